@@ -1,0 +1,6 @@
+package com.caldevio.android.bananalibrary.net;
+
+public interface IResponse {
+
+    boolean isSuccess();
+}

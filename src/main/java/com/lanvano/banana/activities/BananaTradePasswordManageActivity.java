@@ -1,0 +1,74 @@
+package com.lanvano.banana.activities;
+
+import butterknife.OnClick;
+
+import com.lanvano.banana.R;
+import com.lanvano.banana.infrastructure.YqdBaseActivity;
+import com.lanvano.banana.models.response.BananaDepositoryUrlResponse;
+import com.lanvano.generalloanlib.models.HxcgActionProviderEnum;
+import com.lanvano.generalloanlib.network.YqdObserver;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Entry screen for resetting or changing the trade password. Both actions fetch a redirect URL and
+ * open it as a web page.
+ */
+public class BananaTradePasswordManageActivity extends YqdBaseActivity {
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.layout_trade_password_manage;
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    /**
+     * Protected rather than private because the generated binding in this package calls it
+     * directly.
+     */
+    @OnClick(R.id.rl_forget_password)
+    protected void forgetPwd() {
+        // Only onSuccess here dismisses the dialog.
+        showLoadingDialog();
+        apiHelper.getApi()
+                .forgetTradePassword()
+                .c(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .e(new YqdObserver<BananaDepositoryUrlResponse>(this) {
+                    @Override
+                    public void onSuccess(BananaDepositoryUrlResponse response) {
+                        BananaTradePasswordManageActivity.this.dismissLoadingDialog();
+                        // Both flows use the same 10025, so a result handler sees one code. The
+                        // enum name passed last is what tells reset and change apart.
+                        BananaTradePasswordManageActivity.this.openWebPageForResult(response.body.redirectUrl, 10025, false, HxcgActionProviderEnum.RESET_PWD.name());
+                    }
+                });
+    }
+
+    @OnClick(R.id.rl_change_password)
+    protected void changePwd() {
+        showLoadingDialog();
+        apiHelper.getApi()
+                .changePassword()
+                .c(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .e(new YqdObserver<BananaDepositoryUrlResponse>(this) {
+                    @Override
+                    public void onSuccess(BananaDepositoryUrlResponse response) {
+                        BananaTradePasswordManageActivity.this.dismissLoadingDialog();
+                        BananaTradePasswordManageActivity.this.openWebPageForResult(response.body.redirectUrl, 10025, false, HxcgActionProviderEnum.CHANGE_PWD.name());
+                    }
+                });
+    }
+
+}

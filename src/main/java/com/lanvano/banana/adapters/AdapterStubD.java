@@ -1,0 +1,7 @@
+package com.lanvano.banana.adapters;
+
+/**
+ * Has no members. Being final, it cannot be subclassed.
+ */
+public final class AdapterStubD {
+}

@@ -1,0 +1,17 @@
+package com.lanvano.banana.authentication.liveness
+
+import com.lanvano.generalloanlib.models.FaceIdDetectResult
+
+/**
+ * Face++ 活体检测回调接口
+ */
+interface FacePlusPlusLivenessCallback {
+    /**
+     * 活体检测结果回调
+     * 
+     * @param result Face++ 返回的检测结果
+     * @param scene 场景标识
+     * @param orderId 订单 ID，可选
+     */
+    fun onLivenessResult(result: FaceIdDetectResult, scene: String, orderId: String?)
+}

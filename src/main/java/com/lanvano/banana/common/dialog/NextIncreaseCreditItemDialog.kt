@@ -1,0 +1,38 @@
+package com.lanvano.banana.common.dialog
+
+import android.content.Context
+import android.os.Bundle
+import com.lanvano.banana.databinding.DialogNextIncreaseCreditBinding
+import com.lanvano.banana.models.response.IncreaseCreditItemInfo
+import com.lanvano.generalloanlib.widgets.dialog.BaseDialogV2
+
+class NextIncreaseCreditItemDialog(
+    context: Context,
+    private val increaseCreditInfo: IncreaseCreditItemInfo
+) : BaseDialogV2<DialogNextIncreaseCreditBinding>(context) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setId("dialog_next_increase_credit")
+        initDialogSetting()
+        initView()
+    }
+
+    private fun initDialogSetting() {
+        // The dialog can't be closed by back or by touching outside. A dimAmount of 0 leaves the
+        // screen behind it undimmed.
+        setCancelable(false)
+        setCanceledOnTouchOutside(false)
+        window?.attributes?.apply {
+            dimAmount = 0f
+        }
+    }
+
+    private fun initView() {
+        binding.animView.D()
+        binding.tvToast.text = increaseCreditInfo.toast
+        // m() on dismiss is paired with the D() call above.
+        setOnDismissListener {
+            binding.animView.m()
+        }
+    }
+}

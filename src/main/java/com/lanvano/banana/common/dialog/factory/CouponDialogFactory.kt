@@ -1,0 +1,44 @@
+package com.lanvano.banana.common.dialog.factory
+
+import android.app.Dialog
+import com.lanvano.banana.common.dialog.CouponDialogBuilder
+import com.lanvano.banana.infrastructure.YqdBaseActivity
+import com.lanvano.generalloanlib.interfaces.ICouponDialogInfo
+import com.lanvano.generalloanlib.models.DialogInfoWrapper
+import com.lanvano.generalloanlib.module.arouter.UriHandler
+
+class CouponDialogFactory : BananaDialogFactory<ICouponDialogInfo>() {
+    override fun YqdBaseActivity.createDialog(
+        wrapper: DialogInfoWrapper<ICouponDialogInfo>,
+        index: Int
+    ): Dialog? {
+        val info = wrapper.popupInfo
+        // When create() returns null, no show listener is attached and null is returned.
+        return CouponDialogBuilder(this).setCouponInfo(info)
+            .setOnConfirmClickListener { _, _ ->
+                handleConfirm(index, wrapper)
+                // Navigation happens only when a coupon button exists. The confirm event is
+                // tracked either way.
+                if (info.couponButton != null) {
+                    UriHandler.navigate(this@createDialog, info.couponButton!!.redirectUrl)
+                }
+                true
+            }
+            .setOnCancelClickListener { dialog, _ ->
+                handleCancel(index, wrapper)
+                // The cancel listener closes the dialog itself and returns false, while the
+                // confirm listener returns true.
+                dialog.cancel()
+                false
+            }
+            .create()
+            ?.apply {
+                setOnShowListener {
+                    // The receivers are labelled because inside apply, this is the Dialog, while
+                    // these extensions need the activity.
+                    this@createDialog.sendDialogShowRequest(actionId = wrapper.actionId)
+                    this@createDialog.handleShow(index, wrapper)
+                }
+            }
+    }
+}

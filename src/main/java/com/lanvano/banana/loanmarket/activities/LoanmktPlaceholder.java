@@ -1,0 +1,8 @@
+package com.lanvano.banana.loanmarket.activities;
+
+/**
+ * Has no members or state.
+ */
+public final class LoanmktPlaceholder {
+
+}

@@ -1,0 +1,8 @@
+package com.lanvano.banana.models;
+
+/**
+ *
+ * 创建订单之后
+ */
+public class LoanMktEventOnCreateOrder {
+}

@@ -1,0 +1,8 @@
+package com.lanvano.banana.models
+
+/**
+ * entryConfig may be null, which is separate from the DEFAULT enum value.
+ */
+data class LogoutEntityModel(
+        val entryConfig: LogoutEntityEnum?
+)

@@ -1,0 +1,5 @@
+package com.lanvano.banana.models
+
+data class TakeIdCardParams(
+    val side: String
+)

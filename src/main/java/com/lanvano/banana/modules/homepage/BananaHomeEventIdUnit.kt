@@ -1,0 +1,10 @@
+package com.lanvano.banana.modules.homepage
+
+/**
+ * Holds the click and show event ids for one element. It is open so that other event-id units can
+ * extend it.
+ */
+open class BananaHomeEventIdUnit(
+    val click: String,
+    val show: String
+)

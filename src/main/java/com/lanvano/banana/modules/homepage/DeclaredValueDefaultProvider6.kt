@@ -1,0 +1,14 @@
+package com.lanvano.banana.modules.homepage
+
+import com.lanvano.granule.di.Scope
+
+/**
+ * 介绍：
+ * 注入声明值的Provider对象，始终返回构造时传入的值。
+ */
+class DeclaredValueDefaultProvider6(private val value: Any?) : (Scope) -> Any? {
+    /**
+     * Fixed result set at construction; the scope never affects it.
+     */
+    override fun invoke(scope: Scope): Any? = value
+}

@@ -1,0 +1,21 @@
+package com.lanvano.banana.modules.homepage
+
+import com.lanvano.granule.core.GranuleScope
+
+/**
+ * 旋转 Banner 数据模型。
+ *
+ * 返回首页的旋转 Banner 数据。
+ *
+ * @param fragment Fragment 引用（读取 homeBody 数据）
+ */
+internal class RotateBannerItemModel(
+    private val fragment: YqdHomeFragmentV4
+) : (GranuleScope) -> Any? {
+
+    /**
+     * Yields null when homeBody is null, and the scope argument is ignored.
+     */
+    override fun invoke(itemModel: GranuleScope): Any? =
+        fragment.homeBody?.rotateBannerInfo
+}

@@ -1,0 +1,13 @@
+package com.lanvano.banana.modules.homepage
+
+import com.lanvano.granule.di.Scope
+
+/**
+ * Returns the value captured at construction for every scope, null included.
+ */
+class ScopeValueProvider4(private val value: Any?):(Scope)->Any?{
+    override fun invoke(scope: Scope): Any? {
+        return value
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.lanvano.banana.modules.homepage
+
+import com.lanvano.banana.models.response.BananaHomeResponse
+import com.lanvano.banana.modules.homepage.hometab.granule.HomePromotionItemGranule
+import com.lanvano.granule.rv.AdapterContext
+import com.lanvano.granule.rv.render.ModelRenderDsl
+
+// Renders every promotion item with a HomePromotionItemGranule.
+object YqdHomePromotionGranuleRegistrar : (ModelRenderDsl, AdapterContext) -> Unit by { dsl, _ ->
+    dsl.renderersByModel[ModelRenderDsl.RenderingModelType(BananaHomeResponse.PromotionItem::class.java)] =
+        HomePromotionItemGranule::class.java to YqdHomePromotionGranuleFactory
+}

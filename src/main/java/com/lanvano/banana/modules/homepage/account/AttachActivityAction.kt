@@ -1,0 +1,9 @@
+package com.lanvano.banana.modules.homepage.account
+
+private class AttachActivityAction(private val fragment: AccountCenterFragment) : () -> Unit {
+    override fun invoke() {
+        // hostActivity is read when the action runs, not when it is built.
+        val activity = fragment.hostActivity
+        fragment.attachActivity(activity)
+    }
+}

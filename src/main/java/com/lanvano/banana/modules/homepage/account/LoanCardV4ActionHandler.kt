@@ -1,0 +1,10 @@
+package com.lanvano.banana.modules.homepage.account
+
+import com.lanvano.banana.models.response.BananaHomeResponse
+
+private class LoanCardV4ActionHandler(private val fragment: AccountCenterFragment) : (BananaHomeResponse.LoanCardV4) -> Unit {
+    override fun invoke(p0: BananaHomeResponse.LoanCardV4) {
+        // Routes V4 cards to onLoanBtnClicked, the same way LoanCardV4ClickHandler does.
+        fragment.onLoanBtnClicked(p0)
+    }
+}

@@ -1,0 +1,11 @@
+package com.lanvano.banana.modules.homepage.account
+
+import com.lanvano.banana.models.response.BananaHomeResponse
+
+private class LoanCardVOClickHandler(private val fragment: AccountCenterFragment) : (BananaHomeResponse.LoanCardVO) -> Unit {
+    override fun invoke(p0: BananaHomeResponse.LoanCardVO) {
+        // Forwards to the onLoanBtnClicked overload that takes a LoanCardVO, chosen by the
+        // parameter's static type.
+        fragment.onLoanBtnClicked(p0)
+    }
+}

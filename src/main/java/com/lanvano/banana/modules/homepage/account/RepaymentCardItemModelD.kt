@@ -1,0 +1,16 @@
+package com.lanvano.banana.modules.homepage.account
+
+import com.lanvano.banana.models.AccountCardModel
+import com.lanvano.granule.core.GranuleScope
+import com.lanvano.granule.di.Scope
+
+private class RepaymentCardItemModelD(
+    private val modelDelegate: Scope.Reference<AccountCardModel>
+) : (GranuleScope) -> Any? {
+    /**
+     * Returns the model's repaymentCard on each call. The scope argument is never read.
+     */
+    override fun invoke(p1: GranuleScope): Any? {
+        return modelDelegate.getModel().repaymentCard
+    }
+}

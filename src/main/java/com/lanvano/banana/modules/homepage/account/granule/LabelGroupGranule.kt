@@ -1,0 +1,114 @@
+package com.lanvano.banana.modules.homepage.account.granule
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import com.lanvano.banana.R
+import com.lanvano.banana.databinding.ItemLabelGroupBinding
+import com.lanvano.banana.models.LabelGroupModel
+import com.lanvano.banana.models.LabelModel
+import com.lanvano.banana.modules.homepage.BananaHomeEventIdUnit
+import com.lanvano.granule.core.Granule
+import com.lanvano.granule.core.GranuleViewBindingSupport
+import com.lanvano.granule.core.ScopeContext
+import com.lanvano.granule.di.DefinitionInfo
+import com.lanvano.granule.di.Qualifiers
+import com.lanvano.granule.di.UnQualified
+import com.lanvano.granule.di.combine
+import com.lanvano.granule.factory.FunctionalGranule
+import com.lanvano.granule.rv.ModuleAdapter
+import com.lanvano.granule.rv.addGranuleDecoration
+import com.lanvano.granule.rv.di.AdapterModule
+import com.lanvano.granule.rv.di.ListModule
+import com.lanvano.granule.rv.render.CreateWithHolderScopeRenderer
+import com.lanvano.granule.rv.render.ItemViewTypeRenderer
+
+class LabelGroupGranule(private val onItemClickListener: ((LabelModel) -> Unit)? = null) :
+    Granule(), GranuleViewBindingSupport {
+    /**
+     * Declared above the init block, so the binding already exists when init sets up rvLabels.
+     */
+    private val binding: ItemLabelGroupBinding = requireBinding() as ItemLabelGroupBinding
+    private val model: LabelGroupModel by requireScope().Reference<LabelGroupModel>(
+        Any::class.java,
+        combine(Qualifiers.ItemModel, UnQualified)
+    )
+    private val listModule = ListModule<LabelModel>()
+    private val eventIdUnit: BananaHomeEventIdUnit by requireScope().Reference(
+        BananaHomeEventIdUnit::class.java,
+        UnQualified
+    )
+
+    init {
+
+        binding.rvLabels.apply {
+            val adapter = ModuleAdapter(this@LabelGroupGranule.getGranuleScope()).addModule(listModule)
+            adapter.addModule(object : AdapterModule() {
+                override fun provideModels() {
+                    adapter.prepareModules()
+                    // Adds this granule's eventIdUnit to the adapter's definitions, so item
+                    // granules created through this adapter can look up BananaHomeEventIdUnit
+                    // unqualified.
+                    definitions().add(DefinitionInfo(BananaHomeEventIdUnit::class.java, UnQualified, { eventIdUnit }))
+                }
+            })
+            this.adapter = adapter.renderByPosition {
+                when (val renderer = currentRenderer()) {
+                    is CreateWithHolderScopeRenderer -> {
+                        // Clearing the previous granule before creating a new holder scope keeps a
+                        // recycled renderer from holding the old item's granule.
+                        renderer.granule = null
+                        val holderScope = renderer.createHolderScope(LabelGranule::class.java)
+                        // Creating the label granule inside the pushed holder scope lets its scope
+                        // lookups resolve against that item's holder, and the pop must follow so
+                        // later granules don't inherit this scope.
+                        ScopeContext.push(holderScope)
+                        renderer.beforeCreate()
+                        renderer.granule = LabelGranule(onItemClickListener = this@LabelGroupGranule.onItemClickListener)
+                        ScopeContext.pop()
+                    }
+
+                    is ItemViewTypeRenderer -> {
+                        if (LabelGranule::class.java == FunctionalGranule::class.java) {
+                            renderer.registerFunctional(LabelGranule::class.java, 0, null)
+                        } else {
+                            renderer.register(LabelGranule::class.java, null)
+                        }
+                    }
+                }
+            }
+            layoutManager = LinearLayoutManager(this@LabelGroupGranule.requireContext())
+            // Scrolling is left to the enclosing scroll container.
+            setNestedScrollingEnabled(false)
+            // Divider below every label except the last one
+            addGranuleDecoration {
+                if (!isLast(adapterPosition)) {
+                    spaceAll(
+                        bottom = R.dimen.ds1.dimension,
+                        color = R.color.c_f0f2fa.color
+                    )
+                }
+            }
+        }
+    }
+
+    override fun render() {
+        // A null or empty title hides the view, and no gap is left for it.
+        binding.tvTitle.isVisible = !model.title.isNullOrEmpty()
+        binding.tvTitle.text = model.title
+        // Replaces the whole label list on every render rather than appending to it.
+        listModule.replaceModels(model.labelItems)
+    }
+
+    override fun bindView(view: View): ViewBinding {
+        return ItemLabelGroupBinding.bind(view)
+    }
+
+    override fun inflateView(context: Context, viewGroup: ViewGroup): ViewBinding {
+        return ItemLabelGroupBinding.inflate(LayoutInflater.from(context), viewGroup, false)
+    }
+}

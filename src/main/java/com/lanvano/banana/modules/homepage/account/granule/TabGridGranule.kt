@@ -1,0 +1,224 @@
+package com.lanvano.banana.modules.homepage.account.granule
+
+import android.graphics.Typeface
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lanvano.banana.R
+import com.lanvano.banana.models.MenuItem
+import com.lanvano.banana.modules.homepage.BananaHomeEventIdUnit
+import com.lanvano.banana.modules.homepage.UserStatusQualifier
+import com.lanvano.generalloanlib.module.arouter.UriHandler
+import com.lanvano.generalloanlib.utils.ClickInterceptor
+import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
+import com.lanvano.generalloanlib.utils.dimenScaledFloat
+import com.lanvano.generalloanlib.utils.exposure.bindExposureListener
+import com.lanvano.generalloanlib.utils.plus
+import com.lanvano.generalloanlib.utils.setClickInterceptor
+import com.lanvano.granule.core.Granule
+import com.lanvano.granule.core.ScopeContext
+import com.lanvano.granule.di.Qualifiers
+import com.lanvano.granule.di.UnQualified
+import com.lanvano.granule.di.combine
+import com.lanvano.granule.factory.FunctionalGranule
+import com.lanvano.granule.factory.createGranule
+import com.lanvano.granule.rv.ModuleAdapter
+import com.lanvano.granule.rv.di.ListModule
+import com.lanvano.granule.rv.render.CreateWithHolderScopeRenderer
+import com.lanvano.granule.rv.render.ItemViewTypeRenderer
+import com.lanvano.supertoolkit.customtools.EventParamsConfigurator
+import com.lanvano.supertoolkit.customtools.dims.dp
+import com.lanvano.supertoolkit.customtools.dims.res
+import com.lanvano.supertoolkit.customtools.dims.setTextDimen
+import com.lanvano.supertoolkit.customtools.dims.setTextMargins
+import com.lanvano.supertoolkit.customtools.dims.setTextPaddingVer
+import com.lanvano.supertoolkit.customtools.dims.setTextPaddingsRelative
+import com.lanvano.supertoolkit.customtools.dims.updateBounds
+import com.lanvano.supertoolkit.customtools.dims.updateLayoutDimen
+import com.lanvano.supertoolkit.customtools.dims.updateMargins
+import com.caldevio.android.bananalibrary.common.imageLoader.Imager
+import org.json.JSONObject
+
+/**
+ * Shows the menu items as a grid of spanCount columns (4 by default), with one item granule per
+ * cell.
+ */
+class TabGridGranule(private val spanCount: Int = 4) : Granule() {
+
+    private val menuItems: List<MenuItem> by scope.Reference<List<MenuItem>>(Any::class.java, combine(Qualifiers.ItemModel, UnQualified))
+    private val style: Style? by scope.Reference<Style?>(Style::class.java, UnQualified)
+
+    private val menuItemList = ListModule<MenuItem>()
+
+    private val mark: String? by scope.Reference<String?>(String::class.java, UnQualified)
+    private val userStatus: String? by scope.Reference<String?>(String::class.java, UserStatusQualifier)
+    private val clickInterceptor: ClickInterceptor = scope.get()
+    private val eventIdUnit: BananaHomeEventIdUnit? by scope.Reference<BananaHomeEventIdUnit?>(BananaHomeEventIdUnit::class.java, UnQualified)
+
+    private val _itemView = RecyclerView(context).apply {
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        adapter = ModuleAdapter(granuleScope)
+            .addModule(menuItemList)
+            .renderByPosition {
+                // Every position is rendered by a menu item granule created inside its holder scope
+                when (val renderer = renderer) {
+                    is CreateWithHolderScopeRenderer -> {
+                        // The previous granule is dropped before a new one is built for this
+                        // holder.
+                        renderer.granule = null
+                        val holderScope = renderer.createHolderScope(FunctionalGranule::class.java)
+                        // menuItemGranule resolves its model reference through the current
+                        // ScopeContext, so it must be created between this push and the pop.
+                        // Without the pop, later granules would resolve against this holder.
+                        ScopeContext.push(holderScope)
+                        renderer.prepare()
+                        renderer.granule = menuItemGranule()
+                        ScopeContext.pop()
+                    }
+                    is ItemViewTypeRenderer -> {
+                        if (FunctionalGranule::class.java == FunctionalGranule::class.java) {
+                            // Every position uses the same granule class, so all items share view
+                            // type 0.
+                            renderer.registerViewType(FunctionalGranule::class.java, 0, null)
+                        } else {
+                            renderer.registerGranuleType(FunctionalGranule::class.java, null)
+                        }
+                    }
+                }
+            }
+        // The grid does not take part in nested scrolling, so scrolling is left to the enclosing
+        // page.
+        isNestedScrollingEnabled = false
+        layoutManager = GridLayoutManager(context, spanCount)
+        background = ContextCompat.getDrawable(context, R.drawable.shape_r8_ffffff)
+        // Children such as the tips badge may draw outside their own bounds, for example when
+        // shifted by translationY in the V4 style.
+        clipChildren = false
+    }
+
+    override val view: RecyclerView
+        get() = _itemView
+
+    init {
+        view.bindExposureListener {
+            ThirdPartEventUtils.trackSensorsEventDefault("login_b92_c4517_exposure") { params ->
+                params?.put("requirement_id", 743)
+                params?.put("track_sign", "alogin.b92.c4517.exposure.login_b92_c4517_exposure")
+                // Names are read when the exposure fires, and null names are skipped. For example,
+                // names "A", null and "B" give "A、B".
+                params?.put("button_name", menuItems.mapNotNull { it.name }.joinToString("、"))
+                params?.put("mark", mark)
+            }
+        }
+    }
+
+    override fun render() {
+        // The bottom bound is ds32 for V4 and ds50 otherwise, including when style is null.
+        _itemView.updateBounds(
+            bottom = pickByStyle(res(R.dimen.ds50), res(R.dimen.ds32))
+        )
+        // On every render the list models are replaced with the current menuItems.
+        menuItemList.replaceModels(menuItems)
+    }
+
+    private fun menuItemGranule(): FunctionalGranule<View> {
+        val viewFactory = MenuItemViewFactory()
+        return createGranule(viewFactory) {
+            val binding = viewFactory.binding
+            val model: MenuItem by scope.Reference<MenuItem>(Any::class.java, combine(Qualifiers.ItemModel, UnQualified))
+
+            // Only records the click event and always returns false. Through plus it is combined
+            // with the shared clickInterceptor.
+            val greenChannelClickInterceptor = ClickInterceptor { _, _ ->
+                ThirdPartEventUtils.trackSensorsEventDefault("login_b92_c4517_click", object : EventParamsConfigurator {
+                    override fun configure(params: JSONObject?) {
+                        params?.put("requirement_id", 743)
+                        params?.put("track_sign", "alogin.b92.c4517.click.login_b92_c4517_click")
+                        params?.put("button_name", model.name)
+                        params?.put("mark", mark)
+                    }
+                })
+                false
+            }
+
+            // Each tracking call runs only when its mark or eventIdUnit is present. Navigation to
+            // actionUrl always happens.
+            val clickListener = View.OnClickListener {
+                if (mark != null) {
+                    ThirdPartEventUtils.trackObjectEventWithContext(this@TabGridGranule.context, mark, model, userStatus)
+                }
+
+                eventIdUnit?.let {
+                    ThirdPartEventUtils.trackObjectEventWithContext(this@TabGridGranule.context, it.clickEventId, model, userStatus)
+                }
+
+                UriHandler.navigate(this@TabGridGranule.context, model.actionUrl)
+            }
+
+            view.setClickInterceptor(greenChannelClickInterceptor.plus(clickInterceptor), onFastClick = clickListener)
+
+            setBindAction {
+                // The icon is loaded only when iconUrl is neither null nor empty.
+                model.iconUrl.takeUnless { it.isNullOrEmpty() }?.let {
+                    Imager.getInstance().loadImage(this@TabGridGranule.context, it, binding.ivIcon)
+                }
+                binding.tvTips.text = model.redTipText
+                binding.tvName.text = model.name
+
+                // Both branches set every margin, size, padding, background, typeface, text size
+                // and translation. This keeps a recycled view from keeping the other style's
+                // values.
+                if (style == Style.V4) {
+                    binding.ivIcon.updateMargins(top = res(R.dimen.ds38))
+                    binding.ivIcon.updateLayoutDimen(res(R.dimen.ds60), res(R.dimen.ds60))
+                    binding.tvTips.setTextPaddingVer(bottom = res(R.dimen.ds30))
+                    binding.tvTips.setTextMargins(res(R.dimen.ds44))
+                    binding.tvTips.setBackgroundResource(R.drawable.shape_red_tips_round)
+                    binding.tvTips.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                    binding.tvTips.setTextPaddingsRelative(start = dp(4), end = dp(4))
+                    // Numeric tips use a larger text size
+                    binding.tvTips.setTextDimen(if (model.redTipText?.toIntOrNull() != null) {
+                        dp(10)
+                    } else {
+                        dp(8)
+                    }
+                    )
+                    binding.tvTips.translationY = dimenScaledFloat(dp(2))
+                    binding.tvName.updateMargins(top = res(R.dimen.ds10))
+                } else {
+                    binding.ivIcon.updateMargins(top = res(R.dimen.ds50))
+                    binding.ivIcon.updateLayoutDimen(res(R.dimen.ds72), res(R.dimen.ds72))
+                    binding.tvTips.setTextPaddingVer(bottom = res(R.dimen.ds28))
+                    binding.tvTips.setTextMargins(res(R.dimen.ds48))
+                    binding.tvTips.setBackgroundResource(R.drawable.shape_red_tips)
+                    binding.tvTips.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    binding.tvTips.setTextPaddingsRelative(start = dp(6), end = dp(6))
+                    binding.tvTips.setTextDimen(dp(8))
+                    binding.tvTips.translationY = 0F
+                    binding.tvName.updateMargins(top = res(R.dimen.ds16))
+                }
+
+                // A null or empty tip hides the badge, so no empty background is shown.
+                binding.tvTips.visibility = if (model.redTipText.isNullOrEmpty()) {
+                    View.GONE
+                } else {
+                    View.VISIBLE
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns v4Value only for Style.V4. DEFAULT and a null style both return defaultValue.
+     */
+    private fun <T> pickByStyle(defaultValue: T, v4Value: T): T = if (style == Style.V4) {
+        v4Value
+    } else {
+        defaultValue
+    }
+
+    enum class Style { DEFAULT, V4 }
+
+}

@@ -1,0 +1,26 @@
+package com.lanvano.banana.modules.homepage.hometab
+
+import com.lanvano.banana.modules.homepage.BananaHomeStatisticsEvents
+
+/**
+ * Holds the show and click event ids for the repayment card. The default ids are fixed literals,
+ * while statistics takes its ids from BananaHomeStatisticsEvents.
+ */
+data class HomeRepaymentCardComponentIds(
+    val show: String,
+    val click: String
+) {
+    companion object {
+        @JvmStatic
+        val default = HomeRepaymentCardComponentIds(
+            show = "zebra_uv_home_page_repayment_card_show_v4",
+            click = "zebra_uv_home_page_repay_card_button_click_v4"
+        )
+
+        @JvmStatic
+        val statistics = HomeRepaymentCardComponentIds(
+            show = BananaHomeStatisticsEvents.repayCardV4.showEventIdentifier,
+            click = BananaHomeStatisticsEvents.repayCardV4.clickEventIdentifier
+        )
+    }
+}

@@ -1,0 +1,104 @@
+package com.lanvano.banana.modules.homepage.hometab.granule
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.lanvano.banana.R
+import com.lanvano.banana.databinding.ItemHomeV4r1RepaymentOverdueMiniCardBinding
+import com.lanvano.banana.models.OrderInfo
+import com.lanvano.banana.modules.homepage.UserStatusQualifier
+import com.lanvano.banana.modules.homepage.hometab.HomeRepaymentCardComponentIds
+import com.lanvano.banana.utilities.getColor
+import com.lanvano.generalloanlib.module.arouter.UriHandler
+import com.lanvano.generalloanlib.utils.ClickInterceptor
+import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
+import com.lanvano.generalloanlib.utils.setOnInterceptedClickListener
+import com.lanvano.granule.core.Granule
+import com.lanvano.granule.core.GranuleViewBindingSupport
+import com.lanvano.granule.di.Qualifiers
+import com.lanvano.granule.di.Scope
+import com.lanvano.granule.di.TypeQualifier
+import com.lanvano.granule.di.UnQualified
+import com.lanvano.granule.di.combine
+
+/**
+ * 逾期还款信息（迷你卡片）
+ */
+class HomeV4R1RepaymentOverdueMiniGranule : Granule(), GranuleViewBindingSupport {
+    private val binding: ItemHomeV4r1RepaymentOverdueMiniCardBinding = boundView()
+
+    private val model: OrderInfo? by scope.Reference<OrderInfo?>(
+        Any::class.java,
+        combine(Qualifiers.ItemModel, UnQualified)
+    )
+    private val userStatus: String? by scope.Reference<String?>(String::class.java, UserStatusQualifier)
+    private val componentIds: HomeRepaymentCardComponentIds by scope.Reference<HomeRepaymentCardComponentIds>(
+        HomeRepaymentCardComponentIds::class.java,
+        UnQualified
+    )
+    /**
+     * Uses the first resolver for ClickInterceptor along the scope chain, ignoring a LocalResolve
+     * that belongs to another scope. Without a resolver the cast throws during construction, so an
+     * enclosing scope has to supply one.
+     */
+    private val clickInterceptor: ClickInterceptor = run {
+        val currentScope = scope
+        val combined = combine(TypeQualifier(ClickInterceptor::class.java), UnQualified)
+        var resolvedScope: Scope? = null
+        // 沿作用域链查找第一个能提供 ClickInterceptor 的解析器，本地解析器只在当前作用域生效
+        val resolver = currentScope.resolutionChain()
+            .onEach { resolvedScope = it }
+            .map { it.findResolver<ClickInterceptor>(combined) }
+            .firstOrNull { it != null }
+            ?.takeUnless { it is Scope.LocalResolve && currentScope !== resolvedScope }
+        // resolvedScope is always set here, because a resolver can only come from a scope the
+        // chain yielded.
+        resolver?.invoke(resolvedScope!!) as ClickInterceptor
+    }
+
+    private val textColor = getColor(activityContext, R.color.c_ffffff)
+
+    init {
+        // The event is tracked first, then redirectUrl is opened. Either value may be null when
+        // the model is absent.
+        binding.root.setOnInterceptedClickListener(clickInterceptor) {
+            ThirdPartEventUtils.trackRepaymentCardClick(
+                it,
+                componentIds.clickComponentId,
+                model,
+                userStatus
+            )
+            UriHandler.openUri(activityContext, model?.redirectUrl)
+        }
+    }
+
+    override fun rendering() {
+        with(binding) {
+            // Runs on every rendering pass, so each re-render reports exposure again.
+            ThirdPartEventUtils.trackRepaymentCardExposure(
+                activityContext,
+                componentIds.exposureComponentId,
+                model,
+                userStatus
+            )
+
+            tvRepayAmt.text = model?.label?.owedAmount
+            // Unlike the full overdue card, label tips get their own view instead of being
+            // appended to the title. A null value sets empty text.
+            tvTips.text = model?.tips?.buildTips(textColor)
+            tvOverdueTips.text = model?.label?.tips
+            tvRepay.text = model?.buttonText
+        }
+    }
+
+    override fun onBindViewBinding(view: View): ViewBinding {
+        return ItemHomeV4r1RepaymentOverdueMiniCardBinding.bind(view)
+    }
+
+    override fun onCreateViewBinding(context: Context, parent: ViewGroup?): ViewBinding {
+        // Not attached to parent here; the container adds the view itself.
+        return ItemHomeV4r1RepaymentOverdueMiniCardBinding.inflate(LayoutInflater.from(context), parent, false)
+    }
+}

@@ -1,0 +1,35 @@
+package com.lanvano.banana.modules.homepage.hometab.granule
+
+import android.view.View
+import com.lanvano.banana.R
+import com.lanvano.banana.utilities.getColor
+import com.lanvano.banana.utilities.getDrawable
+
+class NewLoanHomeLoanCardGranule(onLoanClickListener: (View, Boolean) -> Unit) :
+    HomeLoanCardGranuleV4(onLoanClickListener) {
+
+    /**
+     * Runs after the HomeLoanCardGranuleV4 constructor, so binding exists and these values
+     * overwrite the parent's styling.
+     */
+    init {
+        val textColor = getColor(activityContext, R.color.c_242533)
+
+        with(binding) {
+            root.background = getDrawable(activityContext, R.drawable.bg_new_loan_loan_card)
+            setHighlightColor(getColor(activityContext, R.color.c_fa5757))
+            tvTitle.setTextColor(textColor)
+            tvAmount.setTextColor(textColor)
+            tvBottomEntrance.setTextColor(textColor)
+            // Only the end drawable is set, sized to its intrinsic bounds.
+            tvBottomEntrance.setCompoundDrawablesWithIntrinsicBounds(
+                null,
+                null,
+                getDrawable(activityContext, R.drawable.ic_arrow_h12_home_loan_card_bottom_entrance_black),
+                null,
+            )
+            tvSubTitle.setTextColor(textColor)
+            vTopBackground.setBackgroundResource(R.drawable.shape_r32_lt_rt_fff2c6)
+        }
+    }
+}

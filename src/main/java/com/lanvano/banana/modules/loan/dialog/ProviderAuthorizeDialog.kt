@@ -1,0 +1,87 @@
+package com.lanvano.banana.modules.loan.dialog
+
+import android.content.Context
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import androidx.core.view.OneShotPreDrawListener
+import com.lanvano.banana.R
+import com.lanvano.generalloanlib.databinding.DialogBasePrivacyBinding
+import com.lanvano.generalloanlib.models.ProviderTypesInfo
+import com.lanvano.generalloanlib.widgets.dialog.BaseDialogV2
+import com.lanvano.granule.gm.GranuleManager
+import com.lanvano.granule.gm.module
+
+class ProviderAuthorizeDialog(context: Context, val model: ProviderTypesInfo) : BaseDialogV2<DialogBasePrivacyBinding>(context) {
+
+    private lateinit var manager: GranuleManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initView()
+        // Only the two buttons can close the dialog.
+        setCancelable(false)
+        setCanceledOnTouchOutside(false)
+    }
+
+    private fun initView() {
+        setId("dialog_provider_authorize")
+        binding.titleText.text = model.popupInfo.title
+        manager = GranuleManager()
+        manager.container(binding.flContent) { this.createWithGranuleScope<ProviderAuthorizeContentGranule> {
+            ProviderAuthorizeContentGranule().apply {
+                // The user changed the selection by hand, so the button no longer selects all
+                onCheckedChange = {
+                    checkedBefore = true
+                    binding.confirmText.text = "同意"
+                }
+            }
+        } }
+        manager.module {
+            itemModel<ProviderAuthorizeContentGranule> { model }
+        }
+        manager.refresh()
+        binding.confirmText.text = if (model.providerTypes.size == 1) "同意" else "全选并同意"
+        binding.cancelText.text = "不同意"
+        // Runs once, just before the first draw.
+        OneShotPreDrawListener.add(binding.container){
+            binding.container.background = ContextCompat.getDrawable(context, R.drawable.shape_r16_f0f2fa)
+        }
+    }
+
+    /**
+     * Set by the content granule's change callback; it decides whether the positive button agrees
+     * to all providers or only to those checked.
+     */
+    var checkedBefore = false
+
+    fun onAgreeProviders(onAgreeProviders : ()->Unit) {
+        setOnPositiveClickListener { di, i ->
+            if (checkedBefore) {
+                // Nothing left checked counts as disagreeing
+                if (model.providerTypes.count ({ it.checked }) > 0)
+                    onAgreeProviders()
+                else onNegativeClickListener?.onClick(di, i)
+            } else {
+                // The user never touched a checkbox, so the button means "select all": every
+                // provider is checked and the list is refreshed before the callback runs.
+                model.providerTypes.forEach {
+                    it.checked = true
+                }
+                manager.refresh()
+                onAgreeProviders()
+            }
+            true
+        }
+    }
+    fun onDisagreeProviders(onDisagreeProviders : ()->Unit) {
+        setOnNegativeClickListener { _, _ ->
+
+            model.providerTypes.forEach {
+                // Disagreeing clears every check before the callback, so it sees nothing selected.
+                it.checked = false
+            }
+            onDisagreeProviders()
+            true
+        }
+    }
+}

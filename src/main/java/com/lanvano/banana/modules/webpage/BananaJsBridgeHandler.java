@@ -1,0 +1,219 @@
+package com.lanvano.banana.modules.webpage;
+
+import android.text.TextUtils;
+
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.lanvano.generalloanlib.module.web.jsbridge.YqdJsBridgeHandler;
+
+import tech.almerix.android.browser.webview.BridgeWebViewProxy;
+
+/**
+ * Maps the bridge names that web pages call onto BananaJavaScriptInterface. Each private handler
+ * forwards to the interface call in its body, so read that call rather than the handler's own
+ * name.
+ */
+public class BananaJsBridgeHandler extends YqdJsBridgeHandler {
+    private static final String ON_LOAD_COMPLETE = "onLoadComplete";
+    private static final String SAVE_TO_ALBUM = "saveToAlbum";
+    private static final String OPEN_CLEAN_DATA = "openCleanData";
+    private static final String COLLECT_EVIDENCE = "collectEvidence";
+    /**
+     * Pages must call "setToolBarStyle" with a capital B. The bridge looks handlers up by this
+     * string, not by the interface method name setToolbarStyle.
+     */
+    private static final String SET_TOOL_BAR_STYLE = "setToolBarStyle";
+    private static final String SET_LOAN_PRODUCT_ID = "setLoanProductId";
+    private final static String START_BANK_CARD_DETECT = "startBankCardDetect";
+    private final static String START_READ_BANK_CARD = "startReadBankCard";
+    private final static String BANK_CARD_NFC_SDK_ENABLE = "bankCardNfcSdkEnable";
+    private final static String CREATE_ORDER = "createOrder";
+    /**
+     * Pages must call "checkFloatWindowPermission", which is spelled differently from the
+     * interface method checkFloatingWindowPermission.
+     */
+    protected static final String CHECK_FLOAT_WINDOW_PERMISSION = "checkFloatWindowPermission";
+    protected static final String SAVE_ORIGIN_PIC = "saveOriginPic";
+    protected static final String MARK_LOAN_PAGE_NEED_REFRESH = "markLoanPageNeedRefresh";
+    protected static final String GET_NFC_SUPPORTED = "getNfcSupported";
+    protected static final String INIT_TOKEN_CLOUD_IDENTITY_CARD_MANAGER = "initDraraToIdentityCardManager";
+    protected static final String START_TOKEN_CLOUD_IDENTITY_CARD_RECOGNITION = "startDraraToIdentityCardRecognition";
+    protected static final String REQUEST_PERMISSION_AND_UPLOAD_INFO = "requestPermissionAndUploadInfo";
+    protected static final String REFRESH_HOME = "refreshHome";
+    protected static final String SET_NAVIGATION_BAR_OVERLAY = "setNavigationBarOverlay";
+    protected static final String GET_APP_NAVIGATION_BAR_CONFIG = "getAppNavigationBarConfig";
+    private static final String BACK_TO_CONFIRM_LOAN_PAGE = "backToConfirmLoanPage";
+    private static final String SET_SWIPE_REFRESH_ENABLE = "setSwipeRefreshEnable";
+    private static final String SET_LOAN_PAGE_REQUEST_PARAMS = "setLoanPageRequestParams";
+    private static final String RETRY_LOAN = "retryLoan";
+    private static final String RETRIAL_AND_CONTINUE_BORROWING = "retrialAndContinueBorrowing";
+    private static final String REFRESH_LOAN_RANGE = "refreshLoanRange";
+    private static final String WAIT_FOR_ON_LOAD_COMPLETE_CALLBACK = "waitForOnLoadCompleteCallback";
+
+    private final BananaJavaScriptInterface jsInterface2;
+
+    /**
+     * The same object serves as the base interface and as jsInterface2, so JavaScriptInterfaceImpl
+     * must implement BananaJavaScriptInterface.
+     */
+    BananaJsBridgeHandler(BridgeWebViewProxy webViewProxy, JavaScriptInterfaceImpl webNativeInterface) {
+        super(webViewProxy, webNativeInterface);
+        this.jsInterface2 = webNativeInterface;
+    }
+
+    @Override
+    public void registerHandlers() {
+        // The base-class handlers are registered first, and the registrations below are added
+        // after them.
+        super.registerHandlers();
+        webViewProxy.registerHandler(SET_SWIPE_REFRESH_ENABLE, this::handleShowLoadingDialog);
+        webViewProxy.registerHandler(SET_LOAN_PAGE_REQUEST_PARAMS, this::handleDismissLoadingDialog);
+        webViewProxy.registerHandler(RETRY_LOAN, this::handleOpenWebview);
+        webViewProxy.registerHandler(RETRIAL_AND_CONTINUE_BORROWING, this::handleOpenWebviewWithTip);
+        webViewProxy.registerHandler(REFRESH_LOAN_RANGE, this::handleContinueOrder);
+        webViewProxy.registerHandler(WAIT_FOR_ON_LOAD_COMPLETE_CALLBACK, this::handleOpenBrowser);
+        webViewProxy.registerHandler(ON_LOAD_COMPLETE, this::handleSetDocumentTitle);
+        webViewProxy.registerHandler(BACK_TO_CONFIRM_LOAN_PAGE, this::handleCloseWebPage);
+        webViewProxy.registerHandler(SAVE_TO_ALBUM, jsInterface2::saveToAlbum);
+        webViewProxy.registerHandler(OPEN_CLEAN_DATA, jsInterface2::openCleanData);
+        webViewProxy.registerHandler(COLLECT_EVIDENCE, jsInterface2::collectEvidence);
+        webViewProxy.registerHandler(SET_TOOL_BAR_STYLE, this::handleCopyToClipboard);
+        webViewProxy.registerHandler(SET_LOAN_PRODUCT_ID, this::handleRetrieveFromClipboard);
+        webViewProxy.registerHandler(START_BANK_CARD_DETECT, jsInterface2::startBankCardDetect);
+        webViewProxy.registerHandler(BANK_CARD_NFC_SDK_ENABLE, this::handleSetWebViewAutoRefresh);
+        webViewProxy.registerHandler(CREATE_ORDER, this::handleAuthSuccess);
+        webViewProxy.registerHandler(CHECK_FLOAT_WINDOW_PERMISSION, this::handleProfileJumpAuth);
+        webViewProxy.registerHandler(SAVE_ORIGIN_PIC, this::handleProfileAuthUnfinished);
+        webViewProxy.registerHandler(MARK_LOAN_PAGE_NEED_REFRESH, this::handleShowLoginFlow);
+        webViewProxy.registerHandler(GET_NFC_SUPPORTED, this::handleJumpToFaq);
+        webViewProxy.registerHandler(INIT_TOKEN_CLOUD_IDENTITY_CARD_MANAGER, this::handleHxcgAppCallback);
+        webViewProxy.registerHandler(START_TOKEN_CLOUD_IDENTITY_CARD_RECOGNITION, this::handleHxCloseWebPage);
+        webViewProxy.registerHandler(REQUEST_PERMISSION_AND_UPLOAD_INFO, jsInterface2::requestPermissionAndUploadInfo);
+        webViewProxy.registerHandler(REFRESH_HOME, this::handleShareCommonActivity);
+        webViewProxy.registerHandler(SET_NAVIGATION_BAR_OVERLAY, this::handleInviteFriends);
+        webViewProxy.registerHandler(GET_APP_NAVIGATION_BAR_CONFIG, this::handleJumpToAuth);
+    }
+
+    /**
+     * data is ignored. Any reply to the page comes from getAppNavigationBarConfig through the
+     * callback.
+     */
+    private void handleJumpToAuth(String data, CallBackFunction callBackFunction) {
+        jsInterface2.getAppNavigationBarConfig(callBackFunction);
+    }
+
+    /**
+     * The page gets no reply through callBackFunction here.
+     */
+    private void handleOpenWebviewWithTip(String data, CallBackFunction callBackFunction) {
+        jsInterface2.retrialAndContinueBorrowing(data);
+    }
+
+    private void handleContinueOrder(String data, CallBackFunction callBackFunction) {
+        jsInterface2.refreshLoanRange(data);
+    }
+
+    /**
+     * data is ignored because the target method takes no argument, and no reply is sent.
+     */
+    private void handleOpenBrowser(String data, CallBackFunction callBackFunction) {
+        jsInterface2.waitForOnLoadCompleteCallback();
+    }
+
+    /**
+     * Null or empty data enables swipe refresh. Otherwise Boolean.parseBoolean decides: only
+     * "true" (in any letter case) enables it, and values such as "1" or "yes" disable it.
+     */
+    private void handleShowLoadingDialog(String data, CallBackFunction callBackFunction) {
+        jsInterface2.setSwipeRefreshEnable(TextUtils.isEmpty(data) ? true : Boolean.parseBoolean(data));
+    }
+
+    private void handleDismissLoadingDialog(String data, CallBackFunction callBackFunction) {
+        jsInterface2.setLoanPageRequestParams(data);
+    }
+
+    /**
+     * data is ignored, and only the callback is handed on to bankCardNfcSdkEnable.
+     */
+    private void handleSetWebViewAutoRefresh(String data, CallBackFunction callBackFunction) {
+        jsInterface2.bankCardNfcSdkEnable(callBackFunction);
+    }
+
+    /**
+     * The payload is ignored and the page gets no reply.
+     */
+    private void handleAuthSuccess(String data, CallBackFunction callBackFunction) {
+
+        jsInterface2.createOrder();
+    }
+
+    /**
+     * The callback carries strings, so the boolean goes back as "true" or "false". data is
+     * ignored.
+     */
+    private void handleProfileJumpAuth(String data, CallBackFunction callBackFunction) {
+        callBackFunction.onCallBack(jsInterface2.checkFloatingWindowPermission() ? "true" : "false");
+    }
+
+    private void handleSetDocumentTitle(String data, CallBackFunction callBackFunction) {
+        jsInterface2.onLoadComplete();
+    }
+
+    private void handleProfileAuthUnfinished(String data, CallBackFunction callBackFunction) {
+        jsInterface2.saveOriginPic(data);
+    }
+
+    private void handleShowLoginFlow(String data, CallBackFunction callBackFunction) {
+        jsInterface2.markLoanPageNeedRefresh();
+    }
+
+    /**
+     * This replies with the same "true"/"false" strings as checkFloatWindowPermission.
+     */
+    private void handleJumpToFaq(String data, CallBackFunction callBackFunction) {
+        callBackFunction.onCallBack(jsInterface2.getNfcSupported() ? "true" : "false");
+    }
+
+    /**
+     * data is ignored, and the result reaches the page only through the forwarded callback.
+     */
+    private void handleHxcgAppCallback(String data, CallBackFunction callBackFunction) {
+        jsInterface2.initDraraToIdentityCardManager(callBackFunction);
+    }
+
+    private void handleHxCloseWebPage(String data, CallBackFunction callBackFunction) {
+        jsInterface2.startDraraToIdentityCardRecognition(callBackFunction);
+    }
+
+    /**
+     * 刷新首页调用的方法
+     */
+    private void handleShareCommonActivity(String text, CallBackFunction callBackFunction) {
+        jsInterface2.refreshHome(text);
+    }
+
+    /**
+     * No data is passed on and no reply is sent.
+     */
+    private void handleCloseWebPage(String data, CallBackFunction callBackFunction) {
+        jsInterface2.backToConfirmLoanPage();
+    }
+
+    private void handleInviteFriends(String data, CallBackFunction callBackFunction) {
+        jsInterface2.setNavigationBarOverlay(data);
+    }
+
+    /**
+     * The raw string goes to setToolbarStyle unchecked, and no reply is sent.
+     */
+    private void handleCopyToClipboard(String text, CallBackFunction callBackFunction) {
+        jsInterface2.setToolbarStyle(text);
+    }
+
+    private void handleOpenWebview(String url, CallBackFunction callBackFunction) {
+        jsInterface2.retryLoan(url);
+    }
+
+    private void handleRetrieveFromClipboard(String data, CallBackFunction callBackFunction) {
+        jsInterface2.setLoanProductId(data);
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanvano.banana.modules.webpage.jsbridge
+
+import com.lanvano.generalloanlib.utils.ImageUtil
+import com.megvii.idcardlib.model.IDCardDetectedEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun IdCardOcrHelper.handleOcrFaceIdResult(idCardDetectedEvent: IDCardDetectedEvent) {
+    val bitmap = idCardDetectedEvent.bitmap
+    // 图片保存放到后台线程
+    val picPath = withContext(Dispatchers.IO) { ImageUtil.saveBitmap(fragment.getCommonActivity(), bitmap) }
+    // Recognition needs both the saved file path and the bitmap; if either is null, the callback
+    // gets an error instead.
+    if (picPath != null && bitmap != null) {
+        recognizeIdCardImage(picPath, bitmap, "SCAN_DOUBLE")
+    } else {
+        ocrResultCallback.invoke(null, null, "SCAN_DOUBLE", IllegalStateException("face++识别身份证异常"))
+    }
+}

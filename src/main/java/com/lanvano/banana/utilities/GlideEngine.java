@@ -1,0 +1,96 @@
+package com.lanvano.banana.utilities;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.lanvano.banana.R;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
+
+/**
+ * Every method returns without loading when ActivityCompatHelper.a rejects the context.
+ */
+public class GlideEngine implements ImageEngine {
+
+    @Override
+    public void a(Context context) {
+        if (!ActivityCompatHelper.a(context)) {
+            return;
+        }
+        Glide.M(context).L();
+    }
+
+    @Override
+    public void b(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.a(context)) {
+            return;
+        }
+        Glide.M(context).C(url).F(imageView);
+    }
+
+    @Override
+    public void c(Context context) {
+        if (!ActivityCompatHelper.a(context)) {
+            return;
+        }
+        Glide.M(context).N();
+    }
+
+    @Override
+    public void d(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.a(context)) {
+            return;
+        }
+        Glide.M(context)
+                .C(url)
+                .K0()
+                .K(180, 180)
+                .R(0.5f)
+                .L(R.drawable.ps_image_placeholder)
+                .F(imageView);
+    }
+
+    @Override
+    public void e(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.a(context)) {
+            return;
+        }
+        Glide.M(context)
+                .C(url)
+                .K(200, 200)
+                .d()
+                .L(R.drawable.ps_image_placeholder)
+                .F(imageView);
+    }
+
+    @Override
+    public void f(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
+        if (!ActivityCompatHelper.a(context)) {
+            return;
+        }
+        Glide.M(context)
+                .C(url)
+                .K(maxWidth, maxHeight)
+                .F(imageView);
+    }
+
+    /**
+     * The private constructor forces all access through getInstance().
+     */
+    private GlideEngine() {
+    }
+
+    //通过内部类实现单例模式
+    public static GlideEngine getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    /**
+     * The holder class is initialised by the JVM on first use, which makes creation lazy and
+     * thread-safe without locking.
+     */
+    private static final class InstanceHolder {
+        static final GlideEngine instance = new GlideEngine();
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanvano.bananalibrary.injector;
+
+import com.lanvano.bananalibrary.infrastructure.BaseActivity;
+
+/**
+ * 依赖注入的根组件
+ */
+
+public interface BananaAppComponent {
+    /**
+     * 向 BaseActivity 注入依赖
+     */
+    void inject(BaseActivity baseActivity);
+}

@@ -1,0 +1,7 @@
+package com.lanvano.generalloanlib.infrastructure
+
+interface IRouteProvider {
+
+    fun getRoutePath(): String?
+
+}

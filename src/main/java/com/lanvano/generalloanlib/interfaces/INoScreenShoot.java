@@ -1,0 +1,7 @@
+package com.lanvano.generalloanlib.interfaces;
+
+/**
+ * 标识该页面不需要截屏
+ */
+public interface INoScreenShoot {
+}

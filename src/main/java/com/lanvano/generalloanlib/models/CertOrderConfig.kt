@@ -1,0 +1,5 @@
+package com.lanvano.generalloanlib.models
+
+data class CertOrderConfig(
+  val authProgressBar: List<AuthStep>
+)

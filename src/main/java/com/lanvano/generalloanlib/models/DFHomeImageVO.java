@@ -1,0 +1,173 @@
+package com.lanvano.generalloanlib.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.banner.BannerDefaults;
+
+import com.lanvano.generalloanlib.interfaces.IBanner;
+
+import java.util.List;
+
+/**
+ * Banner image item. Equality uses imageUrl and url only.
+ */
+public class DFHomeImageVO implements Parcelable, IBanner {
+    public static final Parcelable.Creator<DFHomeImageVO> CREATOR = new Parcelable.Creator<DFHomeImageVO>() {
+        @Override // android.os.Parcelable.Creator
+        public DFHomeImageVO createFromParcel(Parcel parcel) {
+            return new DFHomeImageVO(parcel);
+        }
+
+        @Override // android.os.Parcelable.Creator
+        public DFHomeImageVO[] newArray(int size) {
+            return new DFHomeImageVO[size];
+        }
+    };
+    public String imageUrl;
+    public String materialName;
+    public String url;
+
+    public DFHomeImageVO() {
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // An exact class match is required, so a subclass instance never equals a DFHomeImageVO.
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        DFHomeImageVO other = (DFHomeImageVO) obj;
+        return this.imageUrl.equals(other.imageUrl) && this.url.equals(other.url);
+    }
+
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public String getActionUrl() {
+        return this.url;
+    }
+
+    /**
+     * IBanner members without a backing field here delegate to BannerDefaults, passing this item.
+     */
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public String getBannerType() {
+        return BannerDefaults.getBannerType(this);
+    }
+
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public String getBubble() {
+        return BannerDefaults.getBubble(this);
+    }
+
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public String getButtonText() {
+        return BannerDefaults.getButtonText(this);
+    }
+
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public int getCouponCount() {
+        return BannerDefaults.getCouponCount(this);
+    }
+
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    /**
+     * materialName serves as the picture name.
+     */
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public String getPictureName() {
+        return this.materialName;
+    }
+
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public DialogInfoWrapper getPopupComponent() {
+        return BannerDefaults.getPopupComponent(this);
+    }
+
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public String getRightIconUrl() {
+        return BannerDefaults.getRightIconUrl(this);
+    }
+
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public String getSubTitle() {
+        return BannerDefaults.getSubTitle(this);
+    }
+
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public String getSubTitleBackgroundColor() {
+        return BannerDefaults.getSubTitleBackgroundColor(this);
+    }
+
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public String getSubTitleColor() {
+        return BannerDefaults.getSubTitleColor(this);
+    }
+
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public String getSubtitleHighlight() {
+        return BannerDefaults.getSubtitleHighlight(this);
+    }
+
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public String getSubtitleHighlightColor() {
+        return BannerDefaults.getSubtitleHighlightColor(this);
+    }
+
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public List getTips() {
+        return BannerDefaults.getTips(this);
+    }
+
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public String getTitle() {
+        return BannerDefaults.getTitle(this);
+    }
+
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public String getTitleColor() {
+        return BannerDefaults.getTitleColor(this);
+    }
+
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public List getTitleHighlights() {
+        return BannerDefaults.getTitleHighlights(this);
+    }
+
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public String getTitleUnderLineIconPosition() {
+        return BannerDefaults.getTitleUnderLineIconPosition(this);
+    }
+
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public String getType() {
+        return BannerDefaults.getType(this);
+    }
+
+    @Override // com.lanvano.generalloanlib.interfaces.IBanner
+    public boolean isV4NewVersion() {
+        return BannerDefaults.isV4NewVersion(this);
+    }
+
+    @Override // android.os.Parcelable
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override // android.os.Parcelable
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(this.imageUrl);
+        parcel.writeString(this.url);
+    }
+
+    protected DFHomeImageVO(Parcel parcel) {
+        this.imageUrl = parcel.readString();
+        this.url = parcel.readString();
+    }
+}

@@ -1,0 +1,5 @@
+package com.lanvano.generalloanlib.models
+
+data class EventTrackGetLocationTimeConsuming(
+    val time: Long
+)

@@ -1,0 +1,9 @@
+package com.lanvano.generalloanlib.models
+
+/**
+ * permissionList holds raw permission names as strings for one pageType.
+ */
+data class JSRequestPermissionData(
+    val pageType: String,
+    val permissionList: List<String>
+)

@@ -1,0 +1,7 @@
+package com.lanvano.generalloanlib.models;
+
+/**
+ * 插槽占位
+ */
+public final class ModelSlotThree {
+}

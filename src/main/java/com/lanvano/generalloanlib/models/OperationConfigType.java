@@ -1,0 +1,8 @@
+package com.lanvano.generalloanlib.models;
+
+public enum OperationConfigType {
+    /**
+     * BANNER is the only type defined.
+     */
+    BANNER
+}

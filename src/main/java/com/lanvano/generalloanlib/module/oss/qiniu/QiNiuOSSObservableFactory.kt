@@ -1,0 +1,130 @@
+package com.lanvano.generalloanlib.module.oss.qiniu
+
+import android.content.Context
+import com.lanvano.generalloanlib.models.ByteArrayUploadModel
+import com.lanvano.generalloanlib.models.FileUploadModel
+import com.lanvano.generalloanlib.models.QiNiuUploadTokenModel
+import com.lanvano.generalloanlib.module.oss.IOSSObservableFactory
+import com.lanvano.generalloanlib.module.qiniu.QiNiuByteArrayObservable
+import com.lanvano.generalloanlib.module.qiniu.QiNiuFileObservable
+import com.lanvano.generalloanlib.module.qiniu.bean.QiNiuResponse
+import com.lanvano.generalloanlib.utils.FilePathUtils
+import com.qiniu.android.storage.Configuration
+import com.qiniu.android.storage.FileRecorder
+import com.qiniu.android.storage.UploadManager
+import io.reactivex.Observable
+
+/**
+ * Builds Qiniu upload observables that all share one UploadManager and the single token held by
+ * this factory.
+ */
+class QiNiuOSSObservableFactory(
+    private val applicationContext: Context,
+    private val uploadTokenModel: QiNiuUploadTokenModel?
+) : IOSSObservableFactory<QiNiuResponse> {
+
+    private fun getUploadManager(): UploadManager {
+        return uploadManagerLazy.value
+    }
+
+    /**
+     * Created on first use, then reused by every observable this factory returns. The recorder
+     * keeps upload state under the temp dir so an interrupted upload can resume, and each upload
+     * is retried at most 3 times.
+     */
+    private val uploadManagerLazy = lazy {
+        UploadManager(
+            Configuration.Builder()
+                .recorder(FileRecorder(FilePathUtils.getTempFileDir(applicationContext).absolutePath))
+                .retryMax(3)
+                .build()
+        )
+    }
+
+    override fun generateByteArrayUploadObservable(
+        uploadByteArray: ByteArrayUploadModel,
+        progressListener: IOSSObservableFactory.IUploadProgressListener?
+    ): Observable<QiNiuResponse> {
+        return QiNiuByteArrayObservable(
+            uploadManager = getUploadManager(),
+            byteArr = uploadByteArray.byteArray,
+            fileKey = uploadByteArray.key,
+            uploadToken = uploadTokenModel?.token ?: "",
+            // Only progress reported for this upload's key is forwarded
+            progressListener = progressListener?.let { listener ->
+                { key, percent ->
+                    if (key == uploadByteArray.key) {
+                        listener.onProgress(key, percent)
+                    }
+                }
+            }
+        )
+    }
+
+    override fun generateByteArrayUploadObservable(
+        uploadByteArrays: List<ByteArrayUploadModel>,
+        progressListener: IOSSObservableFactory.IUploadProgressListener?
+    ): List<Observable<QiNiuResponse>> {
+        // Yields one observable per model in input order, or an empty list for empty input.
+        // Uploads with equal keys each forward the other's progress, since the filter matches by
+        // key only.
+        return uploadByteArrays.map { uploadByteArrayModel ->
+            QiNiuByteArrayObservable(
+                uploadManager = getUploadManager(),
+                byteArr = uploadByteArrayModel.byteArray,
+                fileKey = uploadByteArrayModel.key,
+                uploadToken = uploadTokenModel?.token ?: "",
+                progressListener = progressListener?.let { listener ->
+                    { key, percent ->
+                        if (key == uploadByteArrayModel.key) {
+                            listener.onProgress(key, percent)
+                        }
+                    }
+                }
+            )
+        }
+    }
+
+    override fun generateFileUploadObservable(
+        uploadFile: FileUploadModel,
+        progressListener: IOSSObservableFactory.IUploadProgressListener?
+    ): Observable<QiNiuResponse> {
+        // With a null progressListener no callback is passed, so progress goes unreported.
+        return QiNiuFileObservable(
+            uploadManager = getUploadManager(),
+            filePath = uploadFile.filePath,
+            fileKey = uploadFile.key,
+            uploadToken = uploadTokenModel?.token ?: "",
+            progressListener = progressListener?.let { listener ->
+                { key, percent ->
+                    if (key == uploadFile.key) {
+                        listener.onProgress(key, percent)
+                    }
+                }
+            }
+        )
+    }
+
+    override fun generateFileUploadObservable(
+        uploadFiles: List<FileUploadModel>,
+        progressListener: IOSSObservableFactory.IUploadProgressListener?
+    ): List<Observable<QiNiuResponse>> {
+        // Yields one observable per model in input order, or an empty list for empty input. Files
+        // with equal keys each forward the other's progress.
+        return uploadFiles.map { uploadFileModel ->
+            QiNiuFileObservable(
+                uploadManager = getUploadManager(),
+                filePath = uploadFileModel.filePath,
+                fileKey = uploadFileModel.key,
+                uploadToken = uploadTokenModel?.token ?: "",
+                progressListener = progressListener?.let { listener ->
+                    { key, percent ->
+                        if (key == uploadFileModel.key) {
+                            listener.onProgress(key, percent)
+                        }
+                    }
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanvano.generalloanlib.module.privacy
+
+interface PrivacyContentDialogParent {
+
+    fun hide()
+
+    fun resume()
+}

@@ -1,0 +1,33 @@
+package com.lanvano.generalloanlib.network.prefetch;
+
+import kotlin.jvm.JvmStatic;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Static Java entry points that forward to ApiPrefetch.Resolver.Companion, so Java callers need
+ * not reach through the Companion object.
+ */
+public final class ApiPrefetchResolverKt {
+    static {
+        ApiPrefetch.Resolver.Companion companion = ApiPrefetch.Resolver.Companion;
+    }
+
+    @JvmStatic
+    @NotNull
+    public static ApiPrefetch.Resolver resolverOf(@NotNull Object resolverValue) {
+        return ApiPrefetch.Resolver.Companion.resolverOf(resolverValue);
+    }
+
+    @JvmStatic
+    @NotNull
+    public static ApiPrefetch.Resolver defaultResolver() {
+        return ApiPrefetch.Resolver.Companion.defaultResolver();
+    }
+
+    @JvmStatic
+    @NotNull
+    public static ApiPrefetch.Resolver sharedResolver() {
+        return ApiPrefetch.Resolver.Companion.sharedResolver();
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanvano.generalloanlib.utils;
+
+/**
+ * Final class with no members, so it cannot be subclassed.
+ */
+public final class ReservedUtilsThree {
+
+}

@@ -1,0 +1,7 @@
+package com.lanvano.supertoolkit.customtools;
+
+/**
+ * 空类
+ */
+public final class EmptyStubA {
+}

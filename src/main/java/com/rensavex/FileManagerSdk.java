@@ -1,0 +1,365 @@
+package com.rensavex;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.rensavex.base.SsLog;
+import com.rensavex.filemanager.FileEntry;
+import com.rensavex.filemanager.FileLoader;
+import com.rensavex.filemanager.FileRecord;
+import com.rensavex.utils.FileCryptoUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONException;
+
+/**
+ * 文件加密存储的SDK管理
+ */
+public class FileManagerSdk {
+
+    /**
+     * Holds the per-openId store state. All do* methods read and mutate it on the executor thread.
+     */
+    public FileLoader session;
+
+    /**
+     * A single static thread shared by every instance, so all operations from all instances run
+     * one at a time in submission order. This serialization is what keeps the unsynchronized
+     * session maps consistent.
+     */
+    public static ExecutorService executor = Executors
+            .newSingleThreadExecutor(r -> new Thread(r, "SSFileMgr"));
+
+    /**
+     * openId must be non-empty. encryptedKey is passed to the loader unchecked and is later used
+     * for every encryption.
+     */
+    public FileManagerSdk(@NonNull Context context, @NonNull String openId,
+                          String encryptedKey) {
+        if (TextUtils.isEmpty(openId)) {
+            throw new IllegalArgumentException("openId must not be null");
+        }
+        session = new FileLoader(context, openId, encryptedKey);
+    }
+
+
+    /**
+     * 添加文件，并加密存储
+     */
+    private void doAddFile(FileInfo fileInfo, File file, boolean overwrite, FileResultCallback callback) {
+        // Fails with ERROR_FILE_NOT_FOUND if the source is missing or unreadable. Fails with
+        // ERROR_FILE_EXISTS if the group already has this fileName and overwrite is false. The
+        // callback runs exactly once on every path.
+        session.initialize(session.context, session.openId);
+        FileResult result = null;
+
+        if (!file.exists() || !file.canRead()) {
+            result = FileResult.failure(Constants.ERROR_FILE_NOT_FOUND, "file not exist");
+        } else {
+            FileEntry entry = null;
+            if (session.groupsById.containsKey(fileInfo.getId())) {
+                entry = session.groupsById.get(fileInfo.getId());
+                // The probe carries only the file name, so this match depends on how FileRecord
+                // defines equality.
+                FileRecord lookup = new FileRecord(fileInfo.getFileName());
+                boolean contains = entry.files.contains(lookup);
+                if (contains && !overwrite) {
+                    result = FileResult.failure(Constants.ERROR_FILE_EXISTS, "fileName already exist");
+                    callback.onResult(result);
+                    return;
+                }
+            }
+            if (entry == null) {
+                entry = new FileEntry(fileInfo);
+            }
+
+            // Encrypts before touching the group, so a failed encryption leaves the group and its
+            // saved config unchanged.
+            FileRecord newItem = session.createEntry(fileInfo, file);
+            File destFile = session.getDataFile(newItem.storedName);
+            int errorCode = FileCryptoUtils.encryptFile(file, destFile, session.encryptedKey);
+            if (errorCode != 0) {
+                result = FileResult.failure(errorCode,
+                        "encrypt to dest failed");
+            } else {
+                // addEntry returns the record it replaced. That record's encrypted file is removed
+                // only after the new one is written.
+                FileRecord oldItem = entry.addEntry(newItem);
+                if (oldItem != null) {
+                    session.removeEntryFile(oldItem);
+                }
+                // saveGroup returns null on success and a failure result otherwise.
+                result = session.saveGroup(entry);
+                if (result == null) {
+                    result = FileResult.success(null);
+                }
+            }
+        }
+        callback.onResult(result);
+    }
+
+    /**
+     * 批量添加文件，并加密存储
+     */
+    private void doAddFiles(DataInfo dataInfo, List<DataFile> files, boolean overwrite, FileResultCallback callback) {
+        session.initialize(session.context, session.openId);
+        FileResult result = null;
+        if (!session.groupsById.containsKey(dataInfo.getId()) || overwrite) {
+            FileEntry oldEntry = session.groupsById.get(dataInfo.getId());
+            FileEntry entry = new FileEntry();
+            entry.setId(dataInfo.getId());
+            entry.setName(dataInfo.getName());
+            entry.setType(dataInfo.getType());
+            for (int i = 0; i < files.size(); i++) {
+                DataFile dataFile = files.get(i);
+                FileInfo fileInfo = new FileInfo(dataInfo);
+                // The DataFile alias is stored as fileHash and its md5 as alias, mirroring
+                // DataFile.of(file, info).
+                fileInfo.setFileHash(dataFile.getAlias());
+                fileInfo.setFileName(dataFile.getFile().getName());
+                fileInfo.setFileTimestamp(dataFile.getTimestamp());
+                fileInfo.setAlias(dataFile.getMd5());
+                FileRecord newItem = session.createEntry(fileInfo, dataFile.getFile());
+                File destFile = session.getDataFile(newItem.storedName);
+                int errorCode = FileCryptoUtils.encryptFile(dataFile.getFile(), destFile, session.encryptedKey);
+                if (errorCode != 0) {
+                    result = FileResult.failure(errorCode,
+                            "encrypt to dest failed");
+                    // Stops at the first failed encryption. The old group is then left in place,
+                    // and nothing is saved.
+                    break;
+                }
+                entry.addEntry(newItem);
+            }
+            if (result == null) {
+                if (oldEntry != null) {
+                    // Old encrypted files are deleted only after every new file has encrypted, so
+                    // a failure never loses the previous group.
+                    session.deleteEntries(oldEntry.files);
+                }
+                result = session.saveGroup(entry);
+                if (result == null) {
+                    SsLog.debug("FileLoader", "addFiles success");
+                    result = FileResult.success(null);
+                }
+            }
+        } else {
+            result = FileResult.failure(Constants.ERROR_FILE_EXISTS, "fileName already exist");
+        }
+        callback.onResult(result);
+    }
+
+    /**
+     * 列出所有文件列表
+     */
+    private void doListAll(FileResultCallback callback) {
+        // Passes null as the owner filter.
+        List<FileInfo> files = session.listFiles(null);
+        callback.onResult(FileResult.success(files));
+    }
+
+    /**
+     * 按给定的所有者列表列出文件
+     */
+    private void doListFiles(FileResultCallback callback, List<String> filterOwners) {
+        List<FileInfo> files = session.listFiles(filterOwners);
+        callback.onResult(FileResult.success(files));
+    }
+
+    /**
+     * 删除一个文件
+     */
+    private void doDeleteFile(String alias, String fileName, FileResultCallback callback) {
+        int errorCode = session.deleteFile(alias, fileName);
+        FileResult result = (errorCode == 0 ?
+                FileResult.success(null) : FileResult.failure(errorCode, "remove file failed")
+        );
+        callback.onResult(result);
+    }
+
+    /**
+     * 批量删除指定文件
+     */
+    private void doBatchDelete(List<FileInfo> fileIds, FileResultCallback callback) {
+        // Each code is stored in input order, including 0 for each success. The result code is the
+        // number of failures. An empty input yields success with an empty list.
+        int errorCount = 0;
+        List<Integer> codes = new ArrayList<>();
+        for (int i = 0; i < fileIds.size(); i++) {
+            FileInfo fileInfo = fileIds.get(i);
+            // The FileInfo id is used as the group alias.
+            int errorCode = session.deleteFile(fileInfo.getId(), fileInfo.getFileName());
+            if (errorCode != 0) {
+                errorCount++;
+            }
+            codes.add(errorCode);
+        }
+        FileResult result = errorCount == 0 ?
+                FileResult.success(codes) :
+                FileResult.partialFailure(errorCount, codes, errorCount < fileIds.size() ?
+                        "batch delete partial failed" : "batch delete all failed");
+        callback.onResult(result);
+    }
+
+    /**
+     * 删除整个数据文件的文件组
+     */
+    private void doRemoveFile(String alias, FileResultCallback callback) {
+        session.initialize(session.context, session.openId);
+        String entryId = alias;
+        int errorCode = Constants.SUCCESS;
+        if (session.groupsById.containsKey(entryId)) {
+            // The group is dropped from configsById, groupsById and groups before its files are
+            // deleted and the config is saved.
+            session.configsById.remove(entryId);
+            // The probe holds only the id, so removal from groups depends on how FileEntry defines
+            // equality.
+            FileEntry entry = new FileEntry();
+            entry.setId(entryId);
+            FileEntry fileEntry = session.groupsById.remove(entryId);
+            session.groups.remove(entry);
+            try {
+                session.deleteEntries(fileEntry.files);
+                session.saveConfig();
+            } catch (JSONException e) {
+                e.printStackTrace();
+                errorCode = Constants.ERROR_JSON;
+            }
+        } else {
+            SsLog.warn("FileLoader", "target file not exist");
+            errorCode = Constants.ERROR_ENTRY_NOT_FOUND;
+        }
+        callback.onResult(errorCode == 0 ? FileResult.success(null) :
+                FileResult.failure(errorCode, "remove file failed"));
+    }
+
+    /**
+     * 获取解密后的文件详情
+     * （取组内第一个文件）
+     */
+    private void doGetFileDetail(String alias, FileResultCallback callback) {
+        session.initialize(session.context, session.openId);
+        FileEntry entry = session.groupsById.get(alias);
+        FileResult result = null;
+        if (entry == null) {
+            result = FileResult.failure(Constants.ERROR_ENTRY_NOT_FOUND, "not found");
+        } else {
+            List<FileRecord> fileEntryList = entry.files;
+            // A group that exists but has no records fails with ERROR_ENTRY_NOT_FOUND rather than
+            // returning an empty detail.
+            if (fileEntryList.size() == 0) {
+                result = FileResult.failure(Constants.ERROR_ENTRY_NOT_FOUND, "not found config");
+            } else {
+                result = session.decryptFile(entry, fileEntryList.get(0));
+            }
+        }
+        callback.onResult(result);
+    }
+
+    /**
+     * 根据alias和fileName获取解密后的文件详情
+     */
+    private void doGetFileByKey(String alias, String fileName, FileResultCallback callback) {
+        session.initialize(session.context, session.openId);
+        FileEntry entry = session.groupsById.get(alias);
+        FileResult result = null;
+        if (entry == null) {
+            result = FileResult.failure(Constants.ERROR_ENTRY_NOT_FOUND, "not found");
+        } else {
+            FileRecord file = entry.findFile(fileName);
+            result = session.decryptFile(entry, file);
+        }
+        callback.onResult(result);
+    }
+
+    /**
+     * 获取解密后的文件详情
+     * （组内有多个文件）
+     */
+    private void doGetDataFileDetail(String alias, FileResultCallback callback) {
+        // Decrypts every record in the group and fails fast on the first error, returning its
+        // code, message and reason. An empty group succeeds with an empty list.
+        session.initialize(session.context, session.openId);
+        FileEntry entry = session.groupsById.get(alias);
+        FileResult result;
+        if (entry == null) {
+            result = FileResult.failure(Constants.ERROR_ENTRY_NOT_FOUND, "not found");
+        } else {
+            List<FileRecord> fileEntryList = entry.files;
+            List<FileDetail> fileDetails = new ArrayList<>();
+            for (FileRecord fileRecord : fileEntryList) {
+                FileResult<FileDetail> fileDetailResult = session.decryptFile(entry, fileRecord);
+                if (!fileDetailResult.isSuccess()) {
+                    result = FileResult.failureFrom(fileDetailResult);
+                    callback.onResult(result);
+                    return;
+                }
+                fileDetails.add(fileDetailResult.getData());
+            }
+            DataFileDetail dataFileDetail = new DataFileDetail();
+            dataFileDetail.setId(entry.getId());
+            dataFileDetail.setName(entry.getName());
+            dataFileDetail.setType(entry.getType());
+            dataFileDetail.setFileDetails(fileDetails);
+            result = FileResult.success(dataFileDetail);
+        }
+        callback.onResult(result);
+    }
+
+
+    /**
+     * Each *Async method only queues work on the shared executor. Callbacks run on that executor
+     * thread, not on the caller's thread.
+     */
+    public void listAllAsync(@NonNull FileResultCallback<List<FileInfo>> callback) {
+        executor.submit(() -> doListAll(callback));
+    }
+
+    public void listFilesAsync(@NonNull List<String> fileOwners, @NonNull FileResultCallback<List<FileInfo>> callback) {
+        executor.submit(() -> doListFiles(callback, fileOwners));
+    }
+
+    public void getDataFileDetailAsync(@NonNull String alias, @NonNull FileResultCallback<DataFileDetail> callback) {
+        executor.submit(() -> doGetDataFileDetail(alias, callback));
+    }
+
+    public void addFilesAsync(@NonNull DataInfo dataInfo, @NonNull List<DataFile> files, boolean overwrite, @NonNull FileResultCallback<Void> callback) {
+        executor.submit(() -> doAddFiles(dataInfo, files, overwrite, callback));
+    }
+
+    public void addFileAsync(@NonNull FileInfo fileInfo, @NonNull File file, @NonNull FileResultCallback<Void> callback) {
+        addFileOverwriteAsync(fileInfo, file, false, callback);
+    }
+
+    public void addFileOverwriteAsync(@NonNull FileInfo fileInfo, @NonNull File file, boolean overwrite, @NonNull FileResultCallback<Void> callback) {
+        executor.submit(() -> doAddFile(fileInfo, file, overwrite, callback));
+    }
+
+    public void removeFileAsync(@NonNull String alias, @NonNull FileResultCallback<Integer> callback) {
+        executor.submit(() -> doRemoveFile(alias, callback));
+    }
+
+    public void deleteFileAsync(@NonNull String alias, @NonNull String fileName, @NonNull FileResultCallback<Integer> callback) {
+        executor.submit(() -> doDeleteFile(alias, fileName, callback));
+    }
+
+    public void batchDeleteFilesAsync(@NonNull List<FileInfo> fileInfos, @NonNull FileResultCallback<List<Integer>> callback) {
+        executor.submit(() -> doBatchDelete(fileInfos, callback));
+    }
+
+    public void getFileDetailAsync(@NonNull String alias, @NonNull FileResultCallback<FileDetail> callback) {
+        executor.submit(() -> doGetFileDetail(alias, callback));
+    }
+
+    public void getFileDetailByKeyAsync(@NonNull String alias, @NonNull String fileName, @NonNull FileResultCallback<FileDetail> callback) {
+        executor.submit(() -> doGetFileByKey(alias, fileName, callback));
+    }
+
+}
