@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources, see pom.xml), from the project root.
 # 1. Unpacks each AAR that maven-dependency-plugin copied to target/aars: its classes (classes.jar and
-#    libs/*.jar) go into target/classes, so that they are on the compile and test class path; its res/
+#    libs/*.jar) go into target/aar-classes, which is copied to a fresh target/classes at every build, so
+#    that they are on the compile and test class path and no class of an earlier build stays; its res/
 #    goes to target/aar-res/<name>, with the three textual fixes that Debian's aapt v1 needs.
 # 2. Compiles one merged resource set (src/main/res first, then every AAR's) with aapt: R.java for the
 #    app package and for every other package whose R the code or an AAR uses (target/generated-sources/r),
@@ -15,7 +16,7 @@ application_id=$(sed -n 's/.*APPLICATION_ID = "\(.*\)";/\1/p' src/main/java/com/
 own_packages=com.lanvano.generalloanlib:com.lanvano.supertoolkit:com.lanvano.bananalibrary:com.caldevio.android.bananalibrary:com.megvii.idcardlib:com.drarato.identity:com.rensavex:com.zalratec.rpa
 
 t=target
-mkdir -p "$t/classes" "$t/aar-unpacked" "$t/aar-res" "$t/generated-sources/r"
+mkdir -p "$t/aar-classes" "$t/aar-unpacked" "$t/aar-res" "$t/generated-sources/r"
 stamp="$t/aar-unpacked/.done"
 packages=$own_packages
 res_args=(-S src/main/res)
@@ -28,9 +29,9 @@ for aar in "$t"/aars/*.aar; do
     unzip -q -o "$aar" -d "$dir"
     touch "$dir"
   fi
-  if [ ! -e "$stamp" ] || [ "$dir" -nt "$stamp" ] || [ ! -e "$t/classes/.aar-classes" ]; then
+  if [ ! -e "$stamp" ] || [ "$dir" -nt "$stamp" ]; then
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' -d "$t/classes"
+      [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' -d "$t/aar-classes"
     done
   fi
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
@@ -51,7 +52,9 @@ for aar in "$t"/aars/*.aar; do
     packages="$packages:$pkg"
   fi
 done
-touch "$stamp" "$t/classes/.aar-classes"
+touch "$stamp"
+rm -rf "$t/classes"
+cp -r "$t/aar-classes" "$t/classes"
 
 sed "s/package=\"$app_package\"/package=\"$application_id\"/" src/main/AndroidManifest.xml > "$t/AndroidManifest.xml"
 assets=()
