@@ -330,7 +330,7 @@ public class BananaSecuritySettingActivity extends YqdBaseActivity {
       this.tvLoanProtocol.setVisibility(8);
     } else {
       this.tvLoanProtocol.setVisibility(0);
-      YqdMarkwonFactory.instance.createMarkwon(this).k(this.tvLoanProtocol, protocolString);
+      YqdMarkwonFactory.instance.createMarkwon(this).setMarkdown(this.tvLoanProtocol, protocolString);
     }
   }
 

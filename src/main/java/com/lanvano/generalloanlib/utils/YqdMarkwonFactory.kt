@@ -75,7 +75,7 @@ object YqdMarkwonFactory {
         override fun configureTheme(builder: MarkwonTheme.Builder) {
             // The base theme is set up first so the link color applied below is not overwritten.
             super.configureTheme(builder)
-            builder.R(linkColor).Q(false)
+            builder.linkColor(linkColor).isLinkUnderlined(false)
         }
 
         override fun beforeSetText(textView: TextView, markdown: Spanned) {
@@ -104,7 +104,7 @@ object YqdMarkwonFactory {
         // HtmlPlugin is needed for the <font> handler to take effect.
         return Markwon.builder(context)
             .usePlugin(YqdLinkPlugin(context, linkResolver, linkColor))
-            .usePlugin(MovementMethodPlugin.create(BetterLinkMovementMethod.g()))
+            .usePlugin(MovementMethodPlugin.create(BetterLinkMovementMethod.getInstance()))
             .usePlugin(HtmlPlugin.create { plugin -> registerFontTag(plugin) })
             .build()
     }
@@ -137,7 +137,7 @@ object YqdMarkwonFactory {
         ): Any? {
             // An empty color attribute counts as absent. An unparseable value becomes null, so a
             // bad color drops only the color span and the text still renders.
-            val colorStr = tag.c()["color"]?.takeIf { it.isNotEmpty() }
+            val colorStr = tag.attributes()["color"]?.takeIf { it.isNotEmpty() }
             val color = colorStr?.let {
                 try {
                     Color.parseColor(it)
@@ -146,7 +146,7 @@ object YqdMarkwonFactory {
                 }
             }
 
-            val sizeStr = tag.c()["size"]?.trim()?.takeIf { it.isNotEmpty() }
+            val sizeStr = tag.attributes()["size"]?.trim()?.takeIf { it.isNotEmpty() }
             // Out-of-range sizes are clamped: "9" becomes 7 (3x) and "0" becomes 1 (0.625x). Text
             // that isn't a number is ignored. After clamping, size - 1 is always a valid index
             // 0..6.

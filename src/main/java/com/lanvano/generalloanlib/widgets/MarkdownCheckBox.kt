@@ -39,7 +39,7 @@ class MarkdownCheckBox @JvmOverloads constructor(
         // it.
         YqdMarkwonFactory.buildMarkwon(context, LinkResolver { view, link ->
             handleLinkClick(linkResolver, view, link)
-        }).k(this, content)
+        }).setMarkdown(this, content)
     }
 
     override fun performClick(): Boolean {

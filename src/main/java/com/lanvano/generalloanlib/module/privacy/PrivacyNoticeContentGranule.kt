@@ -232,7 +232,7 @@ class PrivacyNoticeContentGranule(@Px val topPadding: Int = 0) : Granule() {
             // The highlight becomes a link only when both the highlight text and the alert content
             // are non-empty. Otherwise the plain text is shown.
             if (!model.textHighLight.isNullOrEmpty() && !model.alertContent.isNullOrEmpty()) {
-                textView.movementMethod = BetterLinkMovementMethod.g()
+                textView.movementMethod = BetterLinkMovementMethod.getInstance()
                 textView.text = SpannableUtils.createClickableMatches(
                     model.text,
                     listOf(model.textHighLight),

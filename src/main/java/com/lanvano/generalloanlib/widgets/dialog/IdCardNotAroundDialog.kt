@@ -52,7 +52,7 @@ open class IdCardNotAroundDialog(
 
         tvContent?.let {
             val markwon = YqdMarkwonFactory.buildMarkwon(context)
-            markwon.k(it, _message.toString())
+            markwon.setMarkdown(it, _message.toString())
         }
 
         tvConfirm?.let {

@@ -41,7 +41,7 @@ class PrivacySecondConfirmDialog(
             // dialogMessage is rendered as Markdown through Markwon, so its links follow
             // linkResolver and linkColor when given.
             YqdMarkwonFactory.buildMarkwon(context, linkResolver, linkColor)
-                .k(contentText, model.dialogMessage)
+                .setMarkdown(contentText, model.dialogMessage)
         }
     }
 
