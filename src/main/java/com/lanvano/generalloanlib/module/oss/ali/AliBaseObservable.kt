@@ -33,11 +33,11 @@ abstract class AliBaseObservable(protected val key: String) : Observable<AliOSSR
                     // The flag is set before the task call, so a result that arrives after dispose
                     // never reaches the observer.
                     completedCallback.cancel()
-                    task.a()
+                    task.cancel()
                 }
 
                 override fun isDisposed(): Boolean {
-                    return task.c()
+                    return task.isCanceled()
                 }
 
             })
@@ -75,12 +75,12 @@ abstract class AliBaseObservable(protected val key: String) : Observable<AliOSSR
             // A disposed upload still closes its transaction, marked cancelled, but the observer
             // hears nothing.
             if (cancelled) {
-                span.u(SpanStatus.CANCELLED)
+                span.finish(SpanStatus.CANCELLED)
                 return
             }
             // Client-side errors are reported with the fixed code 1001. Service errors carry the
             // server's code, status, request id, host id and raw message.
-            span.u(SpanStatus.INTERNAL_ERROR)
+            span.finish(SpanStatus.INTERNAL_ERROR)
             // 请求异常
             if (clientException != null) {
                 // 本地异常如网络异常等
@@ -97,12 +97,12 @@ abstract class AliBaseObservable(protected val key: String) : Observable<AliOSSR
                 observer.onError(
                     OSSException(
                         key, "ALIYUN", mapOf(
-                            "code" to serviceException.a(),
+                            "code" to serviceException.errorCode,
                             "message" to serviceException.message,
-                            "statusCode" to serviceException.g(),
-                            "requestId" to serviceException.f(),
-                            "hostId" to serviceException.b(),
-                            "rawMessage" to serviceException.e()
+                            "statusCode" to serviceException.statusCode,
+                            "requestId" to serviceException.requestId,
+                            "hostId" to serviceException.hostId,
+                            "rawMessage" to serviceException.rawMessage
                         )
                     )
                 )
@@ -114,10 +114,10 @@ abstract class AliBaseObservable(protected val key: String) : Observable<AliOSSR
 
         override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) {
             if (cancelled) {
-                span.u(SpanStatus.CANCELLED)
+                span.finish(SpanStatus.CANCELLED)
                 return
             }
-            span.u(SpanStatus.OK)
+            span.finish(SpanStatus.OK)
             observer.onNext(
                 AliOSSResponse(
                     key = key,
