@@ -52,7 +52,7 @@ import com.luck.picture.lib.style.SelectMainStyle
 import com.luck.picture.lib.style.TitleBarStyle
 import com.megvii.idcardlib.IDCardImageEvent
 import com.megvii.idcardlib.model.IDCardDetectedEvent
-import com.qiniu.android.storage.FileRecorder
+import com.qiniu.android.storage.persistent.FileRecorder
 import com.qiniu.android.storage.UploadManager
 import com.caldevio.android.bananalibrary.infrastructure.Logger
 import com.caldevio.android.bananalibrary.net.ApiErrorException
@@ -219,32 +219,32 @@ class IdCardOcrHelper(
 
         // 标题栏样式
         val titleBarStyle = TitleBarStyle().apply {
-            E(resolveColor(R.color.ps_color_f0f2fa))
-            Q(resolveColor(R.color.ps_color_242533))
-            P(R.drawable.ps_ic_back_grey)
-            O(R.drawable.ps_ic_arrow_down)
-            y(true)
+            setTitleBackgroundColor(resolveColor(R.color.ps_color_f0f2fa))
+            setTitleTextColor(resolveColor(R.color.ps_color_242533))
+            setTitleLeftBackResource(R.drawable.ps_ic_back_grey)
+            setTitleDrawableRightResource(R.drawable.ps_ic_arrow_down)
+            setHideCancelButton(true)
         }
-        style.i(titleBarStyle)
+        style.setTitleBarStyle(titleBarStyle)
 
         // 选择主样式
         val selectMainStyle = SelectMainStyle().apply {
-            X0(true)
-            V0(resolveColor(R.color.ps_color_8d8ea6))
-            a1(resolveColor(R.color.ps_color_242533))
-            R0(R.drawable.btn_default_gradient_yellow)
-            S0(R.drawable.btn_shape_rectangle_cfcfe6)
-            E0(resolveColor(R.color.ps_color_f0f2fa))
-            Q0(R.drawable.ps_default_num_selector)
-            U0("上传")
-            Z0("上传(%1\$d张)")
+            setSelectNumberStyle(true)
+            setSelectNormalTextColor(resolveColor(R.color.ps_color_8d8ea6))
+            setSelectTextColor(resolveColor(R.color.ps_color_242533))
+            setSelectBackgroundResources(R.drawable.btn_default_gradient_yellow)
+            setSelectNormalBackgroundResources(R.drawable.btn_shape_rectangle_cfcfe6)
+            setMainListBackgroundColor(resolveColor(R.color.ps_color_f0f2fa))
+            setSelectBackground(R.drawable.ps_default_num_selector)
+            setSelectNormalText("上传")
+            setSelectText("上传(%1\$d张)")
             c1(listOf(
                 "请选择身份证正反面",
                 "请选择身份证另一面",
                 "请点击上传"
             ))
         }
-        style.h(selectMainStyle)
+        style.setSelectMainStyle(selectMainStyle)
 
         return style
     }
@@ -253,16 +253,16 @@ class IdCardOcrHelper(
      * 打开自定义图片选择器
      */
     private fun openCustomSelector() {
-        PictureSelector.b(webPageFragment.hostActivity)
-            .j(SelectMimeType.c())
-            .p0(GlideEngine.getInstance())
-            .e1(createPictureSelectorStyle())
-            .v0(2)
-            .m(false)
-            .J(false)
-            .n(false)
-            .e(object : OnResultCallbackListener<LocalMedia> {
-                override fun a(result: ArrayList<LocalMedia>?) {
+        PictureSelector.create(webPageFragment.hostActivity)
+            .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideEngine.getInstance())
+            .setSelectorUIStyle(createPictureSelectorStyle())
+            .setMaxSelectNum(2)
+            .isDisplayCamera(false)
+            .isPreviewImage(false)
+            .isDisplayTimeAxis(false)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>?) {
                     handlePickedMedia(result)
                     ThirdPartEventUtils.trackEventStatus(
                         "zebra_custom_selector_selected_result",
@@ -410,7 +410,7 @@ class IdCardOcrHelper(
             // Picker paths may be a URI string or a plain file path; plain paths become file URIs.
             // Any failure is reported and the whole selection is dropped.
             result?.filterNotNull()?.map {
-                val path = it.B()
+                val path = it.path
                 if (FilePathUtils.isUriString(path)) {
                     path.toUri()
                 } else {
