@@ -89,7 +89,7 @@ import com.megvii.idcardlib.model.IDCardDetectedEvent
 import com.megvii.idcardquality.IDCardQualityLicenseManager
 import com.megvii.idcardquality.bean.IDCardAttr
 import com.megvii.licensemanager.Manager
-import com.qiniu.android.storage.FileRecorder
+import com.qiniu.android.storage.persistent.FileRecorder
 import com.qiniu.android.storage.UploadManager
 import com.caldevio.android.bananalibrary.infrastructure.Logger
 import com.selberio.statistics.StatisticsTextWatcher

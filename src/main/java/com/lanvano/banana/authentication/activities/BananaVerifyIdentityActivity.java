@@ -30,7 +30,7 @@ import com.lanvano.generalloanlib.widgets.dialog.YqdDialog;
 import com.lanvano.supertoolkit.formattools.MobileNumberFormatUtils;
 import com.lanvano.supertoolkit.widgets.BaseUtils;
 import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.FileRecorder;
+import com.qiniu.android.storage.persistent.FileRecorder;
 import com.qiniu.android.storage.UploadManager;
 import com.selberio.statistics.AutoTrackHelper;
 import com.selberio.statistics.StatisticsTextWatcher;

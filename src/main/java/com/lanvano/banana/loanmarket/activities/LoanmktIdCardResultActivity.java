@@ -42,7 +42,7 @@ import com.megvii.meglive_sdk.manager.MegLiveManager;
 import com.megvii.meglive_sdk.result.LivenessFile;
 import com.megvii.meglive_sdk.result.LivenessFileResult;
 import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.FileRecorder;
+import com.qiniu.android.storage.persistent.FileRecorder;
 import com.qiniu.android.storage.UploadManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

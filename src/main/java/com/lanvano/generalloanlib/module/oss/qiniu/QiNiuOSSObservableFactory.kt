@@ -10,7 +10,7 @@ import com.lanvano.generalloanlib.module.qiniu.QiNiuFileObservable
 import com.lanvano.generalloanlib.module.qiniu.bean.QiNiuResponse
 import com.lanvano.generalloanlib.utils.FilePathUtils
 import com.qiniu.android.storage.Configuration
-import com.qiniu.android.storage.FileRecorder
+import com.qiniu.android.storage.persistent.FileRecorder
 import com.qiniu.android.storage.UploadManager
 import io.reactivex.Observable
 
