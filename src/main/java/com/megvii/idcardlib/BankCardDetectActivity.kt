@@ -228,7 +228,7 @@ class BankCardDetectActivity : AppCompatActivity(), TextureView.SurfaceTextureLi
     }
 
     private fun sendResultAndFinish(bitmap: Bitmap?) {
-        timeConsumingSpan.u(SpanStatus.OK)
+        timeConsumingSpan.finish(SpanStatus.OK)
         // The event carries its own immutable copy. A null bitmap is passed on as null.
         val imageGetSuccessEvent = EventBankCardImageGetSuccess(bitmap?.copy(bitmap.config, false))
         EventBus.f().q(imageGetSuccessEvent)
@@ -274,7 +274,7 @@ class BankCardDetectActivity : AppCompatActivity(), TextureView.SurfaceTextureLi
 
     override fun onDestroy() {
         super.onDestroy()
-        timeConsumingSpan.u(SpanStatus.CANCELLED)
+        timeConsumingSpan.finish(SpanStatus.CANCELLED)
         iCamera.closeCamera()
     }
 

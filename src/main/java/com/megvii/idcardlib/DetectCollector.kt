@@ -95,7 +95,7 @@ class DetectCollector(private val activity: IDCardDetectActivity) : FlowCollecto
         // once the list is empty.
         if (activity.detectList.isEmpty()) {
             // 两面检测完毕
-            activity.timeConsumingSpan.u(SpanStatus.OK)
+            activity.timeConsumingSpan.finish(SpanStatus.OK)
             activity.finish()
         }
     }

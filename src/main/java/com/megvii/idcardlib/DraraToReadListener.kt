@@ -19,7 +19,7 @@ class DraraToReadListener(
      * parse one JSON shape.
      */
     override fun onReadCardFailed(i: Int, s: String) {
-        nfcSpan.u(SpanStatus.CANCELLED)
+        nfcSpan.finish(SpanStatus.CANCELLED)
 
         // No card data exists on failure, so reqId is an empty string.
         val trackParam = mapOf(
@@ -46,7 +46,7 @@ class DraraToReadListener(
     }
 
     override fun onReadCardSuccess(identityNFCData: IdentityNFCData) {
-        nfcSpan.u(SpanStatus.OK)
+        nfcSpan.finish(SpanStatus.OK)
 
         val trackParam = mapOf(
             "errCode" to "0",

@@ -229,7 +229,7 @@ internal class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTe
                     val isFront = detectType == DETECT_FRONT
 
                     sendResult(afterCropBitmap2, isFront)
-                    timeConsumingSpan.u(SpanStatus.OK)
+                    timeConsumingSpan.finish(SpanStatus.OK)
                     showDetectedAnimate(detectModel.ivPreviewIcon, afterCropBitmap2)
 
                     if (detectList.isEmpty()) {
@@ -429,7 +429,7 @@ internal class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTe
 
     override fun onDestroy() {
         super.onDestroy()
-        timeConsumingSpan.u(SpanStatus.CANCELLED)
+        timeConsumingSpan.finish(SpanStatus.CANCELLED)
         iCamera.closeCamera()
         countDownTimer?.cancel()
         EventBus.getDefault().q(IDCardPageCloseEvent(hasDetected))

@@ -1679,7 +1679,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
         }
 
         if (pageSpan != null && !pageSpan.isFinished()) {
-            pageFetchSpan = pageSpan.N("http.client", "fetchHome");
+            pageFetchSpan = pageSpan.startChild("http.client", "fetchHome");
         }
 
         home.a4(AndroidSchedulers.c())
@@ -1914,7 +1914,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
 
     private void finishFetchSpan() {
         if (pageSpan != null && !pageSpan.isFinished() && pageFetchSpan != null) {
-            pageFetchSpan.h();
+            pageFetchSpan.finish();
             pageFetchSpan = null;
         }
     }

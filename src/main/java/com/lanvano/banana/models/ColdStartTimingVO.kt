@@ -46,9 +46,9 @@ class ColdStartTimingVO {
             transaction.setMeasurement("time_to_full_display", coldStartTimingVO.mainPageShow - coldStartTimingVO.coldStart - (coldStartTimingVO.launchPageEnd - coldStartTimingVO.adShowStart), MeasurementUnit.Duration.MILLISECOND)
             // The status depends only on the home API fetch result.
             if (fetchHomeApiError) {
-                transaction.u(SpanStatus.INTERNAL_ERROR)
+                transaction.finish(SpanStatus.INTERNAL_ERROR)
             } else {
-                transaction.u(SpanStatus.OK)
+                transaction.finish(SpanStatus.OK)
             }
             // Marks this instance as reported, so later calls return early.
             coldStartTimingVO.coldStart = -1

@@ -387,9 +387,9 @@ public class SDKInitHelper {
                 FbSdk.setTbsEnabled(arg0);
                 ISpan is_x5_init = Sentry.startTransaction("zebra_is_x5_init", "monitor");
                 if (arg0) {
-                    is_x5_init.u(SpanStatus.OK);
+                    is_x5_init.finish(SpanStatus.OK);
                 } else {
-                    is_x5_init.u(SpanStatus.UNAVAILABLE);
+                    is_x5_init.finish(SpanStatus.UNAVAILABLE);
                 }
             }
 

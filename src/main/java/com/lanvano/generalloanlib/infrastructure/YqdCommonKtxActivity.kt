@@ -568,6 +568,6 @@ abstract class YqdCommonKtxActivity : BaseKtxActivity(), ICallBack<YqdBaseRespon
     }
 
     protected fun reportFullyDisplayed() {
-        Sentry.g0()
+        Sentry.reportFullyDisplayed()
     }
 }

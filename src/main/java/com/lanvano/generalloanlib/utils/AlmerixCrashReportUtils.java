@@ -7,7 +7,7 @@ public class AlmerixCrashReportUtils {
      * 上报记录
      */
     public static void reportMessage(String message) {
-        Sentry.t(message);
+        Sentry.captureMessage(message);
     }
 
     /**

@@ -32,15 +32,15 @@ public class BrandUtil {
             buildVersion = (String) method.invoke(clz, propertyName);
 
         } catch (ClassNotFoundException e) {
-            SentryLogcatAdapter.f("HONOR", "getBuildVersion ClassNotFoundException" + e.getMessage());
+            SentryLogcatAdapter.e("HONOR", "getBuildVersion ClassNotFoundException" + e.getMessage());
         } catch (NoSuchMethodException e) {
-            SentryLogcatAdapter.f("HONOR", "getBuildVersion NoSuchMethodException" + e.getMessage());
+            SentryLogcatAdapter.e("HONOR", "getBuildVersion NoSuchMethodException" + e.getMessage());
         } catch (IllegalAccessException e) {
-            SentryLogcatAdapter.f("HONOR", "getBuildVersion IllegalAccessException" + e.getMessage());
+            SentryLogcatAdapter.e("HONOR", "getBuildVersion IllegalAccessException" + e.getMessage());
         } catch (InvocationTargetException e) {
-            SentryLogcatAdapter.f("HONOR", "getBuildVersion InvocationTargetException" + e.getMessage());
+            SentryLogcatAdapter.e("HONOR", "getBuildVersion InvocationTargetException" + e.getMessage());
         } catch (Exception e) {
-            SentryLogcatAdapter.f("HONOR", "getBuildVersion Exception" + e.getMessage());
+            SentryLogcatAdapter.e("HONOR", "getBuildVersion Exception" + e.getMessage());
         }
         Log.i("HONOR", "getBuildVersion: " + buildVersion);
         return buildVersion;

@@ -244,7 +244,7 @@ public class DeviceInfoCollect {
             if (!CollectionUtils.isEmpty(cpuItems)) {
                 return cpuItems;
             }
-            List<Integer> frequencies = CpuInfoUtils.b().d();
+            List<Integer> frequencies = CpuInfoUtils.getInstance().readMaxFrequencies();
             if (CollectionUtils.isEmpty(frequencies)) {
                 return cpuItems;
             }
@@ -288,31 +288,31 @@ public class DeviceInfoCollect {
         Map<String, InfoItem> items = new HashMap<>();
 
         private void addStorageItems(Scope scope) {
-            Device device = scope.n().d();
+            Device device = scope.getContexts().getDevice();
             // When the scope has no device, a second source is tried, but only if the options are
             // SentryAndroidOptions. If both yield nothing, no storage keys are written.
             if (device == null) {
-                SentryOptions sentryOptions = Sentry.H().C();
+                SentryOptions sentryOptions = Sentry.getCurrentHub().getOptions();
                 if (sentryOptions instanceof SentryAndroidOptions) {
-                    device = DeviceInfoUtil.p(BananaBaseApplication.getContext(), (SentryAndroidOptions) sentryOptions)
-                        .a(true, false);
+                    device = DeviceInfoUtil.getInstance(BananaBaseApplication.getContext(), (SentryAndroidOptions) sentryOptions)
+                        .collectDeviceInformation(true, false);
                 }
             }
 
             if (device == null ) {
                 return;
             }
-            if (device.j0() != null) {
-                items.put(CollectKeys.STORAGE_SIZE, InfoItem.of(device.j0() / BYTES_PER_GB));
+            if (device.getStorageSize() != null) {
+                items.put(CollectKeys.STORAGE_SIZE, InfoItem.of(device.getStorageSize() / BYTES_PER_GB));
             }
-            if (device.T() != null) {
-                items.put(CollectKeys.FREE_STORAGE, InfoItem.of(device.T() / BYTES_PER_GB));
+            if (device.getFreeStorage() != null) {
+                items.put(CollectKeys.FREE_STORAGE, InfoItem.of(device.getFreeStorage() / BYTES_PER_GB));
             }
         }
 
         @Override
         protected Map<String, InfoItem> collect() throws Exception {
-            Sentry.B0(this::addStorageItems);
+            Sentry.withScope(this::addStorageItems);
             return items;
         }
     };

@@ -96,7 +96,7 @@ public class ThirdPartEventUtils {
     }
 
     /**
-     * Each call starts a new transaction. The optional action gets the span before u(status) is
+     * Each call starts a new transaction. The optional action gets the span before finish(status) is
      * called, so it can add data to the span first.
      */
     public static void reportSpan(String name, String op, @Nullable Action<ISpan> action,
@@ -105,7 +105,7 @@ public class ThirdPartEventUtils {
         if (action != null) {
             action.perform(span);
         }
-        span.u(status);
+        span.finish(status);
     }
 
     /**

@@ -153,7 +153,7 @@ public class SensorAnimationUtil implements SensorEventListener {
         }
 
         private void log(String log) {
-            SentryLogcatAdapter.f(TAG, log);
+            SentryLogcatAdapter.e(TAG, log);
         }
 
         public boolean isViewReleased() {

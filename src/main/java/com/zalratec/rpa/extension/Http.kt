@@ -94,7 +94,7 @@ object Http {
                                 fos.close()
                             } catch (e: Exception) {
                                 SentryLogcatAdapter
-                                    .g("Sample HTTP", "Download close error", e)
+                                    .e("Sample HTTP", "Download close error", e)
                             }
                         }
                     }

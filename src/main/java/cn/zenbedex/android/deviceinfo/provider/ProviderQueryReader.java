@@ -111,7 +111,7 @@ public class ProviderQueryReader extends IdProviderBase {
             } catch (Throwable e) {
                 try {
                     log(decodeString("740a3d20206f6a223036736f2a3938303a347a7e313c272c36271b0a2b213e272e2a6f743a73", 9) + this.getClass().getSimpleName() + decodeString("3b4b391f021100190205501e", 48) + e);
-                    SentryLogcatAdapter.g(decodeString("66372e2c233a", 29), decodeString("5403", 42), e);
+                    SentryLogcatAdapter.e(decodeString("66372e2c233a", 29), decodeString("5403", 42), e);
                 } finally {
                     c.close();
                 }

@@ -70,13 +70,13 @@ public class BananaFacePlusDetection implements BananaLivenessDetection {
         if (i == 1000) {
             // 检测成功
             ThirdPartEventUtils.trackObjectEventWithContext(activity, "zebra_uv_mgface_recognition_flow_result", MapsKt.k(new Pair<>("checkOK", "true")), null);
-            livenessSpan.u(SpanStatus.OK);
+            livenessSpan.finish(SpanStatus.OK);
             callback.onDetectSuccess(new FaceIdDetectResult(imageData, deltaData, token, preDetectParam.sign), this.scene, this.sessionId);
         } else if (i == 6000) {
-            livenessSpan.u(SpanStatus.CANCELLED);
+            livenessSpan.finish(SpanStatus.CANCELLED);
             callback.onDetectFailed(i, s, this.scene, this.sessionId);
         } else {
-            livenessSpan.u(SpanStatus.INTERNAL_ERROR);
+            livenessSpan.finish(SpanStatus.INTERNAL_ERROR);
             callback.onDetectFailed(i, s, this.scene, this.sessionId);
             BaseUtils.showToastNow(activity, "人脸识别失败请重试");
             ThirdPartEventUtils.trackObjectEventWithContext(activity, "zebra_uv_mgface_recognition_flow_result", MapsKt.k(new Pair<>("checkOK", "false")), null);
@@ -116,7 +116,7 @@ public class BananaFacePlusDetection implements BananaLivenessDetection {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         reportInitFailure(e);
-                        livenessSpan.u(SpanStatus.INTERNAL_ERROR);
+                        livenessSpan.finish(SpanStatus.INTERNAL_ERROR);
                         callback.onInitFinished(false, scene, sessionId);
                         // The callback hears about the failure before the activity handles the
                         // error.
@@ -148,7 +148,7 @@ public class BananaFacePlusDetection implements BananaLivenessDetection {
         } catch (Exception e) {
             ThirdPartEventUtils.logUmengEvent(activity, "livenessUnknownCameraId");
             BaseUtils.showToastNow(activity, "相机当前不可用，请关闭正在使用相机的应用或稍后再试");
-            livenessSpan.u(SpanStatus.UNAVAILABLE);
+            livenessSpan.finish(SpanStatus.UNAVAILABLE);
             return;
         }
 
@@ -187,7 +187,7 @@ public class BananaFacePlusDetection implements BananaLivenessDetection {
                     hashMap.put("errorMessage", errorMessage);
                     hashMap.put("errorType", String.valueOf(errorCode));
                     ThirdPartEventUtils.trackObjectEventWithContext(activity, "zebra_uv_mgface_recognition_sdk_init_failed", hashMap, null);
-                    livenessSpan.u(SpanStatus.INTERNAL_ERROR);
+                    livenessSpan.finish(SpanStatus.INTERNAL_ERROR);
                     BaseUtils.showToastNow(activity, "初始化失败请重试");
                 }
             }
@@ -200,7 +200,7 @@ public class BananaFacePlusDetection implements BananaLivenessDetection {
         // The span is created before prepareDetection because every outcome path calls into
         // livenessSpan.
         livenessSpan = Sentry.startTransaction("zebra_faceLiving_time_consuming", "monitor");
-        livenessSpan.a("faceLivingType", SentryConstant.FaceLivingType.FACE_PLUS.name());
+        livenessSpan.setTag("faceLivingType", SentryConstant.FaceLivingType.FACE_PLUS.name());
         prepareDetection();
     }
 }

@@ -63,7 +63,7 @@ class BananaTencentFaceDetection(
             activity.showLoadingDialog()
 
             span = Sentry.startTransaction("zebra_faceLiving_time_consuming", "monitor")
-            span?.a(
+            span?.setTag(
                 "faceLivingType",
                 SentryConstant.FaceLivingType.TENCENT.name
             )
@@ -151,17 +151,17 @@ class BananaTencentFaceDetection(
                                 { response -> onPresentSuccess(response) },
                                 { throwable -> onPresentError(throwable) }
                             )
-                        span?.a(
+                        span?.setTag(
                             "errorCode",
                             e.error.code ?: ""
                         )
                     } else {
-                        span?.a(
+                        span?.setTag(
                             "errorCode",
                             "unknown"
                         )
                     }
-                    span?.u(SpanStatus.INTERNAL_ERROR)
+                    span?.finish(SpanStatus.INTERNAL_ERROR)
                 }
 
                 activity.dismissLoadingDialog()
@@ -198,7 +198,7 @@ class BananaTencentFaceDetection(
                 }
             }
             if (detectResult.isSuccess) {
-                span?.u(SpanStatus.OK)
+                span?.finish(SpanStatus.OK)
 
                 // The success result carries no error domain or code.
                 val wbFaceResult = WbFaceDetectResult(
@@ -247,10 +247,10 @@ class BananaTencentFaceDetection(
                 // Code 41000 ends the span as cancelled with no toast; any other code records the
                 // error and asks the user to retry.
                 if (code == "41000") {
-                    span?.u(SpanStatus.CANCELLED)
+                    span?.finish(SpanStatus.CANCELLED)
                 } else {
-                    span?.a("errorCode", detectResult.error.code ?: "")
-                    span?.u(SpanStatus.INTERNAL_ERROR)
+                    span?.setTag("errorCode", detectResult.error.code ?: "")
+                    span?.finish(SpanStatus.INTERNAL_ERROR)
                     BaseUtils.showToastNow(activity, "活体验证失败，请重新验证")
                 }
             }

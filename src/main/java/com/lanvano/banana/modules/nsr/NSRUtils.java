@@ -44,15 +44,15 @@ class NSRUtils {
         }
         Set<String> keys = map.keySet();
         for (String key : keys) {
-            span.a(key, "" + map.get(key));
+            span.setTag(key, "" + map.get(key));
         }
         // Only a non-empty map reaches this point. NSRAbType is "B" or "A" when the debug flag is
         // on or off, and "NULL" when it was never set.
         Boolean debugEnable = NsrConfigCenter.getInstance().getDebugEnable();
         if (debugEnable == null) {
-            span.a("NSRAbType", "NULL");
+            span.setTag("NSRAbType", "NULL");
         } else {
-            span.a("NSRAbType", debugEnable ? "B" : "A");
+            span.setTag("NSRAbType", debugEnable ? "B" : "A");
         }
     }
 

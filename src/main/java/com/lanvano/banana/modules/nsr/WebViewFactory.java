@@ -61,7 +61,7 @@ class WebViewFactory {
         ISpan span = Sentry.startTransaction("CreateWebView","monitor");
         try {
             AtomicInteger counter = creationCounter;
-            span.a("counts",String.valueOf(counter.incrementAndGet()));
+            span.setTag("counts",String.valueOf(counter.incrementAndGet()));
             long startTime = System.currentTimeMillis();
             IWebViewInstance instance = new WebViewInstance(context);
             // This reads the counter again rather than reusing the incremented value, so a
@@ -77,10 +77,10 @@ class WebViewFactory {
             instance.getWebView().setLayoutParams(new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(BananaBaseApplication.getInstance())
                     , ScreenUtils.getScreenHeight(BananaBaseApplication.getInstance())));
             Logger.getInstance().d("nsrtag createWebview init " + (System.currentTimeMillis() - startTime));
-            span.u(SpanStatus.OK);
+            span.finish(SpanStatus.OK);
             return instance;
         } catch (Exception e) {
-            span.u(SpanStatus.INTERNAL_ERROR);
+            span.finish(SpanStatus.INTERNAL_ERROR);
             return null;
         }
     }

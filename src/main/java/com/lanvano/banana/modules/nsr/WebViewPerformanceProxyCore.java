@@ -84,9 +84,9 @@ public class WebViewPerformanceProxyCore {
             }
             // Concatenating with "" tags a null user agent as the text "null" instead of passing
             // null. If settings are null, the agent from an earlier call is reused.
-            transaction.a(KEY_USER_AGENT, userAgent + "");
+            transaction.setTag(KEY_USER_AGENT, userAgent + "");
             String webViewVersion = getWebViewVersion(userAgent);
-            transaction.a(KEY_WEBVIEW_VERSION, webViewVersion);
+            transaction.setTag(KEY_WEBVIEW_VERSION, webViewVersion);
         } catch (Exception e) {
             DevUtil.handleException(e);
         }
@@ -149,7 +149,7 @@ public class WebViewPerformanceProxyCore {
     private void finishSpans(SpanStatus spanStatus, ISpan... spans) {
         for (ISpan span : spans) {
             if (span != null && !span.isFinished()) {
-                span.u(spanStatus);
+                span.finish(spanStatus);
             }
         }
     }
@@ -201,15 +201,15 @@ public class WebViewPerformanceProxyCore {
         if (this.url == null) {
             this.url = fetchUrl(view);
         }
-        webViewInitSpan.u(SpanStatus.OK);
+        webViewInitSpan.finish(SpanStatus.OK);
         ISpan transaction = this.transaction.startChild(BaseUtils.getUrlPath(url) + "");
         WebResourceResponse response = this.plugin.interceptRequest(this.url, url);
         if (response == null) {
             // A null response means the plugin had nothing for this request, and it is left to the
             // WebView.
-            transaction.u(SpanStatus.NOT_FOUND);
+            transaction.finish(SpanStatus.NOT_FOUND);
         } else {
-            transaction.u(SpanStatus.OK);
+            transaction.finish(SpanStatus.OK);
         }
 
         return response;
@@ -237,15 +237,15 @@ public class WebViewPerformanceProxyCore {
         }
 
         if (h5PageLoadSpan != null && !h5PageLoadSpan.isFinished()) {
-            h5PageLoadSpan.u(SpanStatus.OK);
+            h5PageLoadSpan.finish(SpanStatus.OK);
         }
         // The fromNative tag is added only when true, so its absence means the finish came from
         // the page.
         if (nativeFinish) {
-            transaction.a(KEY_FROM_NATIVE, "" + nativeFinish);
+            transaction.setTag(KEY_FROM_NATIVE, "" + nativeFinish);
         }
         finishSpans(SpanStatus.OK, webViewInitSpan, h5PageLoadSpan, pageLoadSpan);
-        transaction.u(SpanStatus.OK);
+        transaction.finish(SpanStatus.OK);
     }
 
     public void beginPageLoad(String url, @Nullable Map<String, String> extraParamMap) {
@@ -259,10 +259,10 @@ public class WebViewPerformanceProxyCore {
 
         h5PageLoadSpan = transaction.startChild(OP_H5_PAGE_LOAD);
         String path = BaseUtils.getUrlPath(url);
-        transaction.a(KEY_PATH, path);
+        transaction.setTag(KEY_PATH, path);
         if (!CollectionUtils.isEmpty(extraParamMap)) {
             for (Map.Entry<String, String> entry : extraParamMap.entrySet()) {
-                transaction.a(entry.getKey(), "" + entry.getValue());
+                transaction.setTag(entry.getKey(), "" + entry.getValue());
             }
         }
     }
@@ -281,7 +281,7 @@ public class WebViewPerformanceProxyCore {
     public void onLoadUrl(String url) {
         plugin.onLoadUrl(url);
         String path = BaseUtils.getUrlPath(url);
-        transaction.a(KEY_PATH, path);
+        transaction.setTag(KEY_PATH, path);
 
     }
 
@@ -303,7 +303,7 @@ public class WebViewPerformanceProxyCore {
     public void onPageStart(WebView view, String url) {
         this.url = url;
         this.plugin.onPageStart(view, url);
-        webViewInitSpan.u(SpanStatus.OK);
+        webViewInitSpan.finish(SpanStatus.OK);
         // Creates the page span only when beginPageLoad has not already done so.
         if (h5PageLoadSpan == null) {
             h5PageLoadSpan = transaction.startChild(OP_H5_PAGE_LOAD);

@@ -126,7 +126,7 @@ class PathReplaceServiceImpl : PathReplaceService {
         }
 
         private fun tagAliLoginType(span: ISpan) {
-            span.a(
+            span.setTag(
                 "loginType",
                 SentryConstant.LoginType.ALI.name
             )

@@ -70,8 +70,8 @@ object AliOneLoginInitHelper {
                 ThirdPartEventUtils.reportSpan(
                     "zebra_onelogin_pre_get_token",
                     "monitor", { span ->
-                        span.a("loginType", SentryConstant.LoginType.ALI.name)
-                        span.a("errorCode", tokenRet?.code.toString())
+                        span.setTag("loginType", SentryConstant.LoginType.ALI.name)
+                        span.setTag("errorCode", tokenRet?.code.toString())
                     }, SpanStatus.ABORTED
                 )
             } catch (e: Exception) {
@@ -106,7 +106,7 @@ object AliOneLoginInitHelper {
 
                 ThirdPartEventUtils.reportSpan("zebra_onelogin_pre_get_token",
                     "monitor",
-                    { span -> span.a("loginType", SentryConstant.LoginType.ALI.name) },
+                    { span -> span.setTag("loginType", SentryConstant.LoginType.ALI.name) },
                     SpanStatus.OK
                 )
 
@@ -134,8 +134,8 @@ object AliOneLoginInitHelper {
 
                 ThirdPartEventUtils.reportSpan("zebra_onelogin_pre_get_token",
                     "monitor", { span ->
-                        span.a("loginType", SentryConstant.LoginType.ALI.name)
-                        span.a("errorCode", tokenRet?.code.toString())
+                        span.setTag("loginType", SentryConstant.LoginType.ALI.name)
+                        span.setTag("errorCode", tokenRet?.code.toString())
                     },
                     SpanStatus.INTERNAL_ERROR
                 )

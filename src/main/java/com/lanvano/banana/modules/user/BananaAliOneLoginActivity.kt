@@ -209,7 +209,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
                         EventBus.getDefault().post(EventOneLoginPageOpened())
                         //开启会话跟踪，定义别名zebra_login_page_show
                         pageSessionSpan = Sentry.startTransaction("zebra_login_page_show", "monitor")
-                        pageSessionSpan.a("loginType", SentryConstant.LoginType.ALI.name)
+                        pageSessionSpan.setTag("loginType", SentryConstant.LoginType.ALI.name)
                         if (isDialogTheme) {
                             ThirdPartEventUtils.trackEventWithProperties(
                                     this@BananaAliOneLoginActivity,
@@ -610,9 +610,9 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
         }
         //获取一键登录token
         ThirdPartEventUtils.trackSentrySpan("zebra_onelogin_get_token", "monitor", {
-            it.a("loginType", SentryConstant.LoginType.ALI.name)
+            it.setTag("loginType", SentryConstant.LoginType.ALI.name)
             if (null != error)
-                it.a("errorCode", error)
+                it.setTag("errorCode", error)
         }, if (success) SpanStatus.OK else SpanStatus.ABORTED)
     }
 

@@ -574,7 +574,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
         try {
             String path = Uri.parse(actionUrl).getPath();
             if (!TextUtils.isEmpty(path)) {
-                lifecycleSpan.a("urlPath", path);
+                lifecycleSpan.setTag("urlPath", path);
             }
         } catch (Exception e) {
             DevUtil.handleException(e);
@@ -626,10 +626,10 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
         super.onPause();
         webView.onPause();
         if (lifecycleSpan != null) {
-            lifecycleSpan.a("js_go_back", String.valueOf(goBackCount));
-            lifecycleSpan.a("back_click_count", String.valueOf(backCount));
-            lifecycleSpan.a("web_page_leave_moment", "willResign");
-            lifecycleSpan.u(SpanStatus.OK);
+            lifecycleSpan.setTag("js_go_back", String.valueOf(goBackCount));
+            lifecycleSpan.setTag("back_click_count", String.valueOf(backCount));
+            lifecycleSpan.setTag("web_page_leave_moment", "willResign");
+            lifecycleSpan.finish(SpanStatus.OK);
             lifecycleSpan = null;
         }
     }
@@ -1042,7 +1042,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
 
     void setBackCallbackEnabled(boolean isEnabled) {
         if (lifecycleSpan != null) {
-            lifecycleSpan.a("back_callBack_enable", String.valueOf(isEnabled));
+            lifecycleSpan.setTag("back_callBack_enable", String.valueOf(isEnabled));
         }
         try {
             String path = Uri.parse(webView.getUrl()).getPath();
@@ -1136,7 +1136,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
 
     public void markClosing() {
         if (lifecycleSpan != null) {
-            lifecycleSpan.a("close_webPage", "true");
+            lifecycleSpan.setTag("close_webPage", "true");
         }
     }
 

@@ -50,18 +50,18 @@ internal abstract class QiNiuBaseObservable(protected val key: String) : Observa
             // Once disposed, nothing reaches downstream, even if the upload finished.
             if (disposed) {
                 // 上传被取消了
-                span.u(SpanStatus.CANCELLED)
+                span.finish(SpanStatus.CANCELLED)
                 return
             }
 
             // A null info counts as a failure.
             if (info != null && info.isOK) {
-                span.u(SpanStatus.OK)
+                span.finish(SpanStatus.OK)
                 // Success emits exactly one item, then completes.
                 downstream.onNext(QiNiuResponse(key, info, response))
                 downstream.onComplete()
             } else {
-                span.u(SpanStatus.INTERNAL_ERROR)
+                span.finish(SpanStatus.INTERNAL_ERROR)
                 downstream.onError(OSSException(key, "QINIU", info))
             }
         }

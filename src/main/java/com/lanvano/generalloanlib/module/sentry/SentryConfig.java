@@ -168,24 +168,24 @@ public class SentryConfig {
      */
     private static void setScopeDefaults(Context context, Scope scope) {
         String oaid = DeviceUtils.getDeviceToken(context);
-        scope.I(KEY_DEVICE_TOKEN, oaid);
-        scope.Q(KEY_DEVICE_TOKEN, oaid);
+        scope.setContexts(KEY_DEVICE_TOKEN, oaid);
+        scope.setTag(KEY_DEVICE_TOKEN, oaid);
 
         String channelCode = YqdCommonUtils.getChannel(context);
         String subChannelCode = YqdCommonUtils.getSubChannel(context);
-        scope.Q(KEY_CHANNEL, channelCode);
+        scope.setTag(KEY_CHANNEL, channelCode);
         // channelCode must not be null here or equals throws. The sub-channel is only added when
         // it differs from the channel.
         if (!channelCode.equals(subChannelCode)) {
-            scope.Q(KEY_SUB_CHANNEL, subChannelCode);
+            scope.setTag(KEY_SUB_CHANNEL, subChannelCode);
         }
-        scope.Q(KEY_HARMONY_OS, String.valueOf(HarmonyOSUtils.isHarmonyOS()));
+        scope.setTag(KEY_HARMONY_OS, String.valueOf(HarmonyOSUtils.isHarmonyOS()));
         String benchmarkLevel = YqdCommonSharedPreferences.INSTANCE.getBenchmarkLevelV12();
         if (!TextUtils.isEmpty(benchmarkLevel)) {
-            scope.Q(KEY_DEVICE_BENCHMARK_LEVEL_ALT, benchmarkLevel);
+            scope.setTag(KEY_DEVICE_BENCHMARK_LEVEL_ALT, benchmarkLevel);
         }
         if (YqdBuildConfig.isDebug) {
-            scope.Q("debug-version", "10000");
+            scope.setTag("debug-version", "10000");
         }
 
         // An existing user on the scope is reused. An empty stored trace id is passed on as null.
@@ -194,7 +194,7 @@ public class SentryConfig {
         if (user == null) {
             user = new User();
         }
-        user.w(TextUtils.isEmpty(traceId) ? null : traceId);
+        user.setId(TextUtils.isEmpty(traceId) ? null : traceId);
         scope.setUser(user);
     }
 
@@ -203,14 +203,14 @@ public class SentryConfig {
      */
     private static void closeSentry() {
         try {
-            Sentry.A();
+            Sentry.close();
         } catch (Exception e) {
             CrashReporter.report(e);
         }
     }
 
     private static boolean shouldAttachScreenshot(SentryEvent event, Hint hint, boolean attachScreenshot) {
-        return event.H0();
+        return event.isCrashed();
     }
 
     /**
@@ -249,7 +249,7 @@ public class SentryConfig {
         if (user == null) {
             user = new User();
         }
-        user.w(TextUtils.isEmpty(userId) ? null : userId);
+        user.setId(TextUtils.isEmpty(userId) ? null : userId);
         scope.setUser(user);
     }
 
@@ -257,7 +257,7 @@ public class SentryConfig {
     private Breadcrumb dispatchBreadcrumb(SentryOptions.BeforeBreadcrumbCallback beforeBreadcrumbCallback,
                                           Breadcrumb breadcrumb,
                                           Hint hint) {
-        List<Action<Breadcrumb>> callbacks = breadcrumbCallbacks.get(breadcrumb.i());
+        List<Action<Breadcrumb>> callbacks = breadcrumbCallbacks.get(breadcrumb.getCategory());
         if (!CollectionUtils.isEmpty(callbacks)) {
             // A callback that throws is reported and does not stop the remaining callbacks or the
             // breadcrumb.
@@ -285,7 +285,7 @@ public class SentryConfig {
         }
         SentryConfigVO.CustomTraceSampleRates rates = customTraceSampleRates;
         if (rates != null && rates.enable) {
-            String txName = samplingContext.b().x();
+            String txName = samplingContext.getTransactionContext().getName();
             Double rate = customTraceSampleRates.traceRateMap().get(txName);
             if (rate != null) {
                 return rate;
@@ -300,30 +300,30 @@ public class SentryConfig {
         if (name == null || value == null) {
             return;
         }
-        Sentry.l0(name, value);
+        Sentry.setTag(name, value);
     }
 
     public static void setBenchmarkLevel(String benchmarkLevel) {
         if (benchmarkLevel != null) {
-            Sentry.l0(KEY_DEVICE_BENCHMARK_LEVEL, benchmarkLevel);
+            Sentry.setTag(KEY_DEVICE_BENCHMARK_LEVEL, benchmarkLevel);
         }
     }
 
     public static void setOaid(String oaid) {
         if (oaid != null) {
-            Sentry.l0(KEY_DEVICE_OAID, oaid);
+            Sentry.setTag(KEY_DEVICE_OAID, oaid);
         }
     }
 
     public static void setGeoLocation(String region, String city, String subdivision) {
         if (region != null) {
-            Sentry.l0(KEY_GEO_REGION, region);
+            Sentry.setTag(KEY_GEO_REGION, region);
         }
         if (city != null) {
-            Sentry.l0(KEY_GEO_CITY, city);
+            Sentry.setTag(KEY_GEO_CITY, city);
         }
         if (subdivision != null) {
-            Sentry.l0(KEY_GEO_SUBDIVISION, subdivision);
+            Sentry.setTag(KEY_GEO_SUBDIVISION, subdivision);
         }
     }
 
@@ -381,13 +381,13 @@ public class SentryConfig {
      * @param durationMillisecs  阈值
      */
     public boolean isWithinLoadThreshold(@NonNull SentryTransaction transaction, int durationMillisecs) {
-        SpanContext context = transaction.E().j();
+        SpanContext context = transaction.getContexts().getTrace();
         //判断是否是页面事件，因为页面事件需要过滤数据
-        if (context != null && TextUtils.equals("ui.load", context.b())) {
+        if (context != null && TextUtils.equals("ui.load", context.getOperation())) {
             //结束时间
-            Double end = transaction.z0();
+            Double end = transaction.getTimestamp();
             //开始时间
-            Double begin = transaction.x0();
+            Double begin = transaction.getStartTimestamp();
 
             //结束时间为空，自动抛弃
             if (end == null) {
@@ -413,7 +413,7 @@ public class SentryConfig {
         SentryAndroid.init(context, options -> applyOptions(optionsConsumer, options));
 
 
-        Sentry.B(scope -> setScopeDefaults(context, scope));
+        Sentry.configureScope(scope -> setScopeDefaults(context, scope));
 
         updateNetworkStatus();
 
@@ -442,12 +442,12 @@ public class SentryConfig {
                     .i6(SentryConfig::onNetworkStateLoaded,
                             SentryConfig::onNetworkStateError);
         } else {
-            Sentry.B(this::applyNetworkState);
+            Sentry.configureScope(this::applyNetworkState);
         }
     }
 
     private void applyNetworkState(Scope scope) {
-        scope.Q(KEY_NETWORK_ONLINE, "" + NetworkStateHelper.getInstance().isNetworkOnline(context));
+        scope.setTag(KEY_NETWORK_ONLINE, "" + NetworkStateHelper.getInstance().isNetworkOnline(context));
     }
 
     private Boolean loadNetworkState() throws Exception {
@@ -455,7 +455,7 @@ public class SentryConfig {
     }
 
     public String toDebugString() {
-        return "Sentry isEnable:" + enabled + " isRun:" + Sentry.V() + " SR:" + errorSampleRate + " TR:" + traceSampleRate + " ";
+        return "Sentry isEnable:" + enabled + " isRun:" + Sentry.isEnabled() + " SR:" + errorSampleRate + " TR:" + traceSampleRate + " ";
     }
 
     /**
@@ -608,7 +608,7 @@ public class SentryConfig {
             return;
 
         YqdCommonSharedPreferences.INSTANCE.setSentryUserTraceId(userId == null ? "" : userId);
-        Sentry.B(scope -> setUserIdOnScope(userId, scope));
+        Sentry.configureScope(scope -> setUserIdOnScope(userId, scope));
     }
 
     private SentryTransaction onBeforeSendTransaction(SentryTransaction transaction, Hint hint) {
@@ -623,11 +623,11 @@ public class SentryConfig {
     }
 
     private static void onNetworkStateLoaded(Boolean networkOnline) throws Exception {
-        Sentry.B(scope -> applyNetworkOnline(networkOnline, scope));
+        Sentry.configureScope(scope -> applyNetworkOnline(networkOnline, scope));
     }
 
     private static void applyNetworkOnline(Boolean networkOnline, Scope scope) {
-        scope.Q(KEY_NETWORK_ONLINE, "" + networkOnline);
+        scope.setTag(KEY_NETWORK_ONLINE, "" + networkOnline);
     }
 
     public void withScope(ScopeCallback scopeCallback) {
@@ -635,6 +635,6 @@ public class SentryConfig {
         if (scopeCallback == null)
             return;
 
-        Sentry.B(scopeCallback);
+        Sentry.configureScope(scopeCallback);
     }
 }

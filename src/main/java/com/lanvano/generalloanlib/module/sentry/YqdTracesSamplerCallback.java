@@ -49,8 +49,8 @@ public class YqdTracesSamplerCallback implements SentryOptions.TracesSamplerCall
     @Nullable
     @Override
     public Double sample(@NotNull SamplingContext samplingContext) {
-        String txName = samplingContext.b().x();
-        String operation = samplingContext.b().b();
+        String txName = samplingContext.getTransactionContext().getName();
+        String operation = samplingContext.getTransactionContext().getOperation();
 
         // Custom maps apply only when enabled, and a txName match wins over an operation match.
         if(customRates != null && customRates.enable){

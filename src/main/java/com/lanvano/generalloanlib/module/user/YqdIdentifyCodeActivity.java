@@ -310,7 +310,7 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
         ARouter.getInstance().inject(this);
         
         pageSessionSpan = Sentry.startTransaction("zebra_sms_step2_page_show", "monitor");
-        pageSessionSpan.a("loginType", SentryConstant.LoginType.SMS.name());
+        pageSessionSpan.setTag("loginType", SentryConstant.LoginType.SMS.name());
 
         if (isDialogTheme) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN |

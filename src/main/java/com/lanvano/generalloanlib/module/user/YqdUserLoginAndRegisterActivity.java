@@ -744,8 +744,8 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
         // TTFD tracing starts here and is stopped in initData once the views are set.
         startTTFDTracing();
         ARouter.i().k(this);
-        pageSessionSpan = Sentry.u0("zebra_login_page_show", "monitor");
-        pageSessionSpan.a("loginType", SentryConstant.LoginType.SMS.name());
+        pageSessionSpan = Sentry.startTransaction("zebra_login_page_show", "monitor");
+        pageSessionSpan.setTag("loginType", SentryConstant.LoginType.SMS.name());
         // The soft input mode is set before super.onCreate. Dialog theme keeps the keyboard hidden
         // and resizes. The full page always shows the keyboard.
         if (isDialogTheme) {
@@ -1088,7 +1088,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
     }
 
     private static void putSmsLoginType(ISpan span) {
-        span.a("loginType", SentryConstant.LoginType.SMS.name());
+        span.setTag("loginType", SentryConstant.LoginType.SMS.name());
     }
 
 }

@@ -89,7 +89,7 @@ internal class AssetsWebResourceManager(context: Context) {
     ) {
         // A cancellation only marks the span CANCELLED and is never reported as an error.
         if (exception is CancellationException) {
-            u(SpanStatus.CANCELLED)
+            finish(SpanStatus.CANCELLED)
         } else {
             if (errorCode != null) {
                 // The same id goes on the span and into the report, so the two can be matched.
@@ -102,7 +102,7 @@ internal class AssetsWebResourceManager(context: Context) {
                     *params
                 )
             }
-            u(SpanStatus.INTERNAL_ERROR)
+            finish(SpanStatus.INTERNAL_ERROR)
         }
     }
 
@@ -117,7 +117,7 @@ internal class AssetsWebResourceManager(context: Context) {
         val span = parent?.startChild(op)
         span?.setTag("webResourceOrigins", "local")
         val result = action(span)
-        span?.u(SpanStatus.OK)
+        span?.finish(SpanStatus.OK)
         return result
     }
 
@@ -156,7 +156,7 @@ internal class AssetsWebResourceManager(context: Context) {
             if (list.isNullOrEmpty()) {
                 clearCacheDir()
                 ready.set(false)
-                span?.u(SpanStatus.OK)
+                span?.finish(SpanStatus.OK)
                 return@launch
             }
 
@@ -168,7 +168,7 @@ internal class AssetsWebResourceManager(context: Context) {
             // cleared.
             if (unReleased.isEmpty()) {
                 ready.set(true)
-                span?.u(SpanStatus.OK)
+                span?.finish(SpanStatus.OK)
                 return@launch
             }
 
@@ -180,7 +180,7 @@ internal class AssetsWebResourceManager(context: Context) {
                     suspendRelease(awrp, context)
                 }
             }
-            span?.u(SpanStatus.OK)
+            span?.finish(SpanStatus.OK)
             ready.set(true)
         }
     }
@@ -201,9 +201,9 @@ internal class AssetsWebResourceManager(context: Context) {
                 span.fileName = awrp.fileName
                 try {
                     awrp.unpackAssets(context)
-                    span.u(SpanStatus.OK)
+                    span.finish(SpanStatus.OK)
                 } catch (e: Exception) {
-                    span.u(SpanStatus.INTERNAL_ERROR)
+                    span.finish(SpanStatus.INTERNAL_ERROR)
                     throw e
                 }
             }
@@ -241,24 +241,24 @@ internal class AssetsWebResourceManager(context: Context) {
         interceptSpan.setTag("pagePath", pagePath)
         interceptSpan.setTag("isTbsBrowser", isTbsBrowser.toString())
         resourceUrl ?: run {
-            interceptSpan.u(SpanStatus.INVALID_ARGUMENT)
+            interceptSpan.finish(SpanStatus.INVALID_ARGUMENT)
             return null
         }
         val resourcePath = resourceUrl.toHttpUrlOrNull()?.encodedPath ?: run {
-            interceptSpan.u(SpanStatus.INVALID_ARGUMENT)
+            interceptSpan.finish(SpanStatus.INVALID_ARGUMENT)
             return null
         }
         interceptSpan.setTag("resourcePath", resourcePath)
         // The resource is served only when preloading is on and the last sync finished.
         if (!preloadEnabled || !ready.get()) {
-            interceptSpan.u(SpanStatus.CANCELLED)
+            interceptSpan.finish(SpanStatus.CANCELLED)
             return null
         }
         // Lookup is flat by file name and ignores directories. For example, ".../static/js/app.js"
         // is served from cacheDir/app.js, and a path ending in '/' gives an empty name.
         val fileName = resourcePath.substringAfterLast('/')
         if (fileName.isEmpty()) {
-            interceptSpan.u(SpanStatus.INVALID_ARGUMENT)
+            interceptSpan.finish(SpanStatus.INVALID_ARGUMENT)
             return null
         }
         // "app.min.js" gives "js". A name with no dot yields the whole name, and only a trailing
@@ -282,7 +282,7 @@ internal class AssetsWebResourceManager(context: Context) {
                 vConsoleHtmlData?.apply { this.size = size; status = VConsoleData.Status.success }
                 val inputStream = BufferedInputStream(file.inputStream())
                 val monitorInputStream = MonitorInputStream(inputStream, interceptSpan) {
-                    val vConsoleDuration = interceptSpan.J()?.b(interceptSpan.Q())
+                    val vConsoleDuration = interceptSpan.getFinishDate()?.diff(interceptSpan.getStartDate())
                     // The span time is in nanoseconds and is shown in milliseconds. It is "0ms"
                     // when no time is available.
                     vConsoleHtmlData?.duration = "${TimeUnit.NANOSECONDS.toMillis(vConsoleDuration ?: 0)}ms"
@@ -303,7 +303,7 @@ internal class AssetsWebResourceManager(context: Context) {
         } else {
             vConsoleHtmlData?.apply { status = VConsoleData.Status.not_found }
             vConsoleTools?.addJsCssResource(false, vConsoleHtmlData)
-            interceptSpan.u(SpanStatus.NOT_FOUND)
+            interceptSpan.finish(SpanStatus.NOT_FOUND)
             null
         }
     }

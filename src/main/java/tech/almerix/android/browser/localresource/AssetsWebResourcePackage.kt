@@ -75,12 +75,12 @@ internal class AssetsWebResourcePackage(
                         TracesSamplingDecision(true)
                     )
                     Sentry.startTransaction(context).also { span ->
-                        span.a(
+                        span.setTag(
                             "webResourceOrigins",
                             "local"
                         )
                     }
-                        .u(SpanStatus.OK)
+                        .finish(SpanStatus.OK)
                 }
             }
         }

@@ -160,7 +160,7 @@ class LocalHtmlResourceManager(context: Context) {
 
     private fun startSpan(name: String?, op: String): ISpan {
         return Sentry.startTransaction(name ?: "local_web_resource", op).also {
-            it.a("webResourceOrigins", "server")
+            it.setTag("webResourceOrigins", "server")
         }
     }
 
@@ -171,11 +171,11 @@ class LocalHtmlResourceManager(context: Context) {
         hitResource: Boolean
     ) {
         startSpan(resourcePath, "html_update").also {
-            it.a("resourcePath", resourcePath)
-            it.a("webHTMLCacheExpired", htmlExpired.toString())
-            it.a("key", key)
-            it.a("hitResource", hitResource.toString())
-            it.u(SpanStatus.OK)
+            it.setTag("resourcePath", resourcePath)
+            it.setTag("webHTMLCacheExpired", htmlExpired.toString())
+            it.setTag("key", key)
+            it.setTag("hitResource", hitResource.toString())
+            it.finish(SpanStatus.OK)
         }
     }
 
@@ -195,9 +195,9 @@ class LocalHtmlResourceManager(context: Context) {
         // cancelled.
         if (config?.htmlPreloadSwitch != true) {
             startSpan(resourcePath, "html_intercept").also {
-                it.a("resourcePath", resourcePath)
-                it.a("isTbsBrowser", isTbsBrowser.toString())
-                it.u(SpanStatus.CANCELLED)
+                it.setTag("resourcePath", resourcePath)
+                it.setTag("isTbsBrowser", isTbsBrowser.toString())
+                it.finish(SpanStatus.CANCELLED)
             }
             return null
         }
@@ -222,8 +222,8 @@ class LocalHtmlResourceManager(context: Context) {
             return null
         }
         val interceptSpan = startSpan(resourcePath, "html_intercept").also {
-            it.a("resourcePath", resourcePath)
-            it.a("isTbsBrowser", isTbsBrowser.toString())
+            it.setTag("resourcePath", resourcePath)
+            it.setTag("isTbsBrowser", isTbsBrowser.toString())
         }
         val htmlFile = File(resourceDir, "$key/cache.html")
         val versionFile = File(resourceDir, "$key/version.txt")
@@ -244,7 +244,7 @@ class LocalHtmlResourceManager(context: Context) {
                     BufferedInputStream(FileInputStream(htmlFile)),
                     interceptSpan
                 ) {
-                    val duration = interceptSpan.J()?.b(interceptSpan.Q())
+                    val duration = interceptSpan.getFinishDate()?.diff(interceptSpan.getStartDate())
                     vConsoleHtmlData?.duration = "${
                         TimeUnit.NANOSECONDS.toMillis(
                             duration ?: 0L
@@ -285,7 +285,7 @@ class LocalHtmlResourceManager(context: Context) {
             reFetchHtml(version, key, resourceUrl, resourcePath, false)
             vConsoleHtmlData?.status = VConsoleData.Status.not_found
             vConsoleTools?.addHtmlResource(false, vConsoleHtmlData)
-            interceptSpan.u(SpanStatus.NOT_FOUND)
+            interceptSpan.finish(SpanStatus.NOT_FOUND)
             null
         }
     }
@@ -357,12 +357,12 @@ class LocalHtmlResourceManager(context: Context) {
     ) {
         // A cancellation only closes the span and is not reported as an error.
         if (exception is CancellationException) {
-            span.u(SpanStatus.CANCELLED)
+            span.finish(SpanStatus.CANCELLED)
         } else {
             if (errorCode != null) {
                 // The same id goes on the span and in the error report so the two can be matched.
                 val errorTraceId = UUID.randomUUID().toString()
-                span.r("errorTraceId", errorTraceId)
+                span.setData("errorTraceId", errorTraceId)
                 val errorDetail = getErrorDetail(exception)
                 reportWebResourceError(
                     errorCode,
@@ -371,7 +371,7 @@ class LocalHtmlResourceManager(context: Context) {
                     *params
                 )
             }
-            span.u(SpanStatus.INTERNAL_ERROR)
+            span.finish(SpanStatus.INTERNAL_ERROR)
         }
     }
 
@@ -392,18 +392,18 @@ class LocalHtmlResourceManager(context: Context) {
         coroutineScope {
             val download = async {
                 val span = startSpan(null, "html_download").also {
-                    it.a("resourcePath", downloader.url)
-                    it.a("status", if (init) "init" else "update")
+                    it.setTag("resourcePath", downloader.url)
+                    it.setTag("status", if (init) "init" else "update")
                 }
                 try {
                     downloader.download()
-                    span.u(SpanStatus.OK)
+                    span.finish(SpanStatus.OK)
                 } catch (e: Exception) {
                     // An interrupted download counts as cancelled, not failed.
                     if (e !is HtmlResourceDownloader.WebResourceDownloadInterruptedException) {
-                        span.u(SpanStatus.INTERNAL_ERROR)
+                        span.finish(SpanStatus.INTERNAL_ERROR)
                     } else {
-                        span.u(SpanStatus.CANCELLED)
+                        span.finish(SpanStatus.CANCELLED)
                     }
                     e.printStackTrace()
                 }

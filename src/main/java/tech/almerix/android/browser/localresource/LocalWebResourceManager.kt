@@ -143,7 +143,7 @@ internal class LocalWebResourceManager(context: Context) : LocalWebResourceConte
                 return WebResource(
                     contentType,
                     MonitorInputStream(file.inputStream().buffered(), span) {
-                        val duration = span.J()?.b(span.Q())
+                        val duration = span.getFinishDate()?.diff(span.getStartDate())
                         resourceItem?.duration = "${TimeUnit.NANOSECONDS.toMillis(duration ?: 0L)}ms"
                         vConsoleTools?.addJsCssResource(true, resourceItem)
                     },

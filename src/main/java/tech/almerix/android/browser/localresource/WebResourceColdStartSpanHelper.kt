@@ -24,7 +24,7 @@ internal class WebResourceColdStartSpanHelper(
         // does nothing.
         if (notReported.compareAndSet(true, false)) {
             source?.let {
-                transaction.a("webResourceOrigins", it)
+                transaction.setTag("webResourceOrigins", it)
             }
 
             transaction.finish(SpanStatus.OK)

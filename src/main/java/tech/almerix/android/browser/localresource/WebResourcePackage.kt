@@ -136,7 +136,7 @@ internal class WebResourcePackage(
         if (hasFolderField) {
             // Sent once per extraction, and only when the zip held directory entries.
             val data: ISpan = Sentry.startTransaction(TransactionContext(packageId, "sync.error", TracesSamplingDecision(true)))
-            data.a("webResourceOrigins", "server")
+            data.setTag("webResourceOrigins", "server")
             data.finish(SpanStatus.OK)
         }
 

@@ -75,7 +75,7 @@ internal object FbActivityLifecycleCallbacks : Application.ActivityLifecycleCall
   override fun onActivityStarted(activity: Activity) {
     if (firstLaunch) {
       Sentry.startTransaction("ProcessRestart", "monitor")
-        .u(SpanStatus.OK)
+        .finish(SpanStatus.OK)
       firstLaunch = false
     }
 

@@ -61,11 +61,11 @@ public class DomainCheckUtil {
             // Only a non-empty address array counts as NORMAL. An empty one is reported as EMPTY
             // and logged at INFO level, not ERROR.
             if (addresses != null && addresses.length > 0) {
-                iSpanDomainToIp.u(SpanStatus.OK);
+                iSpanDomainToIp.finish(SpanStatus.OK);
                 return NetworkConstant.DnsExceptionType.NORMAL; // 解析成功且有地址
             } else {
-                iSpanDomainToIp.a("errorDescription", "empty");
-                iSpanDomainToIp.u(SpanStatus.INTERNAL_ERROR);
+                iSpanDomainToIp.setTag("errorDescription", "empty");
+                iSpanDomainToIp.finish(SpanStatus.INTERNAL_ERROR);
                 NetworkConstant.DnsExceptionType type = NetworkConstant.DnsExceptionType.EMPTY;
                 LogReportMethodArgs argsInfo = new LogReportMethodArgs(
                         NetworkConstant.REPORT_TYPE.INFO,
@@ -82,8 +82,8 @@ public class DomainCheckUtil {
             // including a null one, becomes UNKNOWN. Only UnknownHostException is mapped here;
             // other exceptions reach the caller.
             if (message != null && message.contains("No address associated with hostname")) {
-                iSpanDomainToIp.a("errorDescription", "parseFail");
-                iSpanDomainToIp.u(SpanStatus.INTERNAL_ERROR);
+                iSpanDomainToIp.setTag("errorDescription", "parseFail");
+                iSpanDomainToIp.finish(SpanStatus.INTERNAL_ERROR);
                 NetworkConstant.DnsExceptionType type = NetworkConstant.DnsExceptionType.PARSE_FAILED;
                 LogReportMethodArgs argsInfo = new LogReportMethodArgs(
                         NetworkConstant.REPORT_TYPE.ERROR,
@@ -95,8 +95,8 @@ public class DomainCheckUtil {
                 return type; // 域名解析失败
             } else {
                 // 未知错误
-                iSpanDomainToIp.a("errorDescription", "unknown");
-                iSpanDomainToIp.u(SpanStatus.INTERNAL_ERROR);
+                iSpanDomainToIp.setTag("errorDescription", "unknown");
+                iSpanDomainToIp.finish(SpanStatus.INTERNAL_ERROR);
                 NetworkConstant.DnsExceptionType type = NetworkConstant.DnsExceptionType.UNKNOWN;
                 LogReportMethodArgs argsInfo = new LogReportMethodArgs(
                         NetworkConstant.REPORT_TYPE.ERROR,
@@ -239,35 +239,35 @@ public class DomainCheckUtil {
         LogConfig logConfig = DomainManager.getInstance().getLogConfig();
         ISpan iSpanDomainCheck = DomainMonitorUtil.startSpan("domain_check");
         if (hostData == null) {
-            iSpanDomainCheck.a("errorDescription", "invalidParam");
-            iSpanDomainCheck.a("host", "null");
-            iSpanDomainCheck.u(SpanStatus.INTERNAL_ERROR);
+            iSpanDomainCheck.setTag("errorDescription", "invalidParam");
+            iSpanDomainCheck.setTag("host", "null");
+            iSpanDomainCheck.finish(SpanStatus.INTERNAL_ERROR);
             return false;
         }
-        iSpanDomainCheck.a("host", hostData.toString());
+        iSpanDomainCheck.setTag("host", hostData.toString());
         // While mock mode is on, every host is reported unavailable.
         if (DomainCheckUtil.isMockEnabled()) {
-            iSpanDomainCheck.a("errorDescription", "disableDomains");
-            iSpanDomainCheck.u(SpanStatus.INTERNAL_ERROR);
+            iSpanDomainCheck.setTag("errorDescription", "disableDomains");
+            iSpanDomainCheck.finish(SpanStatus.INTERNAL_ERROR);
             return false;
         }
         if (DomainCheckUtil.isBlackHost(hostData)) {
-            iSpanDomainCheck.a("errorDescription", "isBlackHost");
-            iSpanDomainCheck.u(SpanStatus.INTERNAL_ERROR);
+            iSpanDomainCheck.setTag("errorDescription", "isBlackHost");
+            iSpanDomainCheck.finish(SpanStatus.INTERNAL_ERROR);
             return false;
         }
 
         if (!hostData.isEnabled()) {
-            iSpanDomainCheck.a("errorDescription", "disable");
-            iSpanDomainCheck.u(SpanStatus.INTERNAL_ERROR);
+            iSpanDomainCheck.setTag("errorDescription", "disable");
+            iSpanDomainCheck.finish(SpanStatus.INTERNAL_ERROR);
             return false;
         }
 
         NetworkConstant.DomainType domainType = getDomainType(hostData.getApiDomain());
         NetworkConstant.DomainType domainType2 = getDomainType(hostData.getWebDomain());
         if (domainType != NetworkConstant.DomainType.NORMAL || domainType2 != NetworkConstant.DomainType.NORMAL) {
-            iSpanDomainCheck.a("errorDescription", "invalidDomain");
-            iSpanDomainCheck.u(SpanStatus.INTERNAL_ERROR);
+            iSpanDomainCheck.setTag("errorDescription", "invalidDomain");
+            iSpanDomainCheck.finish(SpanStatus.INTERNAL_ERROR);
             return false;
         }
         boolean result = false;
@@ -282,8 +282,8 @@ public class DomainCheckUtil {
                     .h4(false);
             Boolean actualResult = Observable.W7(main, Web, (a, b) -> bothResolvable(a, b))
                     .timeout(3, TimeUnit.SECONDS, Observable.defer(() -> {
-                        iSpanDomainCheck.a("errorDescription", "timeout");
-                        iSpanDomainCheck.u(SpanStatus.INTERNAL_ERROR);
+                        iSpanDomainCheck.setTag("errorDescription", "timeout");
+                        iSpanDomainCheck.finish(SpanStatus.INTERNAL_ERROR);
                         LogReportMethodArgs argsInfo = new LogReportMethodArgs(
                                 NetworkConstant.REPORT_TYPE.INFO,
                                 "networklib",
@@ -296,18 +296,18 @@ public class DomainCheckUtil {
                     .t();
             result = actualResult;
             if (result) {
-                iSpanDomainCheck.u(SpanStatus.OK);
+                iSpanDomainCheck.finish(SpanStatus.OK);
             } else {
                 // A false result covers any lookup that did not return NORMAL, as well as the
                 // timeout fallback.
-                iSpanDomainCheck.a("errorDescription", "ipParseFail");
-                iSpanDomainCheck.u(SpanStatus.INTERNAL_ERROR);
+                iSpanDomainCheck.setTag("errorDescription", "ipParseFail");
+                iSpanDomainCheck.finish(SpanStatus.INTERNAL_ERROR);
             }
             return result;
         } catch (Exception e) {
             // Any exception from the chain yields false and is logged at INFO level.
-            iSpanDomainCheck.a("errorDescription", "unknown");
-            iSpanDomainCheck.u(SpanStatus.INTERNAL_ERROR);
+            iSpanDomainCheck.setTag("errorDescription", "unknown");
+            iSpanDomainCheck.finish(SpanStatus.INTERNAL_ERROR);
             LogReportMethodArgs argsInfo = new LogReportMethodArgs(
                     NetworkConstant.REPORT_TYPE.INFO,
                     "networklib",

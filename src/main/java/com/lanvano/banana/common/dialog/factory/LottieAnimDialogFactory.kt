@@ -40,7 +40,7 @@ class LottieAnimDialogFactory : BananaDialogFactory<HomeLottieDialogInfo>() {
         // interceptDialogShow. SpanStatus.OK is only set from the show listener.
         val performance = Sentry.startTransaction("zebra_home_lottie_show", "monitor")
         val popupBizType = wrapper.popupBizType
-        performance.a("popupBizType", popupBizType ?: "")
+        performance.setTag("popupBizType", popupBizType ?: "")
         val dialog = LottieDialog(activity, popupInfo).apply {
             assignId("dialog_lottie")
             setOnPositiveClickListener { dialog, which ->
@@ -52,7 +52,7 @@ class LottieAnimDialogFactory : BananaDialogFactory<HomeLottieDialogInfo>() {
                 true
             }
             setOnShowListener {
-                performance.u(SpanStatus.OK)
+                performance.finish(SpanStatus.OK)
                 activity.sendDialogShowRequest(actionId = wrapper.actionId)
                 handleShow(activity, index, wrapper)
             }

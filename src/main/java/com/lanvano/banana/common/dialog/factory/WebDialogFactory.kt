@@ -85,11 +85,11 @@ internal class WebDialogFactory(
         // Suspends until the page reports a load result, with the loading dialog, if requested,
         // covering the wait.
         val result = withLoading(showLoading) { dialog.awaitLoadResult() }
-        beginTransaction.a("popupBizType", popupBizType.orEmpty())
+        beginTransaction.setTag("popupBizType", popupBizType.orEmpty())
         when (result) {
-            WebDialogLoadResult.SUCCESS -> beginTransaction.u(SpanStatus.OK)
-            WebDialogLoadResult.TIMEOUT -> beginTransaction.u(SpanStatus.DATA_LOSS)
-            else -> beginTransaction.u(SpanStatus.INTERNAL_ERROR)
+            WebDialogLoadResult.SUCCESS -> beginTransaction.finish(SpanStatus.OK)
+            WebDialogLoadResult.TIMEOUT -> beginTransaction.finish(SpanStatus.DATA_LOSS)
+            else -> beginTransaction.finish(SpanStatus.INTERNAL_ERROR)
         }
         // The choreographer hears only about a successful load.
         if (result == WebDialogLoadResult.SUCCESS) {

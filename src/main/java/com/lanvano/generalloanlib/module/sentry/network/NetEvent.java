@@ -214,12 +214,12 @@ class NetEvent {
 
     private static void applyProtocol(Protocol protocol, ISpan span) {
         span.setTag(TagKey.protocolTag, protocol.toString());
-        span.u(SpanStatus.OK);
+        span.finish(SpanStatus.OK);
     }
 
     private static void finishWithError(IOException e, ISpan span) {
         span.setThrowable(e);
-        span.u(SpanStatus.INTERNAL_ERROR);
+        span.finish(SpanStatus.INTERNAL_ERROR);
     }
 
     private void applyIpAddresses(List<InetAddress> inetAddressList, ISpan span) {
@@ -227,19 +227,19 @@ class NetEvent {
         // than a bare IP.
         List<String> ipList = Flowable.Z2(inetAddressList).M3(InetAddress::toString).E7().i();
         span.setData(TagKey.ipAddressTag, ipList);
-        span.u(SpanStatus.OK);
+        span.finish(SpanStatus.OK);
 
         if (this.dnsTransaction != null) {
             dnsTransaction.setData(TagKey.ipAddressArrayTag, ipList);
             // The first resolved address becomes the ipAddress tag; an empty list gives "".
             this.dnsTransaction.setTag(TagKey.ipAddressTag, CollectionUtils.isEmpty(ipList) ? "" : ipList.get(0));
-            dnsTransaction.u(SpanStatus.OK);
+            dnsTransaction.finish(SpanStatus.OK);
         }
     }
 
     private static void applyTlsVersion(Handshake handshake, ISpan span) {
         span.setTag(TagKey.tlsVersionTag, handshake.tlsVersion().toString());
-        span.u(SpanStatus.OK);
+        span.finish(SpanStatus.OK);
     }
 
     @Nullable
@@ -283,7 +283,7 @@ class NetEvent {
             }
         }
         activeSpans.clear();
-        transaction.u(status);
+        transaction.finish(status);
     }
 
     /**
@@ -309,15 +309,15 @@ class NetEvent {
         try {
             // gen a transaction to separate from api calls.
             final TracesSamplingDecision decision = new TracesSamplingDecision(true);
-            ITransaction transaction = Sentry.startTransaction(new TransactionContext("ApiCancelled", this.transaction.w(), decision));
+            ITransaction transaction = Sentry.startTransaction(new TransactionContext("ApiCancelled", this.transaction.getOperation(), decision));
 
-            transaction.setTag("startDate", TimeUtils.formatDateTime(TimeUnit.NANOSECONDS.toMillis(this.transaction.Q().i())));
+            transaction.setTag("startDate", TimeUtils.formatDateTime(TimeUnit.NANOSECONDS.toMillis(this.transaction.getStartDate().nanoTimestamp())));
             transaction.setTag(TagKey.urlTag, this.transaction.getName());
-            Map<String, String> loanTags = this.transaction.H().j();
+            Map<String, String> loanTags = this.transaction.getSpanContext().getTags();
             for (Map.Entry<String, String> entry : loanTags.entrySet()) {
                 transaction.setTag(entry.getKey(), entry.getValue());
             }
-            transaction.u(SpanStatus.CANCELLED);
+            transaction.finish(SpanStatus.CANCELLED);
         } catch (Exception e) {
             CrashReporter.report(e);
         }
@@ -354,10 +354,10 @@ class NetEvent {
             action.perform(span);
         } catch (Exception e) {
             span.setThrowable(e);
-            span.u(SpanStatus.UNKNOWN_ERROR);
+            span.finish(SpanStatus.UNKNOWN_ERROR);
         } finally {
             if (!span.isFinished()) {
-                span.h();
+                span.finish();
             }
         }
     }
@@ -447,7 +447,7 @@ class NetEvent {
     public void onCallFailed(IOException e) {
         if (dnsTransaction != null) {
             dnsTransaction.setThrowable(e);
-            dnsTransaction.u(SpanStatus.INTERNAL_ERROR);
+            dnsTransaction.finish(SpanStatus.INTERNAL_ERROR);
         }
 
         // When no HTTP code arrived, the exception class name stands in for it, for example
@@ -485,7 +485,7 @@ class NetEvent {
      */
     public void onCanceled() {
         if (dnsTransaction != null) {
-            dnsTransaction.u(SpanStatus.CANCELLED);
+            dnsTransaction.finish(SpanStatus.CANCELLED);
         }
         if (TextUtils.isEmpty(responseCode)) {
             this.transaction.setTag(TagKey.responseCodeTag, "CANCELLED");
@@ -573,7 +573,7 @@ class NetEvent {
     }
 
     private static void finishSpanWithStatus(SpanStatus status, ISpan span) {
-        span.u(status);
+        span.finish(status);
     }
 
     private static void endPrepareSpanOnDns(ISpan prepareSpan) {

@@ -88,7 +88,7 @@ public class NetworkStateHelper {
       return false;
     }
     try {
-      if (ConnectivityChecker.getConnectionStatus(context, NoOpLogger.e()) == ConnectivityChecker.Status.CONNECTED) {
+      if (ConnectivityChecker.getConnectionStatus(context, NoOpLogger.getInstance()) == ConnectivityChecker.Status.CONNECTED) {
         return true;
       }
     } catch (Exception exception) {
