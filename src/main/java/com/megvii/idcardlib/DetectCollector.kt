@@ -23,7 +23,7 @@ class DetectCollector(private val activity: IDCardDetectActivity) : FlowCollecto
         // The flow must carry only CardQualityResult values; any other value throws
         // ClassCastException here.
         val result = value as CardQualityResult
-        val detectModel = activity.detectList.B2()
+        val detectModel = activity.detectList.firstOrNull()
         // While the NFC dialog is shown, results are dropped and the completion check below is
         // skipped as well.
         if (activity.isNfcDialogShow) {
@@ -38,17 +38,17 @@ class DetectCollector(private val activity: IDCardDetectActivity) : FlowCollecto
                     (result.cardAttribute.cardType == CardType.CardType_IDcard_Portrait || result.cardAttribute.cardType == CardType.CardType_IDcard_Mongo_Portrait)
                 ) {
                     // 检测到正面人像面数据
-                    val bitmap = withContext(Dispatchers.c()) {
+                    val bitmap = withContext(Dispatchers.IO) {
                         val imageBytes = result.cardImage
                         BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                     }
                     activity.sendResult(bitmap, true)
                     activity.binding.flToastContainer.visibility = View.GONE
-                    // detectModel was read before J0, so the animated icon belongs to the side
-                    // just captured; B2 is read again afterwards for the next mode.
-                    activity.detectList.J0()
+                    // detectModel was read before removeFirst, so the animated icon belongs to the side
+                    // just captured; firstOrNull is read again afterwards for the next mode.
+                    activity.detectList.removeFirst()
                     activity.showDetectedAnimate(detectModel.ivPreviewIcon, bitmap)
-                    activity.detectList.B2()?.let { activity.switchDetectMode(it) }
+                    activity.detectList.firstOrNull()?.let { activity.switchDetectMode(it) }
                 } else if (result.cardResultType == CardResultType.CardQualityFailedNONE &&
                     result.cardAttribute?.cardType == CardType.CardType_IDcard_National
                 ) {
@@ -68,16 +68,16 @@ class DetectCollector(private val activity: IDCardDetectActivity) : FlowCollecto
                     result.cardAttribute?.cardType == CardType.CardType_IDcard_National
                 ) {
                     // 检测到背面国徽面数据
-                    val bitmap = withContext(Dispatchers.c()) {
+                    val bitmap = withContext(Dispatchers.IO) {
                         val imageBytes = result.cardImage
                         BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                     }
                     activity.sendResult(bitmap, false)
                     activity.binding.flToastContainer.visibility = View.GONE
 
-                    activity.detectList.J0()
+                    activity.detectList.removeFirst()
                     activity.showDetectedAnimate(detectModel.ivPreviewIcon, bitmap)
-                    activity.detectList.B2()?.let { activity.switchDetectMode(it) }
+                    activity.detectList.firstOrNull()?.let { activity.switchDetectMode(it) }
                 } else if (result.cardResultType == CardResultType.CardQualityFailedNONE &&
                     (result.cardAttribute.cardType == CardType.CardType_IDcard_Portrait || result.cardAttribute.cardType == CardType.CardType_IDcard_Mongo_Portrait)
                 ) {

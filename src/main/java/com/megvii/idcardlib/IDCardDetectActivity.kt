@@ -801,7 +801,7 @@ internal class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTe
         nfcGuideDialogInfo ?: return
         onSubscribe(
             commonApiHelper.getRetrofitApiHelper().getABTestResponse("nfc_popup_exp")
-                .E5(
+                .subscribe(
                     {
                         abTestResponse = it.body()
                         // SDK init is chained to the AB response so it only starts once the

@@ -234,9 +234,9 @@ public final class DefaultStatisticsManager {
         if (apiHelper != null) {
             requestDisposable = apiHelper.getApi()
                     .getSampleConfig(StatisticsConfig.channel, StatisticsConfig.country, StatisticsConfig.getCommonParams(), buildSampleParams())
-                    .I5(Schedulers.d())
-                    .a4(Schedulers.d())
-                    .E5(this::onSampleResponse, DefaultStatisticsManager::ignoreError);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(this::onSampleResponse, DefaultStatisticsManager::ignoreError);
         }
     }
 

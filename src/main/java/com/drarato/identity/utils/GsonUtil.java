@@ -6,6 +6,6 @@ public class GsonUtil {
 
     public static String getJsonStringByEntity(Object o) {
         // Builds a fresh Gson configuration on every call; nothing is cached.
-        return new GsonBuilder().f().e().z(o);
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(o);
     }
 }

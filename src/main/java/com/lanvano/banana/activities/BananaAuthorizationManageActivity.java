@@ -203,9 +203,9 @@ public class BananaAuthorizationManageActivity extends YqdBaseActivity {
     //获取可授权限额额信息
     private void loadEntrustLimitAndTerm() {
         apiHelper.getApi().getEntrustLimitAndTerm()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .e(new YqdObserver<AuthorizedInfoResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<AuthorizedInfoResponse>(this) {
                     @Override
                     public void onSuccess(AuthorizedInfoResponse authorizedInfoResponse) {
                         BananaAuthorizationManageActivity.this.dismissLoadingDialog();
@@ -273,9 +273,9 @@ public class BananaAuthorizationManageActivity extends YqdBaseActivity {
     //获取用户授权信息
     private void loadUserEntrustInfo() {
         apiHelper.getApi().getUserEntrustInfo()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .e(new YqdObserver<BananaEntrustResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<BananaEntrustResponse>(this) {
                     @Override
                     public void onSuccess(BananaEntrustResponse bananaEntrustResponse) {
                         BananaAuthorizationManageActivity.this.dismissLoadingDialog();
@@ -410,9 +410,9 @@ public class BananaAuthorizationManageActivity extends YqdBaseActivity {
         String dateName = selectedTerm != null ? selectedTerm.name : null;
 
         api.updateEntrustInfo(entrustStatus, limitName, dateName)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .e(new YqdObserver<BananaDepositoryUrlResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<BananaDepositoryUrlResponse>(this) {
                     @Override
                     public void onSuccess(BananaDepositoryUrlResponse bananaDepositoryUrlResponse) {
                         BananaAuthorizationManageActivity.this.dismissLoadingDialog();
@@ -428,9 +428,9 @@ public class BananaAuthorizationManageActivity extends YqdBaseActivity {
         String dateName = selectedTerm != null ? selectedTerm.name : null;
 
         api.openDepositoryAccount(entrustStatus, limitName, dateName)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .e(new YqdObserver<BananaDepositoryUrlResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<BananaDepositoryUrlResponse>(this) {
                     @Override
                     public void onSuccess(BananaDepositoryUrlResponse bananaDepositoryUrlResponse) {
                         BananaAuthorizationManageActivity.this.dismissLoadingDialog();

@@ -54,9 +54,9 @@ public class BananaBankCardDetailActivity extends YqdBaseActivity
     private void unbindBankCard2()
     {
         apiHelper.getRetrofitApiHelper().unbindBankCard(bankCard.bankAccountId)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.c())
-                .c(new YqdObserver<YqdBooleanResponse>(this)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<YqdBooleanResponse>(this)
                 {
                     @Override
                     public void onSuccess(YqdBooleanResponse yqdBooleanResponse)

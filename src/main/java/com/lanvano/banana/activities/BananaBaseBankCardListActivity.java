@@ -101,9 +101,9 @@ public abstract class BananaBaseBankCardListActivity extends YqdBaseActivity
     protected void loadBankCards()
     {
         apiHelper.getRetrofitApiHelper().listBankCards(BankCardType.LIST_CARDS)
-            .I5(Schedulers.d())
-            .a4(AndroidSchedulers.c())
-            .c(new YqdObserver<ListBankCardResponse>(this)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new YqdObserver<ListBankCardResponse>(this)
             {
                 @Override
                 public void onSuccess(ListBankCardResponse response)

@@ -77,9 +77,9 @@ public class BananaChangeBankMobileActivity extends YqdBaseActivity {
     private void requestChangeMobile() {
         apiHelper.getRetrofitApiHelper()
                 .changeBankMobileNumber(bankCard.bankAccountId)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.c())
-                .c(new YqdObserver<BananaDepositoryUrlResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<BananaDepositoryUrlResponse>(this) {
                     @Override
                     public void onSuccess(BananaDepositoryUrlResponse depositoryUrlResponse) {
                         dismissLoadingDialog();

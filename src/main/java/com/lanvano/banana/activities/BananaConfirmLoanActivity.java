@@ -157,7 +157,7 @@ public class BananaConfirmLoanActivity extends YqdBaseActivity
 
     public void clearDisposables()
     {
-        compositeDisposable.f();
+        compositeDisposable.clear();
     }
 
     /**

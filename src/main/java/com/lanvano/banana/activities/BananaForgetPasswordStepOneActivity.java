@@ -176,8 +176,8 @@ public class BananaForgetPasswordStepOneActivity extends BananaJiyanBaseActivity
     private void requestCaptcha2() {
         showLoadingDialog();
         apiHelper.getRetrofitApiHelper().generateCaptcha()
-                .a4(AndroidSchedulers.mainThread())
-                .c(new YqdObserver<UserGenerateCaptchaResponse>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<UserGenerateCaptchaResponse>(this) {
                     @Override
                     protected void handleError(Throwable error, UserGenerateCaptchaResponse errorResponse) {
                         super.handleError(error, errorResponse);
@@ -213,9 +213,9 @@ public class BananaForgetPasswordStepOneActivity extends BananaJiyanBaseActivity
         map.put("mobileNumber", etPhoneNumber.getTrimmedText());
         map.put("verificationPurpose", YqdMobileVerificationPurpose.FORGET_PASSWORD.name());
         apiHelper.getRetrofitApiHelper().sendVerification(map)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .c(new YqdObserver<MobileSendVerificationResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<MobileSendVerificationResponse>(this) {
                     @Override
                     protected void handleError(Throwable error, MobileSendVerificationResponse errorResponse) {
                         // Status codes that processSendResponse handles stop here; others, or

@@ -290,8 +290,8 @@ public class BananaForgetPasswordStepTwoActivity extends BananaJiyanBaseActivity
 
     private void requestCaptcha() {
         apiHelper.getRetrofitApiHelper().generateCaptcha()
-                .a4(AndroidSchedulers.c())
-                .c(new YqdObserver<UserGenerateCaptchaResponse>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<UserGenerateCaptchaResponse>(this) {
                     @Override
                     public void onSuccess(UserGenerateCaptchaResponse data) {
                         // This also clears the dialog that onVerifyResult may have left showing.
@@ -390,9 +390,9 @@ public class BananaForgetPasswordStepTwoActivity extends BananaJiyanBaseActivity
         verificationParams.put("verificationPurpose", YqdMobileVerificationPurpose.FORGET_PASSWORD.name());
 
         apiHelper.getRetrofitApiHelper().sendVerification(verificationParams)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.c())
-                .c(new YqdObserver<MobileSendVerificationResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<MobileSendVerificationResponse>(this) {
                     @Override
                     protected void handleError(Throwable rawThrowable, MobileSendVerificationResponse data) {
                         // With no parsed status there is nothing to match, so the base handling
@@ -444,8 +444,8 @@ public class BananaForgetPasswordStepTwoActivity extends BananaJiyanBaseActivity
 
     private void submitForgetPassword() {
         apiHelper.getRetrofitApiHelper().forgetPassword(mobileNumber, etVerificationCode.getText().toString(),
-                etPassword.getText().toString(), SecurityUtils.getDeviceName(this), gson.z(ReferrerHelper.getReferrerInfo(this)))
-                .c(new YqdObserver<UserResponse>(this) {
+                etPassword.getText().toString(), SecurityUtils.getDeviceName(this), gson.toJson(ReferrerHelper.getReferrerInfo(this)))
+                .subscribe(new YqdObserver<UserResponse>(this) {
                     @Override
                     public void onSuccess(UserResponse userResponse) {
                         dismissLoadingDialog();

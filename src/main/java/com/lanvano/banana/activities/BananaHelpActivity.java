@@ -159,7 +159,7 @@ public class BananaHelpActivity extends YqdBaseActivity {
         commonApiHelper.getRetrofitApiHelper()
                 .getGeneralConfig(YqdGeneralConfigKey.buildKeys("customerMobile", "customerServiceOfflineNotification",
                         "customerOfficeHours", "customerServiceUrl"))
-                .c(new YqdObserver<GeneralConfigResponse>(this) {
+                .subscribe(new YqdObserver<GeneralConfigResponse>(this) {
                     @Override
                     public void onSuccess(GeneralConfigResponse response) {
                         applyGeneralConfig(response);

@@ -216,9 +216,9 @@ public abstract class BananaJiyanBaseActivity extends YqdBaseActivity {
     private void requestCaptcha() {
         apiHelper.getRetrofitApiHelper()
                 .startCaptcha(scene.name())
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .c(new YqdObserver<JiyanStartCaptchaResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<JiyanStartCaptchaResponse>(this) {
                     @Override
                     public void onSuccess(JiyanStartCaptchaResponse response) {
                         dismissLoadingDialog();

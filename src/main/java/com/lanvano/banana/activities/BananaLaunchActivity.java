@@ -115,7 +115,7 @@ public class BananaLaunchActivity extends YqdBaseLaunchActivity {
     private void fetchGeneralConfig() {
         commonApiHelper.getRetrofitApiHelper()
                 .getSelectConfigInfo(YqdGeneralConfigKey.join("isHomeSetAsh"))
-                .c(new YqdObserver<GeneralConfigResponse>(this) {
+                .subscribe(new YqdObserver<GeneralConfigResponse>(this) {
                     @Override
                     public void onSuccess(GeneralConfigResponse response) {
                         String value = null;
@@ -257,7 +257,7 @@ public class BananaLaunchActivity extends YqdBaseLaunchActivity {
                 DeviceUtils.getOrCreateAndroidUuid(this), Build.MANUFACTURER,
                 Build.MODEL, "Android", Build.VERSION.RELEASE,
                 String.valueOf(44600), SecurityUtils.getNetworkSsid(this));
-        commonApiHelper.getRetrofitApiHelper().openApp(openAppInfo).E5(Functions.h(), Functions.h());
+        commonApiHelper.getRetrofitApiHelper().openApp(openAppInfo).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     }
 
     private void showRiskDialog() {

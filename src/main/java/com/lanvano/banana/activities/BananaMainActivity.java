@@ -478,7 +478,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
             EventBus.f().q(new UserGlobalRefreshSuccess());
         } else {
             BaseUtils.showToastNow(this, "首页数据获取失败，请重试");
-            CrashReporter.report(new IllegalArgumentException("首页数据异常: " + gson.z(bananaHomeResponse)));
+            CrashReporter.report(new IllegalArgumentException("首页数据异常: " + gson.toJson(bananaHomeResponse)));
             // Without a loan status, no tabs or fragments change. The home fragment re-renders
             // with whatever body it already holds.
             homeFragment.updateHomeContent();
@@ -807,7 +807,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
      * else ends polling with a loading reload and EventHomePollingEnd.
      */
     private void requestPolling() {
-        apiHelper.getRetrofitApiHelper().homeNeedPolling().c(new YqdObserver<PollInfoResponse>(this) {
+        apiHelper.getRetrofitApiHelper().homeNeedPolling().subscribe(new YqdObserver<PollInfoResponse>(this) {
             @Override
             public void onSuccess(PollInfoResponse pollInfoResponse) {
                 BananaHomeResponse.PollInfo pollInfo = pollInfoResponse.body;
@@ -831,7 +831,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
             public void onSubscribe(@NonNull Disposable d) {
                 super.onSubscribe(d);
                 // Added to the shared set so a pause or a new fetch cancels an in-flight poll.
-                disposables.c(d);
+                disposables.add(d);
             }
 
             @Override
@@ -849,18 +849,18 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
      */
     private void schedulePolling(int pollingInterval) {
         if (pollingInterval > 0) {
-            disposables.f();
+            disposables.clear();
             Disposable pollingDisposable = Observable
-                    .O6((long) pollingInterval, TimeUnit.SECONDS)
-                    .I5(Schedulers.d())
-                    .a4(AndroidSchedulers.c())
-                    .D5(this::onPollTick);
-            disposables.c(pollingDisposable);
+                    .timer((long) pollingInterval, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onPollTick);
+            disposables.add(pollingDisposable);
         }
     }
 
     private static String extractLoginType(Response<LoginGKResponse> response) throws Exception {
-        return response.a().body.type;
+        return response.body().body.type;
     }
 
     /**
@@ -966,7 +966,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
      */
     private void startLegacyAuth() {
         showLoadingDialog();
-        apiHelper.getRetrofitApiHelper().fetchAuthStep().c(new YqdObserver<AuthStepResponse>(this) {
+        apiHelper.getRetrofitApiHelper().fetchAuthStep().subscribe(new YqdObserver<AuthStepResponse>(this) {
             @Override
             public void onSuccess(AuthStepResponse authStepResponse) {
                 dismissLoadingDialog();
@@ -989,7 +989,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
     private void startWebAuth() {
         showLoadingDialog();
         apiHelper.getRetrofitApiHelper().fetchWebAuthStep()
-                .c(new YqdObserver<WebAuthStepResponse>(this) {
+                .subscribe(new YqdObserver<WebAuthStepResponse>(this) {
                     @Override
                     public void onSuccess(WebAuthStepResponse webAuthStepResponse) {
                         dismissLoadingDialog();
@@ -1326,7 +1326,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
             showOneLoginDialog(false);
         } else {
             apiHelper.getRetrofitApiHelper().getLoginResult()
-                    .c(new YqdObserver<LoginExpResultResponse>(this) {
+                    .subscribe(new YqdObserver<LoginExpResultResponse>(this) {
                         @Override
                         protected void handleError(Throwable throwable, LoginExpResultResponse loginExpResultResponse) {
                             super.handleError(throwable, loginExpResultResponse);
@@ -1450,7 +1450,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
 
         // Cancels polling and any in-flight fetch. Only this.handler is cleared; the delayed
         // settings launch in onResume posts on a separate Handler.
-        disposables.f();
+        disposables.clear();
         handler.removeCallbacksAndMessages(null);
 
         stateFlags &= ~FLAG_PAUSED;
@@ -1643,7 +1643,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
             firstLoad = false;
         }
 
-        disposables.f();
+        disposables.clear();
 
         // True only until the first home response. It selects the per-request prefetch resolvers
         // instead of the shared one.
@@ -1658,32 +1658,32 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
             loginRequest.put("deviceToken", SecurityUtils.getDeviceName(this));
 
             loginGk = apiHelper.getRetrofitApiHelper().loginGk(loginRequest, preGetToken ? ApiPrefetchResolverKt.resolverOf(loginRequest) : ApiPrefetchResolverKt.sharedResolver())
-                    .z3(BananaMainActivity::extractLoginType)
-                    .h4("DEFAULT")
-                    .I5(Schedulers.d());
+                    .map(BananaMainActivity::extractLoginType)
+                    .onErrorReturnItem("DEFAULT")
+                    .subscribeOn(Schedulers.io());
         }
 
         // consumeRecallAction clears the recall while building the request, so a failed fetch does
         // not resend it.
         Observable<Response<BananaHomeResponse>> requestHome = apiHelper.getRetrofitApiHelper()
                 .fetchHome(getLaunchSource(), consumeRecallAction(), preGetToken, HomeVersion.getRequired(), NotificationManagerCompat.from(this).areNotificationsEnabled(), joinTabNames(), HomeRevisionVersion.getRequired(), preGetToken ? ApiPrefetchResolverKt.defaultResolver() : ApiPrefetchResolverKt.sharedResolver())
-                .I5(Schedulers.d())
-                .k2(this::prepareHomeResponse);
+                .subscribeOn(Schedulers.io())
+                .flatMap(this::prepareHomeResponse);
 
         Observable<Response<BananaHomeResponse>> home;
         if (loginGk == null) {
             home = requestHome;
         } else {
             // Waits for both the home response and the login type before emitting.
-            home = Observable.W7(requestHome, loginGk, BananaMainActivity::applyOneLoginProvider);
+            home = Observable.zip(requestHome, loginGk, BananaMainActivity::applyOneLoginProvider);
         }
 
         if (pageSpan != null && !pageSpan.isFinished()) {
             pageFetchSpan = pageSpan.N("http.client", "fetchHome");
         }
 
-        home.a4(AndroidSchedulers.c())
-                .c(new YqdObserver<BananaHomeResponse>(this) {
+        home.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<BananaHomeResponse>(this) {
                     @Override
                     protected void handleError(Throwable throwable, BananaHomeResponse errorResponse) {
                         // On failure: reset the refresh guard, close the spans, and keep the
@@ -1739,12 +1739,12 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
      * missing body passes straight through.
      */
     private ObservableSource<Response<BananaHomeResponse>> prepareHomeResponse(Response<BananaHomeResponse> response) throws Exception {
-        if (response.a() == null || response.a().body == null) {
-            return Observable.l3(response);
+        if (response.body() == null || response.body().body == null) {
+            return Observable.just(response);
         } else {
-            return prefetchBottomTabIcons(response.a().body)
-                    .o0()
-                    .k(Observable.l3(response));
+            return prefetchBottomTabIcons(response.body().body)
+                    .onErrorComplete()
+                    .andThen(Observable.just(response));
         }
     }
 
@@ -1760,16 +1760,16 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
      */
     private Completable prefetchBottomTabIcons(BananaHomeResponse.HomeBody body) {
         if (body == null || body.bottomTabList == null) {
-            return Completable.s();
+            return Completable.complete();
         }
         List<Observable<?>> observables = new ArrayList<>();
 
         for (BananaHomeResponse.HomeBottomTabInfo info : body.bottomTabList) {
-            observables.add(bottomTabHelper.loadDrawable(info.unclickImageUrl).v1());
+            observables.add(bottomTabHelper.loadDrawable(info.unclickImageUrl).toObservable());
         }
 
-        return Observable.G3(observables)
-                .c3();
+        return Observable.merge(observables)
+                .ignoreElements();
 
     }
 

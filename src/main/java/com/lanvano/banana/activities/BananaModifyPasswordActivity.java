@@ -321,9 +321,9 @@ public class BananaModifyPasswordActivity extends YqdBaseActivity {
     private void requestModifyPassword() {
         apiHelper.getRetrofitApiHelper().
                 modifyPassword(etOldPassword.getText().toString(), etNewPassword.getText().toString())
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .c(new YqdObserver<YqdBaseResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<YqdBaseResponse>(this) {
                     @Override
                     protected void handleError(Throwable e, YqdBaseResponse response) {
                         // super runs first; the failure is then tracked with the server's detail

@@ -198,7 +198,7 @@ public class BananaRepayableOrdersActivity extends YqdBaseActivity {
     private void fetchReadyToPayOrders() {
         apiHelper.getApi()
                 .listReadyToPayOrders(orderId)
-                .e(new YqdObserver<CashLoanListReadyToPayOrdersResponse>(this) {
+                .subscribe(new YqdObserver<CashLoanListReadyToPayOrdersResponse>(this) {
 
                     @Override
                     public void onSuccess(CashLoanListReadyToPayOrdersResponse response) {
@@ -357,7 +357,7 @@ public class BananaRepayableOrdersActivity extends YqdBaseActivity {
     private void checkMultiPeriodRepay() {
         // Sends the selected ids as one comma-joined string. On error the list is reloaded, which
         // throws away the current selection.
-        apiHelper.getApi().isSupportMultiPeriodRepay(joinSelectedInstalmentIds()).e(new YqdObserver<YqdBooleanResponse>(BananaRepayableOrdersActivity.this) {
+        apiHelper.getApi().isSupportMultiPeriodRepay(joinSelectedInstalmentIds()).subscribe(new YqdObserver<YqdBooleanResponse>(BananaRepayableOrdersActivity.this) {
             @Override
             public void onSuccess(YqdBooleanResponse yqdBooleanResponse) {
                 dismissLoadingDialog();
@@ -408,7 +408,7 @@ public class BananaRepayableOrdersActivity extends YqdBaseActivity {
      */
     private void checkInstalmentAndOpenUpload() {
         // This request takes the ids as a list, while the URL below carries them comma-joined.
-        apiHelper.getApi().checkInstalment(paramConverter.toRequestParam(collectSelectedInstalmentIds())).e(new YqdObserver<YqdBooleanResponse>(this) {
+        apiHelper.getApi().checkInstalment(paramConverter.toRequestParam(collectSelectedInstalmentIds())).subscribe(new YqdObserver<YqdBooleanResponse>(this) {
             @Override
             public void onSuccess(YqdBooleanResponse response) {
                 dismissLoadingDialog();

@@ -480,7 +480,7 @@ public class BananaRepaymentDetailActivity extends YqdBaseActivity {
     private void loadBanner() {
         apiHelper.getRetrofitApiHelper()
                 .getBannerInfo(OperationConfigType.BANNER.name(), OperationConfigPage.REPAYMENT_DETAIL.name())
-                .c(new YqdObserver<BannerResponse>(this) {
+                .subscribe(new YqdObserver<BannerResponse>(this) {
                     @Override
                     public void onSuccess(BannerResponse bannerResponse) {
                         handleBannerResponse(BananaRepaymentDetailActivity.this, bannerResponse);
@@ -496,8 +496,8 @@ public class BananaRepaymentDetailActivity extends YqdBaseActivity {
         showLoadingDialog();
         apiHelper.getRetrofitApiHelper()
                 .getRepayPageRoute(orderId, HomeOrderRoute.DETAIL.name())
-                .a4(AndroidSchedulers.mainThread())
-                .c(new YqdObserver<RepayPageRouteResponse>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<RepayPageRouteResponse>(this) {
                     @Override
                     public void onSuccess(RepayPageRouteResponse response) {
                         dismissLoadingDialog();
@@ -520,7 +520,7 @@ public class BananaRepaymentDetailActivity extends YqdBaseActivity {
 
     private void loadRepaymentDetail() {
         apiHelper.getRetrofitApiHelper().getRepaymentDetail(repaymentId)
-                .c(new YqdObserver<CashLoanRepaymentDetailResponse>(this) {
+                .subscribe(new YqdObserver<CashLoanRepaymentDetailResponse>(this) {
                     @Override
                     protected void handleError(Throwable throwable, CashLoanRepaymentDetailResponse response) {
                         super.handleError(throwable, response);
@@ -544,7 +544,7 @@ public class BananaRepaymentDetailActivity extends YqdBaseActivity {
 
     private void fetchRepaymentReward(RewardDialog.OnReceiveRewardCallBack callBack) {
         commonApiHelper.getRetrofitApiHelper().getRepaymentReward()
-                .c(new YqdObserver<RepaymentRewardResponse>(this) {
+                .subscribe(new YqdObserver<RepaymentRewardResponse>(this) {
 
                     @Override
                     protected void handleError(Throwable throwable, RepaymentRewardResponse repaymentRewardResponse) {

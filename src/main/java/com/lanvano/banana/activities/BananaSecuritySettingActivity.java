@@ -338,12 +338,12 @@ public class BananaSecuritySettingActivity extends YqdBaseActivity {
     String json = SecuritySettingHelper.INSTANCE.getConfig("updateContactMobile");
     // Left null or replaced on each refresh. onChangeMobileNumberClicked checks for null before
     // use.
-    this.updateContactMobileConfig = this.gson.n(json, UpdateContactMobileConfigVO.class);
+    this.updateContactMobileConfig = this.gson.fromJson(json, UpdateContactMobileConfigVO.class);
   }
 
   private void loadLogoutEntryConfig() {
     showLoadingDialog();
-    this.apiHelper.getRetrofitApiHelper().getLogoutEntryConfig().c(new YqdObserver<LogoutEntityResponse>(this) {
+    this.apiHelper.getRetrofitApiHelper().getLogoutEntryConfig().subscribe(new YqdObserver<LogoutEntityResponse>(this) {
       @Override
       public void onSuccess(LogoutEntityResponse response) {
         BananaSecuritySettingActivity.this.dismissLoadingDialog();
@@ -365,8 +365,8 @@ public class BananaSecuritySettingActivity extends YqdBaseActivity {
     showLoadingDialog();
     // Unlike onSuccess, the error path calls super.handleError before falling back to the default
     // route.
-    this.apiHelper.getRetrofitApiHelper().getCancelAccountPath().E6(5L, TimeUnit.SECONDS)
-        .a4(AndroidSchedulers.mainThread()).c(new YqdObserver<CancelAccountResponse>(this) {
+    this.apiHelper.getRetrofitApiHelper().getCancelAccountPath().timeout(5L, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(new YqdObserver<CancelAccountResponse>(this) {
           @Override
           public void onSuccess(CancelAccountResponse response) {
             BananaSecuritySettingActivity.this.dismissLoadingDialog();
@@ -475,7 +475,7 @@ public class BananaSecuritySettingActivity extends YqdBaseActivity {
     HashMap<String, String> params = new HashMap<>();
     params.put("recommendSwitch", String.valueOf(b));
     commonApiHelper.getRetrofitApiHelper().setRecommendSwitch(params)
-        .c(new YqdObserver<YqdBaseResponse>(this) {
+        .subscribe(new YqdObserver<YqdBaseResponse>(this) {
           @Override
           public void onSuccess(YqdBaseResponse response) {
             SecuritySettingHelper.INSTANCE.putConfig(key, String.valueOf(b));
@@ -498,7 +498,7 @@ public class BananaSecuritySettingActivity extends YqdBaseActivity {
     params.put("permissionKey", switchEnum.name());
     params.put("status", String.valueOf(b));
     commonApiHelper.getRetrofitApiHelper().setPermissionSwitch(params)
-        .c(new YqdObserver<YqdBaseResponse>(this) {
+        .subscribe(new YqdObserver<YqdBaseResponse>(this) {
           @Override
           public void onSuccess(YqdBaseResponse response) {
             SecuritySettingHelper.INSTANCE.putConfig(key, String.valueOf(b));

@@ -143,9 +143,9 @@ public class BananaSelectCouponActivity extends YqdBaseActivity {
         // Asks only for AVAILABLE coupons of the given type. The parameter shadows the field of
         // the same name.
         apiHelper.getRetrofitApiHelper().queryCoupon(couponType.toString(), CouponStatus.AVAILABLE.name(), "1000", "0")
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.c())
-                .c(new YqdObserver<QueryCouponResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<QueryCouponResponse>(this) {
                     @Override
                     public void onSuccess(QueryCouponResponse response) {
                         // The loading dialog is dismissed here only on success.

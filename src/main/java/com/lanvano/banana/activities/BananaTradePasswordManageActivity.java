@@ -42,9 +42,9 @@ public class BananaTradePasswordManageActivity extends YqdBaseActivity {
         showLoadingDialog();
         apiHelper.getApi()
                 .forgetTradePassword()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .e(new YqdObserver<BananaDepositoryUrlResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<BananaDepositoryUrlResponse>(this) {
                     @Override
                     public void onSuccess(BananaDepositoryUrlResponse response) {
                         BananaTradePasswordManageActivity.this.dismissLoadingDialog();
@@ -60,9 +60,9 @@ public class BananaTradePasswordManageActivity extends YqdBaseActivity {
         showLoadingDialog();
         apiHelper.getApi()
                 .changePassword()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .e(new YqdObserver<BananaDepositoryUrlResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<BananaDepositoryUrlResponse>(this) {
                     @Override
                     public void onSuccess(BananaDepositoryUrlResponse response) {
                         BananaTradePasswordManageActivity.this.dismissLoadingDialog();

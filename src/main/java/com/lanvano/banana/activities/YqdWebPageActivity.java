@@ -544,7 +544,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
 
     private void loadDialogProducts() {
         apiHelper.getRetrofitApiHelper().getThirdPartyDialogProducts(DisplayPlace.LIST_DIALOG.name())
-                .c(new YqdObserver<RecommendLoanProductResponse>(this) {
+                .subscribe(new YqdObserver<RecommendLoanProductResponse>(this) {
                     @Override
                     public void onSuccess(RecommendLoanProductResponse result) {
                         recommendProducts = result.body.dialogProductList;
@@ -715,8 +715,8 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
      * error receives any failure while fetching it.
      */
     public void checkAuthLicense(Consumer<Boolean> success, Consumer<Throwable> error) {
-        onSubscribe(Flowable.x3(new Manager(this, false)).M3(it -> checkLicense(it)).n6(Schedulers.d())
-                .n4(AndroidSchedulers.mainThread()).i6(success, error));
+        onSubscribe(Flowable.just(new Manager(this, false)).map(it -> checkLicense(it)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(success, error));
     }
 
     /**
@@ -792,7 +792,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
         }
         try {
             View.OnClickListener onMenuClickListener = YqdWebPageActivity.this::onMenuClick;
-            WebPageMenuConfig webPageMenuConfig = gson.n(menuConfigJson, WebPageMenuConfig.class);
+            WebPageMenuConfig webPageMenuConfig = gson.fromJson(menuConfigJson, WebPageMenuConfig.class);
             if (webPageMenuConfig == null) {
                 return;
             }
@@ -881,10 +881,10 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
             return;
         }
         showLoadingDialog();
-        Observable.l3(bankCardBitmap)
-                .k2(this::uploadBankCardImage)
-                .I5(Schedulers.d())
-                .c(new YqdObserver<BankCardOcrResponse>(this) {
+        Observable.just(bankCardBitmap)
+                .flatMap(this::uploadBankCardImage)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new YqdObserver<BankCardOcrResponse>(this) {
 
                     @Override
                     protected void handleError(Throwable t, BankCardOcrResponse result) {
@@ -896,7 +896,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
                     public void onSuccess(BankCardOcrResponse result) {
                         dismissLoadingDialog();
                         if (bankCardCallback != null) {
-                            bankCardCallback.onCallBack(gson.z(result.getBody()));
+                            bankCardCallback.onCallBack(gson.toJson(result.getBody()));
                         }
                         bankCardCallback = null;
                     }
@@ -1162,7 +1162,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
 
         WebView wv = webPageFragment.getWebView();
         if (wv != null) {
-            String invokeMethod = JsBridgeMethodConstants.buildJsonInvokeScript("onPageLeave", gson.z(params));
+            String invokeMethod = JsBridgeMethodConstants.buildJsonInvokeScript("onPageLeave", gson.toJson(params));
             wv.evaluateJavascript(invokeMethod, null);
         }
     }

@@ -25,7 +25,7 @@ public class DevConfig {
         try {
             final Class<?> clazz = Class.forName("com.caldevio.debugTools.utils.Const");
             final Field field = clazz.getDeclaredField("debugPreferenceCls");
-            field.set(null, JvmClassMappingKt.i(pref));
+            field.set(null, JvmClassMappingKt.getKotlinClass(pref));
         } catch (final ClassNotFoundException | NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
         }

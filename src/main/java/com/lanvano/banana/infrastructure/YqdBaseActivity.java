@@ -44,7 +44,7 @@ public abstract class YqdBaseActivity extends YqdCommonActivity implements ICall
      * userGlobal.
      */
     protected void refreshUserInfo() {
-        apiHelper.getRetrofitApiHelper().fetchUserInfo().c(new YqdObserver<UserResponse>(this) {
+        apiHelper.getRetrofitApiHelper().fetchUserInfo().subscribe(new YqdObserver<UserResponse>(this) {
 
             @Override
             protected boolean isShowLoading() {

@@ -208,7 +208,7 @@ class YqdPushMessageService : JPushMessageReceiver() {
         // stored value is empty, not "true", or source is 0. Example: stored "true" with source 1
         // sends nothing.
         if ((notificationEnable.isEmpty() || !notificationEnable.toBoolean() || source == 0) && isOn && userSession.isLoggedIn) {
-            apiHelper.getRetrofitApiHelper().openPush().c(object : YqdObserver<YqdBaseResponse>(ICallBack.create()) {
+            apiHelper.getRetrofitApiHelper().openPush().subscribe(object : YqdObserver<YqdBaseResponse>(ICallBack.create()) {
                 override fun onSuccess(result: YqdBaseResponse?) {
                     // nothing to do
                 }
@@ -228,7 +228,7 @@ class YqdPushMessageService : JPushMessageReceiver() {
                 "deviceToken" to SecurityUtils.getDeviceName(context!!),
                 "clientId" to registrationId!!
             )
-            apiHelper.getRetrofitApiHelper().initPush(params).c(object : YqdObserver<YqdBaseResponse>(ICallBack.create()) {
+            apiHelper.getRetrofitApiHelper().initPush(params).subscribe(object : YqdObserver<YqdBaseResponse>(ICallBack.create()) {
                 override fun onSuccess(result: YqdBaseResponse?) {
                     // nothing to do
                 }

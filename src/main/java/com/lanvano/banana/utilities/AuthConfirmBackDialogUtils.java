@@ -187,7 +187,7 @@ public class AuthConfirmBackDialogUtils {
                 params.put("minutes", selectedItem.getMinutes());
 
                 baseActivity.apiHelper.getRetrofitApiHelper().sendAuthRetainPopupSms(params)
-                        .c(new YqdObserver<YqdBaseResponse>(baseActivity) {
+                        .subscribe(new YqdObserver<YqdBaseResponse>(baseActivity) {
                             @Override
                             protected void handleError(Throwable throwable, YqdBaseResponse yqdBaseResponse) {
                                 baseActivity.dismissLoadingDialog();
@@ -323,10 +323,10 @@ public class AuthConfirmBackDialogUtils {
 
                                         final boolean enableSkip) {
         baseActivity.showLoadingDialog();
-        request.E6(1500, TimeUnit.MILLISECONDS)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.c())
-                .c(new YqdObserver<AuthBackDialogResponse>(new NullCallBack<>()) {
+        request.timeout(1500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<AuthBackDialogResponse>(new NullCallBack<>()) {
                     @Override
                     public void onSuccess(AuthBackDialogResponse res) {
                         baseActivity.dismissLoadingDialog();

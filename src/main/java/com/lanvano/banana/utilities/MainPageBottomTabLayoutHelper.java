@@ -155,7 +155,7 @@ public class MainPageBottomTabLayoutHelper {
      */
     public Single<Drawable> loadDrawable(final String url) {
         return Single.create(e -> loadIcon(url, e))
-                .U(drawable -> cacheDrawable(url, drawable));
+                .doOnSuccess(drawable -> cacheDrawable(url, drawable));
     }
 
     /**

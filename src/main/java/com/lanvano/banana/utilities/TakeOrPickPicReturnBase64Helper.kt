@@ -75,7 +75,7 @@ class TakeOrPickPicReturnBase64Helper(
             // without any callback. Exceptions thrown inside reach exceptionHandler and become
             // onGetPictureFailed.
             webPageFragment.lifecycleScope.launch(exceptionHandler) {
-                val result = withContext(Dispatchers.c()) {
+                val result = withContext(Dispatchers.IO) {
                     runWithSpan {
                         if (compressEnabled) {
                             val bitmap = BitmapUtil.decodeSampledUri(
@@ -130,7 +130,7 @@ class TakeOrPickPicReturnBase64Helper(
                 return@registerForActivityResult
             }
             webPageFragment.lifecycleScope.launch(exceptionHandler) {
-                val result = withContext(Dispatchers.c()) {
+                val result = withContext(Dispatchers.IO) {
                     runWithSpan {
                         if (compressEnabled) {
                             Base64.encodeToString(

@@ -41,15 +41,15 @@ public class BananaRetrofitApiHelpHolder<T> implements IBananaRetrofitApiHelper<
         Retrofit.Builder builder = new Retrofit.Builder();
         if (callAdapterFactories != null) {
             for (CallAdapter.Factory callAdapterFactory : callAdapterFactories) {
-                builder.a(callAdapterFactory);
+                builder.addCallAdapterFactory(callAdapterFactory);
             }
         }
         return builder
-                .b(convertFactoryAgent)
-                .c(baseUrl)
-                .j(okHttpClientManager.getClient(requiredCertificate))
-                .f()
-                .g(retrofitClass);
+                .addConverterFactory(convertFactoryAgent)
+                .baseUrl(baseUrl)
+                .client(okHttpClientManager.getClient(requiredCertificate))
+                .build()
+                .create(retrofitClass);
     }
 
     @SuppressWarnings("unchecked")

@@ -21,14 +21,14 @@ public abstract class CommonBeanObserver<T extends IResponse> implements Observe
     }
 
     @Override
-    public void b(Disposable d) {
+    public void onSubscribe(Disposable d) {
         if (callBack != null) {
             callBack.onSubscribe(d);
         }
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
@@ -38,7 +38,7 @@ public abstract class CommonBeanObserver<T extends IResponse> implements Observe
      * @param response 响应的 bean
      */
     @Override
-    public final void f(T response) {
+    public final void onNext(T response) {
         // A null item is reported as a ConnectException through onError, so onFailure receives a
         // null body.
         if (response == null) {

@@ -26,24 +26,24 @@ public abstract class DefaultObserver<T extends IResponse> implements Observer<R
     }
 
     @Override
-    public void b(@NonNull Disposable d) {
+    public void onSubscribe(@NonNull Disposable d) {
         if (callBack != null) {
             callBack.onSubscribe(d);
         }
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
     /**
      * @param responseResponse 访问结果
      */
     @Override
-    public final void f(Response<T> responseResponse) {
-        // Null from responseResponse.a() is treated like a lost connection. onFailure is then
+    public final void onNext(Response<T> responseResponse) {
+        // Null from responseResponse.body() is treated like a lost connection. onFailure is then
         // called with a null response.
-        final T body = responseResponse.a();
+        final T body = responseResponse.body();
         if (body == null) {
             onError(new ConnectException());
             return;
@@ -52,8 +52,8 @@ public abstract class DefaultObserver<T extends IResponse> implements Observer<R
         if (body.isSuccess()) {
             onSuccess(body);
         } else {
-            // The exception also carries responseResponse.i(), along with the body.
-            onFailure(new ApiErrorException(body, responseResponse.i()), body);
+            // The exception also carries responseResponse.raw(), along with the body.
+            onFailure(new ApiErrorException(body, responseResponse.raw()), body);
         }
     }
 

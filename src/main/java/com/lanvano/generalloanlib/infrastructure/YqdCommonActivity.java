@@ -352,7 +352,7 @@ public abstract class YqdCommonActivity
 
     @Override
     protected void onDestroy() {
-        compositeDisposable.f();
+        compositeDisposable.clear();
         super.onDestroy();
         if (isNeedToUseEventBus()) {
             EventBus.getDefault().A(this);
@@ -665,7 +665,7 @@ public abstract class YqdCommonActivity
 
     @Override
     public void onSubscribe(Disposable d) {
-        compositeDisposable.c(d);
+        compositeDisposable.add(d);
     }
 
     /**

@@ -272,7 +272,7 @@ abstract class YqdCommonKtxActivity : BaseKtxActivity(), ICallBack<YqdBaseRespon
 
     override fun onSubscribe(disposable: Disposable?) {
         // A null disposable throws NullPointerException here.
-        disposables.c(disposable!!)
+        disposables.add(disposable!!)
     }
 
     override fun onError(response: YqdBaseResponse?, throwable: Throwable) {
@@ -483,7 +483,7 @@ abstract class YqdCommonKtxActivity : BaseKtxActivity(), ICallBack<YqdBaseRespon
     }
 
     override fun onDestroy() {
-        disposables.f()
+        disposables.clear()
         super.onDestroy()
         CustomSnackBar.getInstance().dismiss()
 

@@ -385,7 +385,7 @@ object PermissionDialogHelper {
             hashMapOf(
                 "pageType" to pageType,
                 "permissions" to unNoticePermissions.map { PermissionsMapper.toInternalName(it) }),
-        )?.c(object :
+        )?.subscribe(object :
             YqdObserver<PrivacyNoticeDialogResponse>(target.getCallback) {
             override fun handleError(
                 throwable: Throwable?,

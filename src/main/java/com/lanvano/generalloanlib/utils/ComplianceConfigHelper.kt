@@ -71,7 +71,7 @@ object ComplianceConfigHelper {
                 refreshConfig(context, yqdCommonApi)
             }, Functions.emptyConsumer())
 
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     fun applyResponse(response: ComplianceConfigResponse?) {
@@ -114,7 +114,7 @@ object ComplianceConfigHelper {
             val entity = gson.fromJson(json, ComplianceConfigResponse::class.java)
             it.onNext(entity)
             it.onComplete()
-        }.I5(Schedulers.d()).a4(AndroidSchedulers.mainThread())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Skipped when a config was already applied first.
                 if (!configLoaded) {
@@ -136,7 +136,7 @@ object ComplianceConfigHelper {
             }, Functions.emptyConsumer())
         // Kept in the container so that a new schedulePolling or an applied config cancels it.
         if (disposable != null) {
-            disposables.c(disposable)
+            disposables.add(disposable)
         }
     }
 

@@ -134,9 +134,9 @@ public class DeviceInfoCollect {
     }
 
     private static Publisher<Map<String, InfoItem>> runTask(CollectTask task) throws Exception {
-        return Flowable.x3(task).n6(Schedulers.d())
-            .M3(CollectTask::collect)
-            .F4(new HashMap<>());
+        return Flowable.just(task).subscribeOn(Schedulers.io())
+            .map(CollectTask::collect)
+            .onErrorReturnItem(new HashMap<>());
     }
 
     private void mergeItems(Map<String, InfoItem> items) throws Exception {
@@ -183,11 +183,11 @@ public class DeviceInfoCollect {
             return;
         }
 
-        Flowable.Z2(collectTasks)
-            .t2(DeviceInfoCollect::runTask)
-            .f2(this::mergeItems)
-            .E7()
-            .a1(this::reportItems, DevUtil::report);
+        Flowable.fromIterable(collectTasks)
+            .flatMap(DeviceInfoCollect::runTask)
+            .doOnNext(this::mergeItems)
+            .toList()
+            .subscribe(this::reportItems, DevUtil::report);
     }
 
     public Map<String, InfoItem> getInfoItems() {

@@ -16,6 +16,6 @@ suspend fun <T : YqdBaseResponse> Observable<Response<T>>.suspendSubscribe(
     activity: YqdCommonActivity
 ): YqdApiResult<T> {
     return suspendCancellableCoroutine<YqdApiResult<T>> { cont ->
-        this.c(SuspendSubscribeObserver(activity, cont))
+        this.subscribe(SuspendSubscribeObserver(activity, cont))
     }
 }

@@ -40,11 +40,11 @@ public class RxTimer {
             Logger.h().d("RxTimer task is in progress ------- ");
             return;
         }
-        // Work runs on Schedulers.d(), and onTick is delivered on the Android main thread.
-        Observable.f3(milliseconds, TimeUnit.MILLISECONDS)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .c(new Observer<Long>() {
+        // Work runs on Schedulers.io(), and onTick is delivered on the Android main thread.
+        Observable.interval(milliseconds, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Storing the subscription here makes isRunning() true from the moment of
@@ -83,10 +83,10 @@ public class RxTimer {
             Logger.h().d("RxTimer task is in progress ------- ");
             return;
         }
-        Observable.O6(milliseconds, TimeUnit.MILLISECONDS)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .c(new Observer<Long>() {
+        Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

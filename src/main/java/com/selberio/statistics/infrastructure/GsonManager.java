@@ -14,6 +14,6 @@ public final class GsonManager {
     }
 
     private static class GsonHolder{
-        private static final Gson gson = new GsonBuilder().f().create();
+        private static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     }
 }

@@ -30,10 +30,10 @@ public final class StatisticsRetrofitApiHelper {
     public IStatisticsRetrofitApiHelper getApiService() {
         if (apiService == null) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .baseUrl(StatisticsConfig.baseUrl)
-                    .j(okHttpClient)
+                    .client(okHttpClient)
                     .build();
             apiService = retrofit.create(IStatisticsRetrofitApiHelper.class);
         }

@@ -182,7 +182,7 @@ class BananaIdentityCardInputActivity : YqdBaseActivity() {
 
     private fun submitIdentity(model: UploadInputIdentityModel) {
         showLoadingDialog()
-        uploadIdentityInfo(model).c(object : YqdObserver<UploadIdentityInfoResponse>(this) {
+        uploadIdentityInfo(model).subscribe(object : YqdObserver<UploadIdentityInfoResponse>(this) {
             override fun onSuccess(result: UploadIdentityInfoResponse?) {
                 handleUploadResponse(result)
             }

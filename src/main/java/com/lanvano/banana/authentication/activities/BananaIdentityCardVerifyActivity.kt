@@ -211,7 +211,7 @@ class BananaIdentityCardVerifyActivity : BananaBaseIdentityCardActivity() {
 
         showLoadingDialog()
         apiHelper.getRetrofitApiHelper().uploadAuthInputIdentityInfo(UploadInputIdentityModel(name, idNo))
-            .b(object : YqdObserver<UploadIdentityInfoResponse>(this) {
+            .subscribe(object : YqdObserver<UploadIdentityInfoResponse>(this) {
                 override fun onSuccess(response: UploadIdentityInfoResponse?) {
                     // The input dialog is dismissed only once the upload succeeds, not when the
                     // confirm button is pressed.

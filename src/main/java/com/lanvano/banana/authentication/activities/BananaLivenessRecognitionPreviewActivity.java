@@ -247,13 +247,13 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
     // Model preparation and the biz token request are combined by buildPreDetectParam into one
     // FaceIdPreDetectParam. A failure in either one arrives in onError.
     Observable
-        .b(
+        .zip(
             FaceIdSdk.prepareModel(this),
             createBizTokenObservable(),
             BananaLivenessRecognitionPreviewActivity::buildPreDetectParam)
-        .c(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .e(new Observer<FaceIdPreDetectParam>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<FaceIdPreDetectParam>() {
           @Override
           public void onSubscribe(Disposable d) {
             // Added to disposables so this chain is tracked with the activity's other

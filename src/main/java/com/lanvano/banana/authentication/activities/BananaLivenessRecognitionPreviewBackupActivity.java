@@ -210,7 +210,7 @@ public class BananaLivenessRecognitionPreviewBackupActivity extends YqdBaseActiv
      * 判断人脸license是否过期
      */
     private void initLicenseCheck() {
-        disposables.add(Flowable.just(new Manager(this, false)).c(Schedulers.b())
+        disposables.add(Flowable.just(new Manager(this, false)).subscribeOn(Schedulers.io())
                 .map(manager -> {
                     LivenessLicenseManager license = new LivenessLicenseManager(getContext());
                     manager.registerLicenseManager(license);
@@ -218,7 +218,7 @@ public class BananaLivenessRecognitionPreviewBackupActivity extends YqdBaseActiv
                     // Any positive cached-license value counts as valid. Zero or negative goes to
                     // onAuthFailed, as does any error thrown in this step.
                     return license.checkCachedLicense() > 0;
-                }).a(AndroidSchedulers.mainThread()).subscribe(licenseValid -> {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(licenseValid -> {
                             if (!licenseValid) {
                                 onAuthFailed();
                             } else {

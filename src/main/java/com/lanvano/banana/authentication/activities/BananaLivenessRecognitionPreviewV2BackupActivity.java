@@ -203,11 +203,11 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity extends YqdBaseAct
     }
 
     private void checkLicense() {
-        Disposable disposable = Flowable.b(new Manager(this, false))
-                .c(Schedulers.b())
-                .v(this::activateLicense)
-                .a(AndroidSchedulers.mainThread())
-                .b(this::onLicenseResult, this::onLicenseError, this::dismissLoadingDialog);
+        Disposable disposable = Flowable.just(new Manager(this, false))
+                .subscribeOn(Schedulers.io())
+                .map(this::activateLicense)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLicenseResult, this::onLicenseError, this::dismissLoadingDialog);
         disposables.add(disposable);
     }
 

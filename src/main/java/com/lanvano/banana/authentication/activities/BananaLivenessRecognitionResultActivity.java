@@ -178,12 +178,12 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
     private void requestFaceVerify() {
 
         buildVerifyRequest()
-                .a(Schedulers.b())
-                .v(this::verifyFaceIdResponse)
-                .a((Function<FaceIdVerifyResponse, ObservableSource>) this::toLivenessObservable)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .e(new Observer() {
+                .observeOn(Schedulers.io())
+                .map(this::verifyFaceIdResponse)
+                .concatMap((Function<FaceIdVerifyResponse, ObservableSource>) this::toLivenessObservable)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object o) {
@@ -192,7 +192,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.a(d);
+                        compositeDisposable.add(d);
                     }
 
                     public void onCombinedResult(FaceIdVerifyCombinedResult result) {
@@ -252,10 +252,10 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
         // Only result code 1000 yields the combined result. Any other code is wrapped in a
         // FaceIdError, whose errorCode reportLivenessFailure logs under "getFile".
         if (livenessFileResult.getResultCode() == 1000) {
-            e.a(new FaceIdVerifyCombinedResult(response, livenessFileResult));
-            e.c();
+            e.onNext(new FaceIdVerifyCombinedResult(response, livenessFileResult));
+            e.onComplete();
         } else {
-            e.a(new FaceIdError(livenessFileResult.getResultCode()));
+            e.onError(new FaceIdError(livenessFileResult.getResultCode()));
         }
     }
 
@@ -299,7 +299,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
 
     private void fetchContactUploadToken() {
         generalApiHelper.getApi().getContactQiniuUploadToken()
-                .e(new YqdObserver<GetQiniuUploadTokenResponse>(this) {
+                .subscribe(new YqdObserver<GetQiniuUploadTokenResponse>(this) {
                     @Override
                     public void onSuccess(GetQiniuUploadTokenResponse response) {
                         uploadToken = response.body.uploadToken;
@@ -318,7 +318,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
     }
 
     private void fetchQiNiuToken() {
-        apiHelper.getApi().getQiNiuToken().e(new YqdObserver<GetQiniuUploadTokenResponse>(this) {
+        apiHelper.getApi().getQiNiuToken().subscribe(new YqdObserver<GetQiniuUploadTokenResponse>(this) {
             @Override
             public void onSuccess(GetQiniuUploadTokenResponse response) {
                 uploadToken = response.body.uploadToken;
@@ -370,7 +370,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
                 // For example, i = 0 gives "<phone>_living_action1_<millis>.jpg".
                 String fName = String.format(Locale.CHINA, "%s_living_action%d_%d.jpg", getPhoneNumberForFileName(), i + 1, System.currentTimeMillis());
                 livingInfo.livingImageList.add(fName);
-                observables.add(new QiNiuFileObservable(uploadManager, livenessFile.getPath(), fName, uploadToken, null).d(3L));
+                observables.add(new QiNiuFileObservable(uploadManager, livenessFile.getPath(), fName, uploadToken, null).retry(3L));
             }
         }
         // The best image is added only when the verify response carried a non-empty bestImage. It
@@ -378,10 +378,10 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
         if (verifyResponse.body.bestImageByte != null) {
             String fName = String.format(Locale.CHINA, "%s_living_best_%d.jpg", getPhoneNumberForFileName(), System.currentTimeMillis());
             livingInfo.livingImageList.add(fName);
-            observables.add(new QiNiuByteArrayObservable(uploadManager, verifyResponse.body.bestImageByte, fName, uploadToken, null).d(3L));
+            observables.add(new QiNiuByteArrayObservable(uploadManager, verifyResponse.body.bestImageByte, fName, uploadToken, null).retry(3L));
         }
-        addDisposable(Observable.f(observables)
-                .q(1, TimeUnit.MINUTES)
+        addDisposable(Observable.merge(observables)
+                .timeout(1, TimeUnit.MINUTES)
                 .subscribe(this::onUploadResult, this::onUploadError, this::onAllUploadsDone)
         );
     }
@@ -455,7 +455,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
 
     private void uploadLivingInfoForScene2() {
         HashMap<String, Object> paramsMap = buildSceneParams();
-        apiHelper.getApi().uploadLivingInfoForScene(paramsMap).e(new YqdObserver<UploadLivingInfoResponse>(this) {
+        apiHelper.getApi().uploadLivingInfoForScene(paramsMap).subscribe(new YqdObserver<UploadLivingInfoResponse>(this) {
             @Override
             public void onSuccess(UploadLivingInfoResponse response) {
                 onLivingInfoUploaded(response);
@@ -525,7 +525,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
         params.put("attackResult", verifyResponse.body.attackResult);
         apiHelper.getApi()
                 .uploadOrderLiveInfo(params)
-                .e(new YqdObserver<YqdBaseResponse>(this) {
+                .subscribe(new YqdObserver<YqdBaseResponse>(this) {
                     @Override
                     public void onSuccess(YqdBaseResponse yqdBaseResponse) {
                         dismissLoadingDialog();
@@ -561,7 +561,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
         params.put("bizToken", faceIdDetectResult.bizToken);
         params.put("resultCode", verifyResponse.body.resultCode);
         params.put("attackResult", verifyResponse.body.attackResult);
-        generalApiHelper.getApi().updateContactMobileNumber(params).e(new YqdObserver<YqdUpdateContactMobileNumberResponse>(this) {
+        generalApiHelper.getApi().updateContactMobileNumber(params).subscribe(new YqdObserver<YqdUpdateContactMobileNumberResponse>(this) {
             @Override
             public void onSuccess(YqdUpdateContactMobileNumberResponse response) {
                 onContactMobileUpdated(response);
@@ -631,7 +631,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
         params.put("attackResult", verifyResponse.body.attackResult);
         apiHelper.getApi()
                 .uploadLiveInfo(params)
-                .e(new YqdObserver<YqdBaseResponse>(this) {
+                .subscribe(new YqdObserver<YqdBaseResponse>(this) {
                     @Override
                     public void onSuccess(YqdBaseResponse yqdBaseResponse) {
                         dismissLoadingDialog();

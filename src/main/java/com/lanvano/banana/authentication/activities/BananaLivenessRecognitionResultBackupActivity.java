@@ -145,7 +145,7 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
     private void fetchContactUploadToken() {
         userApiHelper.getApi()
                 .getUploadToken()
-                .e(new YqdObserver<GetQiniuUploadTokenResponse>(BananaLivenessRecognitionResultBackupActivity.this) {
+                .subscribe(new YqdObserver<GetQiniuUploadTokenResponse>(BananaLivenessRecognitionResultBackupActivity.this) {
                     @Override
                     public void onSuccess(GetQiniuUploadTokenResponse getQiNiuTokenResponse) {
                         handleTokenResponse(getQiNiuTokenResponse);
@@ -161,7 +161,7 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
 
     private void fetchQiniuToken() {
         apiHelper.getApi().getQiNiuToken()
-                .e(new YqdObserver<GetQiniuUploadTokenResponse>(BananaLivenessRecognitionResultBackupActivity.this) {
+                .subscribe(new YqdObserver<GetQiniuUploadTokenResponse>(BananaLivenessRecognitionResultBackupActivity.this) {
                     @Override
                     public void onSuccess(GetQiniuUploadTokenResponse getQiNiuTokenResponse) {
                         handleTokenResponse(getQiNiuTokenResponse);
@@ -209,15 +209,15 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
                             fileName,
                             token,
                             null
-                    ).d(RETRY_COUNT)
+                    ).retry(RETRY_COUNT)
             );
         }
 
         // Registered with the activity's disposables. An error shows the retry button and a
         // timeout toast, and completion submits the result.
-        addDisposable(Observable.f(imageList)
-                .q(1L, TimeUnit.MINUTES)
-                .b(this::onImageUploaded, this::onUploadError, this::onUploadComplete)
+        addDisposable(Observable.merge(imageList)
+                .timeout(1L, TimeUnit.MINUTES)
+                .subscribe(this::onImageUploaded, this::onUploadError, this::onUploadComplete)
         );
     }
 
@@ -291,8 +291,8 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
         // Null when the activity was started through the two-argument start().
         params.put("orderId", orderId);
         apiHelper.getApi().uploadOrderLiveInfo(params)
-                .a(AndroidSchedulers.mainThread())
-                .e(new YqdObserver<YqdBaseResponse>(BananaLivenessRecognitionResultBackupActivity.this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<YqdBaseResponse>(BananaLivenessRecognitionResultBackupActivity.this) {
                     @Override
                     public void onSuccess(YqdBaseResponse response) {
                         dismissLoadingDialog();
@@ -332,7 +332,7 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
 
         userApiHelper.getApi()
                 .updateContactMobileNumber(params)
-                .e(new YqdObserver<YqdUpdateContactMobileNumberResponse>(BananaLivenessRecognitionResultBackupActivity.this) {
+                .subscribe(new YqdObserver<YqdUpdateContactMobileNumberResponse>(BananaLivenessRecognitionResultBackupActivity.this) {
                     @Override
                     public void onSuccess(YqdUpdateContactMobileNumberResponse response) {
                         handleContactChangeSuccess(response);
@@ -392,8 +392,8 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
         params.put("bestImageMd5", bestImageMd5);
         params.put("qiniuResponseList", gson.toJson(qiniuResponses));
         apiHelper.getApi().uploadLiveInfo(params)
-                .a(AndroidSchedulers.mainThread())
-                .e(new YqdObserver<YqdBaseResponse>(BananaLivenessRecognitionResultBackupActivity.this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<YqdBaseResponse>(BananaLivenessRecognitionResultBackupActivity.this) {
                     @Override
                     public void onSuccess(YqdBaseResponse response) {
                         dismissLoadingDialog();

@@ -252,7 +252,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
     }
 
     private void startQiniuUpload() {
-        fetchQiniuUploadToken().c(new YqdObserver<GetQiniuUploadTokenResponse>(this) {
+        fetchQiniuUploadToken().subscribe(new YqdObserver<GetQiniuUploadTokenResponse>(this) {
             @Override
             protected void handleError(Throwable e, GetQiniuUploadTokenResponse apiError) {
                 super.handleError(e, apiError);
@@ -271,7 +271,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
     }
 
     private void startOssUpload() {
-        fetchFileUploadToken().c(new YqdObserver<UploadTokenResponse>(this) {
+        fetchFileUploadToken().subscribe(new YqdObserver<UploadTokenResponse>(this) {
             @Override
             protected void handleError(Throwable e, UploadTokenResponse apiError) {
                 super.handleError(e, apiError);
@@ -408,7 +408,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
                 livingInfo.livingImageList.add(fileName);
                 // MAX_RETRY_COUNT (3) is applied to each file's upload separately. All files in
                 // one batch share a single UploadManager.
-                observables.add(new QiNiuFileObservable(uploadManager, livenessFile.getPath(), fileName, uploadToken, null).M4(MAX_RETRY_COUNT));
+                observables.add(new QiNiuFileObservable(uploadManager, livenessFile.getPath(), fileName, uploadToken, null).retry(MAX_RETRY_COUNT));
             }
         }
         // The best image is uploaded only when parseVerifyResponse decoded bytes for it. It always
@@ -417,11 +417,11 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
             String fileName = String.format(Locale.CHINA, "%s_living_best_%d.jpg",
                 buildFileNamePrefix(), System.currentTimeMillis());
             livingInfo.livingImageList.add(fileName);
-            observables.add(new QiNiuByteArrayObservable(uploadManager, faceIdVerifyResponse.body.bestImageByte, fileName, uploadToken, null).M4(MAX_RETRY_COUNT));
+            observables.add(new QiNiuByteArrayObservable(uploadManager, faceIdVerifyResponse.body.bestImageByte, fileName, uploadToken, null).retry(MAX_RETRY_COUNT));
         }
         // Every upload error ends in onQiniuUploadError, which shows the same timeout toast
         // whatever the Throwable is.
-        onSubscribe(Observable.G3(observables).E6(1, TimeUnit.MINUTES).F5(
+        onSubscribe(Observable.merge(observables).timeout(1, TimeUnit.MINUTES).subscribe(
             this::onQiniuFileUploaded, this::onQiniuUploadError, this::onQiniuUploadComplete));
     }
 
@@ -467,7 +467,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
             BaseUtils.showToastNow(getApplicationContext(), getString(R.string.permission_denied_storage));
             return;
         }
-        onSubscribe(Observable.G3(observables).E6(1, TimeUnit.MINUTES).F5(
+        onSubscribe(Observable.merge(observables).timeout(1, TimeUnit.MINUTES).subscribe(
             this::onOssFileUploaded, this::onOssUploadError, this::onOssUploadComplete));
     }
 
@@ -539,14 +539,14 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
     }
 
     private void verifyFace() {
-        requestFaceIdVerify().a4(Schedulers.d()).z3(
+        requestFaceIdVerify().observeOn(Schedulers.io()).map(
             BananaLivenessRecognitionResultV2Activity::parseVerifyResponse
-        ).L0(
+        ).concatMap(
             this::createVerifyObservable
-        ).I5(Schedulers.d()).a4(AndroidSchedulers.c()).c(new Observer<FaceIdVerifyCombinedResult>() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FaceIdVerifyCombinedResult>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                compositeDisposable.c(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -580,7 +580,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
      * ApiErrorException. Both reach verifyFace's onError, which finishes the page.
      */
     private static FaceIdVerifyResponse parseVerifyResponse(Response<FaceIdVerifyResponse> faceIdVerifyResponseResponse) throws Exception {
-        FaceIdVerifyResponse faceIdVerifyResponse = faceIdVerifyResponseResponse.a();
+        FaceIdVerifyResponse faceIdVerifyResponse = faceIdVerifyResponseResponse.body();
         if (faceIdVerifyResponse == null) {
             throw new ConnectException();
         } else if (!faceIdVerifyResponse.isSuccess()) {
@@ -604,7 +604,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
     }
 
     private ObservableSource<FaceIdVerifyCombinedResult> createVerifyObservable(FaceIdVerifyResponse faceIdVerifyResponse) throws Exception {
-        return Observable.q1(emitter -> verifyLiveness(faceIdVerifyResponse, emitter));
+        return Observable.create(emitter -> verifyLiveness(faceIdVerifyResponse, emitter));
     }
 
     /**
@@ -689,7 +689,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
 
     private void uploadLivingInfoForScene2() {
         HashMap<String, Object> parameters = buildUploadParams();
-        apiHelper.getRetrofitApiHelper().uploadLivingInfoForScene(parameters).c(new YqdObserver<UploadLivingInfoResponse>(this) {
+        apiHelper.getRetrofitApiHelper().uploadLivingInfoForScene(parameters).subscribe(new YqdObserver<UploadLivingInfoResponse>(this) {
             @Override
             protected void handleError(Throwable e, UploadLivingInfoResponse apiError) {
                 super.handleError(e, apiError);
@@ -709,7 +709,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
         // This flag stays true while the request runs. reportLoginResult sets it back to false on
         // each failure path.
         userGlobal.isLoginVerifyLiving = true;
-        apiHelper.getRetrofitApiHelper().uploadLivingInfoBySceneWithoutLogin(parameters).c(new YqdObserver<UploadLivingInfoResponse>(this) {
+        apiHelper.getRetrofitApiHelper().uploadLivingInfoBySceneWithoutLogin(parameters).subscribe(new YqdObserver<UploadLivingInfoResponse>(this) {
             @Override
             protected void handleError(Throwable e, UploadLivingInfoResponse apiError) {
                 super.handleError(e, apiError);
@@ -777,7 +777,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
         // type.
         userGlobal.sensorLoginType = SensorLoginType.hblogin;
         final HashMap<String, Object> parameters = new HashMap<>();
-        parameters.put("livingInfo", gson.z(livingInfo));
+        parameters.put("livingInfo", gson.toJson(livingInfo));
         parameters.put("channelName", appGlobal.channelName);
         // The scene parameter is sent only for CHANGE_ABANDON_MOBILE. This request carries no
         // Qiniu response list and no best-image MD5.
@@ -789,7 +789,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
         parameters.put("resultCode", faceIdVerifyResponse.body.resultCode);
         parameters.put("attackResult", faceIdVerifyResponse.body.attackResult);
         parameters.put("marketinginfo", ReferrerHelper.getReferrerInfo(this));
-        commonApiHelper.getRetrofitApiHelper().updateContactMobileNumber(parameters).c(new YqdObserver<YqdUpdateContactMobileNumberResponse>(this) {
+        commonApiHelper.getRetrofitApiHelper().updateContactMobileNumber(parameters).subscribe(new YqdObserver<YqdUpdateContactMobileNumberResponse>(this) {
             @Override
             protected void handleError(Throwable e, YqdUpdateContactMobileNumberResponse apiError) {
                 super.handleError(e, apiError);
@@ -846,9 +846,9 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
         parameters.put("appId", userGlobal.appId);
         parameters.put("faceVersion", "V3");
         parameters.put("bizToken", faceIdDetectResult.bizToken);
-        parameters.put("livingInfo", gson.z(livingInfo));
+        parameters.put("livingInfo", gson.toJson(livingInfo));
         parameters.put("bestImageMd5", faceIdVerifyResponse.body.bestImageMd5);
-        parameters.put("qiniuResponseList", gson.z(qiniuResponses));
+        parameters.put("qiniuResponseList", gson.toJson(qiniuResponses));
         parameters.put("resultCode", faceIdVerifyResponse.body.resultCode);
         parameters.put("attackResult", faceIdVerifyResponse.body.attackResult);
         parameters.put("scene", scene);
@@ -902,11 +902,11 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
         parameters.put("faceVersion", "V3");
         parameters.put("bizToken", faceIdDetectResult.bizToken);
         parameters.put("bestImageMd5", faceIdVerifyResponse.body.bestImageMd5);
-        parameters.put("livingInfo", gson.z(livingInfo));
-        parameters.put("qiniuResponseList", gson.z(qiniuResponses));
+        parameters.put("livingInfo", gson.toJson(livingInfo));
+        parameters.put("qiniuResponseList", gson.toJson(qiniuResponses));
         parameters.put("resultCode", faceIdVerifyResponse.body.resultCode);
         parameters.put("attackResult", faceIdVerifyResponse.body.attackResult);
-        apiHelper.getRetrofitApiHelper().uploadLiveInfo(parameters).c(new YqdObserver<YqdBaseResponse>(this) {
+        apiHelper.getRetrofitApiHelper().uploadLiveInfo(parameters).subscribe(new YqdObserver<YqdBaseResponse>(this) {
             @Override
             protected void handleError(Throwable e, YqdBaseResponse apiError) {
                 super.handleError(e, apiError);
@@ -927,15 +927,15 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
     private void uploadOrderLiveInfo2() {
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("appId", userGlobal.appId);
-        parameters.put("livingInfo", gson.z(livingInfo));
-        parameters.put("qiniuResponseList", gson.z(qiniuResponses));
+        parameters.put("livingInfo", gson.toJson(livingInfo));
+        parameters.put("qiniuResponseList", gson.toJson(qiniuResponses));
         parameters.put("orderId", orderId);
         parameters.put("faceVersion", "V3");
         parameters.put("bizToken", faceIdDetectResult.bizToken);
         parameters.put("bestImageMd5", faceIdVerifyResponse.body.bestImageMd5);
         parameters.put("resultCode", faceIdVerifyResponse.body.resultCode);
         parameters.put("attackResult", faceIdVerifyResponse.body.attackResult);
-        apiHelper.getRetrofitApiHelper().uploadOrderLiveInfo(parameters).c(new YqdObserver<YqdBaseResponse>(this) {
+        apiHelper.getRetrofitApiHelper().uploadOrderLiveInfo(parameters).subscribe(new YqdObserver<YqdBaseResponse>(this) {
             @Override
             protected void handleError(Throwable e, YqdBaseResponse apiError) {
                 super.handleError(e, apiError);

@@ -166,7 +166,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
     }
 
     private void uploadForContactChange() {
-        secureApiHelper.getApi().getQiNiuUploadToken().e(new YqdObserver<GetQiniuUploadTokenResponse>(this) {
+        secureApiHelper.getApi().getQiNiuUploadToken().subscribe(new YqdObserver<GetQiniuUploadTokenResponse>(this) {
             @Override
             public void onSuccess(GetQiniuUploadTokenResponse response) {
                 onTokenReceived(response);
@@ -232,13 +232,13 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
                     key,
                     token,
                     null
-            ).d(RETRY_COUNT));
+            ).retry(RETRY_COUNT));
         }
 
         // The disposable is registered with the activity. Success submits the result, and an error
         // shows the retry button.
-        addDisposable(Observable.f(observableList)
-                .q(1, TimeUnit.MINUTES)
+        addDisposable(Observable.merge(observableList)
+                .timeout(1, TimeUnit.MINUTES)
                 .subscribe(this::onImageUploaded,
                         this::onUploadError,
                         this::onUploadComplete));
@@ -301,12 +301,12 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
     private void submitOrderLiveInfo() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("appId", userGlobal.appId);
-        params.put("livingInfo", gson.b(livingInfo));
+        params.put("livingInfo", gson.toJson(livingInfo));
         params.put("bestImageMd5", bestImageMd5);
-        params.put("qiniuResponseList", gson.b(qiniuResponses));
+        params.put("qiniuResponseList", gson.toJson(qiniuResponses));
         params.put(ORDER_ID_KEY, orderId);
 
-        apiHelper.getApi().uploadOrderLiveInfo(params).a(AndroidSchedulers.mainThread()).
+        apiHelper.getApi().uploadOrderLiveInfo(params).observeOn(AndroidSchedulers.mainThread()).
                 e(new YqdObserver<YqdBaseResponse>(this) {
                     @Override
                     public void onSuccess(YqdBaseResponse response) {
@@ -330,7 +330,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
 
     private void submitContactChange() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("livingInfo", gson.b(livingInfo));
+        params.put("livingInfo", gson.toJson(livingInfo));
         params.put("channelName", appConfig.channelName);
         // Only two scenes reach this method, so "scene" is sent only for CHANGE_ABANDON_MOBILE.
         if (!"CHANGE_MOBILE".equals(scene)) {
@@ -408,11 +408,11 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
     private void submitLiveInfo() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("appId", userGlobal.appId);
-        params.put("livingInfo", gson.b(livingInfo));
+        params.put("livingInfo", gson.toJson(livingInfo));
         params.put("bestImageMd5", bestImageMd5);
-        params.put("qiniuResponseList", gson.b(qiniuResponses));
+        params.put("qiniuResponseList", gson.toJson(qiniuResponses));
 
-        apiHelper.getApi().uploadLiveInfo(params).a(AndroidSchedulers.mainThread()).
+        apiHelper.getApi().uploadLiveInfo(params).observeOn(AndroidSchedulers.mainThread()).
                 e(new YqdObserver<YqdBaseResponse>(this) {
                     @Override
                     public void onSuccess(YqdBaseResponse response) {

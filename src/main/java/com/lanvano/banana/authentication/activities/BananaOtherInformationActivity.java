@@ -394,9 +394,9 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
     private void fetchIndustryInfo() {
         apiHelper.getRetrofitApiHelper()
                 .fetchIndustryInfo()
-                .K5(Schedulers.d())
-                .c4(AndroidSchedulers.b())
-                .d(new YqdObserver<FetchIndustryInfoResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<FetchIndustryInfoResponse>(this) {
                     @Override
                     public void onFinish() {
                         dismissLoadingDialog();
@@ -412,9 +412,9 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
     private void fetchAreaTree() {
         apiHelper.getRetrofitApiHelper()
                 .getAreaTree()
-                .K5(Schedulers.d())
-                .c4(AndroidSchedulers.b())
-                .d(new YqdObserver<AreaResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<AreaResponse>(this) {
                     @Override
                     public void onFinish() {
                         dismissLoadingDialog();
@@ -430,7 +430,7 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
     private void fetchEducation() {
         generalApiHelper.getRetrofitApiHelper()
                 .getEducationList()
-                .d(new YqdObserver<EducationResponse>(this) {
+                .subscribe(new YqdObserver<EducationResponse>(this) {
                     @Override
                     public void onSuccess(EducationResponse response) {
                         dismissLoadingDialog();
@@ -442,7 +442,7 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
     private void fetchIncomePageConfig() {
         generalApiHelper.getRetrofitApiHelper()
                 .getIncomePageConfig()
-                .d(new YqdObserver<IncomePageConfigResponse>(this) {
+                .subscribe(new YqdObserver<IncomePageConfigResponse>(this) {
                     @Override
                     public void onSuccess(IncomePageConfigResponse incomePageConfigResponse) {
                         BananaOtherInformationActivity.this.incomeConfig = incomePageConfigResponse.body;
@@ -452,9 +452,9 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
 
     private void fetchLoanAmountEnum() {
         apiHelper.getRetrofitApiHelper().getLoanAmountEnum()
-                .K5(Schedulers.d())
-                .c4(AndroidSchedulers.b())
-                .d(new YqdObserver<GetLoanAmountEnumResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<GetLoanAmountEnumResponse>(this) {
 
                     @Override
                     public void onSuccess(GetLoanAmountEnumResponse response) {
@@ -467,9 +467,9 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
     private void sendLogAuthDetail(String type) {
         apiHelper.getRetrofitApiHelper()
                 .sendLogAuthDetail(type)
-                .K5(Schedulers.d())
-                .c4(AndroidSchedulers.b())
-                .d(new YqdObserver<YqdBaseResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<YqdBaseResponse>(this) {
                     @Override
                     public void onSuccess(YqdBaseResponse yqdBaseResponse) {
 
@@ -695,9 +695,9 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
 
     private void submitEmploymentInfo() {
         apiHelper.getRetrofitApiHelper().uploadEmploymentInfo(gson.toJson(buildEmploymentInfo()))
-                .K5(Schedulers.d())
-                .c4(AndroidSchedulers.b())
-                .d(new YqdObserver<YqdBaseResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<YqdBaseResponse>(this) {
                     @Override
                     public void onFinish() {
                         dismissLoadingDialog();

@@ -254,8 +254,8 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
     private void fetchUploadToken() {
         apiHelper.getApi()
                 .getQiNiuToken()
-                .a(AndroidSchedulers.mainThread())
-                .e(new YqdObserver<GetQiniuUploadTokenResponse>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<GetQiniuUploadTokenResponse>(this) {
                     @Override
                     public void onSuccess(GetQiniuUploadTokenResponse getQiniuUploadTokenResponse) {
                         if (getQiniuUploadTokenResponse.body != null
@@ -299,8 +299,8 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
                         gson.toJson(faceIdCard.faceIdFrontResponse),
                         gson.toJson(faceIdCard.faceIdBackResponse),
                         null)
-                .a(AndroidSchedulers.mainThread())
-                .e(new YqdObserver<UploadIdentityInfoResponse>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<UploadIdentityInfoResponse>(this) {
                     @Override
                     public void onSuccess(UploadIdentityInfoResponse response) {
                         BananaVerifyIdentityActivity.this.dismissLoadingDialog();
@@ -431,12 +431,12 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
         for (String name : params.keySet()) {
             observables.add(
                     new QiNiuFileObservable(manager, params.get(name), name, uploadToken, null)
-                            .d(RETRY_COUNT));
+                            .retry(RETRY_COUNT));
         }
 
-        addDisposable(Observable.f(observables)
-                .q(1, TimeUnit.MINUTES)
-                .b((Consumer<QiNiuResponse>) this::onImageUploaded,
+        addDisposable(Observable.merge(observables)
+                .timeout(1, TimeUnit.MINUTES)
+                .subscribe((Consumer<QiNiuResponse>) this::onImageUploaded,
                         (Consumer<Throwable>) this::onUploadError,
                         this::onAllImagesUploaded));
     }

@@ -324,9 +324,9 @@ public class YqdBindBankCardActivityV3 extends YqdBaseActivity{
 
     private void loadSupportedBankList() {
         apiHelper.getRetrofitApiHelper().getSupportedBankList()
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .c(new YqdObserver<GetSupportedBankListResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<GetSupportedBankListResponse>(this) {
                     @Override
                     public void onSuccess(final GetSupportedBankListResponse body) {
                         dismissLoadingDialog();
@@ -385,7 +385,7 @@ public class YqdBindBankCardActivityV3 extends YqdBaseActivity{
     private void requestPreBindCard() {
         commonApiHelper.getRetrofitApiHelper()
                 .preBindBankCard(etBankCardNumber.getTrimmedText() + bankCardSuffix, bankCode, etReservedMobileNumber.getTrimmedText())
-                .c(new YqdObserver<PreBindCardResponse>(this) {
+                .subscribe(new YqdObserver<PreBindCardResponse>(this) {
                     @Override
                     public void onSuccess(final PreBindCardResponse body) {
                         dismissLoadingDialog();
@@ -429,7 +429,7 @@ public class YqdBindBankCardActivityV3 extends YqdBaseActivity{
     private void requestBindCard(String verifyCode) {
         commonApiHelper.getRetrofitApiHelper()
                 .bindBankCard(etBankCardNumber.getTrimmedText() + bankCardSuffix, bankCode, etReservedMobileNumber.getTrimmedText(), verifyCode, verifyType)
-                .c(new YqdObserver<AuthBindResponse>(this) {
+                .subscribe(new YqdObserver<AuthBindResponse>(this) {
                     @Override
                     public void onSuccess(final AuthBindResponse body) {
                         dismissLoadingDialog();

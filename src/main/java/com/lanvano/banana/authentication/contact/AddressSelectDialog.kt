@@ -174,7 +174,7 @@ class AddressSelectDialog(val activity: YqdBaseActivity) :
         activity.apiHelper
             .retrofitApiHelper
             .queryAreaFuzzily(inputWord)
-            .c(
+            .subscribe(
                 object : YqdObserver<AreaSearchResponse>(activity) {
                     override fun onSubscribe(d: Disposable) {
                         disposable = d

@@ -69,7 +69,7 @@ public class BananaFacePlusDetection implements BananaLivenessDetection {
         // failure event. Any other code is an internal error with a toast.
         if (i == 1000) {
             // 检测成功
-            ThirdPartEventUtils.trackObjectEventWithContext(activity, "zebra_uv_mgface_recognition_flow_result", MapsKt.k(new Pair<>("checkOK", "true")), null);
+            ThirdPartEventUtils.trackObjectEventWithContext(activity, "zebra_uv_mgface_recognition_flow_result", MapsKt.mapOf(new Pair<>("checkOK", "true")), null);
             livenessSpan.u(SpanStatus.OK);
             callback.onDetectSuccess(new FaceIdDetectResult(imageData, deltaData, token, preDetectParam.sign), this.scene, this.sessionId);
         } else if (i == 6000) {
@@ -79,7 +79,7 @@ public class BananaFacePlusDetection implements BananaLivenessDetection {
             livenessSpan.u(SpanStatus.INTERNAL_ERROR);
             callback.onDetectFailed(i, s, this.scene, this.sessionId);
             BaseUtils.showToastNow(activity, "人脸识别失败请重试");
-            ThirdPartEventUtils.trackObjectEventWithContext(activity, "zebra_uv_mgface_recognition_flow_result", MapsKt.k(new Pair<>("checkOK", "false")), null);
+            ThirdPartEventUtils.trackObjectEventWithContext(activity, "zebra_uv_mgface_recognition_flow_result", MapsKt.mapOf(new Pair<>("checkOK", "false")), null);
         }
     }
 
@@ -108,11 +108,11 @@ public class BananaFacePlusDetection implements BananaLivenessDetection {
         ThirdPartEventUtils.trackEvent(activity, "zebra_uv_mgface_recognition_flow_start");
         // The model path and the token response are combined by buildPreDetectParam. Anything it
         // throws arrives in onError below.
-        Observable.W7(FaceIdSdk.getModelPath(activity), requestBizToken(),
+        Observable.zip(FaceIdSdk.getModelPath(activity), requestBizToken(),
                         BananaFacePlusDetection::buildPreDetectParam)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .c(new Observer<FaceIdPreDetectParam>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<FaceIdPreDetectParam>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         reportInitFailure(e);

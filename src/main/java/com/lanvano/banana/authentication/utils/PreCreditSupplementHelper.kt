@@ -19,7 +19,7 @@ object PreCreditSupplementHelper {
     @JvmStatic
     fun checkCreditsStatus(activity: YqdBaseActivity, onSuccess: () -> Unit) {
         activity.showLoadingDialog()
-        activity.apiHelper.retrofitApiHelper.loadCreditsStatusInfo()?.c(object : YqdObserver<SubmitCreditsResponse>(activity) {
+        activity.apiHelper.retrofitApiHelper.loadCreditsStatusInfo()?.subscribe(object : YqdObserver<SubmitCreditsResponse>(activity) {
             override fun onSuccess(result: SubmitCreditsResponse?) {
                 activity.dismissLoadingDialog()
                 // The confirm-loan page is asked to close before the caller's callback runs.

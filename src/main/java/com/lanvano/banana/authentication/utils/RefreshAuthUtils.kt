@@ -12,7 +12,7 @@ object RefreshAuthUtils {
     @JvmStatic
     fun refreshAuth(baseActivity: YqdBaseActivity, onSuccess: ()->Unit, onError: ()->Unit) {
         // Throws if no call is returned. Neither callback receives the response.
-        baseActivity.commonApiHelper.retrofitApiHelper.refreshAuth()!!.c(object : YqdObserver<YqdBaseResponse>(baseActivity) {
+        baseActivity.commonApiHelper.retrofitApiHelper.refreshAuth()!!.subscribe(object : YqdObserver<YqdBaseResponse>(baseActivity) {
             override fun onSuccess(result: YqdBaseResponse?) {
                 onSuccess.invoke()
             }
@@ -30,7 +30,7 @@ object RefreshAuthUtils {
      */
     @JvmStatic
     fun refreshCreditsStatus(baseActivity: YqdBaseActivity, onSuccess: ()->Unit, onError: ()->Unit) {
-        baseActivity.commonApiHelper.retrofitApiHelper.loadCreditsStatusInfo()!!.c(object : YqdObserver<SubmitCreditsResponse>(baseActivity) {
+        baseActivity.commonApiHelper.retrofitApiHelper.loadCreditsStatusInfo()!!.subscribe(object : YqdObserver<SubmitCreditsResponse>(baseActivity) {
             override fun onSuccess(result: SubmitCreditsResponse?) {
                 onSuccess.invoke()
             }

@@ -109,7 +109,7 @@ class AppointLoanProcessingDialog(
         val cancelAppointLoanObservable = activity.apiHelper.retrofitApiHelper.cancelAppointLoan(
                 mapOf("appointLoanId" to model.appointLoanId)
         )
-        cancelAppointLoanObservable.c(object : YqdObserver<CancelAppointResponse>(activity) {
+        cancelAppointLoanObservable.subscribe(object : YqdObserver<CancelAppointResponse>(activity) {
             override fun onSuccess(result: CancelAppointResponse?) {
                 binding.loadingDialog.visibility = View.GONE
                 // The message is null when the response or its body is null.

@@ -42,7 +42,7 @@ abstract class BasePrizeDialog<T : ViewBinding>(protected val context: YqdBaseAc
     protected fun requestPrizeResult(lotteryChanceId: String, callback: (PrizeResult) -> Unit) {
         loadingView.visibility = View.VISIBLE
         context.apiHelper.retrofitApiHelper.getAwardResult(lotteryChanceId)
-            .c(object : YqdObserver<PrizeResultResponse>(context) {
+            .subscribe(object : YqdObserver<PrizeResultResponse>(context) {
                 override fun onError(throwable: Throwable?, result: PrizeResultResponse?) {
                     showErrorToast(YqdBaseResponseCode.ERROR_CODE_NET_CONNECTION_ERROR.text)
                     loadingView.visibility = View.GONE

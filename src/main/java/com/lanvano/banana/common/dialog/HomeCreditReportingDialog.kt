@@ -67,7 +67,7 @@ class HomeCreditReportingDialog(
         context.showLoadingDialog()
         val observable: Observable<Response<PretiiPayResultResponse>> =
             context.apiHelper.retrofitApiHelper.getPretiiRedirectUrlByScenes(param)
-        observable.c(object : YqdObserver<PretiiPayResultResponse>(context) {
+        observable.subscribe(object : YqdObserver<PretiiPayResultResponse>(context) {
             override fun onSuccess(data: PretiiPayResultResponse) {
                 context.dismissLoadingDialog()
                 // Only a successful payment shows the toast, navigates and dismisses; otherwise
@@ -97,7 +97,7 @@ class HomeCreditReportingDialog(
         val startTime = System.currentTimeMillis()
         val observable: Observable<Response<PretiiPayResultResponse>> =
             context.apiHelper.retrofitApiHelper.getPretiiRedirectUrlByScenes(param)
-        observable.c(object : YqdObserver<PretiiPayResultResponse>(context) {
+        observable.subscribe(object : YqdObserver<PretiiPayResultResponse>(context) {
             override fun onSuccess(data: PretiiPayResultResponse) {
                 // keep the loading dialog visible for at least 200 ms
                 val delta = 200 - (System.currentTimeMillis() - startTime)

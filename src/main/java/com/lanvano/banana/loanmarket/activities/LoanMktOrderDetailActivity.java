@@ -392,7 +392,7 @@ public class LoanMktOrderDetailActivity extends LoanMktBaseActivity implements C
     }
 
     private void loadRepayPlan() {
-        this.mktApiHelper.getRetrofitApiHelper().mktGetRepayPlan(orderNo).c(new YqdObserver<LoanMktOrderDetailResponse>(this) {
+        this.mktApiHelper.getRetrofitApiHelper().mktGetRepayPlan(orderNo).subscribe(new YqdObserver<LoanMktOrderDetailResponse>(this) {
             @Override
             public void onSuccess(LoanMktOrderDetailResponse loanMktOrderDetailResponse) {
                 dismissLoadingDialog();
@@ -403,7 +403,7 @@ public class LoanMktOrderDetailActivity extends LoanMktBaseActivity implements C
 
     private void loadTipContent() {
         // On error the header tip is hidden through the empty-string branch of showHeaderTip.
-        this.mktApiHelper.getRetrofitApiHelper().getTipContent(orderNo, "", LoanMktTipUseScene.DEFAULT_DISCLAIMER.getScene()).c(new YqdObserver<LoanMktGetTipResponse>(null) {
+        this.mktApiHelper.getRetrofitApiHelper().getTipContent(orderNo, "", LoanMktTipUseScene.DEFAULT_DISCLAIMER.getScene()).subscribe(new YqdObserver<LoanMktGetTipResponse>(null) {
             @Override
             protected void handleError(Throwable t, LoanMktGetTipResponse response) {
                 super.handleError(t, response);

@@ -181,7 +181,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
 
     private void fetchAppConfig() {
         commonApiHelper.getRetrofitApiHelper().getAppConfig()
-                .c(new YqdObserver<AppConfigResponse>(this) {
+                .subscribe(new YqdObserver<AppConfigResponse>(this) {
                     @Override
                     public void onSuccess(AppConfigResponse appConfigResponse) {
                         appConfig = appConfigResponse;
@@ -191,7 +191,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
 
     private void fetchCashLoanConfig() {
         commonApiHelper.getRetrofitApiHelper().getCashLoanConfig(buildConfigParams())
-                .c(new YqdObserver<CashLoanConfigResponse>(this) {
+                .subscribe(new YqdObserver<CashLoanConfigResponse>(this) {
                     @Override
                     public void onSuccess(CashLoanConfigResponse cashLoanConfigResponse) {
                         showNotAroundEntry(cashLoanConfigResponse);
@@ -249,7 +249,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
 
     private void fetchAuthNotifications() {
         mktApiHelper.getRetrofitApiHelper().getAuthNotificationScrollInfo()
-                .c(new YqdObserver<LoanMktAuthNotificationResponse>(this) {
+                .subscribe(new YqdObserver<LoanMktAuthNotificationResponse>(this) {
                     @Override
                     public void onSuccess(LoanMktAuthNotificationResponse loanMktAuthNotificationResponse) {
                         showNotifications(loanMktAuthNotificationResponse.body.scrollInfoList);
@@ -424,7 +424,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
         RequestBody reqFile = RequestBody.create(MultipartBody.FORM, file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), reqFile);
         commonApiHelper.getRetrofitApiHelper().ocrIdCardV3(body)
-                .c(new YqdObserver<FaceIdOcrV3Response>(this) {
+                .subscribe(new YqdObserver<FaceIdOcrV3Response>(this) {
                     @Override
                     protected void onFailure(Throwable e, FaceIdOcrV3Response body) {
                         onOcrError(true);
@@ -436,7 +436,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
                         // Transport success is not enough: body.httpCode must be 200. Otherwise
                         // the front is marked failed, the same as on a network error.
                         if (faceIdOcrV3Response.body.httpCode == 200) {
-                            onFrontOcrResult(gson.n(faceIdOcrV3Response.body.content,
+                            onFrontOcrResult(gson.fromJson(faceIdOcrV3Response.body.content,
                                     FaceIdOcrV3VO.class));
                         } else {
                             onOcrError(true);
@@ -450,7 +450,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
         RequestBody reqFile = RequestBody.create(MultipartBody.FORM, file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), reqFile);
         commonApiHelper.getRetrofitApiHelper().ocrIdCardV3(body)
-                .c(new YqdObserver<FaceIdOcrV3Response>(this) {
+                .subscribe(new YqdObserver<FaceIdOcrV3Response>(this) {
                     @Override
                     protected void onFailure(Throwable e, FaceIdOcrV3Response body) {
                         onOcrError(false);
@@ -460,7 +460,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
                     @Override
                     public void onSuccess(FaceIdOcrV3Response faceIdOcrV3Response) {
                         if (faceIdOcrV3Response.body.httpCode == 200) {
-                            onBackOcrResult(gson.n(faceIdOcrV3Response.body.content,
+                            onBackOcrResult(gson.fromJson(faceIdOcrV3Response.body.content,
                                     FaceIdOcrV3VO.class));
                         } else {
                             onOcrError(false);
@@ -1083,16 +1083,16 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
      * subscription is held in compositeDisposable.
      */
     private void startFaceDetect() {
-        Observable.W7(
+        Observable.zip(
                 FaceIdSdk.getModelPath(this),
                 requestBizToken(),
                 (modelPath, bizTokenResponse) -> buildPreDetectParam(modelPath, bizTokenResponse))
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .c(new Observer<FaceIdPreDetectParam>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<FaceIdPreDetectParam>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override

@@ -254,7 +254,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
     }
 
     private void loadAuthNotifications() {
-        loanMktApiHelper.getApi().getAuthNotification().e(new YqdObserver<LoanMktAuthNotificationResponse>(this) {
+        loanMktApiHelper.getApi().getAuthNotification().subscribe(new YqdObserver<LoanMktAuthNotificationResponse>(this) {
             @Override
             public void onSuccess(LoanMktAuthNotificationResponse response) {
                 showNotifications(response.body.scrollInfoList);
@@ -367,7 +367,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
     }
 
     private void loadCashLoanConfig() {
-        apiHelper.getApi().getCashLoanConfig(buildConfigParams()).e(new YqdObserver<CashLoanConfigResponse>(this) {
+        apiHelper.getApi().getCashLoanConfig(buildConfigParams()).subscribe(new YqdObserver<CashLoanConfigResponse>(this) {
             @Override
             public void onSuccess(CashLoanConfigResponse response) {
                 applyRoutingPopup(response);
@@ -480,7 +480,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
     }
 
     private void loadAppConfig() {
-        apiHelper.getApi().getAppConfig().e(new YqdObserver<AppConfigResponse>(this) {
+        apiHelper.getApi().getAppConfig().subscribe(new YqdObserver<AppConfigResponse>(this) {
             @Override
             public void onSuccess(AppConfigResponse response) {
                 appConfig = response;
@@ -689,11 +689,11 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
 
     private void uploadFrontIdCard() {
         File file = new File(frontImagePath);
-        RequestBody requestFile = RequestBody.create(MultipartBody.e, file);
+        RequestBody requestFile = RequestBody.create(MultipartBody.FORM, file);
         // The part indexes passed to ocrIdCard follow the order the form fields are added here.
         // Reordering the builder changes which part the API receives in each argument.
         MultipartBody requestBody = new MultipartBody.Builder()
-                .setType(MultipartBody.e)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("api_key", "YOUR_API_KEY")
                 .addFormDataPart("api_secret", "YOUR_API_SECRET")
                 .addFormDataPart("image", "image", requestFile)
@@ -703,12 +703,12 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
         Disposable disposable = faceIdApiHelper.getApi().ocrIdCard(requestBody.part(0),
                 requestBody.part(1),
                 requestBody.part(2))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Response<ResponseBody>>() {
                     @Override
                     public void accept(Response<ResponseBody> response) throws Exception {
-                        FaceIdOcrV3Response result = gson.fromJson(response.f().string(), FaceIdOcrV3Response.class);
+                        FaceIdOcrV3Response result = gson.fromJson(response.body().string(), FaceIdOcrV3Response.class);
                         fillFrontIdInfo(result);
                     }
                 }, new Consumer<Throwable>() {
@@ -719,7 +719,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
                         markFrontFailed();
                     }
                 });
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -755,9 +755,9 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
 
     private void uploadBackIdCard() {
         File file = new File(backImagePath);
-        RequestBody requestFile = RequestBody.create(MultipartBody.e, file);
+        RequestBody requestFile = RequestBody.create(MultipartBody.FORM, file);
         MultipartBody requestBody = new MultipartBody.Builder()
-                .setType(MultipartBody.e)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("api_key", "YOUR_API_KEY")
                 .addFormDataPart("api_secret", "YOUR_API_SECRET")
                 .addFormDataPart("image", "image", requestFile)
@@ -765,12 +765,12 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
         Disposable disposable = faceIdApiHelper.getApi().ocrIdCard(requestBody.part(0),
                 requestBody.part(1),
                 requestBody.part(2))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Response<ResponseBody>>() {
                     @Override
                     public void accept(Response<ResponseBody> response) throws Exception {
-                        FaceIdOcrV3Response result = gson.fromJson(response.f().string(), FaceIdOcrV3Response.class);
+                        FaceIdOcrV3Response result = gson.fromJson(response.body().string(), FaceIdOcrV3Response.class);
                         fillBackIdInfo(result);
                     }
                 }, new Consumer<Throwable>() {
@@ -781,7 +781,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
                         markBackFailed();
                     }
                 });
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void fillBackIdInfo(FaceIdOcrV3Response result) {

@@ -296,7 +296,7 @@ public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
      */
     private void verifyFaceLiveness() {
         Observable<FaceIdMktVerifyResponse> zipSource = requestLivenessVerify()
-                .d8(
+                .zipWith(
                         mktApiHelper.getRetrofitApiHelper().mktGetQiNiuUploadToken(),
                         (faceIdMktVerifyResponseResponse, qiNiuTokenResponseResponse) -> {
                             return mergeVerifyResponses(faceIdMktVerifyResponseResponse,qiNiuTokenResponseResponse);
@@ -304,18 +304,18 @@ public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
                 );
 
         zipSource
-                .I5(Schedulers.d())
-                .a4(Schedulers.d())
-                .z3(faceIdMktVerifyResponse -> decodeBestImage(faceIdMktVerifyResponse))
-                .L0(faceIdMktVerifyResponse -> createLivenessSource(faceIdMktVerifyResponse))
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .c(new Observer<FaceIdMktVerifyCombinedResult>()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(faceIdMktVerifyResponse -> decodeBestImage(faceIdMktVerifyResponse))
+                .concatMap(faceIdMktVerifyResponse -> createLivenessSource(faceIdMktVerifyResponse))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<FaceIdMktVerifyCombinedResult>()
                 {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d)
                     {
-                        compositeDisposable.c(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -458,7 +458,7 @@ public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
     private void fetchUploadTokenAndUpload() {
         Observable<Response<LoanMktGetQiniuTokenResponse>> qiNiuTokenResponse =
                 mktApiHelper.getRetrofitApiHelper().mktGetQiNiuUploadToken();
-            qiNiuTokenResponse.c(new YqdObserver<LoanMktGetQiniuTokenResponse>(this) {
+            qiNiuTokenResponse.subscribe(new YqdObserver<LoanMktGetQiniuTokenResponse>(this) {
                 @Override
                 public void onSuccess(LoanMktGetQiniuTokenResponse loanMktGetQiniuTokenResponse) {
                     fillIdInfo();
@@ -502,7 +502,7 @@ public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
                         idInfo.frontImage,
                         token,
                         null
-                ).M4(3L)
+                ).retry(3L)
         );
         uploadObservables.add(
                 new QiNiuFileObservable(
@@ -511,7 +511,7 @@ public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
                         idInfo.backImage,
                         token,
                         null
-                ).M4(3L)
+                ).retry(3L)
         );
 
         if (LoanMktFaceLivenessHelper.getInstance().hasLivingInfo()){
@@ -536,7 +536,7 @@ public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
                                     livingImageName,
                                     token,
                                     null
-                            ).M4(3L)
+                            ).retry(3L)
                     );
                 }
             }
@@ -553,16 +553,16 @@ public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
                                 bestImageName,
                                 token,
                                 null
-                        ).M4(3L)
+                        ).retry(3L)
                 );
             }
         }
 
         onSubscribe(
                 Observable
-                        .G3(uploadObservables)
-                        .E6(1L, TimeUnit.MINUTES)
-                        .F5(
+                        .merge(uploadObservables)
+                        .timeout(1L, TimeUnit.MINUTES)
+                        .subscribe(
                                 this::recordUploadResult,
                                 this::onUploadError,
                                 this::onUploadComplete
@@ -594,16 +594,16 @@ public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
 
     private void uploadIdLivingInfo() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("idInfo", gson.z(idInfo));
-        params.put("livingInfo", gson.z(livingInfo));
+        params.put("idInfo", gson.toJson(idInfo));
+        params.put("livingInfo", gson.toJson(livingInfo));
         params.put(PRODUCT_ID_KEY, productId);
         // verifyVersion is always sent as "V3".
         params.put("verifyVersion", "V3");
         mktApiHelper.getRetrofitApiHelper()
                 .mktUploadIdLivingInfo(params)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .c(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new YqdObserver<YqdBaseResponse>(this) {
                             @Override
                             public void onSuccess(YqdBaseResponse yqdBaseResponse) {

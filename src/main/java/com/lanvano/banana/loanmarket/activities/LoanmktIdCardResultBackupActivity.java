@@ -233,9 +233,9 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
 
     private void requestUploadToken() {
         loanMktApi.getService().getQiniuToken()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .e(new YqdObserver<LoanMktGetQiniuTokenResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<LoanMktGetQiniuTokenResponse>(this) {
                     @Override
                     public void onSuccess(LoanMktGetQiniuTokenResponse response) {
                         handleUploadToken(response);
@@ -253,9 +253,9 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
         map.put("livingInfo", jsonHelper.toJson(livingInfo));
         map.put("productId", productId);
         loanMktApi.getService().submitIdentityInfo(map)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .e(new YqdObserver<YqdBaseResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<YqdBaseResponse>(this) {
                     @Override
                     public void onSuccess(YqdBaseResponse response) {
                         dismissLoadingDialog();
@@ -330,12 +330,12 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
 
         for (String key : files.keySet()) {
             observables.add(new QiNiuFileObservable(uploadManager, files.get(key),
-                    key, token, null).d(RETRY_COUNT));
+                    key, token, null).retry(RETRY_COUNT));
         }
 
-        addDisposable(Observable.f(observables)
-                .q(1, TimeUnit.MINUTES)
-                .b(this::onIdCardImageUploaded, this::onIdCardUploadError, () -> onIdCardUploadComplete(token)));
+        addDisposable(Observable.merge(observables)
+                .timeout(1, TimeUnit.MINUTES)
+                .subscribe(this::onIdCardImageUploaded, this::onIdCardUploadError, () -> onIdCardUploadComplete(token)));
     }
 
     private void onIdCardUploadError(Throwable e) throws Exception {
@@ -388,11 +388,11 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
                     MobileNumberFormatUtils.formatMobileNumber(userSession.mobileNumber), key, System.currentTimeMillis());
             livingInfo.livingImageList.add(filename);
             observables.add(new QiNiuByteArrayObservable(uploadManager, livenessData.liveImageDatum.get(key),
-                    filename, token, null).d(RETRY_COUNT));
+                    filename, token, null).retry(RETRY_COUNT));
         }
-        addDisposable(Observable.f(observables)
-                .q(1, TimeUnit.MINUTES)
-                .b(LoanmktIdCardResultBackupActivity::onLivingImageUploaded, this::onLivingUploadError, this::onLivingUploadComplete));
+        addDisposable(Observable.merge(observables)
+                .timeout(1, TimeUnit.MINUTES)
+                .subscribe(LoanmktIdCardResultBackupActivity::onLivingImageUploaded, this::onLivingUploadError, this::onLivingUploadComplete));
     }
 
     // Results of single liveness image uploads are not used.

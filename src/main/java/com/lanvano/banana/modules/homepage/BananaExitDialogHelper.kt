@@ -285,7 +285,7 @@ class BananaExitDialogHelper(
             (activity.apiHelper.retrofitApiHelper as YqdApiInterface).dialogFrequencyLimitTouch(
                     actionId = actionId ?: ""
             )
-                .c(object : YqdObserver<YqdBaseResponse>(activity) {
+                .subscribe(object : YqdObserver<YqdBaseResponse>(activity) {
                     // The result is ignored, so a failed request does not affect the exit flow.
                     override fun onSuccess(result: YqdBaseResponse?) {}
                     override fun onError(throwable: Throwable?, result: YqdBaseResponse?) {}

@@ -56,7 +56,7 @@ object HomeDataManager {
             data["deviceToken"] = SecurityUtils.getDeviceToken(context)
             observable = apiHelper.retrofitApiHelper.loginGk(data)!!.map { extractOneLoginType(it) }
                 .onErrorReturnItem("DEFAULT")
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
 
         }
 
@@ -66,7 +66,7 @@ object HomeDataManager {
             true,
             HomeVersion.required,
             NotificationManagerCompat.from(context).areNotificationsEnabled()
-        )!!.subscribeOn(Schedulers.d())
+        )!!.subscribeOn(Schedulers.io())
 
         if (observable != null) {
             // zip emits only after both requests return. A home-request error still reaches

@@ -196,7 +196,7 @@ public abstract class YqdHomeBaseFragment extends YqdBaseFragment {
         } else {
             // A braavos LoanCardV4 in homeComponents takes precedence. Without one, the V4 theme
             // reads braavosLoanCardComponentV4 and every other theme reads braavosLoanCard.
-            LoanCardV4 braavosCard = CollectionUtils.isEmpty(homeBody.homeComponents) ? null : (LoanCardV4) CollectionsKt.A2(homeBody.homeComponents, YqdHomeBaseFragment::isBraavosCard);
+            LoanCardV4 braavosCard = CollectionUtils.isEmpty(homeBody.homeComponents) ? null : (LoanCardV4) CollectionsKt.firstOrNull(homeBody.homeComponents, YqdHomeBaseFragment::isBraavosCard);
             LoanCardButtonVO loanCardButtonVO = null;
             if (braavosCard != null) {
                 loanCardButtonVO = braavosCard.button;
@@ -242,7 +242,7 @@ public abstract class YqdHomeBaseFragment extends YqdBaseFragment {
         activity.showLoadingDialog();
         apiHelper.getRetrofitApiHelper()
                 .getRedirectUrlForConfirmLoan(paramMap)
-                .c(new YqdObserver<RedirectUrlResponse>(activity) {
+                .subscribe(new YqdObserver<RedirectUrlResponse>(activity) {
 
                     @Override
                     public void onSuccess(RedirectUrlResponse response) {
@@ -316,7 +316,7 @@ public abstract class YqdHomeBaseFragment extends YqdBaseFragment {
         userGlobal.authScene = AuthScene.HOME_TO_REFRESH;
         apiHelper.getRetrofitApiHelper()
                 .fetchRefreshAuthInfoStep()
-                .c(new YqdObserver<AuthStepResponse>(activity) {
+                .subscribe(new YqdObserver<AuthStepResponse>(activity) {
                     @Override
                     public void onSuccess(AuthStepResponse response) {
                         activity.dismissLoadingDialog();
@@ -460,7 +460,7 @@ public abstract class YqdHomeBaseFragment extends YqdBaseFragment {
         activity.showLoadingDialog();
         userGlobal.authScene = AuthScene.AUTH;
         apiHelper.getRetrofitApiHelper().fetchAuthStep()
-                .c(new YqdObserver<AuthStepResponse>(activity) {
+                .subscribe(new YqdObserver<AuthStepResponse>(activity) {
                     @Override
                     public void onSuccess(AuthStepResponse response) {
                         // Tip info is always set first. Then authSteps takes priority over
@@ -489,7 +489,7 @@ public abstract class YqdHomeBaseFragment extends YqdBaseFragment {
         activity.showLoadingDialog();
         userGlobal.authScene = AuthScene.AUTH;
         apiHelper.getRetrofitApiHelper().fetchWebAuthStep()
-                .c(new YqdObserver<WebAuthStepResponse>(activity) {
+                .subscribe(new YqdObserver<WebAuthStepResponse>(activity) {
                     @Override
                     public void onSuccess(WebAuthStepResponse response) {
                         activity.dismissLoadingDialog();
@@ -524,7 +524,7 @@ public abstract class YqdHomeBaseFragment extends YqdBaseFragment {
                     ? loanCardV4
                     : (CollectionUtils.isEmpty(homeBody.homeComponents)
                     ? null
-                    : (LoanCardV4) CollectionsKt.A2(homeBody.homeComponents, YqdHomeBaseFragment::isLoanCardV4));
+                    : (LoanCardV4) CollectionsKt.firstOrNull(homeBody.homeComponents, YqdHomeBaseFragment::isLoanCardV4));
             LoanCardButtonVO loanCardButtonVO = null;
             if (loanCard != null) {
                 // A braavos card leaves the button null, which sends handleLoanCardClick to its

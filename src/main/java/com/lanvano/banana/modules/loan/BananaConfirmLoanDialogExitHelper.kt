@@ -272,7 +272,7 @@ class BananaConfirmLoanDialogExitHelper(private val fragment: BananaConfirmLoanF
         if (!YqgDebugPreferences.select(true) { limitDialogFrequency }) return
         // A missing actionId is sent as an empty string.
         activity.apiHelper.retrofitApiHelper.dialogFrequencyLimitTouch(project, actionId ?: "")
-            .c(object : YqdObserver<YqdBaseResponse>(activity) {
+            .subscribe(object : YqdObserver<YqdBaseResponse>(activity) {
                 override fun onSuccess(result: YqdBaseResponse?) {}
                 override fun handleError(e: Throwable?, result: YqdBaseResponse?) {}
             })

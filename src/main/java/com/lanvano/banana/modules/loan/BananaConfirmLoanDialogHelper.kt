@@ -152,7 +152,7 @@ class BananaConfirmLoanDialogHelper(private val fragment: BananaConfirmLoanFragm
         }
         // A null actionId is sent as an empty string.
         activity.apiHelper.retrofitApiHelper.dialogFrequencyLimitTouch(project, actionId ?: "")
-            .c(object : YqdObserver<YqdBaseResponse>(activity) {
+            .subscribe(object : YqdObserver<YqdBaseResponse>(activity) {
                 override fun onSuccess(result: YqdBaseResponse?) {
                     // success, ignored
                 }

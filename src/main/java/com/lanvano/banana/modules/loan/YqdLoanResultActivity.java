@@ -162,7 +162,7 @@ public class YqdLoanResultActivity extends YqdBaseActivity {
     private void fetchBraavosProducts() {
         apiHelper.getRetrofitApiHelper()
                 .getBraavosProductDetail()
-                .c(new YqdObserver<BraavosProductListResponse>(this) {
+                .subscribe(new YqdObserver<BraavosProductListResponse>(this) {
                     @Override
                     public void onSuccess(BraavosProductListResponse response) {
                         bindBraavosProducts(response);
@@ -176,7 +176,7 @@ public class YqdLoanResultActivity extends YqdBaseActivity {
         boolean isEnablePush = NotificationManagerCompat.from(this).areNotificationsEnabled();
         apiHelper.getRetrofitApiHelper()
                 .getCreateOrderInfo(isEnablePush)
-                .c(new YqdObserver<CashLoanCreateOrderResponse>(this) {
+                .subscribe(new YqdObserver<CashLoanCreateOrderResponse>(this) {
                     @Override
                     protected void handleError(Throwable throwable, CashLoanCreateOrderResponse response) {
                         super.handleError(throwable, response);
@@ -340,7 +340,7 @@ public class YqdLoanResultActivity extends YqdBaseActivity {
         paramsMap.put("orderId", createOrderBody.order.id);
         apiHelper.getRetrofitApiHelper()
                 .reportAppEvaluationDialogShow(paramsMap)
-                .c(new YqdObserver<YqdBaseResponse>(this) {
+                .subscribe(new YqdObserver<YqdBaseResponse>(this) {
                     @Override
                     protected boolean shouldNotifyCallBack() {
                         return false;
@@ -354,7 +354,7 @@ public class YqdLoanResultActivity extends YqdBaseActivity {
 
     private void pushBraavosClick() {
         showLoadingDialog();
-        apiHelper.getRetrofitApiHelper().braavosClickBatchPush().c(new YqdObserver<YqdBaseResponse>(this) {
+        apiHelper.getRetrofitApiHelper().braavosClickBatchPush().subscribe(new YqdObserver<YqdBaseResponse>(this) {
             @Override
             public void onSuccess(YqdBaseResponse response) {
                 // Reloads the whole order; loadOrderInfo shows the loading dialog again and
@@ -479,7 +479,7 @@ public class YqdLoanResultActivity extends YqdBaseActivity {
         apiHelper.getRetrofitApiHelper()
                 .getBannerInfo(OperationConfigType.BANNER.name(),
                         OperationConfigPage.LOAN_RESULT.name())
-                .c(new YqdObserver<BannerResponse>(this) {
+                .subscribe(new YqdObserver<BannerResponse>(this) {
                     @Override
                     public void onSuccess(BannerResponse response) {
                         bindBanner(response);

@@ -66,9 +66,9 @@ public class NsrConfigCenter {
         // Applies the cached config through onRemoteConfig, which passes saveCache=false so the
         // cache is not written back.
         Flowable.fromCallable(() -> loadCachedConfig())
-                .n6(Schedulers.d())
-                .n4(AndroidSchedulers.mainThread())
-                .h6(NsrConfigCenter.this::onRemoteConfig);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(NsrConfigCenter.this::onRemoteConfig);
     }
 
     // 缓存文件
@@ -85,8 +85,8 @@ public class NsrConfigCenter {
     @SuppressLint("CheckResult")
     private void saveConfigAsync(final NSRConfig config) {
         Flowable.just(config)
-                .n6(Schedulers.d())
-                .i6(NsrConfigCenter::saveConfig, DevUtil::handleException);
+                .subscribeOn(Schedulers.io())
+                .subscribe(NsrConfigCenter::saveConfig, DevUtil::handleException);
     }
 
     private NSRConfig.PoolConfig selectPoolConfig(NSRConfig config) {

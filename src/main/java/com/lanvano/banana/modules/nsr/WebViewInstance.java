@@ -71,8 +71,8 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
      * Tasks waiting for an IWebPage. They are drained in x().
      */
     private final List<Runnable> pendingPageTasks = new ArrayList<>();
-    private final BehaviorProcessor<Boolean> nsrSuccessSubject = BehaviorProcessor.U8();
-    private final BehaviorProcessor<Boolean> pageFinishSubject = BehaviorProcessor.V8(Boolean.FALSE);
+    private final BehaviorProcessor<Boolean> nsrSuccessSubject = BehaviorProcessor.create();
+    private final BehaviorProcessor<Boolean> pageFinishSubject = BehaviorProcessor.createDefault(Boolean.FALSE);
     private Disposable loadTimeoutSubscription;
     private Disposable pendingRouteSubscription;
     private Disposable pageFinishSubscription;
@@ -217,9 +217,9 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
         } else if (state == WebViewInstanceState.RENDING) {
             performanceProxy.i().a("renderType", "nsrRoutStillRending");
             reportEvent("wvcNsrRoutePendingForRending", w());
-            pendingRouteSubscription = io.reactivex.Flowable.w7(NsrConfigCenter.h().m(), TimeUnit.MILLISECONDS)
-                    .n4(AndroidSchedulers.c())
-                    .i6((aLong) -> onPendingTimeout(url, aLong),
+            pendingRouteSubscription = io.reactivex.Flowable.timer(NsrConfigCenter.h().m(), TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((aLong) -> onPendingTimeout(url, aLong),
                             DevUtil::a);
             // Runs from executePendingTasks once the preloaded page has finished.
             pendingFinishTasks.add(() -> runPendingRoute(url));
@@ -256,9 +256,9 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
             EventCenter.d().b(EventCenter.Event.NSR_ROUTE);
             state = WebViewInstanceState.RENDING;
             // If the page never answers onNSRRoute, onRouteTimeout loads the url normally.
-            routeTimeoutSubscription = io.reactivex.Flowable.w7(NsrConfigCenter.h().m(), TimeUnit.MILLISECONDS)
-                    .n4(AndroidSchedulers.c())
-                    .h6((aLong) -> onRouteTimeout(url, aLong));
+            routeTimeoutSubscription = io.reactivex.Flowable.timer(NsrConfigCenter.h().m(), TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((aLong) -> onRouteTimeout(url, aLong));
             long duration = System.currentTimeMillis() - LoanUriUtil.b(url);
             Map<String, String> trackingParams = w();
             trackingParams.put("duration", duration + "");
@@ -386,9 +386,9 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
     private void startLoadTimeout() {
         RxUtil.b(loadTimeoutSubscription);
         // This timeout is in seconds. The route and pending timeouts are in milliseconds.
-        loadTimeoutSubscription = Flowable.w7(NsrConfigCenter.h().o(), TimeUnit.SECONDS)
-                .n4(AndroidSchedulers.c())
-                .i6((aLong) -> onLoadTimeout(aLong), DevUtil::a);
+        loadTimeoutSubscription = Flowable.timer(NsrConfigCenter.h().o(), TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((aLong) -> onLoadTimeout(aLong), DevUtil::a);
     }
 
     private void onLoadTimeout(Long aLong) throws Exception {
@@ -487,7 +487,7 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
         } else if (nsrPageStarted && !CollectionUtils.a(pendingPageTasks)) {
             // Unless the page has already signalled NSR success, queued routes will see ERROR and
             // load normally.
-            if (!Boolean.TRUE.equals(nsrSuccessSubject.W8())) {
+            if (!Boolean.TRUE.equals(nsrSuccessSubject.getValue())) {
                 state = IWebViewInstance.WebViewInstanceState.ERROR;
             }
             executePendingTasks();
@@ -556,18 +556,18 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
             return;
         }
         // The page has already signalled success, so queued routes run now.
-        if (Boolean.TRUE.equals(nsrSuccessSubject.W8())) {
+        if (Boolean.TRUE.equals(nsrSuccessSubject.getValue())) {
             state = WebViewInstanceState.SUCCESS;
             executePendingTasks();
         } else if (nsrPageStarted && nsrEnabled) {
             RxUtil.b(pageFinishSubscription);
             // Waits for the success signal, bounded by NsrConfigCenter.h().l() milliseconds.
             // suppressError turns a stream error into false.
-            pageFinishSubscription = nsrSuccessSubject.m7(NsrConfigCenter.h().l(), TimeUnit.MILLISECONDS)
-                    .E4(WebViewInstance::suppressError)
-                    .n4(AndroidSchedulers.c())
-                    .G6(1L)
-                    .i6(success -> onPageFinishResult(url, success),
+            pageFinishSubscription = nsrSuccessSubject.timeout(NsrConfigCenter.h().l(), TimeUnit.MILLISECONDS)
+                    .onErrorReturn(WebViewInstance::suppressError)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .take(1L)
+                    .subscribe(success -> onPageFinishResult(url, success),
                             error -> onPageFinishError(url, error));
         } else {
             // NSR is not enabled for this url, so finish alone means success.
@@ -604,7 +604,7 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
     }
 
     private void executePendingTasks() {
-        Logger.h().d("nsr executePendingTask " + uuid + " moundPage " + hasWebPage() + " nsrPageSuccess " + nsrSuccessSubject.W8()
+        Logger.h().d("nsr executePendingTask " + uuid + " moundPage " + hasWebPage() + " nsrPageSuccess " + nsrSuccessSubject.getValue()
                 + " pendingListForPageFinish " + pendingFinishTasks.size() + " status " + state);
         // The list is copied and cleared before running, so a task that queues another is neither
         // lost nor run twice. Exceptions here propagate.
@@ -734,7 +734,7 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
     private void replaceRoute(HashMap params) {
         // Params become JSON, for example {"url":"..."}. The page replies through the onNSRRoute
         // handler.
-        evaluateJavascript("window.YqgWebMessager.send('nsrReplaceRoute'," + GsonUtil.a().z(params) + ")", null);
+        evaluateJavascript("window.YqgWebMessager.send('nsrReplaceRoute'," + GsonUtil.a().toJson(params) + ")", null);
     }
 
     interface ErrorType {

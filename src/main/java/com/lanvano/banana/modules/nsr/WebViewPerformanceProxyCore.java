@@ -131,9 +131,9 @@ public class WebViewPerformanceProxyCore {
             } else {
                 // WebView must be read on the main thread; block until it has been
                 return Flowable.just(webView)
-                        .n4(AndroidSchedulers.mainThread())
-                        .M3(WebViewPerformanceProxyCore::getViewUrl)
-                        .n();
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(WebViewPerformanceProxyCore::getViewUrl)
+                        .blockingLast();
             }
         } catch (Exception e) {
             DevUtil.handleException(e);

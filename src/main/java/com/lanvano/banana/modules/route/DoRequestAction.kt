@@ -31,7 +31,7 @@ class DoRequestAction : UriActionHandler.UriAction() {
         }
 
         val routePath = uri.getQueryParameter("routePath")
-            ?.d4("/")
+            ?.removePrefix("/")
             ?.takeIf { it.isNotEmpty() }
 
         // A missing or empty routePath makes no request and reports unhandled.
@@ -55,7 +55,7 @@ class DoRequestAction : UriActionHandler.UriAction() {
             .apiHelper
             .retrofitApiHelper
             .routeProtocolRequest(routePath, paramsJson)
-            .c(object : YqdObserver<RouteProtocolResponse>(activity) {
+            .subscribe(object : YqdObserver<RouteProtocolResponse>(activity) {
                 override fun onSuccess(response: RouteProtocolResponse?) {
                     activity.dismissLoadingDialog()
                     val redirectUrl = response?.body?.redirectUrl

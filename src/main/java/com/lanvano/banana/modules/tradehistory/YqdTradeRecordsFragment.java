@@ -166,7 +166,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
     }
 
     private void receiveReward(RewardDialog.OnReceiveRewardCallBack callBack) {
-        loanApiHelper.getApi().receiveRepaymentReward().e(new YqdObserver<RepaymentRewardResponse>(hostActivity) {
+        loanApiHelper.getApi().receiveRepaymentReward().subscribe(new YqdObserver<RepaymentRewardResponse>(hostActivity) {
 
             @Override
             public void onSuccess(RepaymentRewardResponse response) {
@@ -216,8 +216,8 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
     public void openRepayDetail(final String orderId) {
         apiHelper.getApi().getRepayPageRoute(orderId,
                 HomeOrderRoute.DETAIL.name())
-                .a(AndroidSchedulers.a())
-                .e(new YqdObserver<RepayPageRouteResponse>(getHostActivity()) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<RepayPageRouteResponse>(getHostActivity()) {
                     @Override
                     public void onSuccess(RepayPageRouteResponse
                                           response) {
@@ -251,9 +251,9 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
         if (tradeType == TradeType.LOAN) {
             apiHelper.getApi()
                     .listOrders(pageIndex * pageSize, pageSize)
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .e(new YqdObserver<ListOrdersResponse>(hostActivity) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new YqdObserver<ListOrdersResponse>(hostActivity) {
 
                         @Override
                         public void onSuccess(ListOrdersResponse response) {
@@ -275,9 +275,9 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
         } else if (tradeType == TradeType.REPAYMENT) {
             apiHelper.getApi()
                     .listRepayments(pageIndex * pageSize, pageSize)
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .e(new YqdObserver<ListRepaymentResponse>(hostActivity) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new YqdObserver<ListRepaymentResponse>(hostActivity) {
 
                         @Override
                         public void onSuccess(ListRepaymentResponse response) {

@@ -65,7 +65,7 @@ public class CreateOrderInfo implements Parcelable {
         String selectedCouponListStr = in.readString();
         // An empty or null string reads back as null, so a null coupon list survives the round
         // trip as null.
-        this.selectedCouponList = TextUtils.isEmpty(selectedCouponListStr) ? null : JsonParser.f(selectedCouponListStr);
+        this.selectedCouponList = TextUtils.isEmpty(selectedCouponListStr) ? null : JsonParser.parseString(selectedCouponListStr);
         this.province = in.readString();
         this.city = in.readString();
         this.memberType = in.readString();

@@ -163,12 +163,12 @@ object OSSHelper {
                     "business" to BUSINESS_NAME,
                     "provider" to fileUploadTokenModel.provider,
                     "message" to if (throwable is OSSException) {
-                        Gson().z(throwable.extra)
+                        Gson().toJson(throwable.extra)
                     } else throwable?.message
                 )
-            ).E5(
-                Functions.h(), // 不关心结果
-                Functions.h()  // 忽略异常
+            ).subscribe(
+                Functions.emptyConsumer(), // 不关心结果
+                Functions.emptyConsumer()  // 忽略异常
             )
     }
 

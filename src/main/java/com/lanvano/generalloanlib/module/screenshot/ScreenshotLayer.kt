@@ -203,7 +203,7 @@ class ScreenshotLayer(
                 .flatMap { it.regexList?.asSequence() ?: emptySequence() }
                 .filter { it.isNotEmpty() }
                 .any { pattern ->
-                    Regex(pattern, RegexOption.IGNORE_CASE).k(url)
+                    Regex(pattern, RegexOption.IGNORE_CASE).matches(url)
                 }
         }
     }

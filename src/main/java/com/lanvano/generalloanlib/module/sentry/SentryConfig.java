@@ -437,9 +437,9 @@ public class SentryConfig {
         // On the main thread the check is not run inline, and its result is written when the
         // stream delivers it. Other threads query and write directly.
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            Flowable.U2(this::loadNetworkState)
-                    .n6(Schedulers.d())
-                    .i6(SentryConfig::onNetworkStateLoaded,
+            Flowable.fromCallable(this::loadNetworkState)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(SentryConfig::onNetworkStateLoaded,
                             SentryConfig::onNetworkStateError);
         } else {
             Sentry.B(this::applyNetworkState);
@@ -584,7 +584,7 @@ public class SentryConfig {
         if (!this.enabled) {
             // Closing runs through a scheduler, while started is cleared at once, so the next
             // enable calls startSentry again.
-            Schedulers.e().g(SentryConfig::closeSentry);
+            Schedulers.newThread().scheduleDirect(SentryConfig::closeSentry);
             started = false;
         } else {
             try {

@@ -41,17 +41,17 @@ object SecuritySettingHelper {
     ) {
         // Merges both responses into one so a single observer handles them. Either body may be
         // null, and then nothing is merged from it.
-        Observable.W7(
+        Observable.zip(
             apiHelper.retrofitApiHelper.getSelectConfigInfo(getGeneralConfigKey()),
             apiHelper.retrofitApiHelper.getBraavosCustomerConfig(getRecommendSwitchKey())
         ) { generalConfigResponse, braavosGeneralConfigResponse ->
             // 合并两个响应为一个对象
-            return@W7 Response.success(
+            return@zip Response.success(
                 CombineConfigResponse(
                     generalConfigResponse.body() as GeneralConfigResponse?, braavosGeneralConfigResponse.body() as BraavosGeneralConfigResponse?
                 )
             )
-        }.c(object : YqdObserver<CombineConfigResponse>(apiCallback) {
+        }.subscribe(object : YqdObserver<CombineConfigResponse>(apiCallback) {
             // pendingSuccessCallback is read when the response arrives, so it runs the callback of
             // the latest loadConfig. Responses from refreshConfig also trigger it.
             override fun onSuccess(result: CombineConfigResponse) {

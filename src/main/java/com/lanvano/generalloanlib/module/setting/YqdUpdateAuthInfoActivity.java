@@ -150,7 +150,7 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
         // Success and error both call reportFullyDisplayed, so it runs whichever way each startup
         // request ends.
         commonApiHelper.getRetrofitApiHelper().getLoanUse()
-                .b(new YqdObserver<GetLoanUseResponse>(this) {
+                .subscribe(new YqdObserver<GetLoanUseResponse>(this) {
                     @Override
                     protected void onError(Throwable e, GetLoanUseResponse getLoanUseResponse) {
                         super.onError(e, getLoanUseResponse);
@@ -170,7 +170,7 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
      * Fire-and-forget log call. The result is ignored.
      */
     private void sendAuthDetailLog(String action) {
-        commonApiHelper.getRetrofitApiHelper().sendLogAuthDetail(action).b(new YqdObserver<YqdBaseResponse>(this) {
+        commonApiHelper.getRetrofitApiHelper().sendLogAuthDetail(action).subscribe(new YqdObserver<YqdBaseResponse>(this) {
             @Override
             public void onSuccess(YqdBaseResponse yqdBaseResponse) {
 
@@ -180,7 +180,7 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
 
     private void submitAuthInfo() {
         commonApiHelper.getRetrofitApiHelper().updateAuthInfo(buildSubmitJson(), buildMaritalStatusJson())
-                .b(new YqdObserver<UpdateAuthInfoResponse>(this) {
+                .subscribe(new YqdObserver<UpdateAuthInfoResponse>(this) {
                     @Override
                     public void onSuccess(UpdateAuthInfoResponse updateAuthInfoResponse) {
                         dismissLoadingDialog();
@@ -461,7 +461,7 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
 
     private void loadEducationOptions() {
         commonApiHelper.getRetrofitApiHelper().getEducation()
-                .b(new YqdObserver<EducationResponse>(this) {
+                .subscribe(new YqdObserver<EducationResponse>(this) {
                     @Override
                     protected void onError(Throwable e, EducationResponse educationResponse) {
                         super.onError(e, educationResponse);
@@ -478,7 +478,7 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
     }
 
     private void loadIncomePageConfig() {
-        commonApiHelper.getRetrofitApiHelper().getIncomePageConfig().b(new YqdObserver<IncomePageConfigResponse>(this) {
+        commonApiHelper.getRetrofitApiHelper().getIncomePageConfig().subscribe(new YqdObserver<IncomePageConfigResponse>(this) {
             @Override
             protected void onError(Throwable e, IncomePageConfigResponse incomePageConfigResponse) {
                 super.onError(e, incomePageConfigResponse);
@@ -497,9 +497,9 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
     private void loadIndustryInfo() {
         commonApiHelper.getRetrofitApiHelper()
                 .fetchIndustryInfo()
-                .J5(Schedulers.d())
-                .b4(AndroidSchedulers.mainThread())
-                .b(new YqdObserver<FetchIndustryInfoResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<FetchIndustryInfoResponse>(this) {
                     @Override
                     protected void onError(Throwable e, FetchIndustryInfoResponse fetchIndustryInfoResponse) {
                         super.onError(e, fetchIndustryInfoResponse);
@@ -523,9 +523,9 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
     private void loadLoanAmountRanges() {
         commonApiHelper.getRetrofitApiHelper()
                 .getLoanAmountEnum()
-                .J5(Schedulers.d())
-                .b4(AndroidSchedulers.mainThread())
-                .b(new YqdObserver<GetLoanAmountEnumResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<GetLoanAmountEnumResponse>(this) {
                     @Override
                     protected void onError(Throwable e, GetLoanAmountEnumResponse getLoanAmountEnumResponse) {
                         super.onError(e, getLoanAmountEnumResponse);

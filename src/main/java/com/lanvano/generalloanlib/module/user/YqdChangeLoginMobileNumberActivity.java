@@ -343,7 +343,7 @@ public class YqdChangeLoginMobileNumberActivity extends YqdJiyanBaseActivity {
         paramMap.put("verificationPurpose", YqdMobileVerificationPurpose.UPDATE_CONTACT_MOBILE.name());
         commonApiHelper.getRetrofitApiHelper()
                 .sendVerification(paramMap)
-                .c(new YqdObserver<MobileSendVerificationResponse>(this) {
+                .subscribe(new YqdObserver<MobileSendVerificationResponse>(this) {
                     @Override
                     protected void handleError(Throwable e, MobileSendVerificationResponse response) {
                         //处理 status 中的 INVALID_CAPTCHA, NEED_CHECK_CAPTCHA, NEED_CHECK_JIYAN
@@ -457,7 +457,7 @@ public class YqdChangeLoginMobileNumberActivity extends YqdJiyanBaseActivity {
 
         commonApiHelper.getRetrofitApiHelper()
                 .verifyChangeMobile(paramsMap)
-                .c(new YqdObserver<VerifyChangeMobileResponse>(YqdChangeLoginMobileNumberActivity.this) {
+                .subscribe(new YqdObserver<VerifyChangeMobileResponse>(YqdChangeLoginMobileNumberActivity.this) {
                     @Override
                     protected void handleError(Throwable e, VerifyChangeMobileResponse response) {
                         super.handleError(e, response);
@@ -557,7 +557,7 @@ public class YqdChangeLoginMobileNumberActivity extends YqdJiyanBaseActivity {
     private void requestCaptcha() {
         commonApiHelper.getRetrofitApiHelper()
                 .generateCaptcha()
-                .c(new YqdObserver<UserGenerateCaptchaResponse>(this) {
+                .subscribe(new YqdObserver<UserGenerateCaptchaResponse>(this) {
                     @Override
                     public void onSuccess(UserGenerateCaptchaResponse response) {
                         dismissLoadingDialog();

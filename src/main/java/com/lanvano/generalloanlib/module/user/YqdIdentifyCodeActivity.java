@@ -567,7 +567,7 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
         }
         commonApiHelper.getRetrofitApiHelper()
             .loginByMobile(requestBodyMap)
-            .c(new YqdObserver<UserResponse>(this) {
+            .subscribe(new YqdObserver<UserResponse>(this) {
                 @Override
                 protected void handleError(Throwable e, UserResponse response) {
                     // Callbacks arriving after the page started finishing are ignored.
@@ -705,7 +705,7 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
     }
 
     private void fetchCaptcha() {
-        commonApiHelper.getRetrofitApiHelper().generateCaptcha().c(new YqdObserver<UserGenerateCaptchaResponse>(this) {
+        commonApiHelper.getRetrofitApiHelper().generateCaptcha().subscribe(new YqdObserver<UserGenerateCaptchaResponse>(this) {
             @Override
             public void onSuccess(UserGenerateCaptchaResponse response) {
                 if (checkFinishing()) {
@@ -741,7 +741,7 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
         showLoadingDialog();
         commonApiHelper.getRetrofitApiHelper()
             .getVerifyEditTextInfo()
-            .c(new YqdObserver<VerifyEditTextInfoResponse>(this) {
+            .subscribe(new YqdObserver<VerifyEditTextInfoResponse>(this) {
                 @Override
                 protected void handleError(Throwable e, VerifyEditTextInfoResponse response) {
                     if (checkFinishing()) {
@@ -822,7 +822,7 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
         requestBodyMap.put("verificationPurpose", YqdMobileVerificationPurpose.REGISTER_OR_LOGIN.name());
         (voiceRequest ? commonApiHelper.getRetrofitApiHelper().sendVoiceVerification(requestBodyMap)
                 : commonApiHelper.getRetrofitApiHelper().sendVerification(requestBodyMap))
-            .c(new YqdObserver<MobileSendVerificationResponse>(this) {
+            .subscribe(new YqdObserver<MobileSendVerificationResponse>(this) {
             @Override
             protected void handleError(Throwable e, MobileSendVerificationResponse response) {
                 if (checkFinishing()) {

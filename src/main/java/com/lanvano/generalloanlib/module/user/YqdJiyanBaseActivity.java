@@ -162,9 +162,9 @@ public abstract class YqdJiyanBaseActivity extends YqdCommonActivity {
     private void requestCaptcha() {
         commonApiHelper.getRetrofitApiHelper()
                 .startCaptcha(scene.name())
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .c(new YqdObserver<JiyanStartCaptchaResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<JiyanStartCaptchaResponse>(this) {
                     @Override
                     public void onSuccess(JiyanStartCaptchaResponse result) {
                         // The loading dialog is dismissed both here and in onComplete().

@@ -140,9 +140,9 @@ public abstract class YqdJiyanBaseFragment extends YqdCommonFragment {
     private void requestCaptcha() {
         commonApiHelper.getRetrofitApiHelper()
                 .startCaptcha(scene.name())
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .c(new YqdObserver<JiyanStartCaptchaResponse>(activity) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<JiyanStartCaptchaResponse>(activity) {
                     @Override
                     public void onSuccess(JiyanStartCaptchaResponse result) {
                         dismissLoading();

@@ -274,7 +274,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
 
     private void requestCaptcha4() {
         commonApiHelper.getRetrofitApiHelper().generateCaptcha()
-                .c(new YqdObserver<UserGenerateCaptchaResponse>(this) {
+                .subscribe(new YqdObserver<UserGenerateCaptchaResponse>(this) {
                     @Override
                     public void onSuccess(final UserGenerateCaptchaResponse response) {
                         // The response is ignored if the page is finishing, so no views are
@@ -422,7 +422,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
         data.put("verificationPurpose", YqdMobileVerificationPurpose.REGISTER_OR_LOGIN.name());
 
         commonApiHelper.getRetrofitApiHelper().sendVerification(data)
-                .c(new YqdObserver<MobileSendVerificationResponse>(this) {
+                .subscribe(new YqdObserver<MobileSendVerificationResponse>(this) {
                     @Override
                     protected void handleError(Throwable e, MobileSendVerificationResponse mobileSendVerificationResponse) {
                         //如果处理过，就不需要继续处理
@@ -624,7 +624,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
         }
         StringBuilder sb = new StringBuilder();
         try {
-            UiUeRegisterProtocol info = gson.n(userGlobal.aliyunRegisterInfo, UiUeRegisterProtocol.class);
+            UiUeRegisterProtocol info = gson.fromJson(userGlobal.aliyunRegisterInfo, UiUeRegisterProtocol.class);
             List<UiUeRegisterProtocol.Protocol> protocolList = info.protocols;
             for (int i = 0; i < protocolList.size(); i++) {
                 UiUeRegisterProtocol.Protocol item = protocolList.get(i);
@@ -955,8 +955,8 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
         // follow-up dialog.
         showLoadingDialog();
         commonApiHelper.getRetrofitApiHelper().getPrivacyPolicy()
-                .E6(5, TimeUnit.SECONDS).I5(Schedulers.d()).a4(AndroidSchedulers.mainThread())
-                .c(new YqdObserver<PrivacyPolicyResponse>(this) {
+                .timeout(5, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<PrivacyPolicyResponse>(this) {
 
                     @Override
                     protected void handleError(Throwable e, PrivacyPolicyResponse privacyPolicyResponse) {

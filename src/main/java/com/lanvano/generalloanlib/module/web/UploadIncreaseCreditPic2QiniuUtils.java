@@ -133,10 +133,10 @@ public class UploadIncreaseCreditPic2QiniuUtils {
         // The token response feeds buildQiniuObservable, whose result is cast to QiNiuResponse for
         // submitIncreaseCredit. Only success has an effect: it logs uploadPicSuccess to two
         // analytics sinks. handleError does nothing.
-        activity.commonApiHelper.getRetrofitApiHelper().getQiniuUploadToken().I5(Schedulers.d())
-                .k2(qiNiuSessionResponse -> buildQiniuObservable(data, fileName, qiNiuSessionResponse))
-                .k2(qiNiuResponse -> submitIncreaseCredit(params, fileName, activity, (QiNiuResponse) qiNiuResponse)).I5(Schedulers.d())
-                .c(new YqdObserver<YqdBaseResponse>(ICallBack.createNoOpCallBack()) {
+        activity.commonApiHelper.getRetrofitApiHelper().getQiniuUploadToken().subscribeOn(Schedulers.io())
+                .flatMap(qiNiuSessionResponse -> buildQiniuObservable(data, fileName, qiNiuSessionResponse))
+                .flatMap(qiNiuResponse -> submitIncreaseCredit(params, fileName, activity, (QiNiuResponse) qiNiuResponse)).subscribeOn(Schedulers.io())
+                .subscribe(new YqdObserver<YqdBaseResponse>(ICallBack.createNoOpCallBack()) {
                     @Override
                     public void onSuccess(YqdBaseResponse yqdBaseResponse) {
                         AlmerixAnalyticsKit.b("uploadPicSuccess");
@@ -153,10 +153,10 @@ public class UploadIncreaseCreditPic2QiniuUtils {
     private static void uploadViaOss(YqdCommonActivity activity, IncreaseCreditData params, Object data, String fileName) {
         // The token response feeds buildOssObservable, whose result is cast to OSSResponse for
         // submitIncreaseCreditOss. Outcomes are handled the same way as the Qiniu path.
-        activity.commonApiHelper.getRetrofitApiHelper().getFileUploadToken("ZEBRA-APP").I5(Schedulers.d())
-                .k2(uploadTokenResponse -> buildOssObservable(fileName, data, activity, uploadTokenResponse))
-                .k2(ossResponse -> submitIncreaseCreditOss(params, activity, (OSSResponse) ossResponse)).I5(Schedulers.d())
-                .c(new YqdObserver<YqdBaseResponse>(ICallBack.createNoOpCallBack()) {
+        activity.commonApiHelper.getRetrofitApiHelper().getFileUploadToken("ZEBRA-APP").subscribeOn(Schedulers.io())
+                .flatMap(uploadTokenResponse -> buildOssObservable(fileName, data, activity, uploadTokenResponse))
+                .flatMap(ossResponse -> submitIncreaseCreditOss(params, activity, (OSSResponse) ossResponse)).subscribeOn(Schedulers.io())
+                .subscribe(new YqdObserver<YqdBaseResponse>(ICallBack.createNoOpCallBack()) {
                     @Override
                     public void onSuccess(YqdBaseResponse yqdBaseResponse) {
                         AlmerixAnalyticsKit.b("uploadPicSuccess");

@@ -120,7 +120,7 @@ public class YqdWebChromeClient extends WebChromeClient {
         fragment.showLoading();
         apiHelper.getRetrofitApiHelper()
                 .getCameraConfig()
-                .c(new YqdObserver<CameraConfigResponse>(fragment.getCallBack()) {
+                .subscribe(new YqdObserver<CameraConfigResponse>(fragment.getCallBack()) {
                     @Override
                     protected void handleError(Throwable throwable, CameraConfigResponse cameraConfigResponse) {
                         // The error path still calls next, so the chooser opens without a config.

@@ -68,7 +68,7 @@ public class Bottom3ColumnsSelectDialog extends BaseBottomWheelSelectDialog impl
     }
     wvSecond.setViewAdapter(createArrayAdapter(secondItems));
     mqSecond.setVisibility(View.INVISIBLE);
-    int secondIndex = ArraysKt.jg(secondItems, second);
+    int secondIndex = ArraysKt.indexOf(secondItems, second);
     wvSecond.setCurrentItem(secondIndex == -1 ? 0 : secondIndex);
 
     updateThirdColumn(third);
@@ -95,7 +95,7 @@ public class Bottom3ColumnsSelectDialog extends BaseBottomWheelSelectDialog impl
     if (thirdItems == null) {
       thirdItems = new String[]{""};
     }
-    int thirdIndex = ArraysKt.jg(thirdItems, third);
+    int thirdIndex = ArraysKt.indexOf(thirdItems, third);
     wvThird.setViewAdapter(createArrayAdapter(thirdItems));
     mqThird.setVisibility(View.INVISIBLE);
     wvThird.setCurrentItem(thirdIndex == -1 ? 0 : thirdIndex);
@@ -113,7 +113,7 @@ public class Bottom3ColumnsSelectDialog extends BaseBottomWheelSelectDialog impl
    */
   private void selectValues(String first, String second, String third) {
     mqFirst.setVisibility(View.INVISIBLE);
-    int firstIndex = ArraysKt.jg(firstItems, first);
+    int firstIndex = ArraysKt.indexOf(firstItems, first);
 
     wvFirst.setCurrentItem(firstIndex == -1 ? 0 : firstIndex);
 

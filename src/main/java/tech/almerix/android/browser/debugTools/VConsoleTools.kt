@@ -20,8 +20,8 @@ class VConsoleTools(val webView: BridgeWebView) {
 
 
     init {
-        subscription = dataSubject.r1(300, TimeUnit.MILLISECONDS)
-            .D5 {
+        subscription = dataSubject.debounce(300, TimeUnit.MILLISECONDS)
+            .subscribe {
                 VConsoleUtils.updateVConsoleData(
                     webView, data
                 )

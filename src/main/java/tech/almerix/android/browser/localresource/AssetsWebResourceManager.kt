@@ -57,7 +57,7 @@ internal class AssetsWebResourceManager(context: Context) {
      * SupervisorJob keeps one failed sync from cancelling the scope, so later calls to
      * syncFromAssets can still launch.
      */
-    private val scope = CoroutineScope(Dispatchers.c() + SupervisorJob() + exceptionHandler)
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob() + exceptionHandler)
 
     // 页面路由白名单，若白名单为空，将不起作用
     @Volatile

@@ -66,8 +66,8 @@ public class NsrConfigCenter {
                     String cacheConfig = SharedPreferenceUtils.getString(FbManager.INSTANCE.getAppContext(), NSR_CONFIG_SP_KEY, "");
                     return TextUtils.isEmpty(cacheConfig) ? null : new Gson().fromJson(cacheConfig, NSRConfigVO.class);
                 })
-                .n6(Schedulers.d())
-                .n4(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(config -> updateConfig(config, false), throwable -> {
                     // 读取缓存配置失败时忽略
                 });
@@ -107,8 +107,8 @@ public class NsrConfigCenter {
             // NSR_CONFIG_SP_KEY, and save failures go to DevUtil.report.
             serverConfigUpdated = true;
             // 缓存服务端配置
-            Flowable.x3(config)
-                    .n6(Schedulers.d())
+            Flowable.just(config)
+                    .subscribeOn(Schedulers.io())
                     .subscribe(savedConfig -> SharedPreferenceUtils.putString(FbManager.INSTANCE.getAppContext(), NSR_CONFIG_SP_KEY, new Gson().toJson(savedConfig)), DevUtil::report);
             // 触发配置更新事件
             NsrEventCenter.getInstance().post(NsrEventCenter.Event.CONFIG_UPDATE_SERVER);

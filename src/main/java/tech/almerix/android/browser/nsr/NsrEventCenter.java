@@ -28,9 +28,9 @@ public class NsrEventCenter {
                 return;
             }
 
-            pendingDispatch = Flowable.x3(event)
-                    .E1(NsrConfigCenter.getInstance().getDelayEventInterval(), TimeUnit.SECONDS)
-                    .h6(this::dispatchEvent);
+            pendingDispatch = Flowable.just(event)
+                    .delay(NsrConfigCenter.getInstance().getDelayEventInterval(), TimeUnit.SECONDS)
+                    .subscribe(this::dispatchEvent);
         } else {
             dispatchEvent(event);
         }

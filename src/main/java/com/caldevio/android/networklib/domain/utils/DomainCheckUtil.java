@@ -275,12 +275,12 @@ public class DomainCheckUtil {
             // The API and web domains are each resolved through getDnsExceptionType. The host is
             // available only when both resolve to NORMAL.
             Observable<Boolean> main = Observable.fromCallable(() -> isPrimaryHostResolvable(hostData))
-                    .I5(Schedulers.d())
-                    .h4(false);
+                    .subscribeOn(Schedulers.io())
+                    .onErrorReturnItem(false);
             Observable<Boolean> Web = Observable.fromCallable(() -> isSecondaryHostResolvable(hostData))
-                    .I5(Schedulers.d())
-                    .h4(false);
-            Boolean actualResult = Observable.W7(main, Web, (a, b) -> bothResolvable(a, b))
+                    .subscribeOn(Schedulers.io())
+                    .onErrorReturnItem(false);
+            Boolean actualResult = Observable.zip(main, Web, (a, b) -> bothResolvable(a, b))
                     .timeout(3, TimeUnit.SECONDS, Observable.defer(() -> {
                         iSpanDomainCheck.a("errorDescription", "timeout");
                         iSpanDomainCheck.u(SpanStatus.INTERNAL_ERROR);
@@ -293,7 +293,7 @@ public class DomainCheckUtil {
                         logConfig.getLogReportMethod().invoke(argsInfo);
                         return Observable.just(false);
                     }))
-                    .t();
+                    .blockingSingle();
             result = actualResult;
             if (result) {
                 iSpanDomainCheck.u(SpanStatus.OK);

@@ -26,7 +26,7 @@ abstract class BananaDialogFactory<Model> {
             // A null actionId is sent as "". The response and any error are both ignored.
             apiHelper.retrofitApiHelper
                 .dialogFrequencyLimitTouch(project, actionId ?: "")
-                .c(object : YqdObserver<YqdBaseResponse>(this@sendDialogShowRequest) {
+                .subscribe(object : YqdObserver<YqdBaseResponse>(this@sendDialogShowRequest) {
                     override fun onSuccess(result: YqdBaseResponse?) {
                         // ignore
                     }

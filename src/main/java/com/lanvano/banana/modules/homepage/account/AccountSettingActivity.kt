@@ -254,7 +254,7 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
 
     private fun sendUserLogoutRequest() {
         activityScope.launch {
-            withContext(Dispatchers.c()) {
+            withContext(Dispatchers.IO) {
                 getApiHelper().retrofitApiHelper.logoutKt()
             }
         }
@@ -351,7 +351,7 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
             try {
                 // This finally block runs whether the request succeeds, throws or is cancelled, so
                 // the bottom card is always set up with a model, even an empty one.
-                bottomCardData = withContext(Dispatchers.c()) {
+                bottomCardData = withContext(Dispatchers.IO) {
                     getApiHelper().retrofitApiHelper.accountSettingInfo()
                 }?.body
                 // The status has to be stored before refreshCards() below, because refreshCards()

@@ -170,7 +170,7 @@ public class MainPageBottomTabHolder {
             public Typeface fetchFont(String fontFamily) {
                 // When the check against bebasFontName passes, the bundled font is used; every
                 // other family gets Typeface.DEFAULT.
-                if (StringsKt.T2(fontFamily, bebasFontName, true)) {
+                if (StringsKt.contains(fontFamily, bebasFontName, true)) {
                     Context context = tabRef.getCustomView().getContext();
                     return ResourcesCompat.getFont(context, R.font.general_bebas_font);
                 } else {
@@ -329,7 +329,7 @@ public class MainPageBottomTabHolder {
 
     public Single<Drawable> loadDrawable(final String url) {
         return Single.<Drawable>create(emitter -> loadIcon(url, emitter))
-                .U(drawable -> cacheDrawable(url, drawable));
+                .doOnSuccess(drawable -> cacheDrawable(url, drawable));
     }
 
     public TabLayout.Tab getTab() {

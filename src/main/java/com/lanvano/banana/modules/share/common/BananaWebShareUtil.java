@@ -43,9 +43,9 @@ public class BananaWebShareUtil {
         // caller never learns whether the log arrived.
         activity.apiHelper.getRetrofitApiHelper()
                 .sendLogAuthDetail(logValue)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.c())
-                .c(new YqdObserver<YqdBaseResponse>(new NullCallBack<YqdBaseResponse>()) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new YqdObserver<YqdBaseResponse>(new NullCallBack<YqdBaseResponse>()) {
                     @Override
                     public void onSuccess(YqdBaseResponse input) {
                         //不需要有任何处理

@@ -144,7 +144,7 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
                     // processedCount, and the page gets one reply only once their sum equals the
                     // number of requested permissions.
                     if (processedCount == permissions.size) {
-                        val callbackJson = getFragment().gson.z(result)
+                        val callbackJson = getFragment().gson.toJson(result)
                         ThirdPartEventUtils.trackEventAll(getFragment().hostActivity, "zebra_web_js_request_system_permissions_callback", callbackJson, null)
                         function.onCallBack(callbackJson)
                         // The callback array is cleared only after the reply is sent, so no later
@@ -207,17 +207,17 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
                 val context = getFragment().hostActivity
                 CalendarUtil.addEventWithAlarm(context, calendarAlarm, object : CalendarUtil.ICalendarCallback {
                     override fun onSuccess() {
-                        callback?.onCallBack(getFragment().gson.z(CalendarInsertResult(true)))
+                        callback?.onCallBack(getFragment().gson.toJson(CalendarInsertResult(true)))
                     }
 
                     override fun onFailure() {
-                        callback?.onCallBack(getFragment().gson.z(CalendarInsertResult(false)))
+                        callback?.onCallBack(getFragment().gson.toJson(CalendarInsertResult(false)))
                     }
                 })
             } catch (e: Exception) {
                 // An exception while adding the event gives the same false result as onFailure. A
                 // null callback means nothing is sent either way.
-                callback?.onCallBack(getFragment().gson.z(CalendarInsertResult(false)))
+                callback?.onCallBack(getFragment().gson.toJson(CalendarInsertResult(false)))
             }
         }
     }

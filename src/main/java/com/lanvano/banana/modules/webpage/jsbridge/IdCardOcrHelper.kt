@@ -506,7 +506,7 @@ class IdCardOcrHelper(
 
         var ocrResponse: retrofit2.Response<ResponseBody>? = null
         var thumbnailBase64: String? = null
-        withContext(Dispatchers.c()) {
+        withContext(Dispatchers.IO) {
             // Thumbnail is JPEG at quality 80, Base64 with no line breaks, so it reaches the page
             // as one string.
             thumbnailBase64 = Base64.encodeToString(
@@ -560,7 +560,7 @@ class IdCardOcrHelper(
     private fun sendGetQiniuUploadTokenRequest(onTokenReturn: (String) -> Unit) {
         val qiNiuToken = webPageFragment.apiHelper.retrofitApiHelper.qiNiuToken
 
-        qiNiuToken.c(object : YqdObserver<GetQiniuUploadTokenResponse>(webPageFragment.hostActivity) {
+        qiNiuToken.subscribe(object : YqdObserver<GetQiniuUploadTokenResponse>(webPageFragment.hostActivity) {
             override fun onSuccess(result: GetQiniuUploadTokenResponse?) {
                 onTokenReturn(result?.body?.token ?: "")
             }
@@ -579,7 +579,7 @@ class IdCardOcrHelper(
         onError: (Throwable?) -> Unit,
     ) {
         webPageFragment.apiHelper.retrofitApiHelper.getFileUploadToken("ZEBRA-APP")
-            .c(object : YqdObserver<UploadTokenResponse>(webPageFragment.hostActivity) {
+            .subscribe(object : YqdObserver<UploadTokenResponse>(webPageFragment.hostActivity) {
                 override fun onSuccess(result: UploadTokenResponse?) {
                     uploadImagesToOss(
                         result?.getBody()!!, params, onComplete, onError
@@ -644,9 +644,9 @@ class IdCardOcrHelper(
         }
 
         webPageFragment.hostActivity.onSubscribe(
-            Observable.G3(listUpload)
-                .E6(1, TimeUnit.MINUTES)
-                .a4(AndroidSchedulers.mainThread())
+            Observable.merge(listUpload)
+                .timeout(1, TimeUnit.MINUTES)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { logOssUploadProgress(it) },
                     { error ->
@@ -713,13 +713,13 @@ class IdCardOcrHelper(
 
             val qiNiuFileObservable = QiNiuFileObservable(
                 uploadManager, imagePath, imgKey, token, null
-            ).M4(RETRY_PER_IMAGE.toLong())
+            ).retry(RETRY_PER_IMAGE.toLong())
             listUpload.add(qiNiuFileObservable)
         }
 
         webPageFragment.hostActivity.onSubscribe(
-            Observable.G3(listUpload)
-                .E6(1, TimeUnit.MINUTES)
+            Observable.merge(listUpload)
+                .timeout(1, TimeUnit.MINUTES)
                 .subscribe(
                     {
                         val info = it.responseInfo
@@ -889,7 +889,7 @@ class IdCardOcrHelper(
         webPageFragment.lifecycleScope.launch(ocrExceptionHandler) {
             var bitmap: Bitmap? = null
             var imagePath: String? = null
-            withContext(Dispatchers.c()) {
+            withContext(Dispatchers.IO) {
                 bitmap = BitmapUtil.decodeSampledBitmap(idCardImageEvent.imagePath, 300)
                 imagePath = idCardImageEvent.imagePath
             }
@@ -912,7 +912,7 @@ class IdCardOcrHelper(
         webPageFragment.lifecycleScope.launch(ocrExceptionHandler) {
             var bitmap: Bitmap? = null
             var imagePath: String? = null
-            withContext(Dispatchers.c()) {
+            withContext(Dispatchers.IO) {
                 bitmap = BitmapUtil.decodeSampledBitmap(idCardDetectedEvent.imagePath, 300)
                 imagePath = idCardDetectedEvent.imagePath
             }
@@ -1107,7 +1107,7 @@ class IdCardOcrHelper(
         webPageFragment.lifecycleScope.launch(ocrExceptionHandler) {
             var bitmap: Bitmap? = null
             var imagePath: String? = null
-            withContext(Dispatchers.c()) {
+            withContext(Dispatchers.IO) {
                 // A content URI need not map to a file, but the OCR request sends a File, so the
                 // image is copied into the cache dir first. If the stream can't be opened nothing
                 // is copied.
@@ -1140,7 +1140,7 @@ class IdCardOcrHelper(
         webPageFragment.lifecycleScope.launch(ocrExceptionHandler) {
             var bitmap: Bitmap? = null
             var imagePath: String? = null
-            withContext(Dispatchers.c()) {
+            withContext(Dispatchers.IO) {
                 bitmap = BitmapUtil.decodeSampledBitmap(filePath, 300)
                 imagePath = filePath
             }
@@ -1163,7 +1163,7 @@ class IdCardOcrHelper(
         webPageFragment.lifecycleScope.launch(batchExceptionHandler) {
             webPageFragment.showLoading()
             val webResultList = uris.map { uri ->
-                async(Dispatchers.c()) {
+                async(Dispatchers.IO) {
                     val targetFile = File(
                         FilePathUtils.getImageCacheDir(webPageFragment.hostActivity),
                         "${System.currentTimeMillis()}_${uri.hashCode()}.jpg"

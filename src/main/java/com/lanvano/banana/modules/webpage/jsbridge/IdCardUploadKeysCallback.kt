@@ -18,7 +18,7 @@ internal class IdCardUploadKeysCallback(
 
     private fun onKeysUploaded(frontImageKey: String, backImageKey: String) {
         val jsonParam =
-            helper.webPageFragment.gson.z(IdCardImgUploadParams(frontImageKey, backImageKey))
+            helper.webPageFragment.gson.toJson(IdCardImgUploadParams(frontImageKey, backImageKey))
         callback.onCallBack(jsonParam)
     }
 }

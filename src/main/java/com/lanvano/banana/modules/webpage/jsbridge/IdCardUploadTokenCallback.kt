@@ -26,7 +26,7 @@ internal class IdCardUploadTokenCallback(
             params, token,
             { front, back ->
                 val jsonParam =
-                    helper.webPageFragment.gson.z(
+                    helper.webPageFragment.gson.toJson(
                         IdCardImgUploadParams(
                             front,
                             back

@@ -79,7 +79,7 @@ class LivenessJavaScriptImpl(private val webFragment: YqdWebPageFragment) :
         webFragment.webView?.evaluateJavascript(
             JsBridgeMethodConstants.buildSendScriptWithData(
                 onGetFacePlusPlusFilesEvent,
-                requireHostActivity().gson.z(callbackObject)
+                requireHostActivity().gson.toJson(callbackObject)
             ),
             null
         )
@@ -96,7 +96,7 @@ class LivenessJavaScriptImpl(private val webFragment: YqdWebPageFragment) :
         webFragment.webView?.evaluateJavascript(
             JsBridgeMethodConstants.buildSendScriptWithData(
                 onLivenessResultEvent,
-                requireHostActivity().gson.z(LivenessStorage.getLivenessResult())
+                requireHostActivity().gson.toJson(LivenessStorage.getLivenessResult())
             ),
             null
         )

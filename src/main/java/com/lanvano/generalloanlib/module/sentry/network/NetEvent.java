@@ -225,7 +225,7 @@ class NetEvent {
     private void applyIpAddresses(List<InetAddress> inetAddressList, ISpan span) {
         // Entries come from InetAddress.toString, so each is in "hostname/address" form rather
         // than a bare IP.
-        List<String> ipList = Flowable.Z2(inetAddressList).M3(InetAddress::toString).E7().i();
+        List<String> ipList = Flowable.fromIterable(inetAddressList).map(InetAddress::toString).toList().blockingGet();
         span.setData(TagKey.ipAddressTag, ipList);
         span.u(SpanStatus.OK);
 

@@ -162,7 +162,7 @@ public class CancelAccountByPwdFragment extends YqdCommonFragment implements ICa
                 .getRetrofitApiHelper()
                 .canCancelAccount(etPhoneNumber.getTrimmedText(), etPassword.getText().toString(),
                         etIdCardNumber.getTrimmedText().length() == 0 ? null : etIdCardNumber.getTrimmedText(),null, CancelAccountType.PASSWORD.name())
-                .c(new YqdObserver<YqdCanCancelAccountResponse>(activity) {
+                .subscribe(new YqdObserver<YqdCanCancelAccountResponse>(activity) {
                     @Override
                     public void onSuccess(YqdCanCancelAccountResponse response) {
                         // The next step needs this URL, so an empty one stops here with a toast.
@@ -198,7 +198,7 @@ public class CancelAccountByPwdFragment extends YqdCommonFragment implements ICa
      */
     private WebCancelAccountResult parseCancelResult(String cancelAccountReason) {
         try {
-            return gson.n(cancelAccountReason, WebCancelAccountResult.class);
+            return gson.fromJson(cancelAccountReason, WebCancelAccountResult.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             return null;
@@ -220,7 +220,7 @@ public class CancelAccountByPwdFragment extends YqdCommonFragment implements ICa
 
         commonApiHelper.getRetrofitApiHelper()
                 .cancelAccount(param)
-                .c(new YqdObserver<YqdCancelAccountResponse>(activity) {
+                .subscribe(new YqdObserver<YqdCancelAccountResponse>(activity) {
 
                     @Override
                     public void onSuccess(YqdCancelAccountResponse response) {

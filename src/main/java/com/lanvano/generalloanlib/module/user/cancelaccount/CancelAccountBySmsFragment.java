@@ -208,7 +208,7 @@ public class CancelAccountBySmsFragment extends YqdJiyanBaseFragment implements 
                 etIdCardNumber.getTrimmedText().length() == 0 ? null : etIdCardNumber.getTrimmedText(),
                 etSmsCode.getText().toString(),
                 CancelAccountType.CAPTCHA.name()
-        ).c(new YqdObserver<YqdCanCancelAccountResponse>(activity) {
+        ).subscribe(new YqdObserver<YqdCanCancelAccountResponse>(activity) {
             @Override
             protected void handleError(Throwable throwable, YqdCanCancelAccountResponse response) {
                 super.handleError(throwable, response);
@@ -291,7 +291,7 @@ public class CancelAccountBySmsFragment extends YqdJiyanBaseFragment implements 
         paramsMap.put("mobileNumber", etPhoneNumber.getTrimmedText());
         paramsMap.put("verificationPurpose", YqdMobileVerificationPurpose.CANCEL_ACCOUNT.name());
         commonApiHelper.getRetrofitApiHelper().sendVerification(paramsMap)
-                .c(new YqdObserver<MobileSendVerificationResponse>(activity) {
+                .subscribe(new YqdObserver<MobileSendVerificationResponse>(activity) {
                     @Override
                     protected void handleError(Throwable throwable, MobileSendVerificationResponse serverResponse) {
                         // When the status is a captcha or Jiyan challenge it is handled there, and
@@ -397,7 +397,7 @@ public class CancelAccountBySmsFragment extends YqdJiyanBaseFragment implements 
 
     private void requestCaptcha5() {
         commonApiHelper.getRetrofitApiHelper().generateCaptcha()
-                .c(new YqdObserver<UserGenerateCaptchaResponse>(activity) {
+                .subscribe(new YqdObserver<UserGenerateCaptchaResponse>(activity) {
                     @Override
                     public void onSuccess(UserGenerateCaptchaResponse serverResponse) {
                         dismissLoading();
@@ -507,7 +507,7 @@ public class CancelAccountBySmsFragment extends YqdJiyanBaseFragment implements 
         // The reason ids and free-text detail come from the web page result.
         params.put("reasonIds", cancelAccountResult.reasons);
         params.put("customReason", cancelAccountResult.detail);
-        commonApiHelper.getRetrofitApiHelper().cancelAccount(params).c(new YqdObserver<YqdCancelAccountResponse>(activity) {
+        commonApiHelper.getRetrofitApiHelper().cancelAccount(params).subscribe(new YqdObserver<YqdCancelAccountResponse>(activity) {
             @Override
             public void onSuccess(YqdCancelAccountResponse response) {
                 dismissLoading();

@@ -49,7 +49,7 @@ public class WebResourceConfigManager {
         prefetching = true;
         retrofitHelper.getRetrofitApiHelper().getConfigCenterGrayProperty("apikey " + YqdCommonConfiguration.getSignKey(),
                 "__web-multiple-click", "web-multiple-click-api-prefetch-config-v2",
-                YqdBuildConfig.isDebug ? "test-cn" : "prod-cn", SecurityUtils.getDeviceName(context), "v1.0.0").c(new YqdObserver<ConfigCenterGrayResponse>(
+                YqdBuildConfig.isDebug ? "test-cn" : "prod-cn", SecurityUtils.getDeviceName(context), "v1.0.0").subscribe(new YqdObserver<ConfigCenterGrayResponse>(
                 ICallBack.createNoOpCallBack()) {
 
             @Override
@@ -94,7 +94,7 @@ public class WebResourceConfigManager {
             return;
         }
         loadingLocal = true;
-        retrofitHelper.getRetrofitApiHelper().getWebResourceVersion().c(new YqdObserver<LocalWebResourceConfigResponse>(
+        retrofitHelper.getRetrofitApiHelper().getWebResourceVersion().subscribe(new YqdObserver<LocalWebResourceConfigResponse>(
                 ICallBack.createNoOpCallBack()) {
             @Override
             protected void handleError(Throwable e, LocalWebResourceConfigResponse response) {
