@@ -42,65 +42,65 @@ public class BananaAuthorizationManageActivity_ViewBinding implements Unbinder{
     public BananaAuthorizationManageActivity_ViewBinding(final BananaAuthorizationManageActivity target, View source){
         this.target = target;
 
-        target.tvWarmTip = Utils.b(source,R.id.tv_warm_tip,"field 'tvWarmTip'", TextView.class);
-        target.cbAuthorizeState = Utils.b(source, R.id.cb_authorized,"field 'cbAuthorizeState'", CheckBox.class);
-        target.tvLimitInfo = Utils.b(source,R.id.tv_authorized_limit_info,"field 'tvLimitInfo'", TextView.class);
-        target.tvTermInfo = Utils.b(source, R.id.tv_authorized_term_info,"field 'tvTermInfo'", TextView.class);
+        target.tvWarmTip = Utils.findRequiredViewAsType(source,R.id.tv_warm_tip,"field 'tvWarmTip'", TextView.class);
+        target.cbAuthorizeState = Utils.findRequiredViewAsType(source, R.id.cb_authorized,"field 'cbAuthorizeState'", CheckBox.class);
+        target.tvLimitInfo = Utils.findRequiredViewAsType(source,R.id.tv_authorized_limit_info,"field 'tvLimitInfo'", TextView.class);
+        target.tvTermInfo = Utils.findRequiredViewAsType(source, R.id.tv_authorized_term_info,"field 'tvTermInfo'", TextView.class);
         // A view bound to both a field and a click method is looked up once and reused for the
         // listener.
-        View view = Utils.a(source, R.id.btn_update_authorization,"field 'btnUpdateAuthorization' and method 'updateAuthorization'");
-        target.btnUpdateAuthorization = Utils.c(view, R.id.btn_update_authorization,"field 'btnUpdateAuthorization'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.btn_update_authorization,"field 'btnUpdateAuthorization' and method 'updateAuthorization'");
+        target.btnUpdateAuthorization = Utils.castView(view, R.id.btn_update_authorization,"field 'btnUpdateAuthorization'", Button.class);
 
         btnUpdateView = view;
 
         // Clicks go through a debouncing listener before they reach the activity method.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.updateAuthorization();
             }
         });
-        view = Utils.a(source, R.id.tv_get_help,"field 'tvGetHelp' and method 'getHelp'");
-        target.tvGetHelp = Utils.c(view, R.id.tv_get_help,"field 'tvGetHelp'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_get_help,"field 'tvGetHelp' and method 'getHelp'");
+        target.tvGetHelp = Utils.castView(view, R.id.tv_get_help,"field 'tvGetHelp'", TextView.class);
 
         getHelpView = view;
 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.getHelp();
             }
         });
-        target.rlProtocol = Utils.b(source, R.id.rl_protocol,"field 'rlProtocol'", RelativeLayout.class);
-        target.cbProtocol = Utils.b(source, R.id.cb_protocol,"field 'cbProtocol'", CheckBox.class);
-        target.tvProtocol = Utils.b(source,R.id.tv_protocols,"field 'tvProtocol'", TextView.class);
+        target.rlProtocol = Utils.findRequiredViewAsType(source, R.id.rl_protocol,"field 'rlProtocol'", RelativeLayout.class);
+        target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.cb_protocol,"field 'cbProtocol'", CheckBox.class);
+        target.tvProtocol = Utils.findRequiredViewAsType(source,R.id.tv_protocols,"field 'tvProtocol'", TextView.class);
         // These rows have a click method but no field on the activity.
-        view = Utils.a(source, R.id.rl_authorized_limit,"method 'authorizeAmount'");
+        view = Utils.findRequiredView(source, R.id.rl_authorized_limit,"method 'authorizeAmount'");
         authorizeAmountView = view;
 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.authorizeAmount();
             }
         });
-        view = Utils.a(source, R.id.rl_authorized_term,"method 'authorizeDate'");
+        view = Utils.findRequiredView(source, R.id.rl_authorized_term,"method 'authorizeDate'");
 
         authorizeDateView = view;
 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.authorizeDate();
             }
         });
-        view = Utils.a(source, R.id.tv_authorized_info,"method 'updateAuthorizedState'");
+        view = Utils.findRequiredView(source, R.id.tv_authorized_info,"method 'updateAuthorizedState'");
 
         authorizedStateView = view;
 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.updateAuthorizedState();
             }
         });

@@ -35,12 +35,12 @@ public class BananaBankCardDetailActivity_ViewBinding implements Unbinder
     public BananaBankCardDetailActivity_ViewBinding(final BananaBankCardDetailActivity target, View source)
     {
         this.target = target;
-        target.bankCardView = Utils.f(source, R.id.v_debit_bank_card, "field 'bankCardView'", BankCardView.class);
-        this.unbindMenuView = Utils.e(source, R.id.tv_right_menu, "method 'onUnbindMenuClicked'");
+        target.bankCardView = Utils.findRequiredViewAsType(source, R.id.v_debit_bank_card, "field 'bankCardView'", BankCardView.class);
+        this.unbindMenuView = Utils.findRequiredView(source, R.id.tv_right_menu, "method 'onUnbindMenuClicked'");
         this.unbindMenuView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void b(View view)
+            public void doClick(View view)
             {
                 target.onUnbindMenuClicked();
             }
@@ -49,7 +49,7 @@ public class BananaBankCardDetailActivity_ViewBinding implements Unbinder
 
     @CallSuper
     @Override
-    public void a()
+    public void unbind()
     {
         BananaBankCardDetailActivity target = this.target;
         // a() works only once. target is nulled right away, so a second call is detected and

@@ -29,14 +29,14 @@ public class BananaBaseBankCardListActivity_ViewBinding implements Unbinder
     public BananaBaseBankCardListActivity_ViewBinding(BananaBaseBankCardListActivity target, View source)
     {
         this.target = target;
-        target.btnAddBankCard = Utils.e(source, R.id.v_add_bank_container, "field 'btnAddBankCard'");
-        target.rvRepayBankList = Utils.f(source, R.id.rv_repay_bank_list, "field 'rvRepayBankList'",
+        target.btnAddBankCard = Utils.findRequiredView(source, R.id.v_add_bank_container, "field 'btnAddBankCard'");
+        target.rvRepayBankList = Utils.findRequiredViewAsType(source, R.id.rv_repay_bank_list, "field 'rvRepayBankList'",
             RecyclerView.class);
     }
 
     @CallSuper
     @Override
-    public void a()
+    public void unbind()
     {
         BananaBaseBankCardListActivity target = this.target;
         // a() works only once. target is cleared first, so a repeat call throws.

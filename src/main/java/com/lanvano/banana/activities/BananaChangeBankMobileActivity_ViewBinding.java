@@ -34,16 +34,16 @@ public class BananaChangeBankMobileActivity_ViewBinding implements Unbinder
     public BananaChangeBankMobileActivity_ViewBinding(final BananaChangeBankMobileActivity target, View source)
     {
         this.target = target;
-        target.tvUserName = Utils.f(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-        target.tvUserIdCard = Utils.f(source, R.id.tv_user_id_card, "field 'tvUserIdCard'", TextView.class);
-        target.tvBankCardNumber = Utils.f(source, R.id.tv_bank_card_number, "field 'tvBankCardNumber'", TextView.class);
-        target.tvReservationPhoneNumber = Utils.f(source, R.id.tv_reservation_phone_number, "field 'tvReservationPhoneNumber'", TextView.class);
-        this.confirmButtonView = Utils.e(source, R.id.btn_confirm, "method 'confirmModify'");
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        target.tvUserIdCard = Utils.findRequiredViewAsType(source, R.id.tv_user_id_card, "field 'tvUserIdCard'", TextView.class);
+        target.tvBankCardNumber = Utils.findRequiredViewAsType(source, R.id.tv_bank_card_number, "field 'tvBankCardNumber'", TextView.class);
+        target.tvReservationPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_reservation_phone_number, "field 'tvReservationPhoneNumber'", TextView.class);
+        this.confirmButtonView = Utils.findRequiredView(source, R.id.btn_confirm, "method 'confirmModify'");
         // Repeat taps are filtered here and again by BaseUtils.isFastClick inside confirmModify.
         this.confirmButtonView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void b(View view)
+            public void doClick(View view)
             {
                 target.confirmModify();
             }
@@ -52,7 +52,7 @@ public class BananaChangeBankMobileActivity_ViewBinding implements Unbinder
 
     @CallSuper
     @Override
-    public void a()
+    public void unbind()
     {
         BananaChangeBankMobileActivity target = this.target;
         // a() works only once. target is nulled first, so a second call throws.

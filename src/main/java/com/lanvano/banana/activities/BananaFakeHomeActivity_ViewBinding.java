@@ -26,11 +26,11 @@ public final class BananaFakeHomeActivity_ViewBinding implements Unbinder {
   public BananaFakeHomeActivity_ViewBinding(BananaFakeHomeActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.d(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.tabLayout = Utils.findOptionalViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     BananaFakeHomeActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

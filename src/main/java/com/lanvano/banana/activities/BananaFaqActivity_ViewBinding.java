@@ -25,7 +25,7 @@ public class BananaFaqActivity_ViewBinding implements Unbinder {
   public BananaFaqActivity_ViewBinding(BananaFaqActivity target, View source) {
     this.target = target;
 
-    target.ivRightIcon = Utils.f(source, R.id.iv_right_icon, "field 'ivRightIcon'", ImageView.class);
+    target.ivRightIcon = Utils.findRequiredViewAsType(source, R.id.iv_right_icon, "field 'ivRightIcon'", ImageView.class);
   }
 
   @Override

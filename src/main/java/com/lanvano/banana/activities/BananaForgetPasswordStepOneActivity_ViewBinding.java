@@ -31,11 +31,11 @@ public class BananaForgetPasswordStepOneActivity_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.etPhoneNumber = Utils.f(source, R.id.et_phone_number, "field 'etPhoneNumber'", MobileEditText.class);
+    target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'etPhoneNumber'", MobileEditText.class);
     // One view feeds both the field and the click handler; it is kept so unbind can remove the
     // listener.
-    view = Utils.e(source, R.id.btn_get_verification_code, "field 'btnNextStep' and method 'doGetVerificationCode'");
-    target.btnNextStep = Utils.c(view, R.id.btn_get_verification_code, "field 'btnNextStep'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_get_verification_code, "field 'btnNextStep' and method 'doGetVerificationCode'");
+    target.btnNextStep = Utils.castView(view, R.id.btn_get_verification_code, "field 'btnNextStep'", Button.class);
     viewGetVerificationCode = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks; doGetVerificationCode also
     // checks isFastClick.

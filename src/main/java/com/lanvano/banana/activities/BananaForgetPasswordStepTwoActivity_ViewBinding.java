@@ -34,9 +34,9 @@ public class BananaForgetPasswordStepTwoActivity_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.etVerificationCode = Utils.f(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
-    view = Utils.e(source, R.id.btn_get_verification_code, "field 'btnGetVerificationCode' and method 'doGetVerificationCode'");
-    target.btnGetVerificationCode = Utils.c(view, R.id.btn_get_verification_code, "field 'btnGetVerificationCode'", TextView.class);
+    target.etVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_get_verification_code, "field 'btnGetVerificationCode' and method 'doGetVerificationCode'");
+    target.btnGetVerificationCode = Utils.castView(view, R.id.btn_get_verification_code, "field 'btnGetVerificationCode'", TextView.class);
     getVerificationCodeView = view;
     // Clicks are debounced here and again by BaseUtils.isFastClick inside the handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,11 +45,11 @@ public class BananaForgetPasswordStepTwoActivity_ViewBinding implements Unbinder
         target.doGetVerificationCode();
       }
     });
-    target.etPassword = Utils.f(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    target.tvPwdLevel = Utils.f(source, R.id.tv_pwd_level, "field 'tvPwdLevel'", TextView.class);
-    target.etConfirmPassword = Utils.f(source, R.id.et_confirm_password, "field 'etConfirmPassword'", EditText.class);
-    view = Utils.e(source, R.id.btn_register, "field 'btnRegister' and method 'doUserRegister'");
-    target.btnRegister = Utils.c(view, R.id.btn_register, "field 'btnRegister'", Button.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.tvPwdLevel = Utils.findRequiredViewAsType(source, R.id.tv_pwd_level, "field 'tvPwdLevel'", TextView.class);
+    target.etConfirmPassword = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'etConfirmPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'doUserRegister'");
+    target.btnRegister = Utils.castView(view, R.id.btn_register, "field 'btnRegister'", Button.class);
     registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,13 +32,13 @@ public class BananaHelpActivity_ViewBinding implements Unbinder {
     @UiThread
     public BananaHelpActivity_ViewBinding(final BananaHelpActivity activity, View source) {
         target = activity;
-        activity.tvWorkingDay = Utils.f(source, R.id.tv_working_day, "field 'tvWorkingDay'", TextView.class);
-        activity.tvHoliday = Utils.f(source, R.id.tv_holiday, "field 'tvHoliday'", TextView.class);
-        activity.tvCsTel = Utils.f(source, R.id.tv_customer_service_tel, "field 'tvCsTel'", TextView.class);
+        activity.tvWorkingDay = Utils.findRequiredViewAsType(source, R.id.tv_working_day, "field 'tvWorkingDay'", TextView.class);
+        activity.tvHoliday = Utils.findRequiredViewAsType(source, R.id.tv_holiday, "field 'tvHoliday'", TextView.class);
+        activity.tvCsTel = Utils.findRequiredViewAsType(source, R.id.tv_customer_service_tel, "field 'tvCsTel'", TextView.class);
         // One view serves as both the rlCsTel field and the click target. It is looked up once and
         // then cast to RelativeLayout.
-        View csTelView = Utils.e(source, R.id.rl_customer_service_tel, "field 'rlCsTel' and method 'onCustomerServiceCallClicked'");
-        activity.rlCsTel = Utils.c(csTelView, R.id.rl_customer_service_tel, "field 'rlCsTel'", RelativeLayout.class);
+        View csTelView = Utils.findRequiredView(source, R.id.rl_customer_service_tel, "field 'rlCsTel' and method 'onCustomerServiceCallClicked'");
+        activity.rlCsTel = Utils.castView(csTelView, R.id.rl_customer_service_tel, "field 'rlCsTel'", RelativeLayout.class);
         csTelRow = csTelView;
         // The debouncing listener drops rapid repeat taps, so one burst cannot dial or open the
         // page twice.
@@ -48,7 +48,7 @@ public class BananaHelpActivity_ViewBinding implements Unbinder {
                 activity.onCustomerServiceCallClicked();
             }
         });
-        customServiceRow = Utils.e(source, R.id.rl_yqd_cs, "method 'jumpToCustomService'");
+        customServiceRow = Utils.findRequiredView(source, R.id.rl_yqd_cs, "method 'jumpToCustomService'");
         customServiceRow.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -40,7 +40,7 @@ public class BananaLaunchActivity_ViewBinding implements Unbinder {
     // findRequiredView throws when the layout lacks the id. The message names both the field and
     // the click method bound to it.
     view = Utils.findRequiredView(source, R.id.iv_illustration, "field 'ivIllustration' and method 'onAdvertisementClicked'");
-    target.ivIllustration = Utils.c(view, R.id.iv_illustration, "field 'ivIllustration'", ImageView.class);
+    target.ivIllustration = Utils.castView(view, R.id.iv_illustration, "field 'ivIllustration'", ImageView.class);
     illustrationView = view;
     // A DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not call the
     // handler twice.
@@ -50,9 +50,9 @@ public class BananaLaunchActivity_ViewBinding implements Unbinder {
         target.onAdvertisementClicked();
       }
     });
-    target.tvIllustrationCountDown = Utils.f(source, R.id.tv_illustration_count_down, "field 'tvIllustrationCountDown'", TextView.class);
+    target.tvIllustrationCountDown = Utils.findRequiredViewAsType(source, R.id.tv_illustration_count_down, "field 'tvIllustrationCountDown'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fl_illustration_count_down, "field 'flIllustrationCountDown' and method 'onSkipClickedByUser'");
-    target.flIllustrationCountDown = Utils.c(view, R.id.fl_illustration_count_down, "field 'flIllustrationCountDown'", FrameLayout.class);
+    target.flIllustrationCountDown = Utils.castView(view, R.id.fl_illustration_count_down, "field 'flIllustrationCountDown'", FrameLayout.class);
     countDownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class BananaLaunchActivity_ViewBinding implements Unbinder {
         target.onSkipClickedByUser();
       }
     });
-    target.pbIllustrationCountDown = Utils.f(source, R.id.pb_illustration_count_down, "field 'pbIllustrationCountDown'", ProgressBar.class);
-    target.clIllustration = Utils.f(source, R.id.cl_illustration, "field 'clIllustration'", ConstraintLayout.class);
+    target.pbIllustrationCountDown = Utils.findRequiredViewAsType(source, R.id.pb_illustration_count_down, "field 'pbIllustrationCountDown'", ProgressBar.class);
+    target.clIllustration = Utils.findRequiredViewAsType(source, R.id.cl_illustration, "field 'clIllustration'", ConstraintLayout.class);
   }
 
   @Override

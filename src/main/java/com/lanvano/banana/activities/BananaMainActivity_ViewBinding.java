@@ -31,10 +31,10 @@ public class BananaMainActivity_ViewBinding implements Unbinder {
   public BananaMainActivity_ViewBinding(BananaMainActivity target, View source) {
     this.target = target;
 
-    target.flContent = Utils.f(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
-    target.tabLayout = Utils.f(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     target.vBottomDivider = Utils.findRequiredView(source, R.id.bottom_divider, "field 'vBottomDivider'");
-    target.webDialogContainer = Utils.f(source, R.id.webDialogContainer, "field 'webDialogContainer'", TouchDelegateLayout.class);
+    target.webDialogContainer = Utils.findRequiredViewAsType(source, R.id.webDialogContainer, "field 'webDialogContainer'", TouchDelegateLayout.class);
   }
 
   @Override

@@ -35,17 +35,17 @@ public class BananaModifyPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etOldPassword = Utils.f(source, R.id.et_old_password, "field 'etOldPassword'", EditText.class);
-    target.etNewPassword = Utils.f(source, R.id.et_new_password, "field 'etNewPassword'", EditText.class);
-    target.ivPwdLevel = Utils.f(source, R.id.iv_pwd_level, "field 'ivPwdLevel'", ImageView.class);
-    target.etConfirmPassword = Utils.f(source, R.id.et_confirm_password, "field 'etConfirmPassword'", EditText.class);
-    target.tbOldPassword = Utils.f(source, R.id.tb_old_password, "field 'tbOldPassword'", ToggleButton.class);
-    target.tbNewPassword = Utils.f(source, R.id.tb_new_password, "field 'tbNewPassword'", ToggleButton.class);
-    target.tbConfirmPassword = Utils.f(source, R.id.tb_confirm_password, "field 'tbConfirmPassword'", ToggleButton.class);
+    target.etOldPassword = Utils.findRequiredViewAsType(source, R.id.et_old_password, "field 'etOldPassword'", EditText.class);
+    target.etNewPassword = Utils.findRequiredViewAsType(source, R.id.et_new_password, "field 'etNewPassword'", EditText.class);
+    target.ivPwdLevel = Utils.findRequiredViewAsType(source, R.id.iv_pwd_level, "field 'ivPwdLevel'", ImageView.class);
+    target.etConfirmPassword = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'etConfirmPassword'", EditText.class);
+    target.tbOldPassword = Utils.findRequiredViewAsType(source, R.id.tb_old_password, "field 'tbOldPassword'", ToggleButton.class);
+    target.tbNewPassword = Utils.findRequiredViewAsType(source, R.id.tb_new_password, "field 'tbNewPassword'", ToggleButton.class);
+    target.tbConfirmPassword = Utils.findRequiredViewAsType(source, R.id.tb_confirm_password, "field 'tbConfirmPassword'", ToggleButton.class);
     // One lookup serves both bindings: the view is cast for btnConfirm and given the click
     // listener.
     view = Utils.findRequiredView(source, R.id.btn_modify_password_confirm, "field 'btnConfirm' and method 'yqdModifyPasswordConfirm'");
-    target.btnConfirm = Utils.c(view, R.id.btn_modify_password_confirm, "field 'btnConfirm'", TextView.class);
+    target.btnConfirm = Utils.castView(view, R.id.btn_modify_password_confirm, "field 'btnConfirm'", TextView.class);
     confirmButtonView = view;
     // Debounced so a fast double tap does not run validation and send the modify request twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -45,16 +45,16 @@ public class BananaOrderDetailActivity_ViewBinding implements Unbinder {
         // Stored so unbind() can tell whether the bindings have already been cleared.
         this.target = target;
 
-        target.repaymentProgressBar = Utils.b(source, R.id.progress_bar, "field 'repaymentProgressBar'", RepaymentProgressBar.class);
-        target.tvLoanAmountTip = Utils.b(source, R.id.tv_loan_amount_tip, "field 'tvLoanAmountTip'", TextView.class);
-        target.tvStatus = Utils.b(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        target.ivExpand = Utils.b(source, R.id.iv_expand, "field 'ivExpand'", ImageView.class);
+        target.repaymentProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'repaymentProgressBar'", RepaymentProgressBar.class);
+        target.tvLoanAmountTip = Utils.findRequiredViewAsType(source, R.id.tv_loan_amount_tip, "field 'tvLoanAmountTip'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.ivExpand = Utils.findRequiredViewAsType(source, R.id.iv_expand, "field 'ivExpand'", ImageView.class);
 
         // Each clickable view is kept in its own field below. unbind() reads those fields to
         // remove the listener, so every new click binding needs a matching field and a matching
         // line in unbind().
-        View view = Utils.a(source, R.id.rl_top_container, "field 'rlTopContainer' and method 'clickTopContainer'");
-        target.rlTopContainer = Utils.c(view, R.id.rl_top_container, "field 'rlTopContainer'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.rl_top_container, "field 'rlTopContainer' and method 'clickTopContainer'");
+        target.rlTopContainer = Utils.castView(view, R.id.rl_top_container, "field 'rlTopContainer'", RelativeLayout.class);
         this.rlTopContainerView = view;
         // ButterKnife's DebouncingOnClickListener drops a click that follows too closely on
         // another one, so one quick double tap calls clickTopContainer() only once.
@@ -67,8 +67,8 @@ public class BananaOrderDetailActivity_ViewBinding implements Unbinder {
 
         // The text names both the field and the method it serves. It only labels this binding, so
         // changing the text does not change what gets bound.
-        view = Utils.a(source, R.id.tv_check_protocol, "field 'tvCheckProtocol' and method 'clickProtocol'");
-        target.tvCheckProtocol = Utils.c(view, R.id.tv_check_protocol, "field 'tvCheckProtocol'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_check_protocol, "field 'tvCheckProtocol' and method 'clickProtocol'");
+        target.tvCheckProtocol = Utils.castView(view, R.id.tv_check_protocol, "field 'tvCheckProtocol'", TextView.class);
         this.tvCheckProtocolView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,16 +78,16 @@ public class BananaOrderDetailActivity_ViewBinding implements Unbinder {
         });
 
 
-        target.llRepaidInstalments = Utils.b(source, R.id.ll_repaid_instalments, "field 'llRepaidInstalments'", LinearLayout.class);
-        target.llOrderDetail = Utils.b(source, R.id.ll_order_detail, "field 'llOrderDetail'", LinearLayout.class);
-        target.llTopContainer = Utils.b(source, R.id.ll_top_container, "field 'llTopContainer'", LinearLayout.class);
-        target.tvUnpaidInstalmentsTitle = Utils.b(source, R.id.tv_unpaid_instalments_title, "field 'tvUnpaidInstalmentsTitle'", TextView.class);
-        target.rvUnpaidInstalments = Utils.b(source, R.id.rv_unpaid_instalments, "field 'rvUnpaidInstalments'", RecyclerView.class);
-        target.cbSelectAll = Utils.b(source, R.id.cb_select_all, "field 'cbSelectAll'", AppCompatCheckBox.class);
-        target.tvRepayAmount = Utils.b(source, R.id.tv_repay_amount, "field 'tvRepayAmount'", TextView.class);
+        target.llRepaidInstalments = Utils.findRequiredViewAsType(source, R.id.ll_repaid_instalments, "field 'llRepaidInstalments'", LinearLayout.class);
+        target.llOrderDetail = Utils.findRequiredViewAsType(source, R.id.ll_order_detail, "field 'llOrderDetail'", LinearLayout.class);
+        target.llTopContainer = Utils.findRequiredViewAsType(source, R.id.ll_top_container, "field 'llTopContainer'", LinearLayout.class);
+        target.tvUnpaidInstalmentsTitle = Utils.findRequiredViewAsType(source, R.id.tv_unpaid_instalments_title, "field 'tvUnpaidInstalmentsTitle'", TextView.class);
+        target.rvUnpaidInstalments = Utils.findRequiredViewAsType(source, R.id.rv_unpaid_instalments, "field 'rvUnpaidInstalments'", RecyclerView.class);
+        target.cbSelectAll = Utils.findRequiredViewAsType(source, R.id.cb_select_all, "field 'cbSelectAll'", AppCompatCheckBox.class);
+        target.tvRepayAmount = Utils.findRequiredViewAsType(source, R.id.tv_repay_amount, "field 'tvRepayAmount'", TextView.class);
 
-        view = Utils.a(source, R.id.tv_repay, "field 'tvRepay' and method 'clickRepay'");
-        target.tvRepay = Utils.c(view, R.id.tv_repay, "field 'tvRepay'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_repay, "field 'tvRepay' and method 'clickRepay'");
+        target.tvRepay = Utils.castView(view, R.id.tv_repay, "field 'tvRepay'", TextView.class);
         this.tvRepayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,14 +96,14 @@ public class BananaOrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.rlBottomBar = Utils.b(source, R.id.rl_bottom_bar, "field 'rlBottomBar'", RelativeLayout.class);
-        target.tvOrderDetailDescription = Utils.b(source, R.id.tv_order_detail_description, "field 'tvOrderDetailDescription'", TextView.class);
-        target.llRepaidTitle = Utils.b(source, R.id.ll_repaid_title, "field 'llRepaidTitle'", LinearLayout.class);
-        target.tvProcessingInfo = Utils.b(source, R.id.tv_processing_info, "field 'tvProcessingInfo'", TextView.class);
-        target.llDashboard = Utils.b(source, R.id.ll_dashboard, "field 'llDashboard'", LinearLayout.class);
+        target.rlBottomBar = Utils.findRequiredViewAsType(source, R.id.rl_bottom_bar, "field 'rlBottomBar'", RelativeLayout.class);
+        target.tvOrderDetailDescription = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_description, "field 'tvOrderDetailDescription'", TextView.class);
+        target.llRepaidTitle = Utils.findRequiredViewAsType(source, R.id.ll_repaid_title, "field 'llRepaidTitle'", LinearLayout.class);
+        target.tvProcessingInfo = Utils.findRequiredViewAsType(source, R.id.tv_processing_info, "field 'tvProcessingInfo'", TextView.class);
+        target.llDashboard = Utils.findRequiredViewAsType(source, R.id.ll_dashboard, "field 'llDashboard'", LinearLayout.class);
 
-        view = Utils.a(source, R.id.tv_check_lender_list, "field 'tvCheckLenderList' and method 'clickLenderList'");
-        target.tvCheckLenderList = Utils.c(view, R.id.tv_check_lender_list, "field 'tvCheckLenderList'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_check_lender_list, "field 'tvCheckLenderList' and method 'clickLenderList'");
+        target.tvCheckLenderList = Utils.castView(view, R.id.tv_check_lender_list, "field 'tvCheckLenderList'", TextView.class);
         this.tvCheckLenderListView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,8 +112,8 @@ public class BananaOrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.tv_add_email, "field 'tvAddEmail' and method 'clickAddEmail'");
-        target.tvAddEmail = Utils.c(view, R.id.tv_add_email, "field 'tvAddEmail'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_add_email, "field 'tvAddEmail' and method 'clickAddEmail'");
+        target.tvAddEmail = Utils.castView(view, R.id.tv_add_email, "field 'tvAddEmail'", TextView.class);
         this.tvAddEmailView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -122,8 +122,8 @@ public class BananaOrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.tv_upload_voucher, "field 'tvUploadVoucher' and method 'clickUploadVoucher'");
-        target.tvUploadVoucher = Utils.c(view, R.id.tv_upload_voucher, "field 'tvUploadVoucher'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_upload_voucher, "field 'tvUploadVoucher' and method 'clickUploadVoucher'");
+        target.tvUploadVoucher = Utils.castView(view, R.id.tv_upload_voucher, "field 'tvUploadVoucher'", TextView.class);
         this.tvUploadVoucherView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -132,8 +132,8 @@ public class BananaOrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.tv_repay_offline, "field 'tvRepayOffline' and method 'onRepayOfflineClicked'");
-        target.tvRepayOffline = Utils.c(view, R.id.tv_repay_offline, "field 'tvRepayOffline'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_repay_offline, "field 'tvRepayOffline' and method 'onRepayOfflineClicked'");
+        target.tvRepayOffline = Utils.castView(view, R.id.tv_repay_offline, "field 'tvRepayOffline'", TextView.class);
         this.tvRepayOfflineView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -142,8 +142,8 @@ public class BananaOrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.tv_detail_entrance, "field 'tvDetailEntrance' and method 'onDetailEntranceClicked'");
-        target.tvDetailEntrance = Utils.c(view, R.id.tv_detail_entrance, "field 'tvDetailEntrance'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_detail_entrance, "field 'tvDetailEntrance' and method 'onDetailEntranceClicked'");
+        target.tvDetailEntrance = Utils.castView(view, R.id.tv_detail_entrance, "field 'tvDetailEntrance'", TextView.class);
         this.tvDetailEntranceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -152,16 +152,16 @@ public class BananaOrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.rlBottomBarSimple = Utils.b(source, R.id.rl_bottom_bar_simple, "field 'rlBottomBarSimple'", RelativeLayout.class);
-        target.llUnpaidInstalmentsNormal = Utils.b(source, R.id.ll_unpaid_instalments_normal, "field 'llUnpaidInstalmentsNormal'", LinearLayout.class);
-        target.llPlainRepaid = Utils.b(source, R.id.ll_plain_repaid, "field 'llPlainRepaid'", LinearLayout.class);
-        target.rvPlainRepaidList = Utils.b(source, R.id.rv_plain_repaid_list, "field 'rvPlainRepaidList'", RecyclerView.class);
-        target.llPlainUnpaid = Utils.b(source, R.id.ll_plain_unpaid, "field 'llPlainUnpaid'", LinearLayout.class);
-        target.rvPlainUnpaidList = Utils.b(source, R.id.rv_plain_unpaid_list, "field 'rvPlainUnpaidList'", RecyclerView.class);
+        target.rlBottomBarSimple = Utils.findRequiredViewAsType(source, R.id.rl_bottom_bar_simple, "field 'rlBottomBarSimple'", RelativeLayout.class);
+        target.llUnpaidInstalmentsNormal = Utils.findRequiredViewAsType(source, R.id.ll_unpaid_instalments_normal, "field 'llUnpaidInstalmentsNormal'", LinearLayout.class);
+        target.llPlainRepaid = Utils.findRequiredViewAsType(source, R.id.ll_plain_repaid, "field 'llPlainRepaid'", LinearLayout.class);
+        target.rvPlainRepaidList = Utils.findRequiredViewAsType(source, R.id.rv_plain_repaid_list, "field 'rvPlainRepaidList'", RecyclerView.class);
+        target.llPlainUnpaid = Utils.findRequiredViewAsType(source, R.id.ll_plain_unpaid, "field 'llPlainUnpaid'", LinearLayout.class);
+        target.rvPlainUnpaidList = Utils.findRequiredViewAsType(source, R.id.rv_plain_unpaid_list, "field 'rvPlainUnpaidList'", RecyclerView.class);
 
         // This view is bound for its click only. No activity field receives it, so it appears only
         // among the listener resets in unbind().
-        view = Utils.a(source, R.id.tv_repay_simple, "method 'renbaoRepay'");
+        view = Utils.findRequiredView(source, R.id.tv_repay_simple, "method 'renbaoRepay'");
         this.tvRepaySimpleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

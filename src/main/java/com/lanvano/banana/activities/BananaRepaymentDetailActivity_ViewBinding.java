@@ -41,24 +41,24 @@ public class BananaRepaymentDetailActivity_ViewBinding implements Unbinder {
   public BananaRepaymentDetailActivity_ViewBinding(final BananaRepaymentDetailActivity activity, View source) {
     this.activity = activity;
 
-    activity.tvAmount = Utils.f(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    activity.tvDate = Utils.f(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    activity.tvStatus = Utils.f(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    activity.ivExpand = Utils.f(source, R.id.iv_expand, "field 'ivExpand'", ImageView.class);
-    activity.tvBankCard = Utils.f(source, R.id.tv_bank_card, "field 'tvBankCard'", TextView.class);
-    activity.ivInfo = Utils.f(source, R.id.iv_info, "field 'ivInfo'", ImageView.class);
-    activity.tvRepayAmount = Utils.f(source, R.id.tv_repay_amount, "field 'tvRepayAmount'", TextView.class);
-    activity.tvCoupon = Utils.f(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
-    activity.tvCouponAmount = Utils.f(source, R.id.tv_coupon_amount, "field 'tvCouponAmount'", TextView.class);
-    activity.tvPaidInstalmentsSize = Utils.f(source, R.id.tv_paid_instalments_size, "field 'tvPaidInstalmentsSize'", TextView.class);
-    activity.llPaidSection = Utils.f(source, R.id.ll_paid_section, "field 'llPaidSection'", LinearLayout.class);
+    activity.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    activity.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    activity.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    activity.ivExpand = Utils.findRequiredViewAsType(source, R.id.iv_expand, "field 'ivExpand'", ImageView.class);
+    activity.tvBankCard = Utils.findRequiredViewAsType(source, R.id.tv_bank_card, "field 'tvBankCard'", TextView.class);
+    activity.ivInfo = Utils.findRequiredViewAsType(source, R.id.iv_info, "field 'ivInfo'", ImageView.class);
+    activity.tvRepayAmount = Utils.findRequiredViewAsType(source, R.id.tv_repay_amount, "field 'tvRepayAmount'", TextView.class);
+    activity.tvCoupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
+    activity.tvCouponAmount = Utils.findRequiredViewAsType(source, R.id.tv_coupon_amount, "field 'tvCouponAmount'", TextView.class);
+    activity.tvPaidInstalmentsSize = Utils.findRequiredViewAsType(source, R.id.tv_paid_instalments_size, "field 'tvPaidInstalmentsSize'", TextView.class);
+    activity.llPaidSection = Utils.findRequiredViewAsType(source, R.id.ll_paid_section, "field 'llPaidSection'", LinearLayout.class);
     activity.sectionDivider = Utils.findRequiredView(source, R.id.paid_section_divider, "field 'sectionDivider'");
-    activity.llPaidList = Utils.f(source, R.id.ll_paid_list, "field 'llPaidList'", LinearLayout.class);
-    activity.llContainer = Utils.f(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+    activity.llPaidList = Utils.findRequiredViewAsType(source, R.id.ll_paid_list, "field 'llPaidList'", LinearLayout.class);
+    activity.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
     // The lookup names both the field and the click method, so a missing row reports both uses in
     // its error.
     View view = Utils.findRequiredView(source, R.id.rl_bank_card, "field 'rlBankCard' and method 'onRepayOfflineClicked'");
-    activity.rlBankCard = Utils.c(view, R.id.rl_bank_card, "field 'rlBankCard'", RelativeLayout.class);
+    activity.rlBankCard = Utils.castView(view, R.id.rl_bank_card, "field 'rlBankCard'", RelativeLayout.class);
     rlBankCardView = view;
     // A debouncing listener drops repeat taps until the first one is handled, so
     // onRepayOfflineClicked is not fired twice by one quick double tap.
@@ -68,9 +68,9 @@ public class BananaRepaymentDetailActivity_ViewBinding implements Unbinder {
         activity.onRepayOfflineClicked();
       }
     });
-    activity.vBanner = Utils.f(source, R.id.v_banner, "field 'vBanner'", BannerView.class);
-    activity.ivDragView = Utils.f(source, R.id.iv_drag, "field 'ivDragView'", DragImageView.class);
-    activity.tvRightMenu = Utils.f(source, R.id.tv_right_menu, "field 'tvRightMenu'", TextView.class);
+    activity.vBanner = Utils.findRequiredViewAsType(source, R.id.v_banner, "field 'vBanner'", BannerView.class);
+    activity.ivDragView = Utils.findRequiredViewAsType(source, R.id.iv_drag, "field 'ivDragView'", DragImageView.class);
+    activity.tvRightMenu = Utils.findRequiredViewAsType(source, R.id.tv_right_menu, "field 'tvRightMenu'", TextView.class);
   }
 
   @Override

@@ -43,7 +43,7 @@ public class BananaSecuritySettingActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.rl_change_mobile_number, "field 'rlChangeMobileNumber' and method 'onChangeMobileNumberClicked'");
-    activity.rlChangeMobileNumber = Utils.c(view, R.id.rl_change_mobile_number, "field 'rlChangeMobileNumber'", RelativeLayout.class);
+    activity.rlChangeMobileNumber = Utils.castView(view, R.id.rl_change_mobile_number, "field 'rlChangeMobileNumber'", RelativeLayout.class);
     rlChangeMobileNumberView = view;
     // Debounced, so a quick double tap does not open two change mobile flows.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class BananaSecuritySettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_modify_auth, "field 'rlModifyAuth' and method 'onModifyAuthClicked'");
-    activity.rlModifyAuth = Utils.c(view, R.id.rl_modify_auth, "field 'rlModifyAuth'", RelativeLayout.class);
+    activity.rlModifyAuth = Utils.castView(view, R.id.rl_modify_auth, "field 'rlModifyAuth'", RelativeLayout.class);
     rlModifyAuthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class BananaSecuritySettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_modify_permission, "field 'rlModifyPermission' and method 'onModifyPermissionClicked'");
-    activity.rlModifyPermission = Utils.c(view, R.id.rl_modify_permission, "field 'rlModifyPermission'", RelativeLayout.class);
+    activity.rlModifyPermission = Utils.castView(view, R.id.rl_modify_permission, "field 'rlModifyPermission'", RelativeLayout.class);
     rlModifyPermissionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,14 +72,14 @@ public class BananaSecuritySettingActivity_ViewBinding implements Unbinder {
     });
     // These have no click binding here. rlRecommend gets its listener later only when the
     // recommend config allows it.
-    activity.rlRecommend = Utils.f(source, R.id.rl_recommend, "field 'rlRecommend'", RelativeLayout.class);
-    activity.tvLoanProtocol = Utils.f(source, R.id.tv_protocol, "field 'tvLoanProtocol'", TextView.class);
-    activity.llContentContainer = Utils.f(source, R.id.ll_content_container, "field 'llContentContainer'", LinearLayout.class);
+    activity.rlRecommend = Utils.findRequiredViewAsType(source, R.id.rl_recommend, "field 'rlRecommend'", RelativeLayout.class);
+    activity.tvLoanProtocol = Utils.findRequiredViewAsType(source, R.id.tv_protocol, "field 'tvLoanProtocol'", TextView.class);
+    activity.llContentContainer = Utils.findRequiredViewAsType(source, R.id.ll_content_container, "field 'llContentContainer'", LinearLayout.class);
     // The stubs stay bound after one is inflated. Only cancelAccountView should be used for the
     // inflated row.
-    activity.vsCancelAccountAboveModifyPermission = Utils.f(source, R.id.vs_cancel_account_above_modify_permission, "field 'vsCancelAccountAboveModifyPermission'", ViewStub.class);
-    activity.vsCancelAccountBelowRecommend = Utils.f(source, R.id.vs_cancel_account_below_recommend, "field 'vsCancelAccountBelowRecommend'", ViewStub.class);
-    activity.vsCancelAccountBelowModifyPermission = Utils.f(source, R.id.vs_cancel_account_below_modify_permission, "field 'vsCancelAccountBelowModifyPermission'", ViewStub.class);
+    activity.vsCancelAccountAboveModifyPermission = Utils.findRequiredViewAsType(source, R.id.vs_cancel_account_above_modify_permission, "field 'vsCancelAccountAboveModifyPermission'", ViewStub.class);
+    activity.vsCancelAccountBelowRecommend = Utils.findRequiredViewAsType(source, R.id.vs_cancel_account_below_recommend, "field 'vsCancelAccountBelowRecommend'", ViewStub.class);
+    activity.vsCancelAccountBelowModifyPermission = Utils.findRequiredViewAsType(source, R.id.vs_cancel_account_below_modify_permission, "field 'vsCancelAccountBelowModifyPermission'", ViewStub.class);
     // Bound only for its click. The activity has no field for this row, so unbind() has no field
     // to clear for it.
     view = Utils.findRequiredView(source, R.id.rl_login_password, "method 'onModifyLoginPasswordClicked'");

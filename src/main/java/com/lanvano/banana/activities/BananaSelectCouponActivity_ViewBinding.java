@@ -27,7 +27,7 @@ public class BananaSelectCouponActivity_ViewBinding implements Unbinder {
   public BananaSelectCouponActivity_ViewBinding(BananaSelectCouponActivity target, View source) {
     this.target = target;
 
-    target.rvCouponList = Utils.f(source, R.id.rv_coupon_list, "field 'rvCouponList'", RecyclerView.class);
+    target.rvCouponList = Utils.findRequiredViewAsType(source, R.id.rv_coupon_list, "field 'rvCouponList'", RecyclerView.class);
   }
 
   @Override

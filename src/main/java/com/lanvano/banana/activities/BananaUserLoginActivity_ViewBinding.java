@@ -40,45 +40,45 @@ public class BananaUserLoginActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etPhoneNumber = Utils.f(source, R.id.et_phone_number, "field 'etPhoneNumber'", MobileEditText.class);
-        target.etPassword = Utils.f(source, R.id.et_password, "field 'etPassword'", EditText.class);
-        target.llChangeMobileNumber = Utils.f(source, R.id.ll_change_mobile_number, "field 'llChangeMobileNumber'", LinearLayout.class);
-        target.cbShowPassword = Utils.f(source, R.id.cb_show_password, "field 'cbShowPassword'", CheckBox.class);
+        target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'etPhoneNumber'", MobileEditText.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+        target.llChangeMobileNumber = Utils.findRequiredViewAsType(source, R.id.ll_change_mobile_number, "field 'llChangeMobileNumber'", LinearLayout.class);
+        target.cbShowPassword = Utils.findRequiredViewAsType(source, R.id.cb_show_password, "field 'cbShowPassword'", CheckBox.class);
         // btn_login is both stored on the activity and given a click handler, so the view is also
         // kept here for unbind().
-        view =  Utils.e(source, R.id.btn_login, "field 'btnLogin' and method 'userLogin'");
+        view =  Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'userLogin'");
         target.btnLogin = view;
         btnLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.userLogin();
             }
         });
-        target.cbProtocol = Utils.f(source, R.id.cb_protocol, "field 'cbProtocol'", MarkdownCheckBox.class);
+        target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.cb_protocol, "field 'cbProtocol'", MarkdownCheckBox.class);
         // The remaining three views only get click handlers; they are kept here solely so unbind()
         // can detach those listeners.
-        view = Utils.e(source, R.id.tv_forget_password, "method 'doUserForgetPassword'");
+        view = Utils.findRequiredView(source, R.id.tv_forget_password, "method 'doUserForgetPassword'");
         forgetPasswordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.doUserForgetPassword();
             }
         });
-        view = Utils.e(source, R.id.tv_registration, "method 'doUserRegister'");
+        view = Utils.findRequiredView(source, R.id.tv_registration, "method 'doUserRegister'");
         registrationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.doUserRegister();
             }
         });
-        view = Utils.e(source, R.id.tv_change_mobile_number, "method 'onChangeMobileNumberClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_change_mobile_number, "method 'onChangeMobileNumberClicked'");
         changeMobileNumberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onChangeMobileNumberClicked();
             }
         });

@@ -27,8 +27,8 @@ public class YqdWebPageActivity_ViewBinding implements Unbinder {
     public YqdWebPageActivity_ViewBinding(YqdWebPageActivity target, View source) {
         this.target = target;
 
-        target.tvHeaderTip = Utils.f(source, R.id.tv_header_tip, "field 'tvHeaderTip'", TextView.class);
-        target.vToolbarMask = Utils.e(source, R.id.v_toolbar_mask, "field 'vToolbarMask'");
+        target.tvHeaderTip = Utils.findRequiredViewAsType(source, R.id.tv_header_tip, "field 'tvHeaderTip'", TextView.class);
+        target.vToolbarMask = Utils.findRequiredView(source, R.id.v_toolbar_mask, "field 'vToolbarMask'");
     }
 
 	@Override

@@ -21,7 +21,7 @@ public class BottomSheetAdapter$SheetViewHolder_ViewBinding implements Unbinder 
     public BottomSheetAdapter$SheetViewHolder_ViewBinding(BottomSheetAdapter.SheetViewHolder target, View source) {
         this.target = target;
 
-        target.tvSheetItem = Utils.f(source, R.id.tv_sheet_item, "field 'tvSheetItem'", TextView.class);
+        target.tvSheetItem = Utils.findRequiredViewAsType(source, R.id.tv_sheet_item, "field 'tvSheetItem'", TextView.class);
     }
 
 	@Override

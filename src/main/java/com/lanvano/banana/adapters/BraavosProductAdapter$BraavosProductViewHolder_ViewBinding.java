@@ -22,9 +22,9 @@ public class BraavosProductAdapter$BraavosProductViewHolder_ViewBinding implemen
     public BraavosProductAdapter$BraavosProductViewHolder_ViewBinding(BraavosProductAdapter.BraavosProductViewHolder target, View source) {
         this.target = target;
 
-        target.tvDesc = Utils.f(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-        target.tvAmount = Utils.f(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-        target.btnLoan = Utils.f(source, R.id.btn_loan, "field 'btnLoan'", Button.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+        target.btnLoan = Utils.findRequiredViewAsType(source, R.id.btn_loan, "field 'btnLoan'", Button.class);
     }
 
 	@Override

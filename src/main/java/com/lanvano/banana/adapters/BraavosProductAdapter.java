@@ -97,7 +97,7 @@ public class BraavosProductAdapter extends RecyclerView.Adapter<BraavosProductAd
 
         public BraavosProductViewHolder(@NonNull View itemView) {
             super(itemView);
-            ButterKnife.f(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

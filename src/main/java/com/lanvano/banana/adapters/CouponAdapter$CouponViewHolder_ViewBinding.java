@@ -20,14 +20,14 @@ public class CouponAdapter$CouponViewHolder_ViewBinding implements Unbinder {
   public CouponAdapter$CouponViewHolder_ViewBinding(CouponAdapter.CouponViewHolder target, View source) {
     this.target = target;
 
-    target.llCouponItem = Utils.f(source, R.id.ll_coupon_item, "field 'llCouponItem'", LinearLayout.class);
-    target.tvCouponCut = Utils.f(source, R.id.tv_coupon_cut, "field 'tvCouponCut'", TextView.class);
-    target.tvCouponName = Utils.f(source, R.id.tv_coupon_name, "field 'tvCouponName'", TextView.class);
-    target.tvCouponTitle = Utils.f(source, R.id.tv_coupon_title, "field 'tvCouponTitle'", TextView.class);
-    target.tvCouponRule = Utils.f(source, R.id.tv_coupon_rule, "field 'tvCouponRule'", TextView.class);
-    target.tvTimeValid = Utils.f(source, R.id.tv_time_valid, "field 'tvTimeValid'", TextView.class);
-    target.tvCouponStatus = Utils.f(source, R.id.tv_coupon_status, "field 'tvCouponStatus'", TextView.class);
-    target.ivRuleDescription = Utils.f(source, R.id.iv_rule_description, "field 'ivRuleDescription'", ImageView.class);
+    target.llCouponItem = Utils.findRequiredViewAsType(source, R.id.ll_coupon_item, "field 'llCouponItem'", LinearLayout.class);
+    target.tvCouponCut = Utils.findRequiredViewAsType(source, R.id.tv_coupon_cut, "field 'tvCouponCut'", TextView.class);
+    target.tvCouponName = Utils.findRequiredViewAsType(source, R.id.tv_coupon_name, "field 'tvCouponName'", TextView.class);
+    target.tvCouponTitle = Utils.findRequiredViewAsType(source, R.id.tv_coupon_title, "field 'tvCouponTitle'", TextView.class);
+    target.tvCouponRule = Utils.findRequiredViewAsType(source, R.id.tv_coupon_rule, "field 'tvCouponRule'", TextView.class);
+    target.tvTimeValid = Utils.findRequiredViewAsType(source, R.id.tv_time_valid, "field 'tvTimeValid'", TextView.class);
+    target.tvCouponStatus = Utils.findRequiredViewAsType(source, R.id.tv_coupon_status, "field 'tvCouponStatus'", TextView.class);
+    target.ivRuleDescription = Utils.findRequiredViewAsType(source, R.id.iv_rule_description, "field 'ivRuleDescription'", ImageView.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ public class HomeActivityPopDialogAdapter_ViewBinding implements Unbinder {
   public HomeActivityPopDialogAdapter_ViewBinding(HomeActivityPopDialogAdapter target, View source) {
     this.target = target;
 
-    target.ivAdClose = Utils.f(source, R.id.iv_ad_close, "field 'ivAdClose'", ImageView.class);
-    target.ivAdImage = Utils.f(source, R.id.iv_ad_image, "field 'ivAdImage'", ImageView.class);
+    target.ivAdClose = Utils.findRequiredViewAsType(source, R.id.iv_ad_close, "field 'ivAdClose'", ImageView.class);
+    target.ivAdImage = Utils.findRequiredViewAsType(source, R.id.iv_ad_image, "field 'ivAdImage'", ImageView.class);
   }
 
   @Override

@@ -26,11 +26,11 @@ public class HomeSuggestedProductsAdapter$ProductItemGridViewHolder_ViewBinding 
       View source) {
     this.target = target;
 
-    target.ivIcon = Utils.f(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvName = Utils.f(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvAmount = Utils.f(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.tvDateRange = Utils.f(source, R.id.tv_date_range, "field 'tvDateRange'", TextView.class);
-    target.llProductItem = Utils.f(source, R.id.ll_product_item, "field 'llProductItem'", LinearLayout.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.tvDateRange = Utils.findRequiredViewAsType(source, R.id.tv_date_range, "field 'tvDateRange'", TextView.class);
+    target.llProductItem = Utils.findRequiredViewAsType(source, R.id.ll_product_item, "field 'llProductItem'", LinearLayout.class);
   }
 
   @Override

@@ -28,13 +28,13 @@ public class HomeSuggestedProductsAdapter$ProductItemListViewHolder_ViewBinding 
 
     // The quoted field name travels with each id, so a lookup problem can be traced to the holder
     // field it was meant for.
-    target.ivProductIcon = Utils.f(source, R.id.iv_product_icon, "field 'ivProductIcon'", ImageView.class);
-    target.tvProductName = Utils.f(source, R.id.tv_product_name, "field 'tvProductName'", TextView.class);
-    target.tvProductTags = Utils.f(source, R.id.tv_product_tags, "field 'tvProductTags'", TextView.class);
-    target.tvProductRange = Utils.f(source, R.id.tv_product_range, "field 'tvProductRange'", TextView.class);
-    target.tvProductDateRange = Utils.f(source, R.id.tv_product_date_range, "field 'tvProductDateRange'", TextView.class);
-    target.tvProductInterest = Utils.f(source, R.id.tv_product_interest, "field 'tvProductInterest'", TextView.class);
-    target.rlProductItem = Utils.f(source, R.id.rl_product_item, "field 'rlProductItem'", RelativeLayout.class);
+    target.ivProductIcon = Utils.findRequiredViewAsType(source, R.id.iv_product_icon, "field 'ivProductIcon'", ImageView.class);
+    target.tvProductName = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tvProductName'", TextView.class);
+    target.tvProductTags = Utils.findRequiredViewAsType(source, R.id.tv_product_tags, "field 'tvProductTags'", TextView.class);
+    target.tvProductRange = Utils.findRequiredViewAsType(source, R.id.tv_product_range, "field 'tvProductRange'", TextView.class);
+    target.tvProductDateRange = Utils.findRequiredViewAsType(source, R.id.tv_product_date_range, "field 'tvProductDateRange'", TextView.class);
+    target.tvProductInterest = Utils.findRequiredViewAsType(source, R.id.tv_product_interest, "field 'tvProductInterest'", TextView.class);
+    target.rlProductItem = Utils.findRequiredViewAsType(source, R.id.rl_product_item, "field 'rlProductItem'", RelativeLayout.class);
   }
 
   @Override

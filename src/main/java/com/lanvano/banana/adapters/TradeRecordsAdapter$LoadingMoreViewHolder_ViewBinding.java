@@ -17,7 +17,7 @@ public class TradeRecordsAdapter$LoadingMoreViewHolder_ViewBinding implements Un
     public TradeRecordsAdapter$LoadingMoreViewHolder_ViewBinding(TradeRecordsAdapter.LoadingMoreViewHolder target,
                                                                  View source) {
         this.target = target;
-        target.llLoading = Utils.b(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
+        target.llLoading = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
     }
 
     @Override

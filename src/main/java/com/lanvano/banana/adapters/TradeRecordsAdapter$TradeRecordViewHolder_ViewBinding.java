@@ -19,11 +19,11 @@ public class TradeRecordsAdapter$TradeRecordViewHolder_ViewBinding implements Un
                                                                  View source) {
         this.target = target;
 
-        target.tvBankCard = Utils.b(source, R.id.tv_bank_card, "field 'tvBankCard'", TextView.class);
-        target.tvTradeDate = Utils.b(source, R.id.tv_trade_date, "field 'tvTradeDate'", TextView.class);
-        target.tvOrderStatus = Utils.b(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
-        target.tvAmount = Utils.b(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-        target.tvRepaymentStatus = Utils.b(source, R.id.tv_repayment_status, "field 'tvRepaymentStatus'",
+        target.tvBankCard = Utils.findRequiredViewAsType(source, R.id.tv_bank_card, "field 'tvBankCard'", TextView.class);
+        target.tvTradeDate = Utils.findRequiredViewAsType(source, R.id.tv_trade_date, "field 'tvTradeDate'", TextView.class);
+        target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+        target.tvRepaymentStatus = Utils.findRequiredViewAsType(source, R.id.tv_repayment_status, "field 'tvRepaymentStatus'",
                 TextView.class);
     }
 

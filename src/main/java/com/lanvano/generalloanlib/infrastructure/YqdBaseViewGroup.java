@@ -48,7 +48,7 @@ public abstract class YqdBaseViewGroup {
     public void setRootView(View rootView) {
         // The layout root must be a ViewGroup, otherwise this cast throws ClassCastException.
         this.rootView = (ViewGroup) rootView;
-        ButterKnife.f(this, rootView);
+        ButterKnife.bind(this, rootView);
     }
 
     public void onDestroy() {

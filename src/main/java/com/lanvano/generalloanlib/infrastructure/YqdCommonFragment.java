@@ -111,7 +111,7 @@ public abstract class YqdCommonFragment extends Fragment {
         // Views are bound first, then saved state is restored, then initData, initEvents, initView
         // and initViews run in that order. Every init hook can therefore rely on bound views and
         // restored state.
-        ButterKnife.f(this, view);
+        ButterKnife.bind(this, view);
         restoreState(savedInstanceState);
         initData();
         initEvents();

@@ -50,7 +50,7 @@ public class BananaBaseIdentityCardActivity_ViewBinding extends BaseAuthActivity
     // Throws if the id is missing from the layout. The message names the field and method that
     // needed it.
     view = Utils.findRequiredView(source, R.id.cl_id_card_front, "field 'clIdCardFront' and method 'onIdCardFrontClick'");
-    target.clIdCardFront = Utils.c(view, R.id.cl_id_card_front, "field 'clIdCardFront'", ConstraintLayout.class);
+    target.clIdCardFront = Utils.castView(view, R.id.cl_id_card_front, "field 'clIdCardFront'", ConstraintLayout.class);
     // Kept so unbind() can detach the listener later.
     idCardFrontView = view;
     // The debouncing listener ignores rapid repeat clicks, so the handler is not run twice for one
@@ -62,7 +62,7 @@ public class BananaBaseIdentityCardActivity_ViewBinding extends BaseAuthActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.cl_id_card_back, "field 'clIdCardBack' and method 'onIdCardBackClick'");
-    target.clIdCardBack = Utils.c(view, R.id.cl_id_card_back, "field 'clIdCardBack'", ConstraintLayout.class);
+    target.clIdCardBack = Utils.castView(view, R.id.cl_id_card_back, "field 'clIdCardBack'", ConstraintLayout.class);
     idCardBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,26 +70,26 @@ public class BananaBaseIdentityCardActivity_ViewBinding extends BaseAuthActivity
         target.onIdCardBackClick(v);
       }
     });
-    target.tvVerifyResultFront = Utils.f(source, R.id.tv_verify_result_front, "field 'tvVerifyResultFront'", TextView.class);
-    target.tvVerifyResultBack = Utils.f(source, R.id.tv_verify_result_back, "field 'tvVerifyResultBack'", TextView.class);
-    target.llVerifyResult = Utils.f(source, R.id.ll_verify_result, "field 'llVerifyResult'", LinearLayout.class);
-    target.tvUploadFront = Utils.f(source, R.id.tv_upload_front, "field 'tvUploadFront'", TextView.class);
-    target.tvUploadBack = Utils.f(source, R.id.tv_upload_back, "field 'tvUploadBack'", TextView.class);
-    target.tvHeadExplain = Utils.f(source, R.id.tv_id_card_head_explain, "field 'tvHeadExplain'", TextView.class);
-    target.cbProtocol = Utils.f(source, R.id.cb_protocol, "field 'cbProtocol'", MarkdownCheckBox.class);
-    target.tbModifyName = Utils.f(source, R.id.tb_modify_name, "field 'tbModifyName'", ToggleButton.class);
-    target.etIdName = Utils.f(source, R.id.et_id_name, "field 'etIdName'", EditText.class);
-    target.tvIdNumber = Utils.f(source, R.id.tv_id_number, "field 'tvIdNumber'", TextView.class);
-    target.tvIdExpiredDate = Utils.f(source, R.id.tv_id_expired_date, "field 'tvIdExpiredDate'", TextView.class);
-    target.llIdNumber = Utils.f(source, R.id.ll_id_number, "field 'llIdNumber'", LinearLayout.class);
-    target.llIdName = Utils.f(source, R.id.ll_id_name, "field 'llIdName'", LinearLayout.class);
-    target.llIdExpiredDate = Utils.f(source, R.id.ll_id_expired_date, "field 'llIdExpiredDate'", LinearLayout.class);
-    target.ivIdCardFront = Utils.f(source, R.id.iv_id_card_front, "field 'ivIdCardFront'", ImageView.class);
-    target.ivIdCardBack = Utils.f(source, R.id.iv_id_card_back, "field 'ivIdCardBack'", ImageView.class);
-    target.ivWatermarkFront = Utils.f(source, R.id.iv_watermark_front, "field 'ivWatermarkFront'", ImageView.class);
-    target.ivWatermarkBack = Utils.f(source, R.id.iv_watermark_back, "field 'ivWatermarkBack'", ImageView.class);
+    target.tvVerifyResultFront = Utils.findRequiredViewAsType(source, R.id.tv_verify_result_front, "field 'tvVerifyResultFront'", TextView.class);
+    target.tvVerifyResultBack = Utils.findRequiredViewAsType(source, R.id.tv_verify_result_back, "field 'tvVerifyResultBack'", TextView.class);
+    target.llVerifyResult = Utils.findRequiredViewAsType(source, R.id.ll_verify_result, "field 'llVerifyResult'", LinearLayout.class);
+    target.tvUploadFront = Utils.findRequiredViewAsType(source, R.id.tv_upload_front, "field 'tvUploadFront'", TextView.class);
+    target.tvUploadBack = Utils.findRequiredViewAsType(source, R.id.tv_upload_back, "field 'tvUploadBack'", TextView.class);
+    target.tvHeadExplain = Utils.findRequiredViewAsType(source, R.id.tv_id_card_head_explain, "field 'tvHeadExplain'", TextView.class);
+    target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.cb_protocol, "field 'cbProtocol'", MarkdownCheckBox.class);
+    target.tbModifyName = Utils.findRequiredViewAsType(source, R.id.tb_modify_name, "field 'tbModifyName'", ToggleButton.class);
+    target.etIdName = Utils.findRequiredViewAsType(source, R.id.et_id_name, "field 'etIdName'", EditText.class);
+    target.tvIdNumber = Utils.findRequiredViewAsType(source, R.id.tv_id_number, "field 'tvIdNumber'", TextView.class);
+    target.tvIdExpiredDate = Utils.findRequiredViewAsType(source, R.id.tv_id_expired_date, "field 'tvIdExpiredDate'", TextView.class);
+    target.llIdNumber = Utils.findRequiredViewAsType(source, R.id.ll_id_number, "field 'llIdNumber'", LinearLayout.class);
+    target.llIdName = Utils.findRequiredViewAsType(source, R.id.ll_id_name, "field 'llIdName'", LinearLayout.class);
+    target.llIdExpiredDate = Utils.findRequiredViewAsType(source, R.id.ll_id_expired_date, "field 'llIdExpiredDate'", LinearLayout.class);
+    target.ivIdCardFront = Utils.findRequiredViewAsType(source, R.id.iv_id_card_front, "field 'ivIdCardFront'", ImageView.class);
+    target.ivIdCardBack = Utils.findRequiredViewAsType(source, R.id.iv_id_card_back, "field 'ivIdCardBack'", ImageView.class);
+    target.ivWatermarkFront = Utils.findRequiredViewAsType(source, R.id.iv_watermark_front, "field 'ivWatermarkFront'", ImageView.class);
+    target.ivWatermarkBack = Utils.findRequiredViewAsType(source, R.id.iv_watermark_back, "field 'ivWatermarkBack'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_next_step, "field 'btnNextStep' and method 'onBtnNextStepClick'");
-    target.btnNextStep = Utils.c(view, R.id.btn_next_step, "field 'btnNextStep'", Button.class);
+    target.btnNextStep = Utils.castView(view, R.id.btn_next_step, "field 'btnNextStep'", Button.class);
     nextStepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class BananaBaseIdentityCardActivity_ViewBinding extends BaseAuthActivity
         target.onBtnNextStepClick(v);
       }
     });
-    target.tvNotAround = Utils.f(source, R.id.tv_not_around, "field 'tvNotAround'", TextView.class);
+    target.tvNotAround = Utils.findRequiredViewAsType(source, R.id.tv_not_around, "field 'tvNotAround'", TextView.class);
   }
 
   @Override

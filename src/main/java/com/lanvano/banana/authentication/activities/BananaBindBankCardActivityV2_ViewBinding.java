@@ -51,11 +51,11 @@ public class BananaBindBankCardActivityV2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etBankCardNumber = Utils.b(source, R.id.et_bank_card_number, "field 'etBankCardNumber'", RecognizedBankEditText.class);
+    target.etBankCardNumber = Utils.findRequiredViewAsType(source, R.id.et_bank_card_number, "field 'etBankCardNumber'", RecognizedBankEditText.class);
     // The logo and the bank name both call doSelectBank, so tapping either one starts the same
     // bank selection.
     view = Utils.findRequiredView(source, R.id.iv_bank_logo, "field 'ivBankLogo' and method 'doSelectBank'");
-    target.ivBankLogo = Utils.c(view, R.id.iv_bank_logo, "field 'ivBankLogo'", ImageView.class);
+    target.ivBankLogo = Utils.castView(view, R.id.iv_bank_logo, "field 'ivBankLogo'", ImageView.class);
     bankLogoView = view;
     // DebouncingOnClickListener ignores a click that arrives before the previous one has been
     // handled, so a double tap does not run the handler twice.
@@ -66,7 +66,7 @@ public class BananaBindBankCardActivityV2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_bank_name, "field 'tvBankName' and method 'doSelectBank'");
-    target.tvBankName = Utils.c(view, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
+    target.tvBankName = Utils.castView(view, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
     bankNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,10 +74,10 @@ public class BananaBindBankCardActivityV2_ViewBinding implements Unbinder {
         target.doSelectBank();
       }
     });
-    target.tvUserName = Utils.b(source, R.id.tv_username, "field 'tvUserName'", TextView.class);
-    target.etReservedMobileNumber = Utils.b(source, R.id.et_reserved_mobile_number, "field 'etReservedMobileNumber'", MobileEditText.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUserName'", TextView.class);
+    target.etReservedMobileNumber = Utils.findRequiredViewAsType(source, R.id.et_reserved_mobile_number, "field 'etReservedMobileNumber'", MobileEditText.class);
     view = Utils.findRequiredView(source, R.id.btn_next_step, "field 'btnNextStep' and method 'nextStep'");
-    target.btnNextStep = Utils.c(view, R.id.btn_next_step, "field 'btnNextStep'", Button.class);
+    target.btnNextStep = Utils.castView(view, R.id.btn_next_step, "field 'btnNextStep'", Button.class);
     nextStepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,14 +85,14 @@ public class BananaBindBankCardActivityV2_ViewBinding implements Unbinder {
         target.nextStep();
       }
     });
-    target.llBankInfo = Utils.b(source, R.id.ll_bank_info, "field 'llBankInfo'", LinearLayout.class);
-    target.cbAuthorized = Utils.b(source, R.id.cb_authorized, "field 'cbAuthorized'", CheckBox.class);
-    target.tvAuthorizedTermInfo = Utils.b(source, R.id.tv_authorized_term_info, "field 'tvAuthorizedTermInfo'", TextView.class);
-    target.tvAuthorizedLimitInfo = Utils.b(source, R.id.tv_authorized_limit_info, "field 'tvAuthorizedLimitInfo'", TextView.class);
-    target.tvPreVerifyTip = Utils.b(source, R.id.tv_pre_verify_tip, "field 'tvPreVerifyTip'", TextView.class);
-    target.llEntrustInfo = Utils.b(source, R.id.ll_entrust_info, "field 'llEntrustInfo'", LinearLayout.class);
+    target.llBankInfo = Utils.findRequiredViewAsType(source, R.id.ll_bank_info, "field 'llBankInfo'", LinearLayout.class);
+    target.cbAuthorized = Utils.findRequiredViewAsType(source, R.id.cb_authorized, "field 'cbAuthorized'", CheckBox.class);
+    target.tvAuthorizedTermInfo = Utils.findRequiredViewAsType(source, R.id.tv_authorized_term_info, "field 'tvAuthorizedTermInfo'", TextView.class);
+    target.tvAuthorizedLimitInfo = Utils.findRequiredViewAsType(source, R.id.tv_authorized_limit_info, "field 'tvAuthorizedLimitInfo'", TextView.class);
+    target.tvPreVerifyTip = Utils.findRequiredViewAsType(source, R.id.tv_pre_verify_tip, "field 'tvPreVerifyTip'", TextView.class);
+    target.llEntrustInfo = Utils.findRequiredViewAsType(source, R.id.ll_entrust_info, "field 'llEntrustInfo'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_bank_card_additional_info, "field 'llBackCardAdditionalInfo' and method 'onBankCardAdditionalInfoClicked'");
-    target.llBackCardAdditionalInfo = Utils.c(view, R.id.ll_bank_card_additional_info, "field 'llBackCardAdditionalInfo'", LinearLayout.class);
+    target.llBackCardAdditionalInfo = Utils.castView(view, R.id.ll_bank_card_additional_info, "field 'llBackCardAdditionalInfo'", LinearLayout.class);
     backCardAdditionalInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,12 +100,12 @@ public class BananaBindBankCardActivityV2_ViewBinding implements Unbinder {
         target.onBankCardAdditionalInfoClicked();
       }
     });
-    target.tvBackCardAdditionalInfo = Utils.b(source, R.id.tv_bank_card_additional_info, "field 'tvBackCardAdditionalInfo'", TextView.class);
-    target.rlProtocol = Utils.b(source, R.id.rl_protocol, "field 'rlProtocol'", RelativeLayout.class);
-    target.cbProtocol = Utils.b(source, R.id.cb_protocol, "field 'cbProtocol'", CheckBox.class);
-    target.tvProtocol = Utils.b(source, R.id.tv_protocols, "field 'tvProtocol'", TextView.class);
-    target.tvBottomTip = Utils.b(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
-    target.tvAuthTipBar = Utils.b(source, R.id.tv_auth_tip_bar, "field 'tvAuthTipBar'", TextView.class);
+    target.tvBackCardAdditionalInfo = Utils.findRequiredViewAsType(source, R.id.tv_bank_card_additional_info, "field 'tvBackCardAdditionalInfo'", TextView.class);
+    target.rlProtocol = Utils.findRequiredViewAsType(source, R.id.rl_protocol, "field 'rlProtocol'", RelativeLayout.class);
+    target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.cb_protocol, "field 'cbProtocol'", CheckBox.class);
+    target.tvProtocol = Utils.findRequiredViewAsType(source, R.id.tv_protocols, "field 'tvProtocol'", TextView.class);
+    target.tvBottomTip = Utils.findRequiredViewAsType(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
+    target.tvAuthTipBar = Utils.findRequiredViewAsType(source, R.id.tv_auth_tip_bar, "field 'tvAuthTipBar'", TextView.class);
     // These click-only views have no field on the activity. This binding holds the only reference
     // used to detach their listeners.
     view = Utils.findRequiredView(source, R.id.ll_support_bank, "method 'doShowSupportedBanks'");

@@ -50,16 +50,16 @@ public class BananaContactInfoActivity_ViewBinding extends BaseAuthActivity_View
     this.target = target;
 
     View view;
-    target.etStreetInfo = Utils.f(source, R.id.et_street_info, "field 'etStreetInfo'", EditText.class);
-    target.tvCityInfo = Utils.f(source, R.id.tv_city_info, "field 'tvCityInfo'", TextView.class);
-    target.tvImmediateContactRelationship = Utils.f(source, R.id.tv_immediate_contact_relationship, "field 'tvImmediateContactRelationship'", TextView.class);
-    target.tvFirstImmediateContact = Utils.f(source, R.id.tv_first_immediate_contact, "field 'tvFirstImmediateContact'", TextView.class);
-    target.tvSecondImmediateContactRelationship = Utils.f(source, R.id.tv_second_immediate_contact_relationship, "field 'tvSecondImmediateContactRelationship'", TextView.class);
-    target.tvSecondImmediateContact = Utils.f(source, R.id.tv_second_immediate_contact, "field 'tvSecondImmediateContact'", TextView.class);
+    target.etStreetInfo = Utils.findRequiredViewAsType(source, R.id.et_street_info, "field 'etStreetInfo'", EditText.class);
+    target.tvCityInfo = Utils.findRequiredViewAsType(source, R.id.tv_city_info, "field 'tvCityInfo'", TextView.class);
+    target.tvImmediateContactRelationship = Utils.findRequiredViewAsType(source, R.id.tv_immediate_contact_relationship, "field 'tvImmediateContactRelationship'", TextView.class);
+    target.tvFirstImmediateContact = Utils.findRequiredViewAsType(source, R.id.tv_first_immediate_contact, "field 'tvFirstImmediateContact'", TextView.class);
+    target.tvSecondImmediateContactRelationship = Utils.findRequiredViewAsType(source, R.id.tv_second_immediate_contact_relationship, "field 'tvSecondImmediateContactRelationship'", TextView.class);
+    target.tvSecondImmediateContact = Utils.findRequiredViewAsType(source, R.id.tv_second_immediate_contact, "field 'tvSecondImmediateContact'", TextView.class);
     // This lookup is required and throws if the id is absent. The view serves as both a field and
     // a click target.
     view = Utils.findRequiredView(source, R.id.ll_select_first_contact, "field 'llSelectFirstContact' and method 'doSelectFirstImmediateContact'");
-    target.llSelectFirstContact = Utils.c(view, R.id.ll_select_first_contact, "field 'llSelectFirstContact'", LinearLayout.class);
+    target.llSelectFirstContact = Utils.castView(view, R.id.ll_select_first_contact, "field 'llSelectFirstContact'", LinearLayout.class);
     // This reference, not the target field, is what unbind() uses to remove the listener.
     selectFirstContactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class BananaContactInfoActivity_ViewBinding extends BaseAuthActivity_View
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_select_second_contact, "field 'llSelectSecondContact' and method 'doSelectSecondImmediateContact'");
-    target.llSelectSecondContact = Utils.c(view, R.id.ll_select_second_contact, "field 'llSelectSecondContact'", LinearLayout.class);
+    target.llSelectSecondContact = Utils.castView(view, R.id.ll_select_second_contact, "field 'llSelectSecondContact'", LinearLayout.class);
     selectSecondContactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,16 +78,16 @@ public class BananaContactInfoActivity_ViewBinding extends BaseAuthActivity_View
         target.doSelectSecondImmediateContact();
       }
     });
-    target.llFirstContactName = Utils.f(source, R.id.ll_first_contact_name, "field 'llFirstContactName'", LinearLayout.class);
-    target.etFirstImmediateContactName = Utils.f(source, R.id.et_first_immediate_contact_name, "field 'etFirstImmediateContactName'", EditText.class);
-    target.llFirstContactPhone = Utils.f(source, R.id.ll_first_contact_phone, "field 'llFirstContactPhone'", LinearLayout.class);
-    target.etFirstImmediateContactPhone = Utils.f(source, R.id.et_first_immediate_contact_phone, "field 'etFirstImmediateContactPhone'", MobileEditText.class);
-    target.llSecondContactName = Utils.f(source, R.id.ll_second_contact_name, "field 'llSecondContactName'", LinearLayout.class);
-    target.etSecondImmediateContactName = Utils.f(source, R.id.et_second_immediate_contact_name, "field 'etSecondImmediateContactName'", EditText.class);
-    target.llSecondContactPhone = Utils.f(source, R.id.ll_second_contact_phone, "field 'llSecondContactPhone'", LinearLayout.class);
-    target.etSecondImmediateContactPhone = Utils.f(source, R.id.et_second_immediate_contact_phone, "field 'etSecondImmediateContactPhone'", MobileEditText.class);
+    target.llFirstContactName = Utils.findRequiredViewAsType(source, R.id.ll_first_contact_name, "field 'llFirstContactName'", LinearLayout.class);
+    target.etFirstImmediateContactName = Utils.findRequiredViewAsType(source, R.id.et_first_immediate_contact_name, "field 'etFirstImmediateContactName'", EditText.class);
+    target.llFirstContactPhone = Utils.findRequiredViewAsType(source, R.id.ll_first_contact_phone, "field 'llFirstContactPhone'", LinearLayout.class);
+    target.etFirstImmediateContactPhone = Utils.findRequiredViewAsType(source, R.id.et_first_immediate_contact_phone, "field 'etFirstImmediateContactPhone'", MobileEditText.class);
+    target.llSecondContactName = Utils.findRequiredViewAsType(source, R.id.ll_second_contact_name, "field 'llSecondContactName'", LinearLayout.class);
+    target.etSecondImmediateContactName = Utils.findRequiredViewAsType(source, R.id.et_second_immediate_contact_name, "field 'etSecondImmediateContactName'", EditText.class);
+    target.llSecondContactPhone = Utils.findRequiredViewAsType(source, R.id.ll_second_contact_phone, "field 'llSecondContactPhone'", LinearLayout.class);
+    target.etSecondImmediateContactPhone = Utils.findRequiredViewAsType(source, R.id.et_second_immediate_contact_phone, "field 'etSecondImmediateContactPhone'", MobileEditText.class);
     view = Utils.findRequiredView(source, R.id.ll_first_contact_relationship, "field 'llFirstContactRelationship' and method 'doSelectFirstContactRelationship'");
-    target.llFirstContactRelationship = Utils.c(view, R.id.ll_first_contact_relationship, "field 'llFirstContactRelationship'", LinearLayout.class);
+    target.llFirstContactRelationship = Utils.castView(view, R.id.ll_first_contact_relationship, "field 'llFirstContactRelationship'", LinearLayout.class);
     firstContactRelationshipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class BananaContactInfoActivity_ViewBinding extends BaseAuthActivity_View
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_second_contact_relationship, "field 'llSecondContactRelationship' and method 'doSelectSecondContactRelationship'");
-    target.llSecondContactRelationship = Utils.c(view, R.id.ll_second_contact_relationship, "field 'llSecondContactRelationship'", LinearLayout.class);
+    target.llSecondContactRelationship = Utils.castView(view, R.id.ll_second_contact_relationship, "field 'llSecondContactRelationship'", LinearLayout.class);
     secondContactRelationshipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,9 +104,9 @@ public class BananaContactInfoActivity_ViewBinding extends BaseAuthActivity_View
         target.doSelectSecondContactRelationship();
       }
     });
-    target.tvMaritalStatus = Utils.f(source, R.id.tv_marital_status, "field 'tvMaritalStatus'", TextView.class);
-    target.tvBasicInfo = Utils.f(source, R.id.tv_basic_info, "field 'tvBasicInfo'", TextView.class);
-    target.tvContactInfo = Utils.f(source, R.id.tv_contact_info, "field 'tvContactInfo'", TextView.class);
+    target.tvMaritalStatus = Utils.findRequiredViewAsType(source, R.id.tv_marital_status, "field 'tvMaritalStatus'", TextView.class);
+    target.tvBasicInfo = Utils.findRequiredViewAsType(source, R.id.tv_basic_info, "field 'tvBasicInfo'", TextView.class);
+    target.tvContactInfo = Utils.findRequiredViewAsType(source, R.id.tv_contact_info, "field 'tvContactInfo'", TextView.class);
     // The next three click targets have no field on the activity. The stored View is the only
     // reference to each, so unbind() depends on it.
     view = Utils.findRequiredView(source, R.id.ll_marital_status, "method 'selectMaritalStatus'");

@@ -33,15 +33,15 @@ public final class BananaIdentityCardInputActivity_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.tvMobileNumber = Utils.f(source, R.id.tv_mobile_number, "field 'tvMobileNumber'", TextView.class);
-    target.etName = Utils.f(source, R.id.et_name, "field 'etName'", TextView.class);
-    target.etIdCardNumber = Utils.f(source, R.id.et_id_card_number, "field 'etIdCardNumber'", IdCardEditText.class);
-    target.ivCamera = Utils.f(source, R.id.iv_camera, "field 'ivCamera'", ImageView.class);
-    target.tvNext = Utils.f(source, R.id.tv_next, "field 'tvNext'", TextView.class);
-    target.cbProtocol = Utils.f(source, R.id.cb_protocol, "field 'cbProtocol'", MarkdownCheckBox.class);
-    target.tvTips = Utils.f(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.tvContent = Utils.f(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.groupMobile = Utils.f(source, R.id.group_mobile, "field 'groupMobile'", Group.class);
+    target.tvMobileNumber = Utils.findRequiredViewAsType(source, R.id.tv_mobile_number, "field 'tvMobileNumber'", TextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", TextView.class);
+    target.etIdCardNumber = Utils.findRequiredViewAsType(source, R.id.et_id_card_number, "field 'etIdCardNumber'", IdCardEditText.class);
+    target.ivCamera = Utils.findRequiredViewAsType(source, R.id.iv_camera, "field 'ivCamera'", ImageView.class);
+    target.tvNext = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tvNext'", TextView.class);
+    target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.cb_protocol, "field 'cbProtocol'", MarkdownCheckBox.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.groupMobile = Utils.findRequiredViewAsType(source, R.id.group_mobile, "field 'groupMobile'", Group.class);
   }
 
   @Override

@@ -30,8 +30,8 @@ public final class BananaIdentityCardVerifyActivity_ViewBinding extends BananaBa
 
     this.target = target;
 
-    target.ivRightIcon = Utils.f(source, R.id.iv_right_icon, "field 'ivRightIcon'", ImageView.class);
-    target.clAuthStepContainer = Utils.f(source, R.id.cl_auth_step_container, "field 'clAuthStepContainer'", ConstraintLayout.class);
+    target.ivRightIcon = Utils.findRequiredViewAsType(source, R.id.iv_right_icon, "field 'ivRightIcon'", ImageView.class);
+    target.clAuthStepContainer = Utils.findRequiredViewAsType(source, R.id.cl_auth_step_container, "field 'clAuthStepContainer'", ConstraintLayout.class);
   }
 
   @Override

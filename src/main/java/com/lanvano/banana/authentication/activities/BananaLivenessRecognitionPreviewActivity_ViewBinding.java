@@ -31,15 +31,15 @@ public class BananaLivenessRecognitionPreviewActivity_ViewBinding implements Unb
     this.target = target;
 
     View view;
-    target.tvHeaderTip = Utils.b(source, R.id.tv_header_tip, "field 'tvHeaderTip'", TextView.class);
-    target.rlProtocol = Utils.b(source, R.id.rl_protocol, "field 'rlProtocol'", RelativeLayout.class);
-    target.cbProtocol = Utils.b(source, R.id.cb_protocol, "field 'cbProtocol'", CheckBox.class);
-    target.tvProtocol = Utils.b(source, R.id.tv_protocols, "field 'tvProtocol'", TextView.class);
-    target.tvBottomTip = Utils.b(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
+    target.tvHeaderTip = Utils.findRequiredViewAsType(source, R.id.tv_header_tip, "field 'tvHeaderTip'", TextView.class);
+    target.rlProtocol = Utils.findRequiredViewAsType(source, R.id.rl_protocol, "field 'rlProtocol'", RelativeLayout.class);
+    target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.cb_protocol, "field 'cbProtocol'", CheckBox.class);
+    target.tvProtocol = Utils.findRequiredViewAsType(source, R.id.tv_protocols, "field 'tvProtocol'", TextView.class);
+    target.tvBottomTip = Utils.findRequiredViewAsType(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
     // A tap passes through DebouncingOnClickListener here and then through the isFastClick check
     // in onStartClicked.
     view = Utils.findRequiredView(source, R.id.btn_start_recognition, "field 'btnSubmit' and method 'onStartClicked'");
-    target.btnSubmit = Utils.c(view, R.id.btn_start_recognition, "field 'btnSubmit'", Button.class);
+    target.btnSubmit = Utils.castView(view, R.id.btn_start_recognition, "field 'btnSubmit'", Button.class);
     btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class BananaLivenessRecognitionPreviewActivity_ViewBinding implements Unb
         target.onStartClicked();
       }
     });
-    target.tvAuthTipBar = Utils.b(source, R.id.tv_auth_tip_bar, "field 'tvAuthTipBar'", TextView.class);
+    target.tvAuthTipBar = Utils.findRequiredViewAsType(source, R.id.tv_auth_tip_bar, "field 'tvAuthTipBar'", TextView.class);
   }
 
   @Override

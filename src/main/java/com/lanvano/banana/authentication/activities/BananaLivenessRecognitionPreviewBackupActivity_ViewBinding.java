@@ -30,14 +30,14 @@ public class BananaLivenessRecognitionPreviewBackupActivity_ViewBinding implemen
 
     public BananaLivenessRecognitionPreviewBackupActivity_ViewBinding(final BananaLivenessRecognitionPreviewBackupActivity target, View source) {
         this.target = target;
-        target.tvHeaderTip = Utils.b(source, R.id.tv_header_tip, "field 'tvHeaderTip'", TextView.class);
-        target.rlProtocol = Utils.b(source, R.id.rl_protocol, "field 'rlProtocol'", RelativeLayout.class);
-        target.cbProtocol = Utils.b(source, R.id.cb_protocol, "field 'cbProtocol'", CheckBox.class);
-        target.tvProtocol = Utils.b(source, R.id.tv_protocols, "field 'tvProtocol'", TextView.class);
-        target.tvBottomTip = Utils.b(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
+        target.tvHeaderTip = Utils.findRequiredViewAsType(source, R.id.tv_header_tip, "field 'tvHeaderTip'", TextView.class);
+        target.rlProtocol = Utils.findRequiredViewAsType(source, R.id.rl_protocol, "field 'rlProtocol'", RelativeLayout.class);
+        target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.cb_protocol, "field 'cbProtocol'", CheckBox.class);
+        target.tvProtocol = Utils.findRequiredViewAsType(source, R.id.tv_protocols, "field 'tvProtocol'", TextView.class);
+        target.tvBottomTip = Utils.findRequiredViewAsType(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.btn_start_recognition, "field 'btnSubmit' and method 'onStartClicked'");
-        target.btnSubmit = Utils.c(view, R.id.btn_start_recognition, "field 'btnSubmit'", Button.class);
+        target.btnSubmit = Utils.castView(view, R.id.btn_start_recognition, "field 'btnSubmit'", Button.class);
         btnSubmitView = view;
         // The debouncing listener adds a second guard on top of the isFastClick check in
         // onStartClicked.
@@ -47,7 +47,7 @@ public class BananaLivenessRecognitionPreviewBackupActivity_ViewBinding implemen
                 target.onStartClicked();
             }
         });
-        target.tvAuthTipBar = Utils.b(source, R.id.tv_auth_tip_bar, "field 'tvAuthTipBar'", TextView.class);
+        target.tvAuthTipBar = Utils.findRequiredViewAsType(source, R.id.tv_auth_tip_bar, "field 'tvAuthTipBar'", TextView.class);
     }
 
     @Override

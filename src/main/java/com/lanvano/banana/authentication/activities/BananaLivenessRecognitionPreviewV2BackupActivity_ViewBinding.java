@@ -27,14 +27,14 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity_ViewBinding implem
     this.target = target;
 
     View view;
-    target.tvHeaderTip = Utils.b(source, R.id.tv_header_tip, "field 'tvHeaderTip'", TextView.class);
-    target.rlProtocol = Utils.b(source, R.id.rl_protocol, "field 'rlProtocol'", RelativeLayout.class);
-    target.cbProtocol = Utils.b(source, R.id.cb_protocol, "field 'cbProtocol'", CheckBox.class);
-    target.tvProtocol = Utils.b(source, R.id.tv_protocols, "field 'tvProtocol'", TextView.class);
+    target.tvHeaderTip = Utils.findRequiredViewAsType(source, R.id.tv_header_tip, "field 'tvHeaderTip'", TextView.class);
+    target.rlProtocol = Utils.findRequiredViewAsType(source, R.id.rl_protocol, "field 'rlProtocol'", RelativeLayout.class);
+    target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.cb_protocol, "field 'cbProtocol'", CheckBox.class);
+    target.tvProtocol = Utils.findRequiredViewAsType(source, R.id.tv_protocols, "field 'tvProtocol'", TextView.class);
     // Throws if the button is missing from the layout. The description names both the field and
     // the click method for that error message.
     view = Utils.findRequiredView(source, R.id.btn_start_recognition, "field 'btnSubmit' and method 'onStartClicked'");
-    target.btnSubmit = Utils.c(view, R.id.btn_start_recognition, "field 'btnSubmit'", Button.class);
+    target.btnSubmit = Utils.castView(view, R.id.btn_start_recognition, "field 'btnSubmit'", Button.class);
     startRecognitionView = view;
     // ButterKnife's debouncing listener drops clicks that arrive before the previous one is
     // handled.
@@ -44,7 +44,7 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity_ViewBinding implem
         target.onStartClicked();
       }
     });
-    target.tvAuthTipBar = Utils.b(source, R.id.tv_auth_tip_bar, "field 'tvAuthTipBar'", TextView.class);
+    target.tvAuthTipBar = Utils.findRequiredViewAsType(source, R.id.tv_auth_tip_bar, "field 'tvAuthTipBar'", TextView.class);
   }
 
   @Override

@@ -34,7 +34,7 @@ public class BananaLivenessRecognitionResultActivity_ViewBinding implements Unbi
     View view;
     // findRequiredView throws if the layout has no view with this id.
     view = Utils.findRequiredView(source, R.id.btn_re_upload_identity_info, "field 'btnReUploadIdentityInfo' and method 'reUploadIdentityInfo'");
-    target.btnReUploadIdentityInfo = Utils.c(view, R.id.btn_re_upload_identity_info, "field 'btnReUploadIdentityInfo'", Button.class);
+    target.btnReUploadIdentityInfo = Utils.castView(view, R.id.btn_re_upload_identity_info, "field 'btnReUploadIdentityInfo'", Button.class);
     reUploadIdentityInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,8 +43,8 @@ public class BananaLivenessRecognitionResultActivity_ViewBinding implements Unbi
         target.reUploadIdentityInfo(clicked);
       }
     });
-    target.ivResult = Utils.b(source, R.id.iv_result_image, "field 'ivResult'", ImageView.class);
-    target.tvResult = Utils.b(source, R.id.tv_result, "field 'tvResult'", TextView.class);
+    target.ivResult = Utils.findRequiredViewAsType(source, R.id.iv_result_image, "field 'ivResult'", ImageView.class);
+    target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
   }
 
   @Override

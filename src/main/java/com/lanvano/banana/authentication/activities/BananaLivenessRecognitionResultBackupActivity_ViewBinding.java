@@ -32,7 +32,7 @@ public class BananaLivenessRecognitionResultBackupActivity_ViewBinding implement
     View view;
     // Throws if the layout has no view with this id.
     view = Utils.findRequiredView(source, R.id.btn_re_upload_identity_info, "field 'btnReUploadIdentityInfo' and method 'reUploadIdentityInfo'");
-    target.btnReUploadIdentityInfo = Utils.c(view, R.id.btn_re_upload_identity_info, "field 'btnReUploadIdentityInfo'", Button.class);
+    target.btnReUploadIdentityInfo = Utils.castView(view, R.id.btn_re_upload_identity_info, "field 'btnReUploadIdentityInfo'", Button.class);
     reUploadIdentityInfoView = view;
     // The listener keeps the final target reference until unbind() detaches it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class BananaLivenessRecognitionResultBackupActivity_ViewBinding implement
         target.reUploadIdentityInfo(clicked);
       }
     });
-    target.tvResult = Utils.b(source, R.id.tv_result, "field 'tvResult'", TextView.class);
+    target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity_ViewBinding impleme
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_re_upload_identity_info, "field 'btnReUploadIdentityInfo' and method 'reUploadIdentityInfo'");
-    target.btnReUploadIdentityInfo = Utils.c(view, R.id.btn_re_upload_identity_info, "field 'btnReUploadIdentityInfo'", Button.class);
+    target.btnReUploadIdentityInfo = Utils.castView(view, R.id.btn_re_upload_identity_info, "field 'btnReUploadIdentityInfo'", Button.class);
     reUploadView = view;
     // The debouncing listener drops rapid repeat clicks before they reach the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity_ViewBinding impleme
         target.reUploadIdentityInfo(clickedView);
       }
     });
-    target.tvResult = Utils.b(source, R.id.tv_result, "field 'tvResult'", TextView.class);
+    target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
   }
 
   @Override

@@ -32,10 +32,10 @@ public class BananaVerifyIdentityActivity_ViewBinding implements Unbinder {
     public BananaVerifyIdentityActivity_ViewBinding(final BananaVerifyIdentityActivity target, View source) {
         this.target = target;
 
-        target.etIdName = Utils.b(source, R.id.et_id_name, "field 'etIdName'", EditText.class);
-        target.tbModifyName = Utils.b(source, R.id.tb_modify_name, "field 'tbModifyName'", ToggleButton.class);
-        View view = Utils.a(source, R.id.tv_id_number, "field 'tvIdNumber' and method 'showExplanationDialog'");
-        target.tvIdNumber = Utils.c(view, R.id.tv_id_number, "field 'tvIdNumber'", TextView.class);
+        target.etIdName = Utils.findRequiredViewAsType(source, R.id.et_id_name, "field 'etIdName'", EditText.class);
+        target.tbModifyName = Utils.findRequiredViewAsType(source, R.id.tb_modify_name, "field 'tbModifyName'", ToggleButton.class);
+        View view = Utils.findRequiredView(source, R.id.tv_id_number, "field 'tvIdNumber' and method 'showExplanationDialog'");
+        target.tvIdNumber = Utils.castView(view, R.id.tv_id_number, "field 'tvIdNumber'", TextView.class);
         tvIdNumberView = view;
         // The ID number and expiry date are display-only. Tapping them opens the explanation
         // dialog instead of an editor.
@@ -45,8 +45,8 @@ public class BananaVerifyIdentityActivity_ViewBinding implements Unbinder {
                 target.showExplanationDialog();
             }
         });
-        view = Utils.a(source, R.id.tv_id_expired_date, "field 'tvIdExpiredDate' and method 'showExplanationDialog'");
-        target.tvIdExpiredDate = Utils.c(view, R.id.tv_id_expired_date, "field 'tvIdExpiredDate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_id_expired_date, "field 'tvIdExpiredDate' and method 'showExplanationDialog'");
+        target.tvIdExpiredDate = Utils.castView(view, R.id.tv_id_expired_date, "field 'tvIdExpiredDate'", TextView.class);
         tvIdExpiredDateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class BananaVerifyIdentityActivity_ViewBinding implements Unbinder {
                 target.showExplanationDialog();
             }
         });
-        view = Utils.a(source, R.id.tv_explanation, "method 'showExplanationDialog'");
+        view = Utils.findRequiredView(source, R.id.tv_explanation, "method 'showExplanationDialog'");
         tvExplanationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class BananaVerifyIdentityActivity_ViewBinding implements Unbinder {
                 target.showExplanationDialog();
             }
         });
-        view = Utils.a(source, R.id.tv_cancel, "method 'cancel'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'cancel'");
         tvCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class BananaVerifyIdentityActivity_ViewBinding implements Unbinder {
                 target.cancel();
             }
         });
-        view = Utils.a(source, R.id.tv_confirm, "method 'confirmUpload'");
+        view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'confirmUpload'");
         tvConfirmView = view;
         // The debouncing listener collapses rapid repeated taps on the bound views.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -46,10 +46,10 @@ public class YqdBindBankCardActivityV3_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etBankCardNumber = Utils.f(source, R.id.et_bank_card_number, "field 'etBankCardNumber'", RecognizedBankEditText.class);
+    target.etBankCardNumber = Utils.findRequiredViewAsType(source, R.id.et_bank_card_number, "field 'etBankCardNumber'", RecognizedBankEditText.class);
     // Views with click handlers are also kept here so that unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.tv_bank_name, "field 'tvBankName' and method 'doSelectBank'");
-    target.tvBankName = Utils.c(view, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
+    target.tvBankName = Utils.castView(view, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
     viewBankName = view;
     // ButterKnife's debouncing listener drops clicks that come too close together; most of the
     // handlers also check BaseUtils.isFastClick.
@@ -59,10 +59,10 @@ public class YqdBindBankCardActivityV3_ViewBinding implements Unbinder {
         target.doSelectBank(p0);
       }
     });
-    target.tvUserName = Utils.f(source, R.id.tv_username, "field 'tvUserName'", TextView.class);
-    target.etReservedMobileNumber = Utils.f(source, R.id.et_reserved_mobile_number, "field 'etReservedMobileNumber'", MobileEditText.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUserName'", TextView.class);
+    target.etReservedMobileNumber = Utils.findRequiredViewAsType(source, R.id.et_reserved_mobile_number, "field 'etReservedMobileNumber'", MobileEditText.class);
     view = Utils.findRequiredView(source, R.id.ll_bank_card_additional_info, "field 'llBackCardAdditionalInfo' and method 'onBankCardAdditionalInfoClicked'");
-    target.llBackCardAdditionalInfo = Utils.c(view, R.id.ll_bank_card_additional_info, "field 'llBackCardAdditionalInfo'", LinearLayout.class);
+    target.llBackCardAdditionalInfo = Utils.castView(view, R.id.ll_bank_card_additional_info, "field 'llBackCardAdditionalInfo'", LinearLayout.class);
     viewBankCardAdditionalInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,10 +70,10 @@ public class YqdBindBankCardActivityV3_ViewBinding implements Unbinder {
         target.onBankCardAdditionalInfoClicked();
       }
     });
-    target.tvBankCardSuffix = Utils.f(source, R.id.tv_bank_card_suffix, "field 'tvBankCardSuffix'", TextView.class);
-    target.etVerificationCode = Utils.f(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
+    target.tvBankCardSuffix = Utils.findRequiredViewAsType(source, R.id.tv_bank_card_suffix, "field 'tvBankCardSuffix'", TextView.class);
+    target.etVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_get_verification_code, "field 'tvGetCode' and method 'onSendSmsCodeClicked'");
-    target.tvGetCode = Utils.c(view, R.id.tv_get_verification_code, "field 'tvGetCode'", TextView.class);
+    target.tvGetCode = Utils.castView(view, R.id.tv_get_verification_code, "field 'tvGetCode'", TextView.class);
     viewGetVerificationCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class YqdBindBankCardActivityV3_ViewBinding implements Unbinder {
         target.onSendSmsCodeClicked();
       }
     });
-    target.cbProtocol = Utils.f(source, R.id.cb_protocol, "field 'cbProtocol'", MarkdownCheckBox.class);
-    target.tvAuthTipBar = Utils.f(source, R.id.tv_auth_tip_bar, "field 'tvAuthTipBar'", TextView.class);
+    target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.cb_protocol, "field 'cbProtocol'", MarkdownCheckBox.class);
+    target.tvAuthTipBar = Utils.findRequiredViewAsType(source, R.id.tv_auth_tip_bar, "field 'tvAuthTipBar'", TextView.class);
     // These last two views get only click bindings and no activity field.
     view = Utils.findRequiredView(source, R.id.tv_receive_code_error, "method 'doShowReservedMobileFaq'");
     viewReceiveCodeError = view;

@@ -30,10 +30,10 @@ public class YqdSelectContactsActivity_ViewBinding implements Unbinder {
   public YqdSelectContactsActivity_ViewBinding(YqdSelectContactsActivity target, View source) {
     this.target = target;
 
-    target.rvContactList = Utils.f(source, R.id.rv_contact_list, "field 'rvContactList'", RecyclerView.class);
-    target.tvHintDialog = Utils.f(source, R.id.tv_hint_dialog, "field 'tvHintDialog'", TextView.class);
-    target.vNameNavigationBar = Utils.f(source, R.id.v_name_navigation_bar, "field 'vNameNavigationBar'", AlphabetNavBar.class);
-    target.etSearch = Utils.f(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.rvContactList = Utils.findRequiredViewAsType(source, R.id.rv_contact_list, "field 'rvContactList'", RecyclerView.class);
+    target.tvHintDialog = Utils.findRequiredViewAsType(source, R.id.tv_hint_dialog, "field 'tvHintDialog'", TextView.class);
+    target.vNameNavigationBar = Utils.findRequiredViewAsType(source, R.id.v_name_navigation_bar, "field 'vNameNavigationBar'", AlphabetNavBar.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
   }
 
   @Override

@@ -32,18 +32,18 @@ public final class IdentityCardFileChooserMenuDialog_ViewBinding extends BaseFil
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.tv_nfc_read, "method 'onNfcClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_nfc_read, "method 'onNfcClicked'");
     // clNfcContainer and the click target share the id tv_nfc_read, so both refer to the same
     // view.
-    target.clNfcContainer = Utils.c(view, R.id.tv_nfc_read, "field 'clNfcContainer'", ConstraintLayout.class);
+    target.clNfcContainer = Utils.castView(view, R.id.tv_nfc_read, "field 'clNfcContainer'", ConstraintLayout.class);
     nfcReadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onNfcClicked(clickedView);
       }
     });
-    target.tvCameraIcon = Utils.a(source, R.id.tv_camera_icon, "field 'tvCameraIcon'", TextView.class);
+    target.tvCameraIcon = Utils.findOptionalViewAsType(source, R.id.tv_camera_icon, "field 'tvCameraIcon'", TextView.class);
   }
 
   @Override

@@ -34,14 +34,14 @@ public class IncreaseLoanAmountCouponDialog_ViewBinding implements Unbinder {
   public IncreaseLoanAmountCouponDialog_ViewBinding(IncreaseLoanAmountCouponDialog target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.f(source, R.id.tv_title, "field \'tvTitle\'", TextView.class);
-    target.tvAmount = Utils.f(source, R.id.tv_amount, "field \'tvAmount\'", TextView.class);
-    target.vfNotification = Utils.f(source, R.id.vf_notification, "field \'vfNotification\'", ViewFlipper.class);
-    target.btnLoan = Utils.f(source, R.id.btn_dialog_increase_loan_amount_coupon_loan, "field \'btnLoan\'", Button.class);
-    target.tvClose = Utils.f(source, R.id.tv_dialog_increase_loan_amount_coupon_loan_close, "field \'tvClose\'", TextView.class);
-    target.ivCrown = Utils.f(source, R.id.iv_crown, "field \'ivCrown\'", ImageView.class);
-    target.tvLabel = Utils.f(source, R.id.tv_label, "field \'tvLabel\'", ConfirmLoanTipBarCountDownTextView.class);
-    target.clBtnContainer = Utils.f(source, R.id.cl_btn_container, "field \'clBtnContainer\'", ConstraintLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field \'tvTitle\'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field \'tvAmount\'", TextView.class);
+    target.vfNotification = Utils.findRequiredViewAsType(source, R.id.vf_notification, "field \'vfNotification\'", ViewFlipper.class);
+    target.btnLoan = Utils.findRequiredViewAsType(source, R.id.btn_dialog_increase_loan_amount_coupon_loan, "field \'btnLoan\'", Button.class);
+    target.tvClose = Utils.findRequiredViewAsType(source, R.id.tv_dialog_increase_loan_amount_coupon_loan_close, "field \'tvClose\'", TextView.class);
+    target.ivCrown = Utils.findRequiredViewAsType(source, R.id.iv_crown, "field \'ivCrown\'", ImageView.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field \'tvLabel\'", ConfirmLoanTipBarCountDownTextView.class);
+    target.clBtnContainer = Utils.findRequiredViewAsType(source, R.id.cl_btn_container, "field \'clBtnContainer\'", ConstraintLayout.class);
   }
 
   @Override

@@ -31,8 +31,8 @@ public class RecommendProductDialog_ViewBinding implements Unbinder {
     @UiThread
     public RecommendProductDialog_ViewBinding(RecommendProductDialog target, View source) {
         this.target = target;
-        target.recyclerView = Utils.f(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.tvDlgTitle = Utils.f(source, R.id.tv_dlg_title, "field 'tvDlgTitle'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.tvDlgTitle = Utils.findRequiredViewAsType(source, R.id.tv_dlg_title, "field 'tvDlgTitle'", TextView.class);
         closeView = Utils.findRequiredView(source, R.id.iv_close, "method 'clickClose'");
         // Repeated taps arriving together are collapsed into one clickClose call.
         closeView.setOnClickListener(new DebouncingOnClickListener() {

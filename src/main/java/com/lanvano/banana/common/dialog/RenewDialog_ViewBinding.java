@@ -32,14 +32,14 @@ public final class RenewDialog_ViewBinding implements Unbinder {
 
         // Each field is matched by id and expected type. The field name string is the label used
         // for that lookup.
-        target.tvTitle = Utils.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvSubTitle = Utils.d(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
-        target.tvAmount = Utils.d(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-        target.tvTips = Utils.d(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-        target.btnLoan = Utils.d(source, R.id.btn_loan, "field 'btnLoan'", TextView.class);
-        target.ivClose = Utils.d(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        target.ivShiny = Utils.d(source, R.id.iv_shiny, "field 'ivShiny'", ImageView.class);
-        target.clBtnContainer = Utils.d(source, R.id.cl_btn_container, "field 'clBtnContainer'", ConstraintLayout.class);
+        target.tvTitle = Utils.findOptionalViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvSubTitle = Utils.findOptionalViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
+        target.tvAmount = Utils.findOptionalViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+        target.tvTips = Utils.findOptionalViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+        target.btnLoan = Utils.findOptionalViewAsType(source, R.id.btn_loan, "field 'btnLoan'", TextView.class);
+        target.ivClose = Utils.findOptionalViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.ivShiny = Utils.findOptionalViewAsType(source, R.id.iv_shiny, "field 'ivShiny'", ImageView.class);
+        target.clBtnContainer = Utils.findOptionalViewAsType(source, R.id.cl_btn_container, "field 'clBtnContainer'", ConstraintLayout.class);
     }
 
     @Override

@@ -36,15 +36,15 @@ public class LoanMktConfirmRepayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvUnpaidAmount = Utils.f(source, R.id.tv_unpaid_amount, "field 'tvUnpaidAmount'", TextView.class);
-    target.tvBankCard = Utils.f(source, R.id.tv_bank_card, "field 'tvBankCard'", TextView.class);
-    target.rlAffectedAmount = Utils.f(source, R.id.rl_affected_amount, "field 'rlAffectedAmount'", RelativeLayout.class);
-    target.tvNeedRepay = Utils.f(source, R.id.tv_need_repay, "field 'tvNeedRepay'", TextView.class);
-    target.tvAffectedAmount = Utils.f(source, R.id.tv_affected_amount, "field 'tvAffectedAmount'", TextView.class);
-    target.tvFinallyRepay = Utils.f(source, R.id.tv_finally_repay, "field 'tvFinallyRepay'", TextView.class);
-    target.tvRepaymentRemark = Utils.f(source, R.id.tv_repayment_remark, "field 'tvRepaymentRemark'", TextView.class);
-    target.rvRepayDetail = Utils.f(source, R.id.rv_repay_detail, "field 'rvRepayDetail'", RecyclerView.class);
-    target.llBankCard = Utils.f(source, R.id.ll_bank_card, "field 'llBankCard'", LinearLayout.class);
+    target.tvUnpaidAmount = Utils.findRequiredViewAsType(source, R.id.tv_unpaid_amount, "field 'tvUnpaidAmount'", TextView.class);
+    target.tvBankCard = Utils.findRequiredViewAsType(source, R.id.tv_bank_card, "field 'tvBankCard'", TextView.class);
+    target.rlAffectedAmount = Utils.findRequiredViewAsType(source, R.id.rl_affected_amount, "field 'rlAffectedAmount'", RelativeLayout.class);
+    target.tvNeedRepay = Utils.findRequiredViewAsType(source, R.id.tv_need_repay, "field 'tvNeedRepay'", TextView.class);
+    target.tvAffectedAmount = Utils.findRequiredViewAsType(source, R.id.tv_affected_amount, "field 'tvAffectedAmount'", TextView.class);
+    target.tvFinallyRepay = Utils.findRequiredViewAsType(source, R.id.tv_finally_repay, "field 'tvFinallyRepay'", TextView.class);
+    target.tvRepaymentRemark = Utils.findRequiredViewAsType(source, R.id.tv_repayment_remark, "field 'tvRepaymentRemark'", TextView.class);
+    target.rvRepayDetail = Utils.findRequiredViewAsType(source, R.id.rv_repay_detail, "field 'rvRepayDetail'", RecyclerView.class);
+    target.llBankCard = Utils.findRequiredViewAsType(source, R.id.ll_bank_card, "field 'llBankCard'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_confirm_repay, "method 'doConfirmRepay'");
     viewConfirmRepay = view;
     // The debouncing listener drops rapid repeat clicks before doConfirmRepay runs its own

@@ -57,82 +57,82 @@ public class LoanMktOrderDetailActivity_ViewBinding implements Unbinder {
 
     // This variable is reused for each view that gets both a field and a click listener.
     View view;
-    target.tvHeaderTip = Utils.f(source, R.id.tv_header_tip, "field 'tvHeaderTip'", TextView.class);
-    target.repaymentProgressBar = Utils.f(source, R.id.progress_bar, "field 'repaymentProgressBar'", RepaymentProgressBar.class);
-    target.tvLoanAmountTip = Utils.f(source, R.id.tv_loan_amount_tip, "field 'tvLoanAmountTip'", TextView.class);
-    target.tvStatus = Utils.f(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.ivExpand = Utils.f(source, R.id.iv_expand, "field 'ivExpand'", ImageView.class);
+    target.tvHeaderTip = Utils.findRequiredViewAsType(source, R.id.tv_header_tip, "field 'tvHeaderTip'", TextView.class);
+    target.repaymentProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'repaymentProgressBar'", RepaymentProgressBar.class);
+    target.tvLoanAmountTip = Utils.findRequiredViewAsType(source, R.id.tv_loan_amount_tip, "field 'tvLoanAmountTip'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.ivExpand = Utils.findRequiredViewAsType(source, R.id.iv_expand, "field 'ivExpand'", ImageView.class);
     // findRequiredView throws IllegalStateException when the id is absent. The description names
     // the field and the method, so the error shows which binding failed.
     view = Utils.findRequiredView(source, R.id.rl_top_container, "field 'rlTopContainer' and method 'clickTopContainer'");
-    target.rlTopContainer = Utils.c(view, R.id.rl_top_container, "field 'rlTopContainer'", RelativeLayout.class);
+    target.rlTopContainer = Utils.castView(view, R.id.rl_top_container, "field 'rlTopContainer'", RelativeLayout.class);
     topContainerView = view;
     // ButterKnife's debouncing listener drops a repeat tap made in quick succession, so the
     // handler is not run twice for one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.clickTopContainer();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_check_protocol, "field 'tvCheckProtocol' and method 'clickProtocol'");
-    target.tvCheckProtocol = Utils.c(view, R.id.tv_check_protocol, "field 'tvCheckProtocol'", TextView.class);
+    target.tvCheckProtocol = Utils.castView(view, R.id.tv_check_protocol, "field 'tvCheckProtocol'", TextView.class);
     checkProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.clickProtocol();
       }
     });
-    target.llRepaidInstalments = Utils.f(source, R.id.ll_repaid_instalments, "field 'llRepaidInstalments'", LinearLayout.class);
-    target.llOrderDetail = Utils.f(source, R.id.ll_order_detail, "field 'llOrderDetail'", LinearLayout.class);
-    target.llTopContainer = Utils.f(source, R.id.ll_top_container, "field 'llTopContainer'", LinearLayout.class);
-    target.tvUnpaidInstalmentsTitle = Utils.f(source, R.id.tv_unpaid_instalments_title, "field 'tvUnpaidInstalmentsTitle'", TextView.class);
-    target.rvUnpaidInstalments = Utils.f(source, R.id.rv_unpaid_instalments, "field 'rvUnpaidInstalments'", RecyclerView.class);
-    target.cbSelectAll = Utils.f(source, R.id.cb_select_all, "field 'cbSelectAll'", AppCompatCheckBox.class);
-    target.tvRepayAmount = Utils.f(source, R.id.tv_repay_amount, "field 'tvRepayAmount'", TextView.class);
+    target.llRepaidInstalments = Utils.findRequiredViewAsType(source, R.id.ll_repaid_instalments, "field 'llRepaidInstalments'", LinearLayout.class);
+    target.llOrderDetail = Utils.findRequiredViewAsType(source, R.id.ll_order_detail, "field 'llOrderDetail'", LinearLayout.class);
+    target.llTopContainer = Utils.findRequiredViewAsType(source, R.id.ll_top_container, "field 'llTopContainer'", LinearLayout.class);
+    target.tvUnpaidInstalmentsTitle = Utils.findRequiredViewAsType(source, R.id.tv_unpaid_instalments_title, "field 'tvUnpaidInstalmentsTitle'", TextView.class);
+    target.rvUnpaidInstalments = Utils.findRequiredViewAsType(source, R.id.rv_unpaid_instalments, "field 'rvUnpaidInstalments'", RecyclerView.class);
+    target.cbSelectAll = Utils.findRequiredViewAsType(source, R.id.cb_select_all, "field 'cbSelectAll'", AppCompatCheckBox.class);
+    target.tvRepayAmount = Utils.findRequiredViewAsType(source, R.id.tv_repay_amount, "field 'tvRepayAmount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_repay, "field 'tvRepay' and method 'clickRepay'");
-    target.tvRepay = Utils.c(view, R.id.tv_repay, "field 'tvRepay'", TextView.class);
+    target.tvRepay = Utils.castView(view, R.id.tv_repay, "field 'tvRepay'", TextView.class);
     repayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.clickRepay();
       }
     });
-    target.rlBottomBar = Utils.f(source, R.id.rl_bottom_bar, "field 'rlBottomBar'", RelativeLayout.class);
-    target.tvOrderDetailDescription = Utils.f(source, R.id.tv_order_detail_description, "field 'tvOrderDetailDescription'", TextView.class);
-    target.llRepaidTitle = Utils.f(source, R.id.ll_repaid_title, "field 'llRepaidTitle'", LinearLayout.class);
-    target.tvProcessingInfo = Utils.f(source, R.id.tv_processing_info, "field 'tvProcessingInfo'", TextView.class);
-    target.llDashboard = Utils.f(source, R.id.ll_dashboard, "field 'llDashboard'", LinearLayout.class);
+    target.rlBottomBar = Utils.findRequiredViewAsType(source, R.id.rl_bottom_bar, "field 'rlBottomBar'", RelativeLayout.class);
+    target.tvOrderDetailDescription = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_description, "field 'tvOrderDetailDescription'", TextView.class);
+    target.llRepaidTitle = Utils.findRequiredViewAsType(source, R.id.ll_repaid_title, "field 'llRepaidTitle'", LinearLayout.class);
+    target.tvProcessingInfo = Utils.findRequiredViewAsType(source, R.id.tv_processing_info, "field 'tvProcessingInfo'", TextView.class);
+    target.llDashboard = Utils.findRequiredViewAsType(source, R.id.ll_dashboard, "field 'llDashboard'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_check_lender_list, "field 'tvCheckLenderList' and method 'clickLenderList'");
-    target.tvCheckLenderList = Utils.c(view, R.id.tv_check_lender_list, "field 'tvCheckLenderList'", TextView.class);
+    target.tvCheckLenderList = Utils.castView(view, R.id.tv_check_lender_list, "field 'tvCheckLenderList'", TextView.class);
     checkLenderListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.clickLenderList();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_add_email, "field 'tvAddEmail' and method 'clickAddEmail'");
-    target.tvAddEmail = Utils.c(view, R.id.tv_add_email, "field 'tvAddEmail'", TextView.class);
+    target.tvAddEmail = Utils.castView(view, R.id.tv_add_email, "field 'tvAddEmail'", TextView.class);
     addEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.clickAddEmail();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_upload_voucher, "field 'tvUploadVoucher' and method 'clickUploadVoucher'");
-    target.tvUploadVoucher = Utils.c(view, R.id.tv_upload_voucher, "field 'tvUploadVoucher'", TextView.class);
+    target.tvUploadVoucher = Utils.castView(view, R.id.tv_upload_voucher, "field 'tvUploadVoucher'", TextView.class);
     uploadVoucherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.clickUploadVoucher();
       }
     });
-    target.tvDisclaimer = Utils.f(source, R.id.tv_disclaimer, "field 'tvDisclaimer'", TextView.class);
+    target.tvDisclaimer = Utils.findRequiredViewAsType(source, R.id.tv_disclaimer, "field 'tvDisclaimer'", TextView.class);
   }
 
   /**

@@ -62,109 +62,109 @@ public class LoanmktAdditionalInfoActivity_ViewBinding implements Unbinder {
 
     // This variable is reused for every view that gets both a field and a listener.
     View view;
-    target.tvAddressLabel = Utils.f(source, R.id.tv_address_label, "field 'tvAddressLabel'", TextView.class);
+    target.tvAddressLabel = Utils.findRequiredViewAsType(source, R.id.tv_address_label, "field 'tvAddressLabel'", TextView.class);
     // findRequiredView throws IllegalStateException if the layout lacks the id. The description
     // string names the field and the method so the failure can be traced.
     view = Utils.findRequiredView(source, R.id.ll_select_province_city_district, "field 'llSelectProvinceCityDistrict' and method 'selectProvinceCityDistrict'");
-    target.llSelectProvinceCityDistrict = Utils.c(view, R.id.ll_select_province_city_district, "field 'llSelectProvinceCityDistrict'", LinearLayout.class);
+    target.llSelectProvinceCityDistrict = Utils.castView(view, R.id.ll_select_province_city_district, "field 'llSelectProvinceCityDistrict'", LinearLayout.class);
     selectProvinceCityDistrictView = view;
     // The debouncing listener ignores a quick repeat tap, so a picker is not opened twice by one
     // double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.selectProvinceCityDistrict();
       }
     });
     // This row gets a field but no listener here. Taps for the residence duration reach
     // doSelectYearOfResidence only through tv_residence_duration.
-    target.llResidenceDuration = Utils.f(source, R.id.ll_residence_duration, "field 'llResidenceDuration'", LinearLayout.class);
-    target.llAddressDetail = Utils.f(source, R.id.ll_address_detail, "field 'llAddressDetail'", LinearLayout.class);
-    target.etStreetInfo = Utils.f(source, R.id.et_street_info, "field 'etStreetInfo'", EditText.class);
-    target.tvCityInfo = Utils.f(source, R.id.tv_city_info, "field 'tvCityInfo'", TextView.class);
-    target.tvFirstImmediateContactRelationship = Utils.f(source, R.id.tv_first_immediate_contact_relationship, "field 'tvFirstImmediateContactRelationship'", TextView.class);
-    target.tvFirstImmediateContact = Utils.f(source, R.id.tv_first_immediate_contact, "field 'tvFirstImmediateContact'", TextView.class);
-    target.tvSecondImmediateContactRelationship = Utils.f(source, R.id.tv_second_immediate_contact_relationship, "field 'tvSecondImmediateContactRelationship'", TextView.class);
-    target.tvSecondImmediateContact = Utils.f(source, R.id.tv_second_immediate_contact, "field 'tvSecondImmediateContact'", TextView.class);
+    target.llResidenceDuration = Utils.findRequiredViewAsType(source, R.id.ll_residence_duration, "field 'llResidenceDuration'", LinearLayout.class);
+    target.llAddressDetail = Utils.findRequiredViewAsType(source, R.id.ll_address_detail, "field 'llAddressDetail'", LinearLayout.class);
+    target.etStreetInfo = Utils.findRequiredViewAsType(source, R.id.et_street_info, "field 'etStreetInfo'", EditText.class);
+    target.tvCityInfo = Utils.findRequiredViewAsType(source, R.id.tv_city_info, "field 'tvCityInfo'", TextView.class);
+    target.tvFirstImmediateContactRelationship = Utils.findRequiredViewAsType(source, R.id.tv_first_immediate_contact_relationship, "field 'tvFirstImmediateContactRelationship'", TextView.class);
+    target.tvFirstImmediateContact = Utils.findRequiredViewAsType(source, R.id.tv_first_immediate_contact, "field 'tvFirstImmediateContact'", TextView.class);
+    target.tvSecondImmediateContactRelationship = Utils.findRequiredViewAsType(source, R.id.tv_second_immediate_contact_relationship, "field 'tvSecondImmediateContactRelationship'", TextView.class);
+    target.tvSecondImmediateContact = Utils.findRequiredViewAsType(source, R.id.tv_second_immediate_contact, "field 'tvSecondImmediateContact'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_residence_duration, "field 'tvResidenceDuration' and method 'doSelectYearOfResidence'");
-    target.tvResidenceDuration = Utils.c(view, R.id.tv_residence_duration, "field 'tvResidenceDuration'", TextView.class);
+    target.tvResidenceDuration = Utils.castView(view, R.id.tv_residence_duration, "field 'tvResidenceDuration'", TextView.class);
     residenceDurationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.doSelectYearOfResidence();
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_first_contact_relationship, "field 'llFirstContactRelationship' and method 'doSelectFirstContactRelationship'");
-    target.llFirstContactRelationship = Utils.c(view, R.id.ll_first_contact_relationship, "field 'llFirstContactRelationship'", LinearLayout.class);
+    target.llFirstContactRelationship = Utils.castView(view, R.id.ll_first_contact_relationship, "field 'llFirstContactRelationship'", LinearLayout.class);
     firstContactRelationshipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.doSelectFirstContactRelationship();
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_second_contact_relationship, "field 'llSecondContactRelationship' and method 'doSelectSecondContactRelationship'");
-    target.llSecondContactRelationship = Utils.c(view, R.id.ll_second_contact_relationship, "field 'llSecondContactRelationship'", LinearLayout.class);
+    target.llSecondContactRelationship = Utils.castView(view, R.id.ll_second_contact_relationship, "field 'llSecondContactRelationship'", LinearLayout.class);
     secondContactRelationshipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.doSelectSecondContactRelationship();
       }
     });
-    target.llOptionsSupplement = Utils.f(source, R.id.ll_options_supplement, "field 'llOptionsSupplement'", LinearLayout.class);
-    target.tvContract = Utils.f(source, R.id.tv_contract, "field 'tvContract'", TextView.class);
-    target.cbContract = Utils.f(source, R.id.cb_contract, "field 'cbContract'", CheckBox.class);
-    target.llContractContainer = Utils.f(source, R.id.ll_contract_container, "field 'llContractContainer'", LinearLayout.class);
-    target.tvSupplementLabel = Utils.f(source, R.id.tv_supplement_label, "field 'tvSupplementLabel'", TextView.class);
+    target.llOptionsSupplement = Utils.findRequiredViewAsType(source, R.id.ll_options_supplement, "field 'llOptionsSupplement'", LinearLayout.class);
+    target.tvContract = Utils.findRequiredViewAsType(source, R.id.tv_contract, "field 'tvContract'", TextView.class);
+    target.cbContract = Utils.findRequiredViewAsType(source, R.id.cb_contract, "field 'cbContract'", CheckBox.class);
+    target.llContractContainer = Utils.findRequiredViewAsType(source, R.id.ll_contract_container, "field 'llContractContainer'", LinearLayout.class);
+    target.tvSupplementLabel = Utils.findRequiredViewAsType(source, R.id.tv_supplement_label, "field 'tvSupplementLabel'", TextView.class);
     // The field name llLoanUse differs from its id ll_select_loan_use. A rename on either side
     // must also be made in the id reference and in the description string.
     view = Utils.findRequiredView(source, R.id.ll_select_loan_use, "field 'llLoanUse' and method 'onLoanUseClicked'");
-    target.llLoanUse = Utils.c(view, R.id.ll_select_loan_use, "field 'llLoanUse'", LinearLayout.class);
+    target.llLoanUse = Utils.castView(view, R.id.ll_select_loan_use, "field 'llLoanUse'", LinearLayout.class);
     loanUseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onLoanUseClicked();
       }
     });
-    target.tvLoanUse = Utils.f(source, R.id.tv_loan_use, "field 'tvLoanUse'", TextView.class);
-    target.tvWarning = Utils.f(source, R.id.tv_warning, "field 'tvWarning'", TextView.class);
-    target.tvPrivacyDataNotice = Utils.f(source, R.id.tv_privacy_data_notice, "field 'tvPrivacyDataNotice'", TextView.class);
+    target.tvLoanUse = Utils.findRequiredViewAsType(source, R.id.tv_loan_use, "field 'tvLoanUse'", TextView.class);
+    target.tvWarning = Utils.findRequiredViewAsType(source, R.id.tv_warning, "field 'tvWarning'", TextView.class);
+    target.tvPrivacyDataNotice = Utils.findRequiredViewAsType(source, R.id.tv_privacy_data_notice, "field 'tvPrivacyDataNotice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_select_first_immediate_contact, "field 'llSelectFirstContact' and method 'doSelectFirstImmediateContact'");
-    target.llSelectFirstContact = Utils.c(view, R.id.ll_select_first_immediate_contact, "field 'llSelectFirstContact'", LinearLayout.class);
+    target.llSelectFirstContact = Utils.castView(view, R.id.ll_select_first_immediate_contact, "field 'llSelectFirstContact'", LinearLayout.class);
     selectFirstContactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.doSelectFirstImmediateContact();
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_select_second_immediate_contact, "field 'llSelectSecondContact' and method 'doSelectSecondImmediateContact'");
-    target.llSelectSecondContact = Utils.c(view, R.id.ll_select_second_immediate_contact, "field 'llSelectSecondContact'", LinearLayout.class);
+    target.llSelectSecondContact = Utils.castView(view, R.id.ll_select_second_immediate_contact, "field 'llSelectSecondContact'", LinearLayout.class);
     selectSecondContactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.doSelectSecondImmediateContact();
       }
     });
-    target.llFirstContactName = Utils.f(source, R.id.ll_first_contact_name, "field 'llFirstContactName'", LinearLayout.class);
-    target.etFirstImmediateContactName = Utils.f(source, R.id.et_first_immediate_contact_name, "field 'etFirstImmediateContactName'", EditText.class);
-    target.llFirstContactPhone = Utils.f(source, R.id.ll_first_contact_phone, "field 'llFirstContactPhone'", LinearLayout.class);
-    target.etFirstImmediateContactPhone = Utils.f(source, R.id.et_first_immediate_contact_phone, "field 'etFirstImmediateContactPhone'", MobileEditText.class);
-    target.llSecondContactName = Utils.f(source, R.id.ll_second_contact_name, "field 'llSecondContactName'", LinearLayout.class);
-    target.etSecondImmediateContactName = Utils.f(source, R.id.et_second_immediate_contact_name, "field 'etSecondImmediateContactName'", EditText.class);
-    target.llSecondContactPhone = Utils.f(source, R.id.ll_second_contact_phone, "field 'llSecondContactPhone'", LinearLayout.class);
-    target.etSecondImmediateContactPhone = Utils.f(source, R.id.et_second_immediate_contact_phone, "field 'etSecondImmediateContactPhone'", MobileEditText.class);
+    target.llFirstContactName = Utils.findRequiredViewAsType(source, R.id.ll_first_contact_name, "field 'llFirstContactName'", LinearLayout.class);
+    target.etFirstImmediateContactName = Utils.findRequiredViewAsType(source, R.id.et_first_immediate_contact_name, "field 'etFirstImmediateContactName'", EditText.class);
+    target.llFirstContactPhone = Utils.findRequiredViewAsType(source, R.id.ll_first_contact_phone, "field 'llFirstContactPhone'", LinearLayout.class);
+    target.etFirstImmediateContactPhone = Utils.findRequiredViewAsType(source, R.id.et_first_immediate_contact_phone, "field 'etFirstImmediateContactPhone'", MobileEditText.class);
+    target.llSecondContactName = Utils.findRequiredViewAsType(source, R.id.ll_second_contact_name, "field 'llSecondContactName'", LinearLayout.class);
+    target.etSecondImmediateContactName = Utils.findRequiredViewAsType(source, R.id.et_second_immediate_contact_name, "field 'etSecondImmediateContactName'", EditText.class);
+    target.llSecondContactPhone = Utils.findRequiredViewAsType(source, R.id.ll_second_contact_phone, "field 'llSecondContactPhone'", LinearLayout.class);
+    target.etSecondImmediateContactPhone = Utils.findRequiredViewAsType(source, R.id.et_second_immediate_contact_phone, "field 'etSecondImmediateContactPhone'", MobileEditText.class);
     // The submit button is bound only for its click and never assigned to an activity field. Its
     // view is stored solely so its listener can be removed later.
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'uploadAddressInfo'");
     submitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.uploadAddressInfo();
       }
     });
@@ -174,7 +174,7 @@ public class LoanmktAdditionalInfoActivity_ViewBinding implements Unbinder {
     contractCheckBoxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onContractCheckBoxClicked();
       }
     });

@@ -52,65 +52,65 @@ public class LoanmktIdCardPreviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlNotificationContainer = Utils.f(source, R.id.rl_notification_container, "field 'rlNotificationContainer'", RelativeLayout.class);
-    target.viewFlipper = Utils.f(source, R.id.vf_notification, "field 'viewFlipper'", ViewFlipper.class);
+    target.rlNotificationContainer = Utils.findRequiredViewAsType(source, R.id.rl_notification_container, "field 'rlNotificationContainer'", RelativeLayout.class);
+    target.viewFlipper = Utils.findRequiredViewAsType(source, R.id.vf_notification, "field 'viewFlipper'", ViewFlipper.class);
     // findRequiredView throws IllegalStateException when the id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.cv_preview_front, "field 'cvPreviewFront' and method 'onPreviewFrontClick'");
-    target.cvPreviewFront = Utils.c(view, R.id.cv_preview_front, "field 'cvPreviewFront'", CardView.class);
+    target.cvPreviewFront = Utils.castView(view, R.id.cv_preview_front, "field 'cvPreviewFront'", CardView.class);
     previewFrontView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         // The three preview cards pass the clicked view to their handlers, while submit and close
         // pass nothing. The activity's method signatures must match these calls.
         target.onPreviewFrontClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_preview_back, "field 'cvPreviewBack' and method 'onPreviewBackClick'");
-    target.cvPreviewBack = Utils.c(view, R.id.cv_preview_back, "field 'cvPreviewBack'", CardView.class);
+    target.cvPreviewBack = Utils.castView(view, R.id.cv_preview_back, "field 'cvPreviewBack'", CardView.class);
     previewBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onPreviewBackClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_liveness, "field 'cvLiveness' and method 'onLivenessClick'");
-    target.cvLiveness = Utils.c(view, R.id.cv_liveness, "field 'cvLiveness'", CardView.class);
+    target.cvLiveness = Utils.castView(view, R.id.cv_liveness, "field 'cvLiveness'", CardView.class);
     livenessView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onLivenessClick(v);
       }
     });
-    target.tvFrontTip = Utils.f(source, R.id.tv_front_tip, "field 'tvFrontTip'", TextView.class);
-    target.tvBackTip = Utils.f(source, R.id.tv_back_tip, "field 'tvBackTip'", TextView.class);
-    target.tvLivenessTip = Utils.f(source, R.id.tv_liveness_tip, "field 'tvLivenessTip'", TextView.class);
-    target.tvFrontFailed = Utils.f(source, R.id.tv_idcard_front_failed, "field 'tvFrontFailed'", TextView.class);
-    target.tvBackFailed = Utils.f(source, R.id.tv_idcard_back_failed, "field 'tvBackFailed'", TextView.class);
-    target.tvLivenessFailed = Utils.f(source, R.id.tv_liveness_failed, "field 'tvLivenessFailed'", TextView.class);
+    target.tvFrontTip = Utils.findRequiredViewAsType(source, R.id.tv_front_tip, "field 'tvFrontTip'", TextView.class);
+    target.tvBackTip = Utils.findRequiredViewAsType(source, R.id.tv_back_tip, "field 'tvBackTip'", TextView.class);
+    target.tvLivenessTip = Utils.findRequiredViewAsType(source, R.id.tv_liveness_tip, "field 'tvLivenessTip'", TextView.class);
+    target.tvFrontFailed = Utils.findRequiredViewAsType(source, R.id.tv_idcard_front_failed, "field 'tvFrontFailed'", TextView.class);
+    target.tvBackFailed = Utils.findRequiredViewAsType(source, R.id.tv_idcard_back_failed, "field 'tvBackFailed'", TextView.class);
+    target.tvLivenessFailed = Utils.findRequiredViewAsType(source, R.id.tv_liveness_failed, "field 'tvLivenessFailed'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onBtnSubmitClick'");
-    target.btnSubmit = Utils.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onBtnSubmitClick();
       }
     });
     // rgProtocolContainer is bound from id rl_protocol and typed only as ViewGroup, so the layout
     // may use any container for it.
-    target.rgProtocolContainer = Utils.f(source, R.id.rl_protocol, "field 'rgProtocolContainer'", ViewGroup.class);
-    target.cbProtocol = Utils.f(source, R.id.cb_protocol, "field 'cbProtocol'", CheckBox.class);
-    target.tvProtocols = Utils.f(source, R.id.tv_protocols, "field 'tvProtocols'", TextView.class);
-    target.tvNotAround = Utils.f(source, R.id.tv_not_around, "field 'tvNotAround'", TextView.class);
+    target.rgProtocolContainer = Utils.findRequiredViewAsType(source, R.id.rl_protocol, "field 'rgProtocolContainer'", ViewGroup.class);
+    target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.cb_protocol, "field 'cbProtocol'", CheckBox.class);
+    target.tvProtocols = Utils.findRequiredViewAsType(source, R.id.tv_protocols, "field 'tvProtocols'", TextView.class);
+    target.tvNotAround = Utils.findRequiredViewAsType(source, R.id.tv_not_around, "field 'tvNotAround'", TextView.class);
     // The close icon has no activity field. It is looked up only to attach its click handler.
     view = Utils.findRequiredView(source, R.id.iv_notification_close, "method 'onNotificationCloseClicked'");
     notificationCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onNotificationCloseClicked();
       }
     });

@@ -41,13 +41,13 @@ public class LoanmktIdCardPreviewBackupActivity_ViewBinding implements Unbinder 
     public LoanmktIdCardPreviewBackupActivity_ViewBinding(final LoanmktIdCardPreviewBackupActivity target, View source) {
         this.target = target;
 
-        target.rlNotificationContainer = Utils.b(source, R.id.rl_notification_container, "field 'rlNotificationContainer'", RelativeLayout.class);
-        target.viewFlipper = Utils.b(source, R.id.vf_notification, "field 'viewFlipper'", ViewFlipper.class);
+        target.rlNotificationContainer = Utils.findRequiredViewAsType(source, R.id.rl_notification_container, "field 'rlNotificationContainer'", RelativeLayout.class);
+        target.viewFlipper = Utils.findRequiredViewAsType(source, R.id.vf_notification, "field 'viewFlipper'", ViewFlipper.class);
         View view;
         // findRequiredView fails at bind time if the id is absent. Removing one of these views
         // from the layout breaks the screen when it is created, not when it is clicked.
         view = Utils.findRequiredView(source, R.id.cv_preview_front, "field 'cvPreviewFront' and method 'onPreviewFrontClick'");
-        target.cvPreviewFront = Utils.c(view, R.id.cv_preview_front, "field 'cvPreviewFront'", CardView.class);
+        target.cvPreviewFront = Utils.castView(view, R.id.cv_preview_front, "field 'cvPreviewFront'", CardView.class);
         viewPreviewFront = view;
         // The debouncing listener suppresses rapid repeated taps, so one double-tap doesn't run
         // the handler twice.
@@ -58,7 +58,7 @@ public class LoanmktIdCardPreviewBackupActivity_ViewBinding implements Unbinder 
             }
         });
         view = Utils.findRequiredView(source, R.id.cv_preview_back, "field 'cvPreviewBack' and method 'onPreviewBackClick'");
-        target.cvPreviewBack = Utils.c(view, R.id.cv_preview_back, "field 'cvPreviewBack'", CardView.class);
+        target.cvPreviewBack = Utils.castView(view, R.id.cv_preview_back, "field 'cvPreviewBack'", CardView.class);
         viewPreviewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class LoanmktIdCardPreviewBackupActivity_ViewBinding implements Unbinder 
             }
         });
         view = Utils.findRequiredView(source, R.id.cv_liveness, "field 'cvLiveness' and method 'onLivenessClick'");
-        target.cvLiveness = Utils.c(view, R.id.cv_liveness, "field 'cvLiveness'", CardView.class);
+        target.cvLiveness = Utils.castView(view, R.id.cv_liveness, "field 'cvLiveness'", CardView.class);
         viewLiveness = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,14 +75,14 @@ public class LoanmktIdCardPreviewBackupActivity_ViewBinding implements Unbinder 
                 target.onLivenessClick(v);
             }
         });
-        target.tvFrontTip = Utils.b(source, R.id.tv_front_tip, "field 'tvFrontTip'", TextView.class);
-        target.tvBackTip = Utils.b(source, R.id.tv_back_tip, "field 'tvBackTip'", TextView.class);
-        target.tvLivenessTip = Utils.b(source, R.id.tv_liveness_tip, "field 'tvLivenessTip'", TextView.class);
-        target.tvFrontFailed = Utils.b(source, R.id.tv_idcard_front_failed, "field 'tvFrontFailed'", TextView.class);
-        target.tvBackFailed = Utils.b(source, R.id.tv_idcard_back_failed, "field 'tvBackFailed'", TextView.class);
-        target.tvLivenessFailed = Utils.b(source, R.id.tv_liveness_failed, "field 'tvLivenessFailed'", TextView.class);
+        target.tvFrontTip = Utils.findRequiredViewAsType(source, R.id.tv_front_tip, "field 'tvFrontTip'", TextView.class);
+        target.tvBackTip = Utils.findRequiredViewAsType(source, R.id.tv_back_tip, "field 'tvBackTip'", TextView.class);
+        target.tvLivenessTip = Utils.findRequiredViewAsType(source, R.id.tv_liveness_tip, "field 'tvLivenessTip'", TextView.class);
+        target.tvFrontFailed = Utils.findRequiredViewAsType(source, R.id.tv_idcard_front_failed, "field 'tvFrontFailed'", TextView.class);
+        target.tvBackFailed = Utils.findRequiredViewAsType(source, R.id.tv_idcard_back_failed, "field 'tvBackFailed'", TextView.class);
+        target.tvLivenessFailed = Utils.findRequiredViewAsType(source, R.id.tv_liveness_failed, "field 'tvLivenessFailed'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onBtnSubmitClick'");
-        target.btnSubmit = Utils.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
         viewSubmit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,10 +91,10 @@ public class LoanmktIdCardPreviewBackupActivity_ViewBinding implements Unbinder 
                 target.onBtnSubmitClick();
             }
         });
-        target.rgProtocolContainer = Utils.b(source, R.id.rl_protocol, "field 'rgProtocolContainer'", ViewGroup.class);
-        target.cbProtocol = Utils.b(source, R.id.cb_protocol, "field 'cbProtocol'", CheckBox.class);
-        target.tvProtocols = Utils.b(source, R.id.tv_protocols, "field 'tvProtocols'", TextView.class);
-        target.tvNotAround = Utils.b(source, R.id.tv_not_around, "field 'tvNotAround'", TextView.class);
+        target.rgProtocolContainer = Utils.findRequiredViewAsType(source, R.id.rl_protocol, "field 'rgProtocolContainer'", ViewGroup.class);
+        target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.cb_protocol, "field 'cbProtocol'", CheckBox.class);
+        target.tvProtocols = Utils.findRequiredViewAsType(source, R.id.tv_protocols, "field 'tvProtocols'", TextView.class);
+        target.tvNotAround = Utils.findRequiredViewAsType(source, R.id.tv_not_around, "field 'tvNotAround'", TextView.class);
         // This view has a click handler but no field in the activity. It is held here only so
         // unbind can clear its listener.
         view = Utils.findRequiredView(source, R.id.iv_notification_close, "method 'onNotificationCloseClicked'");

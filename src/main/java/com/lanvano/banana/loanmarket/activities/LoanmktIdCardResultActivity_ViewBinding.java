@@ -42,12 +42,12 @@ public class LoanmktIdCardResultActivity_ViewBinding implements Unbinder {
       this.target = target;
 
       View view;
-      target.etIdName = Utils.f(source, R.id.et_id_name, "field 'etIdName'", EditText.class);
-      target.tbModifyName = Utils.f(source, R.id.tb_modify_name, "field 'tbModifyName'", ToggleButton.class);
+      target.etIdName = Utils.findRequiredViewAsType(source, R.id.et_id_name, "field 'etIdName'", EditText.class);
+      target.tbModifyName = Utils.findRequiredViewAsType(source, R.id.tb_modify_name, "field 'tbModifyName'", ToggleButton.class);
       // This view is both a bound field and a click target. The organization view further down is
       // a click target only.
-      view = Utils.e(source, R.id.tv_id_number, "field 'tvIdNumber' and method 'showExplanationDialog'");
-      target.tvIdNumber = Utils.c(view, R.id.tv_id_number, "field 'tvIdNumber'", TextView.class);
+      view = Utils.findRequiredView(source, R.id.tv_id_number, "field 'tvIdNumber' and method 'showExplanationDialog'");
+      target.tvIdNumber = Utils.castView(view, R.id.tv_id_number, "field 'tvIdNumber'", TextView.class);
       viewIdNumber = view;
       // The debouncing listener drops rapid repeat clicks, alongside the isFastClick check in
       // confirmUpload.
@@ -57,8 +57,8 @@ public class LoanmktIdCardResultActivity_ViewBinding implements Unbinder {
             target.showExplanationDialog();
          }
       });
-      view = Utils.e(source, R.id.tv_id_expired_date, "field 'tvIdExpiredDate' and method 'showExplanationDialog'");
-      target.tvIdExpiredDate = Utils.c(view, R.id.tv_id_expired_date, "field 'tvIdExpiredDate'", TextView.class);
+      view = Utils.findRequiredView(source, R.id.tv_id_expired_date, "field 'tvIdExpiredDate' and method 'showExplanationDialog'");
+      target.tvIdExpiredDate = Utils.castView(view, R.id.tv_id_expired_date, "field 'tvIdExpiredDate'", TextView.class);
       viewIdExpiredDate = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -66,7 +66,7 @@ public class LoanmktIdCardResultActivity_ViewBinding implements Unbinder {
             target.showExplanationDialog();
          }
       });
-      view = Utils.e(source, R.id.tv_organization, "method 'showExplanationDialog'");
+      view = Utils.findRequiredView(source, R.id.tv_organization, "method 'showExplanationDialog'");
       viewOrganization = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -74,7 +74,7 @@ public class LoanmktIdCardResultActivity_ViewBinding implements Unbinder {
             target.showExplanationDialog();
          }
       });
-      view = Utils.e(source, R.id.tv_confirm, "method 'confirmUpload'");
+      view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'confirmUpload'");
       viewConfirm = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -82,7 +82,7 @@ public class LoanmktIdCardResultActivity_ViewBinding implements Unbinder {
             target.confirmUpload();
          }
       });
-      view = Utils.e(source, R.id.tv_cancel, "method 'cancel'");
+      view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'cancel'");
       viewCancel = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override

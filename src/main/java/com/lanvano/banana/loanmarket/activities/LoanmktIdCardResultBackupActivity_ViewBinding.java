@@ -34,13 +34,13 @@ public class LoanmktIdCardResultBackupActivity_ViewBinding implements Unbinder {
     public LoanmktIdCardResultBackupActivity_ViewBinding(final LoanmktIdCardResultBackupActivity target, View source) {
         this.target = target;
 
-        target.etIdName = Utils.b(source, R.id.et_id_name, "field 'etIdName'", EditText.class);
-        target.tbModifyName = Utils.b(source, R.id.tb_modify_name, "field 'tbModifyName'", ToggleButton.class);
+        target.etIdName = Utils.findRequiredViewAsType(source, R.id.et_id_name, "field 'etIdName'", EditText.class);
+        target.tbModifyName = Utils.findRequiredViewAsType(source, R.id.tb_modify_name, "field 'tbModifyName'", ToggleButton.class);
         View view;
         // The id number view and the expiry view are both bound fields and click targets. A
         // missing id fails at bind time.
         view = Utils.findRequiredView(source, R.id.tv_id_number, "field 'tvIdNumber' and method 'showExplanationDialog'");
-        target.tvIdNumber = Utils.c(view, R.id.tv_id_number, "field 'tvIdNumber'", TextView.class);
+        target.tvIdNumber = Utils.castView(view, R.id.tv_id_number, "field 'tvIdNumber'", TextView.class);
         viewIdNumber = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class LoanmktIdCardResultBackupActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_id_expired_date, "field 'tvIdExpiredDate' and method 'showExplanationDialog'");
-        target.tvIdExpiredDate = Utils.c(view, R.id.tv_id_expired_date, "field 'tvIdExpiredDate'", TextView.class);
+        target.tvIdExpiredDate = Utils.castView(view, R.id.tv_id_expired_date, "field 'tvIdExpiredDate'", TextView.class);
         viewIdExpiredDate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

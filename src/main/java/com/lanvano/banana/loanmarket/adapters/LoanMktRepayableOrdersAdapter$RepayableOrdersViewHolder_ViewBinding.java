@@ -27,19 +27,19 @@ public class LoanMktRepayableOrdersAdapter$RepayableOrdersViewHolder_ViewBinding
     // as already cleared.
     this.target = target;
 
-    target.rlSection = Utils.f(source, R.id.rl_section, "field 'rlSection'", RelativeLayout.class);
-    target.llRepayableInfo = Utils.f(source, R.id.ll_repayable_info, "field 'llRepayableInfo'", LinearLayout.class);
-    target.llRepayableOrders = Utils.f(source, R.id.ll_repayable_orders, "field 'llRepayableOrders'", LinearLayout.class);
-    target.ivStatus = Utils.f(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
-    target.tvSectionDate = Utils.f(source, R.id.tv_section_date, "field 'tvSectionDate'", TextView.class);
-    target.tvSectionMonthAmount = Utils.f(source, R.id.tv_section_month_amount, "field 'tvSectionMonthAmount'", TextView.class);
-    target.tvStatusDesc = Utils.f(source, R.id.tv_status_desc, "field 'tvStatusDesc'", TextView.class);
-    target.tvRepayTerm = Utils.f(source, R.id.tv_repay_term, "field 'tvRepayTerm'", TextView.class);
-    target.tvRemainingDays = Utils.f(source, R.id.tv_remaining_days, "field 'tvRemainingDays'", TextView.class);
-    target.tvRepayAmount = Utils.f(source, R.id.tv_repay_amount, "field 'tvRepayAmount'", TextView.class);
-    target.ivOverdueDesc = Utils.f(source, R.id.iv_overdue_desc, "field 'ivOverdueDesc'", ImageView.class);
-    target.tvExtraInfo = Utils.f(source, R.id.tv_extra_info, "field 'tvExtraInfo'", TextView.class);
-    target.tvRemark = Utils.f(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+    target.rlSection = Utils.findRequiredViewAsType(source, R.id.rl_section, "field 'rlSection'", RelativeLayout.class);
+    target.llRepayableInfo = Utils.findRequiredViewAsType(source, R.id.ll_repayable_info, "field 'llRepayableInfo'", LinearLayout.class);
+    target.llRepayableOrders = Utils.findRequiredViewAsType(source, R.id.ll_repayable_orders, "field 'llRepayableOrders'", LinearLayout.class);
+    target.ivStatus = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
+    target.tvSectionDate = Utils.findRequiredViewAsType(source, R.id.tv_section_date, "field 'tvSectionDate'", TextView.class);
+    target.tvSectionMonthAmount = Utils.findRequiredViewAsType(source, R.id.tv_section_month_amount, "field 'tvSectionMonthAmount'", TextView.class);
+    target.tvStatusDesc = Utils.findRequiredViewAsType(source, R.id.tv_status_desc, "field 'tvStatusDesc'", TextView.class);
+    target.tvRepayTerm = Utils.findRequiredViewAsType(source, R.id.tv_repay_term, "field 'tvRepayTerm'", TextView.class);
+    target.tvRemainingDays = Utils.findRequiredViewAsType(source, R.id.tv_remaining_days, "field 'tvRemainingDays'", TextView.class);
+    target.tvRepayAmount = Utils.findRequiredViewAsType(source, R.id.tv_repay_amount, "field 'tvRepayAmount'", TextView.class);
+    target.ivOverdueDesc = Utils.findRequiredViewAsType(source, R.id.iv_overdue_desc, "field 'ivOverdueDesc'", ImageView.class);
+    target.tvExtraInfo = Utils.findRequiredViewAsType(source, R.id.tv_extra_info, "field 'tvExtraInfo'", TextView.class);
+    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
   }
 
   @CallSuper

@@ -25,13 +25,13 @@ public class YqdHomeWebFragment_ViewBinding extends YqdWebPageFragment_ViewBindi
 
         this.target = target;
 
-        target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.swipeRefresh = Utils.f(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-        target.flToolbar = Utils.f(source, R.id.fl_toolbar, "field 'flToolbar'", FrameLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+        target.flToolbar = Utils.findRequiredViewAsType(source, R.id.fl_toolbar, "field 'flToolbar'", FrameLayout.class);
         // The two masks are bound as plain View, so no cast is needed.
-        target.toolbarBgMask = Utils.e(source, R.id.toolbar_bg_mask, "field 'toolbarBgMask'");
-        target.toolbarBg = Utils.f(source, R.id.toolbar_bg, "field 'toolbarBg'", ImageView.class);
-        target.vToolbarMask = Utils.e(source, R.id.v_toolbar_mask, "field 'vToolbarMask'");
+        target.toolbarBgMask = Utils.findRequiredView(source, R.id.toolbar_bg_mask, "field 'toolbarBgMask'");
+        target.toolbarBg = Utils.findRequiredViewAsType(source, R.id.toolbar_bg, "field 'toolbarBg'", ImageView.class);
+        target.vToolbarMask = Utils.findRequiredView(source, R.id.v_toolbar_mask, "field 'vToolbarMask'");
     }
 
     @Override

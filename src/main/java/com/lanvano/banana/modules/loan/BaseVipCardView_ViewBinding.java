@@ -23,12 +23,12 @@ public class BaseVipCardView_ViewBinding implements Unbinder {
     public BaseVipCardView_ViewBinding(BaseVipCardView target, View source) {
         this.target = target;
 
-        target.tvVipCardInfo1 = Utils.f(source, R.id.tv_vip_info1, "field \'tvVipCardInfo1\'", TextView.class);
-        target.tvVipCardInfo2 = Utils.f(source, R.id.tv_vip_info2, "field \'tvVipCardInfo2\'", TextView.class);
-        target.cbVip = Utils.f(source, R.id.cb_vip, "field \'cbVip\'", CheckBox.class);
-        target.tvVipRemind = Utils.f(source, R.id.tv_vip_remind, "field \'tvVipRemind\'", TextView.class);
-        target.ivVipMore = Utils.f(source, R.id.iv_vip_more, "field \'ivVipMore\'", ImageView.class);
-        target.cbVipPayImmediately = Utils.f(source, R.id.cb_vip_pay_immediately, "field \'cbVipPayImmediately\'", CheckBox.class);
+        target.tvVipCardInfo1 = Utils.findRequiredViewAsType(source, R.id.tv_vip_info1, "field \'tvVipCardInfo1\'", TextView.class);
+        target.tvVipCardInfo2 = Utils.findRequiredViewAsType(source, R.id.tv_vip_info2, "field \'tvVipCardInfo2\'", TextView.class);
+        target.cbVip = Utils.findRequiredViewAsType(source, R.id.cb_vip, "field \'cbVip\'", CheckBox.class);
+        target.tvVipRemind = Utils.findRequiredViewAsType(source, R.id.tv_vip_remind, "field \'tvVipRemind\'", TextView.class);
+        target.ivVipMore = Utils.findRequiredViewAsType(source, R.id.iv_vip_more, "field \'ivVipMore\'", ImageView.class);
+        target.cbVipPayImmediately = Utils.findRequiredViewAsType(source, R.id.cb_vip_pay_immediately, "field \'cbVipPayImmediately\'", CheckBox.class);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class LoanConfirmInfoAdapter$LoanConfirmInfoViewHolder_ViewBinding implem
     public LoanConfirmInfoAdapter$LoanConfirmInfoViewHolder_ViewBinding(LoanConfirmInfoAdapter.LoanConfirmInfoViewHolder target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.f(source, R.id.tv_title, "field \'tvTitle\'", TextView.class);
-        target.tvContent = Utils.f(source, R.id.tv_content, "field \'tvContent\'", TextView.class);
-        target.ivMore = Utils.f(source, R.id.iv_more, "field \'ivMore\'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field \'tvTitle\'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field \'tvContent\'", TextView.class);
+        target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field \'ivMore\'", ImageView.class);
     }
 
     @Override

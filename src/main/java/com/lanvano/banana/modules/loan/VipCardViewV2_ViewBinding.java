@@ -24,16 +24,16 @@ public class VipCardViewV2_ViewBinding implements Unbinder {
   public VipCardViewV2_ViewBinding(VipCardViewV2 target, View source) {
     this.target = target;
 
-    target.tvVipTitle = Utils.f(source, R.id.tv_vip_title, "field 'tvVipTitle'", TextView.class);
-    target.ivBackground = Utils.f(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
-    target.tvVipCardInfo1 = Utils.f(source, R.id.tv_vip_info1, "field 'tvVipCardInfo1'", TextView.class);
-    target.tvVipCardInfo2 = Utils.f(source, R.id.tv_vip_info2, "field 'tvVipCardInfo2'", TextView.class);
-    target.tvVipCardInfo3 = Utils.f(source, R.id.tv_vip_info3, "field 'tvVipCardInfo3'", TextView.class);
-    target.tvVipCardInfo4 = Utils.f(source, R.id.tv_vip_info4, "field 'tvVipCardInfo4'", TextView.class);
-    target.cbVip = Utils.f(source, R.id.cb_vip, "field 'cbVip'", CheckBox.class);
-    target.tvVipRemind = Utils.f(source, R.id.tv_vip_remind, "field 'tvVipRemind'", TextView.class);
-    target.ivVipMore = Utils.f(source, R.id.iv_vip_more, "field 'ivVipMore'", ImageView.class);
-    target.cbVipPayImmediately = Utils.f(source, R.id.cb_vip_pay_immediately, "field 'cbVipPayImmediately'",
+    target.tvVipTitle = Utils.findRequiredViewAsType(source, R.id.tv_vip_title, "field 'tvVipTitle'", TextView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
+    target.tvVipCardInfo1 = Utils.findRequiredViewAsType(source, R.id.tv_vip_info1, "field 'tvVipCardInfo1'", TextView.class);
+    target.tvVipCardInfo2 = Utils.findRequiredViewAsType(source, R.id.tv_vip_info2, "field 'tvVipCardInfo2'", TextView.class);
+    target.tvVipCardInfo3 = Utils.findRequiredViewAsType(source, R.id.tv_vip_info3, "field 'tvVipCardInfo3'", TextView.class);
+    target.tvVipCardInfo4 = Utils.findRequiredViewAsType(source, R.id.tv_vip_info4, "field 'tvVipCardInfo4'", TextView.class);
+    target.cbVip = Utils.findRequiredViewAsType(source, R.id.cb_vip, "field 'cbVip'", CheckBox.class);
+    target.tvVipRemind = Utils.findRequiredViewAsType(source, R.id.tv_vip_remind, "field 'tvVipRemind'", TextView.class);
+    target.ivVipMore = Utils.findRequiredViewAsType(source, R.id.iv_vip_more, "field 'ivVipMore'", ImageView.class);
+    target.cbVipPayImmediately = Utils.findRequiredViewAsType(source, R.id.cb_vip_pay_immediately, "field 'cbVipPayImmediately'",
         CheckBox.class);
   }
 

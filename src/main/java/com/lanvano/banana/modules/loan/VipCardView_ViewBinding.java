@@ -18,8 +18,8 @@ public class VipCardView_ViewBinding extends BaseVipCardView_ViewBinding {
 
     this.vipCard = vipCard;
 
-    vipCard.tvVipTitle1 = Utils.b(viewBase, R.id.tv_vip_title1, "field 'tvVipTitle1'", TextView.class);
-    vipCard.tvVipTitle2 = Utils.b(viewBase, R.id.tv_vip_title2, "field 'tvVipTitle2'", TextView.class);
+    vipCard.tvVipTitle1 = Utils.findRequiredViewAsType(viewBase, R.id.tv_vip_title1, "field 'tvVipTitle1'", TextView.class);
+    vipCard.tvVipTitle2 = Utils.findRequiredViewAsType(viewBase, R.id.tv_vip_title2, "field 'tvVipTitle2'", TextView.class);
   }
 
   /**

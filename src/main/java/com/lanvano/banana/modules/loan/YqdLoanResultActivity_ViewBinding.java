@@ -44,22 +44,22 @@ public class YqdLoanResultActivity_ViewBinding implements Unbinder {
     public YqdLoanResultActivity_ViewBinding(final YqdLoanResultActivity target, View source) {
         this.target = target;
 
-        target.ivRightIcon = Utils.f(source, R.id.iv_right_icon, "field 'ivRightIcon'", ImageView.class);
-        target.tvHeaderTip = Utils.f(source, R.id.tv_header_tip, "field 'tvHeaderTip'", TextView.class);
-        target.ivTradeResultIcon = Utils.f(source, R.id.iv_trade_result_icon, "field 'ivTradeResultIcon'", ImageView.class);
-        target.tvTradeResultTitle = Utils.f(source, R.id.tv_trade_result_title, "field 'tvTradeResultTitle'", TextView.class);
-        target.tvTradeResultMessage = Utils.f(source, R.id.tv_trade_result_message, "field 'tvTradeResultMessage'", TextView.class);
-        target.tvTradeDetail = Utils.f(source, R.id.tv_trade_detail, "field 'tvTradeDetail'", TextView.class);
-        target.vBanner = Utils.f(source, R.id.v_banner, "field 'vBanner'", BannerView.class);
-        target.llRemainingLoanAmountContainer = Utils.f(source, R.id.ll_remaining_loan_amount_container, "field 'llRemainingLoanAmountContainer'", LinearLayout.class);
-        target.tvRemainingLoanAmountTitle = Utils.f(source, R.id.tv_remaining_loan_amount_title, "field 'tvRemainingLoanAmountTitle'", TextView.class);
-        target.tvRemainingLoanAmountContent = Utils.f(source, R.id.tv_remaining_loan_amount_content, "field 'tvRemainingLoanAmountContent'", TextView.class);
-        target.rvRemainingLoanProduct = Utils.f(source, R.id.rv_remaining_loan_product, "field 'rvRemainingLoanProduct'", RecyclerView.class);
+        target.ivRightIcon = Utils.findRequiredViewAsType(source, R.id.iv_right_icon, "field 'ivRightIcon'", ImageView.class);
+        target.tvHeaderTip = Utils.findRequiredViewAsType(source, R.id.tv_header_tip, "field 'tvHeaderTip'", TextView.class);
+        target.ivTradeResultIcon = Utils.findRequiredViewAsType(source, R.id.iv_trade_result_icon, "field 'ivTradeResultIcon'", ImageView.class);
+        target.tvTradeResultTitle = Utils.findRequiredViewAsType(source, R.id.tv_trade_result_title, "field 'tvTradeResultTitle'", TextView.class);
+        target.tvTradeResultMessage = Utils.findRequiredViewAsType(source, R.id.tv_trade_result_message, "field 'tvTradeResultMessage'", TextView.class);
+        target.tvTradeDetail = Utils.findRequiredViewAsType(source, R.id.tv_trade_detail, "field 'tvTradeDetail'", TextView.class);
+        target.vBanner = Utils.findRequiredViewAsType(source, R.id.v_banner, "field 'vBanner'", BannerView.class);
+        target.llRemainingLoanAmountContainer = Utils.findRequiredViewAsType(source, R.id.ll_remaining_loan_amount_container, "field 'llRemainingLoanAmountContainer'", LinearLayout.class);
+        target.tvRemainingLoanAmountTitle = Utils.findRequiredViewAsType(source, R.id.tv_remaining_loan_amount_title, "field 'tvRemainingLoanAmountTitle'", TextView.class);
+        target.tvRemainingLoanAmountContent = Utils.findRequiredViewAsType(source, R.id.tv_remaining_loan_amount_content, "field 'tvRemainingLoanAmountContent'", TextView.class);
+        target.rvRemainingLoanProduct = Utils.findRequiredViewAsType(source, R.id.rv_remaining_loan_product, "field 'rvRemainingLoanProduct'", RecyclerView.class);
         View view;
         // findRequiredView throws if btn_confirm is missing from the layout, so the button and its
         // click handler cannot silently go unbound.
         view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onBtnClicked'");
-        target.btnConfirm = Utils.c(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+        target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
         btnConfirmView = view;
         // The debouncing listener drops rapid repeat taps, so a double tap does not run
         // onBtnClicked twice.
@@ -69,12 +69,12 @@ public class YqdLoanResultActivity_ViewBinding implements Unbinder {
                 target.onBtnClicked();
             }
         });
-        target.nsvContent = Utils.f(source, R.id.nsv_content, "field 'nsvContent'", NestedScrollView.class);
-        target.errorView = Utils.f(source, R.id.error_view, "field 'errorView'", YqdErrorView.class);
-        target.clBraavosContainer = Utils.f(source, R.id.cl_braavos_container, "field 'clBraavosContainer'", ConstraintLayout.class);
-        target.tvBraavosTitle = Utils.f(source, R.id.tv_braavos_title, "field 'tvBraavosTitle'", TextView.class);
-        target.tvBraavosContent = Utils.f(source, R.id.tv_braavos_content, "field 'tvBraavosContent'", TextView.class);
-        target.tvBraavosAmount = Utils.f(source, R.id.tv_braavos_amount, "field 'tvBraavosAmount'", TextView.class);
+        target.nsvContent = Utils.findRequiredViewAsType(source, R.id.nsv_content, "field 'nsvContent'", NestedScrollView.class);
+        target.errorView = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'errorView'", YqdErrorView.class);
+        target.clBraavosContainer = Utils.findRequiredViewAsType(source, R.id.cl_braavos_container, "field 'clBraavosContainer'", ConstraintLayout.class);
+        target.tvBraavosTitle = Utils.findRequiredViewAsType(source, R.id.tv_braavos_title, "field 'tvBraavosTitle'", TextView.class);
+        target.tvBraavosContent = Utils.findRequiredViewAsType(source, R.id.tv_braavos_content, "field 'tvBraavosContent'", TextView.class);
+        target.tvBraavosAmount = Utils.findRequiredViewAsType(source, R.id.tv_braavos_amount, "field 'tvBraavosAmount'", TextView.class);
     }
 
     @Override

@@ -20,9 +20,9 @@ public class YqdTradeRecordsFragment_ViewBinding implements Unbinder {
   public YqdTradeRecordsFragment_ViewBinding(YqdTradeRecordsFragment target, View source) {
     this.target = target;
 
-    target.rvTradeRecords = Utils.b(source, R.id.rv_trade_records, "field 'rvTradeRecords'", RecyclerView.class);
-    target.tvNoMore = Utils.b(source, R.id.tv_no_more, "field 'tvNoMore'", TextView.class);
-    target.ivDragView = Utils.b(source, R.id.iv_drag, "field 'ivDragView'", DragImageView.class);
+    target.rvTradeRecords = Utils.findRequiredViewAsType(source, R.id.rv_trade_records, "field 'rvTradeRecords'", RecyclerView.class);
+    target.tvNoMore = Utils.findRequiredViewAsType(source, R.id.tv_no_more, "field 'tvNoMore'", TextView.class);
+    target.ivDragView = Utils.findRequiredViewAsType(source, R.id.iv_drag, "field 'ivDragView'", DragImageView.class);
   }
 
   /**

@@ -30,7 +30,7 @@ public class MediaRecorderActivity_ViewBinding implements Unbinder {
     @UiThread
     public MediaRecorderActivity_ViewBinding(final MediaRecorderActivity mediaRecorderActivity, View view) {
         this.target = mediaRecorderActivity;
-        mediaRecorderActivity.mRootView = Utils.f(view, R.id.rootView, "field 'mRootView'", ViewGroup.class);
+        mediaRecorderActivity.mRootView = Utils.findRequiredViewAsType(view, R.id.rootView, "field 'mRootView'", ViewGroup.class);
         mediaRecorderActivity.mBtnRecord = Utils.findRequiredView(view, R.id.btn_record, "field 'mBtnRecord'");
         mediaRecorderActivity.mBtnPlay = Utils.findRequiredView(view, R.id.btn_play, "field 'mBtnPlay'");
         mediaRecorderActivity.mBtnCancle = Utils.findRequiredView(view, R.id.btn_cancle, "field 'mBtnCancle'");

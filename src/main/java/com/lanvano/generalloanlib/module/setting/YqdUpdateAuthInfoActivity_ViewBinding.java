@@ -51,78 +51,78 @@ public class YqdUpdateAuthInfoActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvEducation = Utils.f(source, R.id.tv_education, "field 'tvEducation'", TextView.class);
-    target.tvSelectPayday = Utils.f(source, R.id.tv_select_payday, "field 'tvSelectPayday'", TextView.class);
-    target.etMonthlyIncome = Utils.f(source, R.id.et_monthly_income, "field 'etMonthlyIncome'", EditText.class);
-    target.cbNoIncome = Utils.f(source, R.id.cb_no_income, "field 'cbNoIncome'", CheckBox.class);
-    target.rgLoanStatus = Utils.f(source, R.id.rg_loan_status, "field 'rgLoanStatus'", RadioGroup.class);
+    target.tvEducation = Utils.findRequiredViewAsType(source, R.id.tv_education, "field 'tvEducation'", TextView.class);
+    target.tvSelectPayday = Utils.findRequiredViewAsType(source, R.id.tv_select_payday, "field 'tvSelectPayday'", TextView.class);
+    target.etMonthlyIncome = Utils.findRequiredViewAsType(source, R.id.et_monthly_income, "field 'etMonthlyIncome'", EditText.class);
+    target.cbNoIncome = Utils.findRequiredViewAsType(source, R.id.cb_no_income, "field 'cbNoIncome'", CheckBox.class);
+    target.rgLoanStatus = Utils.findRequiredViewAsType(source, R.id.rg_loan_status, "field 'rgLoanStatus'", RadioGroup.class);
     // One local is reused for every clickable view. Each value is stored in its field before the
     // local is reassigned.
     View view;
     // This view is both an activity field and the trigger for doShowLoanAmountRange.
-    view = Utils.e(source, R.id.v_remaining_repay, "field 'vRemainingRepay' and method 'doShowLoanAmountRange'");
-    target.vRemainingRepay = Utils.c(view, R.id.v_remaining_repay, "field 'vRemainingRepay'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.v_remaining_repay, "field 'vRemainingRepay' and method 'doShowLoanAmountRange'");
+    target.vRemainingRepay = Utils.castView(view, R.id.v_remaining_repay, "field 'vRemainingRepay'", ViewGroup.class);
     vRemainingRepayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.doShowLoanAmountRange();
       }
     });
-    target.tvRemainingRepay = Utils.f(source, R.id.tv_remaining_repay, "field 'tvRemainingRepay'", TextView.class);
-    target.tvLoanUse = Utils.f(source, R.id.tv_loan_use, "field 'tvLoanUse'", TextView.class);
-    target.tvBottomTip = Utils.f(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
-    target.tvAuthorityContent = Utils.f(source, R.id.tv_authority_content, "field 'tvAuthorityContent'", TextView.class);
-    target.tvIndustryInfo = Utils.f(source, R.id.tv_industry_info, "field 'tvIndustryInfo'", TextView.class);
+    target.tvRemainingRepay = Utils.findRequiredViewAsType(source, R.id.tv_remaining_repay, "field 'tvRemainingRepay'", TextView.class);
+    target.tvLoanUse = Utils.findRequiredViewAsType(source, R.id.tv_loan_use, "field 'tvLoanUse'", TextView.class);
+    target.tvBottomTip = Utils.findRequiredViewAsType(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
+    target.tvAuthorityContent = Utils.findRequiredViewAsType(source, R.id.tv_authority_content, "field 'tvAuthorityContent'", TextView.class);
+    target.tvIndustryInfo = Utils.findRequiredViewAsType(source, R.id.tv_industry_info, "field 'tvIndustryInfo'", TextView.class);
     // The id and the handler below are spelled "martial". A rename must match both the layout id
     // and the activity method.
-    target.tvMaritalStatus = Utils.f(source, R.id.tv_martial_status, "field 'tvMaritalStatus'", TextView.class);
+    target.tvMaritalStatus = Utils.findRequiredViewAsType(source, R.id.tv_martial_status, "field 'tvMaritalStatus'", TextView.class);
     // This row and the next four only get a click handler. No activity field holds them.
-    view = Utils.e(source, R.id.ll_select_industry, "method 'doSelectIndustryInfo'");
+    view = Utils.findRequiredView(source, R.id.ll_select_industry, "method 'doSelectIndustryInfo'");
     industryInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.doSelectIndustryInfo();
       }
     });
-    view = Utils.e(source, R.id.ll_martial_status, "method 'doSelectMartialStatus'");
+    view = Utils.findRequiredView(source, R.id.ll_martial_status, "method 'doSelectMartialStatus'");
     maritalStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.doSelectMartialStatus();
       }
     });
-    view = Utils.e(source, R.id.ll_loan_use, "method 'doSelectLoanUse'");
+    view = Utils.findRequiredView(source, R.id.ll_loan_use, "method 'doSelectLoanUse'");
     loanUseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.doSelectLoanUse();
       }
     });
-    view = Utils.e(source, R.id.ll_select_education, "method 'doSelectEducation'");
+    view = Utils.findRequiredView(source, R.id.ll_select_education, "method 'doSelectEducation'");
     educationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.doSelectEducation();
       }
     });
-    view = Utils.e(source, R.id.ll_select_pay_day, "method 'doSelectPayday'");
+    view = Utils.findRequiredView(source, R.id.ll_select_pay_day, "method 'doSelectPayday'");
     paydayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.doSelectPayday();
       }
     });
-    view = Utils.e(source, R.id.btn_submit, "method 'doSubmit'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'doSubmit'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.doSubmit();
       }
     });

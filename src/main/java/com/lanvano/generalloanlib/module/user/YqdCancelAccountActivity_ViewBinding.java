@@ -27,9 +27,9 @@ public class YqdCancelAccountActivity_ViewBinding implements Unbinder {
   public YqdCancelAccountActivity_ViewBinding(YqdCancelAccountActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.f(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.topBar = Utils.e(source, R.id.ll_top_bar, "field 'topBar'");
-    target.viewPager = Utils.f(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.topBar = Utils.findRequiredView(source, R.id.ll_top_bar, "field 'topBar'");
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
   }
 
   @Override

@@ -34,33 +34,33 @@ public class YqdChangeLoginMobileNumberActivity_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.etUsername = Utils.f(source, R.id.et_username, "field 'etUsername'", ClearableEditText.class);
-    target.etIdCardNumber = Utils.f(source, R.id.et_id_card_number, "field 'etIdCardNumber'", IdCardEditText.class);
-    target.etMobileNumber = Utils.f(source, R.id.et_mobile_number, "field 'etMobileNumber'", MobileMaskEditText.class);
-    target.etVerificationCode = Utils.f(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
+    target.etUsername = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'etUsername'", ClearableEditText.class);
+    target.etIdCardNumber = Utils.findRequiredViewAsType(source, R.id.et_id_card_number, "field 'etIdCardNumber'", IdCardEditText.class);
+    target.etMobileNumber = Utils.findRequiredViewAsType(source, R.id.et_mobile_number, "field 'etMobileNumber'", MobileMaskEditText.class);
+    target.etVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
     // Both clickable views are also activity fields. The raw view is kept separately so unbind can
     // detach its listener.
     View view;
-    view = Utils.e(source, R.id.btn_get_verification_code, "field 'btnGetVerificationCode' and method 'doGetVerificationCode'");
-    target.btnGetVerificationCode = Utils.c(view, R.id.btn_get_verification_code, "field 'btnGetVerificationCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_get_verification_code, "field 'btnGetVerificationCode' and method 'doGetVerificationCode'");
+    target.btnGetVerificationCode = Utils.castView(view, R.id.btn_get_verification_code, "field 'btnGetVerificationCode'", TextView.class);
     btnGetVerificationCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.doGetVerificationCode();
       }
     });
     // The next button calls onViewClicked, so renaming the field does not rename the handler.
-    view = Utils.e(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = Utils.c(view, R.id.btn_next, "field 'btnNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", TextView.class);
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.cbProtocol = Utils.f(source, R.id.cb_protocol, "field 'cbProtocol'", MarkdownCheckBox.class);
+    target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.cb_protocol, "field 'cbProtocol'", MarkdownCheckBox.class);
   }
 
   @Override

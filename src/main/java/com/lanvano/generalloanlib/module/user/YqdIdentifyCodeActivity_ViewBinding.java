@@ -40,7 +40,7 @@ public class YqdIdentifyCodeActivity_ViewBinding implements Unbinder {
     // The description names both the field and the method, so a missing id reports everything that
     // depends on it.
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = Utils.c(view, R.id.btn_next, "field 'btnNext'", TextView.class);
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", TextView.class);
     // Kept so unbind() can detach the listener after the target's fields are nulled.
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class YqdIdentifyCodeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_code_retry, "field 'tvCodeRetry' and method 'onCodeRetryClick'");
-    target.tvCodeRetry = Utils.c(view, R.id.tv_code_retry, "field 'tvCodeRetry'", TextView.class);
+    target.tvCodeRetry = Utils.castView(view, R.id.tv_code_retry, "field 'tvCodeRetry'", TextView.class);
     codeRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,9 +59,9 @@ public class YqdIdentifyCodeActivity_ViewBinding implements Unbinder {
       }
     });
     // tvPhone and tvNoIdentify take no clicks, so no View is kept for them.
-    target.tvPhone = Utils.f(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_voice_identify, "field 'tvVoiceRetry' and method 'onYuyinClicked'");
-    target.tvVoiceRetry = Utils.c(view, R.id.tv_voice_identify, "field 'tvVoiceRetry'", TextView.class);
+    target.tvVoiceRetry = Utils.castView(view, R.id.tv_voice_identify, "field 'tvVoiceRetry'", TextView.class);
     voiceRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class YqdIdentifyCodeActivity_ViewBinding implements Unbinder {
         target.onYuyinClicked();
       }
     });
-    target.tvNoIdentify = Utils.f(source, R.id.tv_no_identify, "field 'tvNoIdentify'", TextView.class);
+    target.tvNoIdentify = Utils.findRequiredViewAsType(source, R.id.tv_no_identify, "field 'tvNoIdentify'", TextView.class);
   }
 
   @Override

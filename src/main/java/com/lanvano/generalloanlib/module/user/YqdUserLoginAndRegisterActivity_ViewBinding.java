@@ -40,9 +40,9 @@ public class YqdUserLoginAndRegisterActivity_ViewBinding implements Unbinder {
 
     View view;
     // Bound without a click handler, so no View is kept for it.
-    target.etMobileNumber = Utils.f(source, R.id.et_mobile_number, "field 'etMobileNumber'", MobileEditText.class);
+    target.etMobileNumber = Utils.findRequiredViewAsType(source, R.id.et_mobile_number, "field 'etMobileNumber'", MobileEditText.class);
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = Utils.c(view, R.id.btn_next, "field 'btnNext'", TextView.class);
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", TextView.class);
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class YqdUserLoginAndRegisterActivity_ViewBinding implements Unbinder {
         target.oneLogin();
       }
     });
-    target.cbProtocol = Utils.f(source, R.id.cb_protocol, "field 'cbProtocol'", MarkdownCheckBox.class);
-    target.tvTitle = Utils.f(source, R.id.tv_welcome_title, "field 'tvTitle'", TextView.class);
+    target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.cb_protocol, "field 'cbProtocol'", MarkdownCheckBox.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_welcome_title, "field 'tvTitle'", TextView.class);
     // This holds the ll_change_mobile_number container. Clicks are taken by
     // tv_change_mobile_number further down.
     target.vChangeNumber = Utils.findRequiredView(source, R.id.ll_change_mobile_number, "field 'vChangeNumber'");

@@ -28,8 +28,8 @@ public class BannerView_ViewBinding implements Unbinder {
     public BannerView_ViewBinding(BannerView target, View source) {
         this.target = target;
 
-        target.vpBannerWrap = Utils.f(source, R.id.vp_banner, "field 'vpBannerWrap'", CommonViewPagerWrap.class);
-        target.viewPagerIndicatorView = Utils.f(source,
+        target.vpBannerWrap = Utils.findRequiredViewAsType(source, R.id.vp_banner, "field 'vpBannerWrap'", CommonViewPagerWrap.class);
+        target.viewPagerIndicatorView = Utils.findRequiredViewAsType(source,
             R.id.v_indicator, "field 'viewPagerIndicatorView'", ViewPagerIndicatorView.class);
     }
 

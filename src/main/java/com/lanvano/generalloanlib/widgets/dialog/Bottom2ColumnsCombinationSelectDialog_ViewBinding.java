@@ -49,9 +49,9 @@ public class Bottom2ColumnsCombinationSelectDialog_ViewBinding extends BaseBotto
 
     this.target = target;
 
-    target.wvFirst = Utils.f(source, R.id.wv_first, "field 'wvFirst'", WheelView.class);
-    target.wvSecond = Utils.f(source, R.id.wv_second, "field 'wvSecond'", WheelView.class);
-    target.mqFirst = Utils.f(source, R.id.tv_marquee_first, "field 'mqFirst'", TextView.class);
-    target.mqSecond = Utils.f(source, R.id.tv_marquee_second, "field 'mqSecond'", TextView.class);
+    target.wvFirst = Utils.findRequiredViewAsType(source, R.id.wv_first, "field 'wvFirst'", WheelView.class);
+    target.wvSecond = Utils.findRequiredViewAsType(source, R.id.wv_second, "field 'wvSecond'", WheelView.class);
+    target.mqFirst = Utils.findRequiredViewAsType(source, R.id.tv_marquee_first, "field 'mqFirst'", TextView.class);
+    target.mqSecond = Utils.findRequiredViewAsType(source, R.id.tv_marquee_second, "field 'mqSecond'", TextView.class);
   }
 }

@@ -50,11 +50,11 @@ public class Bottom3ColumnsSelectDialog_ViewBinding extends BaseBottomWheelSelec
 
     this.target = target;
 
-    target.wvFirst = Utils.f(source, R.id.wv_first, "field 'wvFirst'", WheelView.class);
-    target.wvSecond = Utils.f(source, R.id.wv_second, "field 'wvSecond'", WheelView.class);
-    target.wvThird = Utils.f(source, R.id.wv_third, "field 'wvThird'", WheelView.class);
-    target.mqFirst = Utils.f(source, R.id.tv_marquee_first, "field 'mqFirst'", TextView.class);
-    target.mqSecond = Utils.f(source, R.id.tv_marquee_second, "field 'mqSecond'", TextView.class);
-    target.mqThird = Utils.f(source, R.id.tv_marquee_third, "field 'mqThird'", TextView.class);
+    target.wvFirst = Utils.findRequiredViewAsType(source, R.id.wv_first, "field 'wvFirst'", WheelView.class);
+    target.wvSecond = Utils.findRequiredViewAsType(source, R.id.wv_second, "field 'wvSecond'", WheelView.class);
+    target.wvThird = Utils.findRequiredViewAsType(source, R.id.wv_third, "field 'wvThird'", WheelView.class);
+    target.mqFirst = Utils.findRequiredViewAsType(source, R.id.tv_marquee_first, "field 'mqFirst'", TextView.class);
+    target.mqSecond = Utils.findRequiredViewAsType(source, R.id.tv_marquee_second, "field 'mqSecond'", TextView.class);
+    target.mqThird = Utils.findRequiredViewAsType(source, R.id.tv_marquee_third, "field 'mqThird'", TextView.class);
   }
 }

@@ -45,6 +45,6 @@ public class BottomCommonOptionSelectDialog_ViewBinding extends BaseBottomWheelS
     this.target = target;
 
     // The wheel is the layout's wv_first view.
-    target.wvWheel = Utils.f(source, R.id.wv_first, "field 'wvWheel'", WheelView.class);
+    target.wvWheel = Utils.findRequiredViewAsType(source, R.id.wv_first, "field 'wvWheel'", WheelView.class);
   }
 }

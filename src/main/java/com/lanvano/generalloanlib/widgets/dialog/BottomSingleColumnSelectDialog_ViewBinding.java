@@ -42,6 +42,6 @@ public class BottomSingleColumnSelectDialog_ViewBinding extends BaseBottomWheelS
     this.target = target;
 
     // The wheel is the layout's wv_first view, shared with the option picker.
-    target.wvWheel = Utils.f(source, R.id.wv_first, "field 'wvWheel'", WheelView.class);
+    target.wvWheel = Utils.findRequiredViewAsType(source, R.id.wv_first, "field 'wvWheel'", WheelView.class);
   }
 }

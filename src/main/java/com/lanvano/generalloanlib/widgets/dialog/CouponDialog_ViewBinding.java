@@ -44,8 +44,8 @@ public class CouponDialog_ViewBinding implements Unbinder {
   public CouponDialog_ViewBinding(CouponDialog target, View source) {
     this.target = target;
 
-    target.tvPhoneNumber = Utils.f(source, R.id.tv_phone_number, "field 'tvPhoneNumber'", TextView.class);
-    target.tvCouponAmount = Utils.f(source, R.id.tv_coupon_amount, "field 'tvCouponAmount'", TextView.class);
-    target.tvCouponValidity = Utils.f(source, R.id.tv_coupon_validity_period, "field 'tvCouponValidity'", TextView.class);
+    target.tvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_phone_number, "field 'tvPhoneNumber'", TextView.class);
+    target.tvCouponAmount = Utils.findRequiredViewAsType(source, R.id.tv_coupon_amount, "field 'tvCouponAmount'", TextView.class);
+    target.tvCouponValidity = Utils.findRequiredViewAsType(source, R.id.tv_coupon_validity_period, "field 'tvCouponValidity'", TextView.class);
   }
 }

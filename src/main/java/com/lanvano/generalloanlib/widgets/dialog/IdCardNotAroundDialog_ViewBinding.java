@@ -45,9 +45,9 @@ public class IdCardNotAroundDialog_ViewBinding implements Unbinder {
   public IdCardNotAroundDialog_ViewBinding(IdCardNotAroundDialog target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.d(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvCancel = Utils.d(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    target.tvConfirm = Utils.d(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.tvTitle = Utils.findOptionalViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findOptionalViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvCancel = Utils.findOptionalViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvConfirm = Utils.findOptionalViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
   }
 }

@@ -39,8 +39,8 @@ public class RewardDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.e(source, R.id.iv_top_bg, "field 'ivPreviewReward' and method 'onIvTopBgClick'");
-    target.ivPreviewReward = Utils.c(view, R.id.iv_top_bg, "field 'ivPreviewReward'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_top_bg, "field 'ivPreviewReward' and method 'onIvTopBgClick'");
+    target.ivPreviewReward = Utils.castView(view, R.id.iv_top_bg, "field 'ivPreviewReward'", ImageView.class);
     ivTopBgView = view;
     // Debounced so that rapid repeat taps do not run the handler again.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,9 +49,9 @@ public class RewardDialog_ViewBinding implements Unbinder {
         target.onIvTopBgClick(clickedView);
       }
     });
-    target.clContent = Utils.f(source, R.id.rl_content, "field 'clContent'", ConstraintLayout.class);
-    view = Utils.e(source, R.id.tv_close, "field 'tvCancel' and method 'onCloseBtnClicked'");
-    target.tvCancel = Utils.c(view, R.id.tv_close, "field 'tvCancel'", TextView.class);
+    target.clContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'clContent'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_close, "field 'tvCancel' and method 'onCloseBtnClicked'");
+    target.tvCancel = Utils.castView(view, R.id.tv_close, "field 'tvCancel'", TextView.class);
     closeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,12 +59,12 @@ public class RewardDialog_ViewBinding implements Unbinder {
         target.onCloseBtnClicked(clickedView);
       }
     });
-    target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvAmount = Utils.f(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.tvDesc = Utils.f(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
     // This view gets only a click handler and no field. couponView is the only reference kept for
     // clearing it on unbind.
-    view = Utils.e(source, R.id.tv_open_coupon, "method 'onOpenCouponClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_open_coupon, "method 'onOpenCouponClicked'");
     couponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

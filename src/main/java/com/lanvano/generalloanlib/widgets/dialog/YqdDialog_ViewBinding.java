@@ -27,12 +27,12 @@ public class YqdDialog_ViewBinding implements Unbinder {
   public YqdDialog_ViewBinding(YqdDialog target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.d(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvCancel = Utils.d(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    target.tvConfirm = Utils.d(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
-    target.clDialogContainer = Utils.d(source, R.id.cl_dialog_container, "field 'clDialogContainer'", ViewGroup.class);
-    target.svMessageContainer = Utils.d(source, R.id.sv_content_container, "field 'svMessageContainer'", ViewGroup.class);
+    target.tvTitle = Utils.findOptionalViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findOptionalViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvCancel = Utils.findOptionalViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvConfirm = Utils.findOptionalViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.clDialogContainer = Utils.findOptionalViewAsType(source, R.id.cl_dialog_container, "field 'clDialogContainer'", ViewGroup.class);
+    target.svMessageContainer = Utils.findOptionalViewAsType(source, R.id.sv_content_container, "field 'svMessageContainer'", ViewGroup.class);
     // These two use plain findViewById, so a layout without these ids leaves the fields null. Code
     // using them must check for null.
     target.topIcon = source.findViewById(R.id.v_top_icon);

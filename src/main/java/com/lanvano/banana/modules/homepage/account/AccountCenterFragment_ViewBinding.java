@@ -33,22 +33,22 @@ public final class AccountCenterFragment_ViewBinding implements Unbinder {
     public AccountCenterFragment_ViewBinding(AccountCenterFragment target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.swipeRefresh = Utils.f(source, R.id.swipe_refresh, "field 'swipeRefresh'", YqdSwipeRefreshLayout.class);
-        target.errorView = Utils.f(source, R.id.error_view, "field 'errorView'", YqdErrorView.class);
-        target.rvContent = Utils.f(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-        target.scrollView = Utils.f(source, R.id.nsv_parent, "field 'scrollView'", NestedScrollView.class);
-        target.widgetIcon = Utils.f(source, R.id.widget_icon, "field 'widgetIcon'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", YqdSwipeRefreshLayout.class);
+        target.errorView = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'errorView'", YqdErrorView.class);
+        target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.nsv_parent, "field 'scrollView'", NestedScrollView.class);
+        target.widgetIcon = Utils.findRequiredViewAsType(source, R.id.widget_icon, "field 'widgetIcon'", ImageView.class);
         // findRequiredView returns a plain View with no cast, so widgetClose and vBottomBar must
         // be declared as View or a supertype of it.
         target.widgetClose = Utils.findRequiredView(source, R.id.widget_close, "field 'widgetClose'");
-        target.widgetContainer = Utils.f(source, R.id.widget_container, "field 'widgetContainer'", DraggableFrameLayout.class);
-        target.clRefreshAuthContainer = Utils.f(source, R.id.cl_refresh_auth_container, "field 'clRefreshAuthContainer'", ConstraintLayout.class);
-        target.tvRefreshAuthContent = Utils.f(source, R.id.tv_refresh_auth_content, "field 'tvRefreshAuthContent'", TextView.class);
-        target.ivRefreshAuthClose = Utils.f(source, R.id.iv_refresh_auth_close, "field 'ivRefreshAuthClose'", ImageView.class);
-        target.gradientHeaderGroup = Utils.f(source, R.id.gradientHeaderGroup, "field 'gradientHeaderGroup'", Group.class);
-        target.gradientHeaderBg = Utils.f(source, R.id.gradientHeaderBg, "field 'gradientHeaderBg'", ImageView.class);
-        target.toolbarBgMask = Utils.f(source, R.id.toolbar_bg_mask, "field 'toolbarBgMask'", ImageView.class);
+        target.widgetContainer = Utils.findRequiredViewAsType(source, R.id.widget_container, "field 'widgetContainer'", DraggableFrameLayout.class);
+        target.clRefreshAuthContainer = Utils.findRequiredViewAsType(source, R.id.cl_refresh_auth_container, "field 'clRefreshAuthContainer'", ConstraintLayout.class);
+        target.tvRefreshAuthContent = Utils.findRequiredViewAsType(source, R.id.tv_refresh_auth_content, "field 'tvRefreshAuthContent'", TextView.class);
+        target.ivRefreshAuthClose = Utils.findRequiredViewAsType(source, R.id.iv_refresh_auth_close, "field 'ivRefreshAuthClose'", ImageView.class);
+        target.gradientHeaderGroup = Utils.findRequiredViewAsType(source, R.id.gradientHeaderGroup, "field 'gradientHeaderGroup'", Group.class);
+        target.gradientHeaderBg = Utils.findRequiredViewAsType(source, R.id.gradientHeaderBg, "field 'gradientHeaderBg'", ImageView.class);
+        target.toolbarBgMask = Utils.findRequiredViewAsType(source, R.id.toolbar_bg_mask, "field 'toolbarBgMask'", ImageView.class);
         target.vBottomBar = Utils.findRequiredView(source, R.id.v_bottom_bar, "field 'vBottomBar'");
     }
 

@@ -21,7 +21,7 @@ public class HomeBannerCardHolder_ViewBinding implements Unbinder {
     public HomeBannerCardHolder_ViewBinding(HomeBannerCardHolder target, View source) {
         this.target = target;
 
-        target.vBanner = Utils.f(source, R.id.v_banner, "field 'vBanner'", BannerView.class);
+        target.vBanner = Utils.findRequiredViewAsType(source, R.id.v_banner, "field 'vBanner'", BannerView.class);
     }
 
     @Override

@@ -27,23 +27,23 @@ public class HomeBaseLoanCardHolder_ViewBinding implements Unbinder {
     public HomeBaseLoanCardHolder_ViewBinding(final HomeBaseLoanCardHolder target, View source) {
         this.target = target;
 
-        target.clTopContainer = Utils.f(source, R.id.cl_top_container, "field 'clTopContainer'", ConstraintLayout.class);
+        target.clTopContainer = Utils.findRequiredViewAsType(source, R.id.cl_top_container, "field 'clTopContainer'", ConstraintLayout.class);
         View view;
         // One lookup serves both the rlCardContainer field and the click handler. The view is kept
         // in rlCardContainerView so unbind can detach the listener.
         view = Utils.findRequiredView(source, R.id.rl_card_container, "field 'rlCardContainer' and method 'onVipClicked'");
-        target.rlCardContainer = Utils.c(view, R.id.rl_card_container, "field 'rlCardContainer'", RelativeLayout.class);
+        target.rlCardContainer = Utils.castView(view, R.id.rl_card_container, "field 'rlCardContainer'", RelativeLayout.class);
         rlCardContainerView = view;
         // The debouncing listener filters out rapid repeated taps before calling onVipClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onVipClicked();
             }
         });
-        target.ivCardIcon = Utils.f(source, R.id.iv_card_icon, "field 'ivCardIcon'", ImageView.class);
-        target.tvCardTitle = Utils.f(source, R.id.tv_card_title, "field 'tvCardTitle'", TextView.class);
-        target.tvCardLabel = Utils.f(source, R.id.tv_card_label, "field 'tvCardLabel'", TextView.class);
+        target.ivCardIcon = Utils.findRequiredViewAsType(source, R.id.iv_card_icon, "field 'ivCardIcon'", ImageView.class);
+        target.tvCardTitle = Utils.findRequiredViewAsType(source, R.id.tv_card_title, "field 'tvCardTitle'", TextView.class);
+        target.tvCardLabel = Utils.findRequiredViewAsType(source, R.id.tv_card_label, "field 'tvCardLabel'", TextView.class);
     }
 
     @Override

@@ -25,25 +25,25 @@ public class HomeBraavosLoanCardHolder_ViewBinding implements Unbinder {
     public HomeBraavosLoanCardHolder_ViewBinding(final HomeBraavosLoanCardHolder target, View source) {
         this.target = target;
 
-        target.tvLoanAmountLabel = Utils.f(source, R.id.tv_loan_amount_label, "field 'tvLoanAmountLabel'", TextView.class);
-        target.tvLoanAmount = Utils.f(source, R.id.tv_loan_amount, "field 'tvLoanAmount'", TextView.class);
+        target.tvLoanAmountLabel = Utils.findRequiredViewAsType(source, R.id.tv_loan_amount_label, "field 'tvLoanAmountLabel'", TextView.class);
+        target.tvLoanAmount = Utils.findRequiredViewAsType(source, R.id.tv_loan_amount, "field 'tvLoanAmount'", TextView.class);
         View view;
         // btn_loan is looked up once for both the field and the click handler. It is kept in
         // btnLoanView so unbind can detach the listener.
         view = Utils.findRequiredView(source, R.id.btn_loan, "field 'btnLoan' and method 'onLoanBtnClicked'");
-        target.btnLoan = Utils.c(view, R.id.btn_loan, "field 'btnLoan'", Button.class);
+        target.btnLoan = Utils.castView(view, R.id.btn_loan, "field 'btnLoan'", Button.class);
         btnLoanView = view;
         // Debounced taps forward the clicked view to the holder.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onLoanBtnClicked(view);
             }
         });
-        target.tvButtonTag = Utils.f(source, R.id.tv_button_tag, "field 'tvButtonTag'", TextView.class);
-        target.tvLeftTip = Utils.f(source, R.id.tv_left_tip, "field 'tvLeftTip'", TextView.class);
-        target.tvRightTip = Utils.f(source, R.id.tv_right_tip, "field 'tvRightTip'", TextView.class);
-        target.tvPromotionCenter = Utils.f(source, R.id.tv_promotion_center, "field 'tvPromotionCenter'", TextView.class);
+        target.tvButtonTag = Utils.findRequiredViewAsType(source, R.id.tv_button_tag, "field 'tvButtonTag'", TextView.class);
+        target.tvLeftTip = Utils.findRequiredViewAsType(source, R.id.tv_left_tip, "field 'tvLeftTip'", TextView.class);
+        target.tvRightTip = Utils.findRequiredViewAsType(source, R.id.tv_right_tip, "field 'tvRightTip'", TextView.class);
+        target.tvPromotionCenter = Utils.findRequiredViewAsType(source, R.id.tv_promotion_center, "field 'tvPromotionCenter'", TextView.class);
     }
 
     @Override

@@ -26,26 +26,26 @@ public class HomeIconsEntranceCardHolder_ViewBinding implements Unbinder {
 
     // The order of the ids fixes the list order. setHomeBody relies on this order to pair
     // containers, icons, badges and names by index.
-    target.clContainerList = Utils.j(
-        Utils.f(source, R.id.cl_container1, "field 'clContainerList'", ConstraintLayout.class),
-        Utils.f(source, R.id.cl_container2, "field 'clContainerList'", ConstraintLayout.class),
-        Utils.f(source, R.id.cl_container3, "field 'clContainerList'", ConstraintLayout.class),
-        Utils.f(source, R.id.cl_container4, "field 'clContainerList'", ConstraintLayout.class));
-    target.ivIconList = Utils.j(
-        Utils.f(source, R.id.iv_icon1, "field 'ivIconList'", ImageView.class),
-        Utils.f(source, R.id.iv_icon2, "field 'ivIconList'", ImageView.class),
-        Utils.f(source, R.id.iv_icon3, "field 'ivIconList'", ImageView.class),
-        Utils.f(source, R.id.iv_icon4, "field 'ivIconList'", ImageView.class));
-    target.tvRemindList = Utils.j(
-        Utils.f(source, R.id.tv_remind1, "field 'tvRemindList'", TextView.class),
-        Utils.f(source, R.id.tv_remind2, "field 'tvRemindList'", TextView.class),
-        Utils.f(source, R.id.tv_remind3, "field 'tvRemindList'", TextView.class),
-        Utils.f(source, R.id.tv_remind4, "field 'tvRemindList'", TextView.class));
-    target.tvNameList = Utils.j(
-        Utils.f(source, R.id.tv_name1, "field 'tvNameList'", TextView.class),
-        Utils.f(source, R.id.tv_name2, "field 'tvNameList'", TextView.class),
-        Utils.f(source, R.id.tv_name3, "field 'tvNameList'", TextView.class),
-        Utils.f(source, R.id.tv_name4, "field 'tvNameList'", TextView.class));
+    target.clContainerList = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.cl_container1, "field 'clContainerList'", ConstraintLayout.class),
+        Utils.findRequiredViewAsType(source, R.id.cl_container2, "field 'clContainerList'", ConstraintLayout.class),
+        Utils.findRequiredViewAsType(source, R.id.cl_container3, "field 'clContainerList'", ConstraintLayout.class),
+        Utils.findRequiredViewAsType(source, R.id.cl_container4, "field 'clContainerList'", ConstraintLayout.class));
+    target.ivIconList = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.iv_icon1, "field 'ivIconList'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.iv_icon2, "field 'ivIconList'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.iv_icon3, "field 'ivIconList'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.iv_icon4, "field 'ivIconList'", ImageView.class));
+    target.tvRemindList = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.tv_remind1, "field 'tvRemindList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_remind2, "field 'tvRemindList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_remind3, "field 'tvRemindList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_remind4, "field 'tvRemindList'", TextView.class));
+    target.tvNameList = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.tv_name1, "field 'tvNameList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_name2, "field 'tvNameList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_name3, "field 'tvNameList'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_name4, "field 'tvNameList'", TextView.class));
   }
 
   @Override

@@ -22,24 +22,24 @@ public class HomeLoanCardHolder_ViewBinding extends HomeBaseLoanCardHolder_ViewB
 
     this.holder = holder;
 
-    holder.tvLoanAmountLabel = Utils.b(source, R.id.tv_loan_amount_label, "field 'tvLoanAmountLabel'", TextView.class);
-    holder.tvLoanAmount = Utils.b(source, R.id.tv_loan_amount, "field 'tvLoanAmount'", TextView.class);
+    holder.tvLoanAmountLabel = Utils.findRequiredViewAsType(source, R.id.tv_loan_amount_label, "field 'tvLoanAmountLabel'", TextView.class);
+    holder.tvLoanAmount = Utils.findRequiredViewAsType(source, R.id.tv_loan_amount, "field 'tvLoanAmount'", TextView.class);
     // The button view is kept in a field so unbind can detach its click listener.
-    View loanButtonView = Utils.a(source, R.id.btn_loan, "field 'btnLoan' and method 'onLoanBtnClicked'");
-    holder.btnLoan = Utils.c(loanButtonView, R.id.btn_loan, "field 'btnLoan'", Button.class);
+    View loanButtonView = Utils.findRequiredView(source, R.id.btn_loan, "field 'btnLoan' and method 'onLoanBtnClicked'");
+    holder.btnLoan = Utils.castView(loanButtonView, R.id.btn_loan, "field 'btnLoan'", Button.class);
     this.loanButtonView = loanButtonView;
     // ButterKnife's debouncing listener drops a click that arrives right after another one, so a
     // quick double tap reaches onLoanBtnClicked once.
     loanButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         holder.onLoanBtnClicked(v);
       }
     });
-    holder.tvButtonTag = Utils.b(source, R.id.tv_button_tag, "field 'tvButtonTag'", TextView.class);
-    holder.tvLeftTip = Utils.b(source, R.id.tv_left_tip, "field 'tvLeftTip'", TextView.class);
-    holder.tvPromotionCenter = Utils.b(source, R.id.tv_promotion_center, "field 'tvPromotionCenter'", TextView.class);
-    holder.tvRightTip = Utils.b(source, R.id.tv_right_tip, "field 'tvRightTip'", TextView.class);
+    holder.tvButtonTag = Utils.findRequiredViewAsType(source, R.id.tv_button_tag, "field 'tvButtonTag'", TextView.class);
+    holder.tvLeftTip = Utils.findRequiredViewAsType(source, R.id.tv_left_tip, "field 'tvLeftTip'", TextView.class);
+    holder.tvPromotionCenter = Utils.findRequiredViewAsType(source, R.id.tv_promotion_center, "field 'tvPromotionCenter'", TextView.class);
+    holder.tvRightTip = Utils.findRequiredViewAsType(source, R.id.tv_right_tip, "field 'tvRightTip'", TextView.class);
   }
 
   /**

@@ -34,14 +34,14 @@ public class CancelAccountByPwdFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPhoneNumber = Utils.f(source, R.id.et_phone_number, "field 'etPhoneNumber'", SeparatorClearableEditText.class);
-    target.etPassword = Utils.f(source, R.id.et_password, "field 'etPassword'", ClearableEditText.class);
-    target.etIdCardNumber = Utils.f(source, R.id.et_id_card_number, "field 'etIdCardNumber'", IdCardEditText.class);
-    target.llIdCard = Utils.f(source, R.id.ll_id_card, "field 'llIdCard'", ViewGroup.class);
-    target.tvWarning = Utils.f(source, R.id.tv_warning, "field 'tvWarning'", TextView.class);
+    target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'etPhoneNumber'", SeparatorClearableEditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", ClearableEditText.class);
+    target.etIdCardNumber = Utils.findRequiredViewAsType(source, R.id.et_id_card_number, "field 'etIdCardNumber'", IdCardEditText.class);
+    target.llIdCard = Utils.findRequiredViewAsType(source, R.id.ll_id_card, "field 'llIdCard'", ViewGroup.class);
+    target.tvWarning = Utils.findRequiredViewAsType(source, R.id.tv_warning, "field 'tvWarning'", TextView.class);
     // Views that get a click handler are also kept here, so unbind can detach the listener later.
     view = Utils.findRequiredView(source, R.id.tv_retrieve_password, "field 'tvRetrievePassword' and method 'onRetrievePasswordClick'");
-    target.tvRetrievePassword = Utils.c(view, R.id.tv_retrieve_password, "field 'tvRetrievePassword'", TextView.class);
+    target.tvRetrievePassword = Utils.castView(view, R.id.tv_retrieve_password, "field 'tvRetrievePassword'", TextView.class);
     viewRetrievePassword = view;
     // Butter Knife's debouncing listener drops a second click arriving in the same frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class CancelAccountByPwdFragment_ViewBinding implements Unbinder {
         target.onCloseAccountClick();
       }
     });
-    target.cbShowPassword = Utils.f(source, R.id.cb_show_password, "field 'cbShowPassword'", CheckBox.class);
+    target.cbShowPassword = Utils.findRequiredViewAsType(source, R.id.cb_show_password, "field 'cbShowPassword'", CheckBox.class);
   }
 
   @Override

@@ -39,18 +39,18 @@ public class OpenVipRetainDialog_ViewBinding implements Unbinder {
     public OpenVipRetainDialog_ViewBinding(final OpenVipRetainDialog target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvSubtitle = Utils.f(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
-        target.tvVipInfo1 = Utils.f(source, R.id.tv_vip_info1, "field 'tvVipInfo1'", TextView.class);
-        target.tvVipInfo2 = Utils.f(source, R.id.tv_vip_info2, "field 'tvVipInfo2'", TextView.class);
-        target.rlConfirmContainer = Utils.f(source, R.id.rl_confirm_container, "field 'rlConfirmContainer'", RelativeLayout.class);
-        target.tvRemind = Utils.f(source, R.id.tv_remind, "field 'tvRemind'", TextView.class);
-        target.vfPurchaseHistory = Utils.f(source, R.id.vf_purchase_history, "field 'vfPurchaseHistory'", ViewFlipper.class);
-        target.ivLabel1 = Utils.f(source, R.id.iv_label1, "field 'ivLabel1'", ImageView.class);
-        target.ivLabel2 = Utils.f(source, R.id.iv_label2, "field 'ivLabel2'", ImageView.class);
-        target.ivLabel3 = Utils.f(source, R.id.iv_label3, "field 'ivLabel3'", ImageView.class);
-        target.tvConfirm = Utils.f(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
-        target.tvCancel = Utils.f(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
+        target.tvVipInfo1 = Utils.findRequiredViewAsType(source, R.id.tv_vip_info1, "field 'tvVipInfo1'", TextView.class);
+        target.tvVipInfo2 = Utils.findRequiredViewAsType(source, R.id.tv_vip_info2, "field 'tvVipInfo2'", TextView.class);
+        target.rlConfirmContainer = Utils.findRequiredViewAsType(source, R.id.rl_confirm_container, "field 'rlConfirmContainer'", RelativeLayout.class);
+        target.tvRemind = Utils.findRequiredViewAsType(source, R.id.tv_remind, "field 'tvRemind'", TextView.class);
+        target.vfPurchaseHistory = Utils.findRequiredViewAsType(source, R.id.vf_purchase_history, "field 'vfPurchaseHistory'", ViewFlipper.class);
+        target.ivLabel1 = Utils.findRequiredViewAsType(source, R.id.iv_label1, "field 'ivLabel1'", ImageView.class);
+        target.ivLabel2 = Utils.findRequiredViewAsType(source, R.id.iv_label2, "field 'ivLabel2'", ImageView.class);
+        target.ivLabel3 = Utils.findRequiredViewAsType(source, R.id.iv_label3, "field 'ivLabel3'", ImageView.class);
+        target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         View view;
         // Throws if iv_vip_more is missing from the layout, instead of leaving the click unbound.
         view = Utils.findRequiredView(source, R.id.iv_vip_more, "method 'onVipMoreClicked'");
