@@ -83,8 +83,8 @@ public final class BananaLaunchActivity_MembersInjector implements MembersInject
     YqdCommonActivity_MembersInjector.injectUserGlobal(instance, baseUserGlobalProvider.get());
     // permissionHelper and authHelper receive DoubleCheck.a of their providers instead of a value
     // from get(), unlike the other fields.
-    YqdCommonActivity_MembersInjector.injectPermissionHelper(instance, DoubleCheck.a(permissionHelperProvider));
-    YqdCommonActivity_MembersInjector.injectAuthHelper(instance, DoubleCheck.a(authHelperProvider));
+    YqdCommonActivity_MembersInjector.injectPermissionHelper(instance, DoubleCheck.lazy(permissionHelperProvider));
+    YqdCommonActivity_MembersInjector.injectAuthHelper(instance, DoubleCheck.lazy(authHelperProvider));
     YqdCommonActivity_MembersInjector.injectCommonApiHelper(instance, commonApiHelperProvider.get());
     YqdBaseLaunchActivity_MembersInjector.injectPrivacyAgreeAction(instance, privacyAgreeActionProvider.get());
     injectApiHelper(instance, apiHelperProvider.get());

@@ -77,8 +77,8 @@ public final class YqdBaseActivity_MembersInjector implements MembersInjector<Yq
     YqdCommonActivity_MembersInjector.injectUserGlobal(instance, baseUserGlobalProvider.get());
     // For permissionHelper and authHelper, the provider itself is passed, wrapped by DoubleCheck,
     // instead of calling get(). So these two are not created during injection.
-    YqdCommonActivity_MembersInjector.injectPermissionHelper(instance, DoubleCheck.a(permissionHelperProvider));
-    YqdCommonActivity_MembersInjector.injectAuthHelper(instance, DoubleCheck.a(authHelperProvider));
+    YqdCommonActivity_MembersInjector.injectPermissionHelper(instance, DoubleCheck.lazy(permissionHelperProvider));
+    YqdCommonActivity_MembersInjector.injectAuthHelper(instance, DoubleCheck.lazy(authHelperProvider));
     YqdCommonActivity_MembersInjector.injectCommonApiHelper(instance, commonApiHelperProvider.get());
     injectApiHelper(instance, apiHelperProvider.get());
     injectThirdPartRetrofitApiHelp(instance, thirdPartRetrofitApiHelpProvider.get());

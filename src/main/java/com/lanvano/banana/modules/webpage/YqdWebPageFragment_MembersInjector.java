@@ -78,8 +78,8 @@ public final class YqdWebPageFragment_MembersInjector implements MembersInjector
     YqdCommonFragment_MembersInjector.injectGson(instance, gsonProvider.get());
     // Unlike every other field here, these two pass the provider through DoubleCheck.a instead of
     // calling get().
-    YqdCommonFragment_MembersInjector.injectAuthHelper(instance, DoubleCheck.a(authHelperProvider));
-    YqdCommonFragment_MembersInjector.injectPermissionHelper(instance, DoubleCheck.a(permissionHelperProvider));
+    YqdCommonFragment_MembersInjector.injectAuthHelper(instance, DoubleCheck.lazy(authHelperProvider));
+    YqdCommonFragment_MembersInjector.injectPermissionHelper(instance, DoubleCheck.lazy(permissionHelperProvider));
     YqdCommonFragment_MembersInjector.injectCommonApiHelper(instance, commonApiHelperProvider.get());
     YqdBaseFragment_MembersInjector.injectApiHelper(instance, apiHelperProvider.get());
     // The only field declared by YqdWebPageFragment itself, so it is set last.

@@ -70,8 +70,8 @@ public final class YqdBaseLaunchActivity_MembersInjector implements MembersInjec
       YqdCommonActivity_MembersInjector.injectUserGlobal(instance, this.baseUserGlobalProvider.get());
       // These two members pass the provider itself to DoubleCheck.a instead of calling get, unlike
       // every other member here.
-      YqdCommonActivity_MembersInjector.injectPermissionHelper(instance, DoubleCheck.a(this.permissionHelperProvider));
-      YqdCommonActivity_MembersInjector.injectAuthHelper(instance, DoubleCheck.a(this.authHelperProvider));
+      YqdCommonActivity_MembersInjector.injectPermissionHelper(instance, DoubleCheck.lazy(this.permissionHelperProvider));
+      YqdCommonActivity_MembersInjector.injectAuthHelper(instance, DoubleCheck.lazy(this.authHelperProvider));
       YqdCommonActivity_MembersInjector.injectApiHelper(instance, this.commonApiHelperProvider.get());
       injectPrivacyAgreeAction(instance, this.privacyAgreeActionProvider.get());
    }

@@ -85,8 +85,8 @@ public final class YqdUserLoginAndRegisterActivity_MembersInjector implements Me
     YqdCommonActivity_MembersInjector.injectUserGlobal(instance, baseUserGlobal.get());
     // Unlike the others, permissionHelper and authHelper are not resolved with get() here. The
     // provider itself is handed to DoubleCheck.
-    YqdCommonActivity_MembersInjector.injectPermissionHelper(instance, DoubleCheck.a(permissionHelper));
-    YqdCommonActivity_MembersInjector.injectAuthHelper(instance, DoubleCheck.a(authHelper));
+    YqdCommonActivity_MembersInjector.injectPermissionHelper(instance, DoubleCheck.lazy(permissionHelper));
+    YqdCommonActivity_MembersInjector.injectAuthHelper(instance, DoubleCheck.lazy(authHelper));
     YqdCommonActivity_MembersInjector.injectCommonApiHelper(instance, retrofitApiHelper.get());
     injectPrivacyAgreeAction(instance, privacyAgreeAction.get());
   }

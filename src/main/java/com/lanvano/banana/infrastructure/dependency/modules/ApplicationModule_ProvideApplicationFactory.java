@@ -39,6 +39,6 @@ public final class ApplicationModule_ProvideApplicationFactory implements Factor
   }
 
   public static Application provideApplication(ApplicationModule instance) {
-    return Preconditions.f(instance.provideApplication());
+    return Preconditions.checkNotNullFromProvides(instance.provideApplication());
   }
 }

@@ -40,6 +40,6 @@ public final class ApplicationModule_ProvideApplicationGlobalFactory implements 
 
   // Static entry that reaches the module method without a factory instance.
   public static ApplicationGlobal provideApplicationGlobal(ApplicationModule instance) {
-    return Preconditions.f(instance.provideApplicationGlobal());
+    return Preconditions.checkNotNullFromProvides(instance.provideApplicationGlobal());
   }
 }

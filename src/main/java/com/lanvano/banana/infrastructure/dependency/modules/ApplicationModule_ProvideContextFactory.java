@@ -39,6 +39,6 @@ public final class ApplicationModule_ProvideContextFactory implements Factory<Co
   }
 
   public static Context provideContext(ApplicationModule instance) {
-    return Preconditions.f(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

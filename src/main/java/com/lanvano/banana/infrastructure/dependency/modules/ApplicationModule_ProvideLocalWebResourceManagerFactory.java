@@ -59,6 +59,6 @@ public final class ApplicationModule_ProvideLocalWebResourceManagerFactory imple
       IBananaRetrofitApiHelper<IYqdCommonApi> retrofitApiHelper) {
     // Static, so a component can call the module method directly without creating a factory
     // instance.
-    return Preconditions.f(instance.provideLocalWebResourceManager(context, okHttpClientFactory, retrofitApiHelper));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocalWebResourceManager(context, okHttpClientFactory, retrofitApiHelper));
   }
 }

@@ -50,6 +50,6 @@ public final class ApplicationModule_ProvidePermissionHelperFactory implements F
   // new PermissionHelper.
   public static PermissionHelper providePermissionHelper(ApplicationModule instance,
       PermissionGuideDialogProxy guideDialogProxy) {
-    return Preconditions.f(instance.providePermissionHelper(guideDialogProxy));
+    return Preconditions.checkNotNullFromProvides(instance.providePermissionHelper(guideDialogProxy));
   }
 }

@@ -58,6 +58,6 @@ public final class ApplicationModule_ProvideWebResourceConfigManagerFactory impl
   // Static path for callers that already hold the API helper and Gson.
   public static WebResourceConfigManager provideWebResourceConfigManager(ApplicationModule instance,
       IBananaRetrofitApiHelper<IYqdCommonApi> commonApiHelper, Gson gson) {
-    return Preconditions.f(instance.provideWebResourceConfigManager(commonApiHelper, gson));
+    return Preconditions.checkNotNullFromProvides(instance.provideWebResourceConfigManager(commonApiHelper, gson));
   }
 }

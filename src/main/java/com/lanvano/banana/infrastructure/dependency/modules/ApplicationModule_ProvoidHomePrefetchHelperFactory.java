@@ -59,6 +59,6 @@ public final class ApplicationModule_ProvoidHomePrefetchHelperFactory implements
 
   public static HomePrefetchHelper provideHomePrefetchHelper(ApplicationModule instance,
       IBananaRetrofitApiHelper<YqdApiInterface> apiHelper, Context context) {
-    return Preconditions.f(instance.provoidHomePrefetchHelper(apiHelper, context));
+    return Preconditions.checkNotNullFromProvides(instance.provoidHomePrefetchHelper(apiHelper, context));
   }
 }

@@ -52,6 +52,6 @@ public final class NetworkModule_ProvideApiHelperFactory implements Factory<IBan
 
   public static IBananaRetrofitApiHelper<YqdApiInterface> provideApiHelper(NetworkModule instance,
       BananaRetrofitApiHelpHolder<YqdApiInterface> apiHelpHolder) {
-    return Preconditions.f(instance.provideApiHelper(apiHelpHolder));
+    return Preconditions.checkNotNullFromProvides(instance.provideApiHelper(apiHelpHolder));
   }
 }

@@ -43,6 +43,6 @@ public final class NetworkModule_ProvideBananaThirdPartRetrofitFactory implement
   // one.
   public static BananaThirdPartRetrofitApiHelp<IBananaThirdPartApiHelper> provideBananaThirdPartRetrofit(
       NetworkModule instance) {
-    return Preconditions.f(instance.provideBananaThirdPartRetrofit());
+    return Preconditions.checkNotNullFromProvides(instance.provideBananaThirdPartRetrofit());
   }
 }

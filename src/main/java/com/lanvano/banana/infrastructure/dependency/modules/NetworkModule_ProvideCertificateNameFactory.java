@@ -37,6 +37,6 @@ public final class NetworkModule_ProvideCertificateNameFactory implements Factor
   }
 
   public static String[] provideCertificateName(NetworkModule instance) {
-    return Preconditions.f(instance.provideCertificateName());
+    return Preconditions.checkNotNullFromProvides(instance.provideCertificateName());
   }
 }

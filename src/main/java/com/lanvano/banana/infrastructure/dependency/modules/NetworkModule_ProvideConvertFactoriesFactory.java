@@ -51,6 +51,6 @@ public final class NetworkModule_ProvideConvertFactoriesFactory implements Facto
 
   public static CallAdapter.Factory[] provideConvertFactories(NetworkModule instance,
       BananaCallAdapterFactory callAdapterFactory) {
-    return Preconditions.f(instance.provideConvertFactories(callAdapterFactory));
+    return Preconditions.checkNotNullFromProvides(instance.provideConvertFactories(callAdapterFactory));
   }
 }

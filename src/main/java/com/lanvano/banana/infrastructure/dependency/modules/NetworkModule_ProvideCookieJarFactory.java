@@ -42,6 +42,6 @@ public final class NetworkModule_ProvideCookieJarFactory implements Factory<Cook
   }
 
   public static CookieJar proxyProvideCookieJar(NetworkModule instance, Context context) {
-    return Preconditions.f(instance.provideCookieJar(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideCookieJar(context));
   }
 }

@@ -36,6 +36,6 @@ public final class NetworkModule_ProvideDnsFactory implements Factory<Dns> {
   }
 
   public static Dns proxyProvideDns(NetworkModule instance) {
-    return Preconditions.f(instance.provideDns());
+    return Preconditions.checkNotNullFromProvides(instance.provideDns());
   }
 }

@@ -44,6 +44,6 @@ public final class NetworkModule_ProvideInterceptorFactory implements Factory<In
 
   public static Interceptor[] proxyProvideInterceptors(NetworkModule instance,
       BananaInterceptor interceptor) {
-    return Preconditions.f(instance.provideInterceptors(interceptor));
+    return Preconditions.checkNotNullFromProvides(instance.provideInterceptors(interceptor));
   }
 }

@@ -49,6 +49,6 @@ public final class NetworkModule_ProvideLoanMktApiHelpFactory implements Factory
 
   public static IBananaRetrofitApiHelper<LoanMktApiInterface> proxyProvideLoanMktApiHelp(
       NetworkModule instance, LoanMktRetrofitApiHelper helper) {
-    return Preconditions.f(instance.provideLoanMktApiHelper(helper));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoanMktApiHelper(helper));
   }
 }

@@ -32,6 +32,6 @@ public final class NetworkModule_ProvideNetWorkInterceptorFactory implements Fac
   }
 
   public static Interceptor[] proxyProvideNetWorkInterceptor(NetworkModule instance) {
-    return Preconditions.f(instance.provideNetworkInterceptors());
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworkInterceptors());
   }
 }

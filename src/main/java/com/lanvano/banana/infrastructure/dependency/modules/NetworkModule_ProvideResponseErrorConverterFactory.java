@@ -47,6 +47,6 @@ public final class NetworkModule_ProvideResponseErrorConverterFactory implements
 
   public static IResponseErrorConverter proxyProvideResponseErrorConverter(NetworkModule instance,
       YqdResponseErrorConverter converter) {
-    return Preconditions.f(instance.provideResponseErrorConverter(converter));
+    return Preconditions.checkNotNullFromProvides(instance.provideResponseErrorConverter(converter));
   }
 }

@@ -32,6 +32,6 @@ public final class NetworkModule_ProvideRetrofitClassFactory implements Factory<
   }
 
   public static Class<YqdApiInterface> proxyProvideRetrofitClass(NetworkModule instance) {
-    return Preconditions.f(instance.provideRetrofitClass());
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofitClass());
   }
 }

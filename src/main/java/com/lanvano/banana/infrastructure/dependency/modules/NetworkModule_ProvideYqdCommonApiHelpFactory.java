@@ -48,6 +48,6 @@ public final class NetworkModule_ProvideYqdCommonApiHelpFactory implements Facto
 
   public static IBananaRetrofitApiHelper<IYqdCommonApi> proxyProvideYqdCommonApiHelp(
       NetworkModule instance, YqdCommonRetrofitApiHelper helper) {
-    return Preconditions.f(instance.provideCommonApiHelper(helper));
+    return Preconditions.checkNotNullFromProvides(instance.provideCommonApiHelper(helper));
   }
 }

@@ -54,6 +54,6 @@ public final class PrivacyAgreeActionModule_ProvidePrivacyAgreeActionFactory imp
   // The parameter named client holds the InternalOkHttpClientFactory, not a client instance.
   public static PrivacyAgreeAction proxyProvidePrivacyAgreeAction(PrivacyAgreeActionModule instance,
       WebResourceConfigManager manager, InternalOkHttpClientFactory client) {
-    return Preconditions.f(instance.providePrivacyAgreeAction(manager, client));
+    return Preconditions.checkNotNullFromProvides(instance.providePrivacyAgreeAction(manager, client));
   }
 }

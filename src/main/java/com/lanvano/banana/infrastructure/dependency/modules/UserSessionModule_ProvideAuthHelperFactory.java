@@ -53,6 +53,6 @@ public final class UserSessionModule_ProvideAuthHelperFactory implements Factory
 
   public static IAuthHelper proxyProvideAuthHelper(UserSessionModule instance,
       AuthRouter authRouter, SupplementAuthRouter supplementAuthRouter) {
-    return Preconditions.f(instance.provideAuthHelper(authRouter, supplementAuthRouter));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthHelper(authRouter, supplementAuthRouter));
   }
 }

@@ -47,6 +47,6 @@ public final class UserSessionModule_ProvideBaseUserGlobalFactory implements Fac
 
   public static BaseUserGlobal proxyProvideBaseUserGlobal(UserSessionModule instance,
       UserGlobal userGlobal) {
-    return Preconditions.f(instance.provideBaseUserGlobal(userGlobal));
+    return Preconditions.checkNotNullFromProvides(instance.provideBaseUserGlobal(userGlobal));
   }
 }

@@ -45,6 +45,6 @@ public final class UserSessionModule_ProvideUserSessionFactory implements Factor
   }
 
   public static IUserSession proxyProvideUserSession(UserSessionModule instance, Context context) {
-    return Preconditions.f(instance.provideUserSession(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserSession(context));
   }
 }
