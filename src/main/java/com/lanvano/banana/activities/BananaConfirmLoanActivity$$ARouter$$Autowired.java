@@ -11,7 +11,7 @@ public class BananaConfirmLoanActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.i().o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     BananaConfirmLoanActivity substitute = (BananaConfirmLoanActivity)target;
     // If "isViceOrder" is missing, the field keeps its current value (false). If a limit extra is
     // missing, that field becomes null, which means the global limit is used.

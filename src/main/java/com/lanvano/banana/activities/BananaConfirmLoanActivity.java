@@ -65,7 +65,7 @@ public class BananaConfirmLoanActivity extends YqdBaseActivity
     protected boolean handleIntent() {
         // Fills the route fields from the intent before super.handleIntent, so the limits and
         // isViceOrder are set before initView and initData read them.
-        ARouter.i().k(this);
+        ARouter.getInstance().inject(this);
         return super.handleIntent();
     }
 

@@ -460,7 +460,7 @@ public class BananaLaunchActivity extends YqdBaseLaunchActivity {
         BananaApplication.coldStartTiming.setLaunchPageEnd(SystemClock.elapsedRealtime());
         // CLEAR_TASK removes this page and anything below it. greenChannel makes ARouter skip its
         // interceptors for this route.
-        ARouter.i()
+        ARouter.getInstance()
                 .build("/base/mainPage")
                 .withSerializable("versionInfo", versionInfo)
                 .withString("notification", notification)

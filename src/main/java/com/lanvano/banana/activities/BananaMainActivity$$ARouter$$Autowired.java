@@ -13,7 +13,7 @@ public class BananaMainActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.i().o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     BananaMainActivity substitute = (BananaMainActivity)target;
     substitute.action = substitute.getIntent().getExtras() == null ? substitute.action : substitute.getIntent().getExtras().getString("action", substitute.action);
     substitute.mainPageTabName = substitute.getIntent().getExtras() == null ? substitute.mainPageTabName : substitute.getIntent().getExtras().getString("mainPageTabName", substitute.mainPageTabName);

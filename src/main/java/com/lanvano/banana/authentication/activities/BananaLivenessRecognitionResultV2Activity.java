@@ -825,7 +825,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
             && response.body.userInfo != null) {
             userGlobal.updateUserInfo(response.body.userInfo);
             EventBus.f().q(new EventLoginOrRegisterEnd(LoginState.LOGIN_SUCCESS));
-            ARouter.i().c("/base/mainPage").withString("action", "switchTab")
+            ARouter.getInstance().build("/base/mainPage").withString("action", "switchTab")
                 .withString("mainPageTabName", "HOME")
                 .withBoolean("openLoanPageAfterRefresh", true)
                 .navigation(this);

@@ -9,7 +9,7 @@ public class YqdUserLoginAndRegisterActivity$$ARouter$$Autowired implements ISyr
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.i().o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     YqdUserLoginAndRegisterActivity substitute = (YqdUserLoginAndRegisterActivity)target;
     // A missing KEY_IS_DIALOG_THEME extra leaves the field as it was, so the page falls back to
     // the full-page variant (false).

@@ -669,7 +669,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
     @OnClick(R2.id.llLoginWithPwd)
     public void onLoginWithPwdClicked() {
         trackLoginC3947ClickEvent();
-        ARouter.i().c("/user/passwordLogin").navigation(this);
+        ARouter.getInstance().build("/user/passwordLogin").navigation(this);
     }
 
     private void trackChangeNumberClick() {
@@ -743,7 +743,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // TTFD tracing starts here and is stopped in initData once the views are set.
         startTTFDTracing();
-        ARouter.i().k(this);
+        ARouter.getInstance().inject(this);
         pageSessionSpan = Sentry.u0("zebra_login_page_show", "monitor");
         pageSessionSpan.a("loginType", SentryConstant.LoginType.SMS.name());
         // The soft input mode is set before super.onCreate. Dialog theme keeps the keyboard hidden
@@ -773,7 +773,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
         if (TextUtils.isEmpty(etMobileNumber.getTrimmedText()) || etMobileNumber.getTrimmedText().length() != 11) {
             BaseUtils.showToastNow(this, "请输入11位手机号");
         } else {
-            ARouter.i().c("/userLib/quicklyLoginTool").withString("data", etMobileNumber.getTrimmedText()).navigation(this);
+            ARouter.getInstance().build("/userLib/quicklyLoginTool").withString("data", etMobileNumber.getTrimmedText()).navigation(this);
         }
     }
 
@@ -816,7 +816,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
         ThirdPartEventUtils.trackSensorsEventDefault("login_c3100_d3105_click", YqdUserLoginAndRegisterActivity::putLoginD3105ClickProperties);
         // The one-login page opens with request code 1016, which onActivityResult checks for a
         // failure result.
-        ARouter.i().c("/user/aliOnelogin")
+        ARouter.getInstance().build("/user/aliOnelogin")
                 .withBoolean("KEY_IS_DIALOG_THEME", true)
                 .withBoolean("autoOpenOtherLoginPage", false)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
