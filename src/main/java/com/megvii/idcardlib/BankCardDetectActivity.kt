@@ -231,7 +231,7 @@ class BankCardDetectActivity : AppCompatActivity(), TextureView.SurfaceTextureLi
         timeConsumingSpan.u(SpanStatus.OK)
         // The event carries its own immutable copy. A null bitmap is passed on as null.
         val imageGetSuccessEvent = EventBankCardImageGetSuccess(bitmap?.copy(bitmap.config, false))
-        EventBus.f().q(imageGetSuccessEvent)
+        EventBus.getDefault().post(imageGetSuccessEvent)
         finish()
     }
 

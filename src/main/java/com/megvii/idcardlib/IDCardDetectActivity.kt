@@ -432,7 +432,7 @@ internal class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTe
         timeConsumingSpan.u(SpanStatus.CANCELLED)
         iCamera.closeCamera()
         countDownTimer?.cancel()
-        EventBus.getDefault().q(IDCardPageCloseEvent(hasDetected))
+        EventBus.getDefault().post(IDCardPageCloseEvent(hasDetected))
         ThirdPartEventReporter.reportPageEvent(this, ZEBRA_UV_OCR_ID_CARD_PAGE_CLOSE)
     }
 
@@ -900,7 +900,7 @@ internal class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTe
     private fun sendResult(bitmap: Bitmap?, isFront: Boolean) {
         // Set once any side is sent. onDestroy reports it in the close event.
         hasDetected = true
-        EventBus.getDefault().q(IDCardDetectedEvent(bitmap, isFront))
+        EventBus.getDefault().post(IDCardDetectedEvent(bitmap, isFront))
     }
 
     /**

@@ -438,7 +438,7 @@ public class BananaForgetPasswordStepTwoActivity extends BananaJiyanBaseActivity
         AlmerixAnalyticsKit.trackEvent("forget_pwd_success");
         // Every subscriber receives this event, including this activity, whose handler also
         // finishes it.
-        EventBus.f().q(new EventLoginOrRegisterEnd(LoginState.LOGIN_SUCCESS));
+        EventBus.getDefault().post(new EventLoginOrRegisterEnd(LoginState.LOGIN_SUCCESS));
         finish();
     }
 

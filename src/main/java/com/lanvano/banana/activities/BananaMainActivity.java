@@ -475,7 +475,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
             handleDeepLink(bananaHomeResponse.body.deepLinkRedirectUrl);
             startPollingIfNeeded();
             handleOpenLoanIntent();
-            EventBus.f().q(new UserGlobalRefreshSuccess());
+            EventBus.getDefault().post(new UserGlobalRefreshSuccess());
         } else {
             BaseUtils.showToastNow(this, "首页数据获取失败，请重试");
             CrashReporter.report(new IllegalArgumentException("首页数据异常: " + gson.z(bananaHomeResponse)));
@@ -823,7 +823,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
                     // Marks the reload below so a failure in it skips the default error handling.
                     pollingActive = true;
                     reloadHomeWithLoading();
-                    EventBus.f().q(new EventHomePollingEnd());
+                    EventBus.getDefault().post(new EventHomePollingEnd());
                 }
             }
 

@@ -64,7 +64,7 @@ public class AuthConfirmBackDialogUtils {
                 .d("dialog_auth_retain_pic")
                 .e((di, v, data) -> {
                     trackEvent(activity, "zebra_uv_auth_retain_pic_dialog_click_cancel", step);
-                    EventBus.f().q(new EventCancelAuth());
+                    EventBus.getDefault().post(new EventCancelAuth());
                     goBack(activity, goBackListenerOnClick);
                 })
                 .f((di, v, data) -> {
@@ -147,7 +147,7 @@ public class AuthConfirmBackDialogUtils {
                         (dialog, which) -> {
                             // EventCancelAuth is posted before goBack, so subscribers see it while
                             // the activity may still be finishing.
-                            EventBus.f().q(new EventCancelAuth());
+                            EventBus.getDefault().post(new EventCancelAuth());
                             goBack(activity, goBackListener);
                             trackEvent(activity, "zebra_uv_auth_confirm_back_dialog_click_cancel", step);
                             return true;

@@ -306,7 +306,7 @@ public abstract class YqdCommonActivity
         setContentView(getLayoutID());
         ButterKnife.bind(this);
         if (isNeedToUseEventBus()) {
-            EventBus.getDefault().v(this);
+            EventBus.getDefault().register(this);
         }
         // Saved params are restored before handleIntent, so handleIntent can use them.
         handleSavedInstanceState(savedInstanceState);
@@ -355,7 +355,7 @@ public abstract class YqdCommonActivity
         compositeDisposable.f();
         super.onDestroy();
         if (isNeedToUseEventBus()) {
-            EventBus.getDefault().A(this);
+            EventBus.getDefault().unregister(this);
         }
 
         // The session span is closed with OK only if something started it.
@@ -635,7 +635,7 @@ public abstract class YqdCommonActivity
 
         ThirdPartEventUtils.onUserSignOff(this);
         jumpToMainPage();
-        EventBus.getDefault().q(new EventLoginOrRegisterEnd(LoginState.LOGIN_OUT));
+        EventBus.getDefault().post(new EventLoginOrRegisterEnd(LoginState.LOGIN_OUT));
     }
 
     public void jumpToMainPage() {
@@ -786,7 +786,7 @@ public abstract class YqdCommonActivity
                 .setMessage("您只差一点就完成了\n完成后可立即提现哦~")
                 .setId("dialog_auth_confirm_back")
                 .setNegativeButton2("确认返回", (dialogInterface, which) -> {
-                    EventBus.getDefault().q(new EventCancelAuth());
+                    EventBus.getDefault().post(new EventCancelAuth());
                     finish();
                     SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
                     AutoTrackHelper.trackViewOnClick(dialogInterface, which);

@@ -117,7 +117,7 @@ abstract class YqdCommonKtxActivity : BaseKtxActivity(), ICallBack<YqdBaseRespon
         setupSecureWindow()
 
         if (isNeedToUseEventBus()) {
-            EventBus.getDefault().v(this)
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -379,7 +379,7 @@ abstract class YqdCommonKtxActivity : BaseKtxActivity(), ICallBack<YqdBaseRespon
         authHelper.get().clear()
         ThirdPartEventUtils.onUserSignOff(this)
         jumpToMainPage()
-        EventBus.getDefault().q(EventLoginOrRegisterEnd(LoginState.LOGIN_OUT))
+        EventBus.getDefault().post(EventLoginOrRegisterEnd(LoginState.LOGIN_OUT))
     }
 
     fun jumpToMainPage () {
@@ -488,7 +488,7 @@ abstract class YqdCommonKtxActivity : BaseKtxActivity(), ICallBack<YqdBaseRespon
         CustomSnackBar.getInstance().dismiss()
 
         if (isNeedToUseEventBus()) {
-            EventBus.getDefault().A(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 

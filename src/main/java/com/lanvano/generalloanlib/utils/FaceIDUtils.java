@@ -10,7 +10,7 @@ public class FaceIDUtils {
     private static void sendFaceIdNetworkEvent() {
         String urlStr = "api.faceid.com";
         final boolean isPingFaceIdSuccess = NetworkUtils.pingHost(urlStr);
-        EventBus.getDefault().q(new EventFaceIdTest(isPingFaceIdSuccess));
+        EventBus.getDefault().post(new EventFaceIdTest(isPingFaceIdSuccess));
     }
 
     public static void runFaceIdNetworkCheck(){

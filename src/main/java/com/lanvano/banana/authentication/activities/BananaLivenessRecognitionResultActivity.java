@@ -482,7 +482,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
         tvResult.setText("人脸识别成功");
         ivResult.setImageResource(R.drawable.yqd_ico_face_success);
         UriHandler.handleUri(this, response.getBody().getRedirectUrl());
-        EventBus.getDefault().d(new EventLiveSuccess());
+        EventBus.getDefault().post(new EventLiveSuccess());
         finish();
     }
 
@@ -583,7 +583,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
             BaseUtils.showToast(getApplicationContext(), yqdBaseResponse.body.successMsg);
         }
 
-        EventBus.getDefault().d(new EventLiveSuccess());
+        EventBus.getDefault().post(new EventLiveSuccess());
 
         if ("CHANGE_ABANDON_MOBILE".equals(scene)) {
             // The mobile number is stored before clearUserSession runs, in the abandon-mobile
@@ -651,7 +651,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
         tvResult.setText("人脸识别成功");
         ivResult.setImageResource(R.drawable.yqd_ico_face_success);
         authStepHelper.get().jumpToNextStep(this);
-        EventBus.getDefault().d(new EventLiveSuccess());
+        EventBus.getDefault().post(new EventLiveSuccess());
         finish();
     }
 

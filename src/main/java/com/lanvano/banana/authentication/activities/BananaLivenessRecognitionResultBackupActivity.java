@@ -356,7 +356,7 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
         }
 
         // Posted on every success, before the login state is cleared.
-        EventBus.getDefault().d(new EventLiveSuccess());
+        EventBus.getDefault().post(new EventLiveSuccess());
 
         if ("CHANGE_ABANDON_MOBILE".equals(scene)) {
             // Stores the login number under "userMobile" before the login state is cleared and the
@@ -413,7 +413,7 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
         // The auth flow helper is told of the success before the event is posted and the screen
         // closes.
         authFlowHelper.get().handleLivenessSuccess(BananaLivenessRecognitionResultBackupActivity.this);
-        EventBus.getDefault().d(new EventLiveSuccess());
+        EventBus.getDefault().post(new EventLiveSuccess());
 
         finish();
     }

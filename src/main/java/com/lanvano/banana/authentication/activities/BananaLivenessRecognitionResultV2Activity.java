@@ -749,8 +749,8 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
             ivResult.setImageResource(R.drawable.ic_success);
             UserResponse userResponse = response.getBody().getUserInfo();
             userGlobal.updateUserInfo(userResponse);
-            EventBus.f().q(new EventLoginOrRegisterEnd(LoginState.LOGIN_SUCCESS));
-            EventBus.f().q(new EventLiveSuccess());
+            EventBus.getDefault().post(new EventLoginOrRegisterEnd(LoginState.LOGIN_SUCCESS));
+            EventBus.getDefault().post(new EventLiveSuccess());
         }
         finish();
     }
@@ -768,7 +768,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
             btnReUploadIdentityInfo.setVisibility(View.VISIBLE);
         } else {
             btnReUploadIdentityInfo.setVisibility(View.GONE);
-            EventBus.f().q(new EventLiveSuccess());
+            EventBus.getDefault().post(new EventLiveSuccess());
         }
     }
 
@@ -812,7 +812,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
             tvResult.setVisibility(View.VISIBLE);
             BaseUtils.showToastNow(getApplicationContext(), response.body.successMsg);
         }
-        EventBus.f().q(new EventLiveSuccess());
+        EventBus.getDefault().post(new EventLiveSuccess());
         // 记住用户的手机号
         if ("CHANGE_ABANDON_MOBILE".equals(scene)) {
             YqdSharedPreferenceCompatUtils.putStringValue(this, "userMobile", userGlobal.mobileNumber);
@@ -824,7 +824,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
         if (YqdSharedPreferences.isModifyMobileNumberAutoFillSwitch()
             && response.body.userInfo != null) {
             userGlobal.updateUserInfo(response.body.userInfo);
-            EventBus.f().q(new EventLoginOrRegisterEnd(LoginState.LOGIN_SUCCESS));
+            EventBus.getDefault().post(new EventLoginOrRegisterEnd(LoginState.LOGIN_SUCCESS));
             ARouter.getInstance().build("/base/mainPage").withString("action", "switchTab")
                 .withString("mainPageTabName", "HOME")
                 .withBoolean("openLoanPageAfterRefresh", true)
@@ -870,7 +870,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
         tvResult.setText("人脸识别成功");
         ivResult.setImageResource(R.drawable.ic_success);
         UriHandler.navigate(this, response.getBody().getRedirectUrl());
-        EventBus.f().q(new EventLiveSuccess());
+        EventBus.getDefault().post(new EventLiveSuccess());
         // These scenes continue the auth flow, and the page finishes only when goNextAuthStep
         // calls back. The redirect URL is navigated first in every case.
         if ("PRE_CREDIT_LIVING".equals(scene)
@@ -892,7 +892,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
             btnReUploadIdentityInfo.setVisibility(View.VISIBLE);
         } else {
             btnReUploadIdentityInfo.setVisibility(View.GONE);
-            EventBus.f().q(new EventLiveSuccess());
+            EventBus.getDefault().post(new EventLiveSuccess());
         }
     }
 
@@ -970,7 +970,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
     private void handleLivingVerifySuccess(YqdBaseResponse yqdBaseResponse) {
         tvResult.setText("人脸识别成功");
         ivResult.setImageResource(R.drawable.ic_success);
-        EventBus.f().q(new EventLiveSuccess());
+        EventBus.getDefault().post(new EventLiveSuccess());
         authHelper.get().goNextAuthStep(this, this::finish);
     }
 

@@ -358,7 +358,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
             tvResult.setVisibility(View.VISIBLE);
             BaseUtils.showToast(getApplicationContext(), response.body.successMsg);
         }
-        EventBus.getDefault().d(new EventLiveSuccess());
+        EventBus.getDefault().post(new EventLiveSuccess());
         if ("CHANGE_ABANDON_MOBILE".equals(scene)) {
             // This stores the number held before updateUserInfo runs below, so the stored value is
             // the pre-update number.
@@ -369,7 +369,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
         // 返回了新的用户信息时直接更新并回到首页，否则重新登录
         if (YqdSharedPreferences.isQuickLoginEnabled() && response.body != null && response.body.userInfo != null) {
             userGlobal.updateUserInfo(response.body.userInfo);
-            EventBus.getDefault().d(new EventLoginOrRegisterEnd(LoginState.LOGIN_SUCCESS));
+            EventBus.getDefault().post(new EventLoginOrRegisterEnd(LoginState.LOGIN_SUCCESS));
             ARouter.getInstance().build("/base/mainPage").
                     withString("action",
                             "switchTab")
@@ -434,7 +434,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
             ThirdPartEventUtils.trackEvent((Context) this, "onLivenessAuthSuccess");
         }
         authHelper.get().openNextAuthStep(this);
-        EventBus.getDefault().d(new EventLiveSuccess());
+        EventBus.getDefault().post(new EventLiveSuccess());
         finish();
     }
 

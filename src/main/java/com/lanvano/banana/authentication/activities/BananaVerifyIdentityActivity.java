@@ -341,8 +341,8 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
         }
         userSession.userName = faceIdCard.name;
         userSessionStore.get().save(this);
-        EventBus.getDefault().d(new IdCardVerifyEvent());
-        EventBus.getDefault().d(new EventRefreshUserInfo());
+        EventBus.getDefault().post(new IdCardVerifyEvent());
+        EventBus.getDefault().post(new EventRefreshUserInfo());
         finish();
     }
 
@@ -385,7 +385,7 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
         goToChangePhoneIntent.putExtra("scene", "CHANGE_ABANDON_MOBILE");
         startActivity(goToChangePhoneIntent);
         finish();
-        EventBus.getDefault().d(new IdCardVerifyEvent());
+        EventBus.getDefault().post(new IdCardVerifyEvent());
     }
 
     /**

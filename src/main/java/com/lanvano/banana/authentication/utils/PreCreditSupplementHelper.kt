@@ -23,7 +23,7 @@ object PreCreditSupplementHelper {
             override fun onSuccess(result: SubmitCreditsResponse?) {
                 activity.dismissLoadingDialog()
                 // The confirm-loan page is asked to close before the caller's callback runs.
-                EventBus.getDefault().q(EventCloseConfirmLoanPage())
+                EventBus.getDefault().post(EventCloseConfirmLoanPage())
                 onSuccess()
             }
         })

@@ -173,8 +173,8 @@ class AppointLoanProcessingDialog(
      * appointment state.
      */
     private fun refreshHomeAndMinePage() {
-        EventBus.getDefault().q(EventRefreshHome(true))
-        EventBus.getDefault().q(EventRefreshMinePage())
+        EventBus.getDefault().post(EventRefreshHome(true))
+        EventBus.getDefault().post(EventRefreshMinePage())
     }
 
     private fun stepGranule(): FunctionalGranule<View> = granuleOf<ItemAppointLoanStepBinding> { binding ->

@@ -449,8 +449,8 @@ public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
     private void finishWithSuccess() {
         // Updates the cached user name and posts the refresh events before finishing with 2001.
         userGlobal.userName = idCard.name;
-        EventBus.getDefault().q(new IdCardVerifyEvent());
-        EventBus.getDefault().q(new EventRefreshUserInfo());
+        EventBus.getDefault().post(new IdCardVerifyEvent());
+        EventBus.getDefault().post(new EventRefreshUserInfo());
         setResult(2001);
         finish();
     }

@@ -289,8 +289,8 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
 
     private void finishWithSuccess() {
         userSession.userName = recognizedIdCard.name;
-        EventBus.getDefault().d(new IdCardVerifyEvent());
-        EventBus.getDefault().d(new EventRefreshUserInfo());
+        EventBus.getDefault().post(new IdCardVerifyEvent());
+        EventBus.getDefault().post(new EventRefreshUserInfo());
         setResult(2001);
         finish();
     }

@@ -43,7 +43,7 @@ object HomePageLoanActionHelper {
                 if (result?.body != null) {
                     // The callback travels inside the event, so the event's subscriber reports the
                     // final navigation result.
-                    EventBus.f().q(EventMainPageLoanAction(activity, callback, result.body, triggerSource))
+                    EventBus.getDefault().post(EventMainPageLoanAction(activity, callback, result.body, triggerSource))
                 } else {
                     callback?.onNavigationHandled(false)
                 }

@@ -108,12 +108,12 @@ abstract class YqdHomeCompatFragment<T : ViewBinding> : YqdHomeBaseFragment() {
         super.onAttach(context)
         // Paired with the call in onDetach, so the @Subscribe handlers are bound to the attached
         // lifetime.
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDetach() {
         super.onDetach()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

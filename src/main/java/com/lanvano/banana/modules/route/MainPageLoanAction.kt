@@ -61,7 +61,7 @@ object MainPageLoanAction : UriActionHandler.UriAction() {
             )
         } else {
             EventBus.getDefault()
-                .q(
+                .post(
                     EventMainPageLoanAction(
                         if (context is YqdCommonActivity) context else null,
                         callbackWrapper,

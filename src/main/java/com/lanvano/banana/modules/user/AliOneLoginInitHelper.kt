@@ -51,7 +51,7 @@ object AliOneLoginInitHelper {
             // the failure text cannot be parsed.
             PathReplaceServiceImpl.aliOneLoginNeeded = false
             // 通知前置动作已完成
-            EventBus.getDefault().t(EventOneLoginPreGetTokenEnd(false))
+            EventBus.getDefault().postSticky(EventOneLoginPreGetTokenEnd(false))
 
             // If parsing throws, neither the tracking event nor the span is sent.
             try {
@@ -98,7 +98,7 @@ object AliOneLoginInitHelper {
             override fun onTokenSuccess(s: String?) {
                 PathReplaceServiceImpl.aliOneLoginNeeded = true
                 // 通知前置动作已完成
-                EventBus.getDefault().t(EventOneLoginPreGetTokenEnd(true))
+                EventBus.getDefault().postSticky(EventOneLoginPreGetTokenEnd(true))
 
                 if (YqdBuildConfig.DEBUG) {
                     BaseUtils.postToast(BananaBaseApplication.getContext(),"测试环境专用：预取号成功")
@@ -122,7 +122,7 @@ object AliOneLoginInitHelper {
             override fun onTokenFailed(s: String?, s1: String?) {
                 PathReplaceServiceImpl.aliOneLoginNeeded = false
                 // 通知前置动作已完成
-                EventBus.getDefault().t(EventOneLoginPreGetTokenEnd(false))
+                EventBus.getDefault().postSticky(EventOneLoginPreGetTokenEnd(false))
 
                 // An unparseable failure body becomes null. The span then records errorCode
                 // "null", and the tracking reason is "unknown".

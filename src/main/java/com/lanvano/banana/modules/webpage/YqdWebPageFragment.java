@@ -567,7 +567,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
 
     @Override
     protected void initEvents() {
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
 
         lifecycleSpan = Sentry.startTransaction("web_lifecycle_monitor","webLifecycle");
 
@@ -610,7 +610,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
     public void onDestroy() {
         super.onDestroy();
         ThirdPartEventUtils.trackPageLeave(webView.getUrl());
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         getHandler().removeCallbacksAndMessages(null);
 
         if (webViewInstance != null) {

@@ -630,7 +630,7 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
             reportLoginSuccess(response);
             userGlobal.updateUserInfo(response);
             // This page also receives the event through onEventLoginOrRegisterFinish.
-            EventBus.getDefault().q(new EventLoginOrRegisterEnd(LoginState.LOGIN_SUCCESS));
+            EventBus.getDefault().post(new EventLoginOrRegisterEnd(LoginState.LOGIN_SUCCESS));
             finish();
         }
     }

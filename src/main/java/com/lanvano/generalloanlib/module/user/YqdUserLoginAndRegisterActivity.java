@@ -596,7 +596,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
             cbProtocol.setVisibility(View.GONE);
             cbProtocol.setChecked(true);
             if (postEvent) {
-                EventBus.f().q(new RefreshUserGlobalData());
+                EventBus.getDefault().post(new RefreshUserGlobalData());
             }
         } else {
             cbProtocol.setVisibility(View.VISIBLE);
@@ -728,7 +728,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
 
     @Override
     public void onBackPressed() {
-        EventBus.f().q(new EventLoginOrRegisterEnd(LoginState.LOGIN_CANCEL));
+        EventBus.getDefault().post(new EventLoginOrRegisterEnd(LoginState.LOGIN_CANCEL));
         super.onBackPressed();
     }
 
@@ -885,7 +885,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
      */
     private boolean onPrivacyAgreed(DialogInterface dialog, int which) {
         reportPrivacyDialogClick(true);
-        EventBus.f().q(new PrivacyAgreeEvent());
+        EventBus.getDefault().post(new PrivacyAgreeEvent());
         YqdCommonSharedPreferences.setAgreePrivacy(true);
         PrivacyNoticeActivity.start(this);
         showLoadingDialog();

@@ -48,7 +48,7 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
     fun closeWebPageWithMarks(data: String?) {
         // If the data does not parse, no close event is posted.
         jsonSafeToObject(data, Array<String>::class.java)?.let {
-            EventBus.f().q(EventCloseWebPageWithMarks(it.toList()))
+            EventBus.getDefault().post(EventCloseWebPageWithMarks(it.toList()))
         }
     }
 
@@ -88,11 +88,11 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
         when (step) {
             "-2" -> {
                 // 活体成功
-                EventBus.f().q(EventLiveSuccess())
+                EventBus.getDefault().post(EventLiveSuccess())
             }
             "-1" -> {
                 // 刷新用户信息
-                EventBus.f().q(EventRefreshUserInfo())
+                EventBus.getDefault().post(EventRefreshUserInfo())
             }
             "16777216", "524288" -> {
                 // 认证结束
@@ -119,8 +119,8 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
         // Missing or unparsable data falls back to EventRefreshHome(false). The mine page refresh
         // below is always posted.
         val event = jsonSafeToObject(data, EventRefreshHome::class.java) ?: EventRefreshHome(false)
-        EventBus.f().q(event)
-        EventBus.f().q(EventRefreshMinePage())
+        EventBus.getDefault().post(event)
+        EventBus.getDefault().post(EventRefreshMinePage())
     }
 
     fun requestSystemPermission(data: String?, function: CallBackFunction) {
