@@ -16,12 +16,12 @@ class PendingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      */
     val loadingGif: ImageView by lazy {
         findViewById<ImageView>(R.id.loading_gif).also {
-            Glide.with(context).load(R.drawable.loading).L0().into(it)
+            Glide.with(context).load(R.drawable.loading).asGif().into(it)
         }
     }
     val collectImg: ImageView by lazy {
         findViewById<ImageView>(R.id.collect_img).also {
-            Glide.with(context).load(R.drawable.collecting).L0().into(it)
+            Glide.with(context).load(R.drawable.collecting).asGif().into(it)
         }
     }
     val loadingTitle: TextView by lazy { findViewById<TextView>(R.id.loading_title) }

@@ -154,10 +154,10 @@ class YqdPushMessageService : JPushMessageReceiver() {
             // Glide requires image loads into a target to start on the main thread, and this
             // callback may arrive on another thread.
             Handler(Looper.getMainLooper()).post {
-                Glide.M(context.applicationContext)
-                    .C(extra.imageUrl)
-                    .K0()
-                    .G(notificationTarget)
+                Glide.with(context.applicationContext)
+                    .load(extra.imageUrl)
+                    .asBitmap()
+                    .into(notificationTarget)
             }
         }
     }

@@ -18,7 +18,7 @@ public class GlideEngine implements ImageEngine {
         if (!ActivityCompatHelper.a(context)) {
             return;
         }
-        Glide.M(context).L();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
@@ -26,7 +26,7 @@ public class GlideEngine implements ImageEngine {
         if (!ActivityCompatHelper.a(context)) {
             return;
         }
-        Glide.M(context).C(url).F(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class GlideEngine implements ImageEngine {
         if (!ActivityCompatHelper.a(context)) {
             return;
         }
-        Glide.M(context).N();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
@@ -42,13 +42,13 @@ public class GlideEngine implements ImageEngine {
         if (!ActivityCompatHelper.a(context)) {
             return;
         }
-        Glide.M(context)
-                .C(url)
-                .K0()
-                .K(180, 180)
-                .R(0.5f)
-                .L(R.drawable.ps_image_placeholder)
-                .F(imageView);
+        Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     @Override
@@ -56,12 +56,12 @@ public class GlideEngine implements ImageEngine {
         if (!ActivityCompatHelper.a(context)) {
             return;
         }
-        Glide.M(context)
-                .C(url)
-                .K(200, 200)
-                .d()
-                .L(R.drawable.ps_image_placeholder)
-                .F(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     @Override
@@ -69,10 +69,10 @@ public class GlideEngine implements ImageEngine {
         if (!ActivityCompatHelper.a(context)) {
             return;
         }
-        Glide.M(context)
-                .C(url)
-                .K(maxWidth, maxHeight)
-                .F(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(maxWidth, maxHeight)
+                .into(imageView);
     }
 
     /**

@@ -38,7 +38,7 @@ class GlideRoundTransform @JvmOverloads constructor(
         }
         // A new bitmap is created when there is no pool or the pool call returns null.
         val roundedBitmap =
-            pool?.e(width, height, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(
+            pool?.get(width, height, Bitmap.Config.ARGB_8888) ?: Bitmap.createBitmap(
                 width,
                 height,
                 Bitmap.Config.ARGB_8888

@@ -681,7 +681,7 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
             }
         } else {
             Glide.with(activity).load(backgroundConfig!!.imageUrl)
-                .z(R.drawable.bg_home_v4_revision_header)
+                .error(R.drawable.bg_home_v4_revision_header)
                 .into(binding.headerImage)
         }
     }

@@ -203,7 +203,7 @@ class AliOneLoginDialogTheme(
                 width,
                 height
             )
-            .J0(
+            .transform(
                 GlideRoundTransform(
                     activity,
                     radius,

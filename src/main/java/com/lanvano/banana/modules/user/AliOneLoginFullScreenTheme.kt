@@ -171,7 +171,7 @@ class AliOneLoginFullScreenTheme(
         }
         imageView.layoutParams = params
 
-        Glide.with(activity).load(url).z(R.drawable.bg_login_benefit_point_on_error).into(imageView)
+        Glide.with(activity).load(url).error(R.drawable.bg_login_benefit_point_on_error).into(imageView)
 
         val config = AuthRegisterViewConfig.Builder()
             .setView(imageView)

@@ -38,7 +38,7 @@ public class AutoFixWidthTransform extends BitmapTransformation {
         Bitmap.Config config = getSafeConfig(toTransform);
         Bitmap result = null;
         if (pool != null) {
-            result = pool.e(targetWidth, targetHeight, config);
+            result = pool.get(targetWidth, targetHeight, config);
         }
         // A new bitmap is made when no pool was given or the pool returned none.
         if (result == null) {

@@ -110,7 +110,7 @@ public class GlideImageLoader implements IImageLoader<DrawableRequestBuilder> {
     public void loadGif(Context context, @NonNull String gif, @NonNull ImageView imageView) {
         Glide.with(context)
                 .load(gif)
-                .w()
+                .asGif()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
     }
@@ -179,7 +179,7 @@ public class GlideImageLoader implements IImageLoader<DrawableRequestBuilder> {
     public void loadUri(Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
         // Also sets no disk cache strategy, so Glide's default applies.
         Glide.with(context)
-                .y(uri)
+                .load(uri)
                 .into(imageView);
     }
 

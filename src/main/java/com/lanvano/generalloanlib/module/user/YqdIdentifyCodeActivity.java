@@ -921,11 +921,11 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
         // Only the full page gets an error drawable; only the dialog gets rounding, using the
         // radius for the first two corner arguments and zero for the last two.
         if (!isDialogTheme) {
-            bitmapRequest.z(R.drawable.bg_login_benefit_point_on_error);
+            bitmapRequest.error(R.drawable.bg_login_benefit_point_on_error);
         }
         if (isDialogTheme) {
             final float cornerRadius = getResources().getDimension(R.dimen.ds32);
-            bitmapRequest.J0(new GlideRoundTransform(this, cornerRadius, cornerRadius, 0f, 0f));
+            bitmapRequest.transform(new GlideRoundTransform(this, cornerRadius, cornerRadius, 0f, 0f));
         }
         bitmapRequest.into(benefitImageView);
     }

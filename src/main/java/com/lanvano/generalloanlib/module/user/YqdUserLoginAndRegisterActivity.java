@@ -346,20 +346,20 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
             return;
         }
         DrawableRequestBuilder<String> drawableRequestBuilder = Glide
-                .O(this)
-                .C(isDialogTheme ? loginBenefitPoint.popImageUrl : loginBenefitPoint.pageImageUrl);
+                .with(this)
+                .load(isDialogTheme ? loginBenefitPoint.popImageUrl : loginBenefitPoint.pageImageUrl);
         // The error placeholder applies only to the full-page image. Only the dialog image gets
         // rounded corners of ds32, and only at the top two corners, since the last two radii are
         // 0.
         if (!isDialogTheme) {
-            drawableRequestBuilder.z(R.drawable.bg_login_benefit_point_on_error);
+            drawableRequestBuilder.error(R.drawable.bg_login_benefit_point_on_error);
         }
         if (isDialogTheme) {
             float cornerSize = getResources().getDimension(R.dimen.ds32);
-            drawableRequestBuilder.J0(new GlideRoundTransform(this, cornerSize, cornerSize,
+            drawableRequestBuilder.transform(new GlideRoundTransform(this, cornerSize, cornerSize,
                     0, 0));
         }
-        drawableRequestBuilder.F(imageView);
+        drawableRequestBuilder.into(imageView);
     }
 
     private void playContentSlideIn() {

@@ -97,7 +97,7 @@ public class BannerHolderAdapter extends HolderAdapter<IBanner> {
         private DrawableRequestBuilder applyImageOptions(DrawableRequestBuilder builder) {
             // Fits the image inside the view and uses banner_place_holder for two of the builder
             // options.
-            return builder.h().c0(new FitCenter(context)).L(R.drawable.banner_place_holder).z(R.drawable.banner_place_holder);
+            return builder.dontAnimate().transform(new FitCenter(context)).placeholder(R.drawable.banner_place_holder).error(R.drawable.banner_place_holder);
         }
     }
 }

@@ -130,7 +130,7 @@ public class BannerInterestCutHolderAdapter extends HolderAdapter<IBanner> {
         }
 
         private DrawableRequestBuilder applyImageOptions(DrawableRequestBuilder builder) {
-            return builder.h().c0(new FitCenter(context)).L(R.drawable.banner_place_holder).z(R.drawable.banner_place_holder);
+            return builder.dontAnimate().transform(new FitCenter(context)).placeholder(R.drawable.banner_place_holder).error(R.drawable.banner_place_holder);
         }
     }
 }

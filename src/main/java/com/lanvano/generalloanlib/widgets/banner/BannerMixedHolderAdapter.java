@@ -112,7 +112,7 @@ public class BannerMixedHolderAdapter extends HolderAdapter<IBanner> {
         private DrawableRequestBuilder applyImageOptions(DrawableRequestBuilder builder) {
             // Same image options as the other banner holders: fit inside the view, with
             // banner_place_holder.
-            return builder.h().c0(new FitCenter(context)).L(R.drawable.banner_place_holder).z(R.drawable.banner_place_holder);
+            return builder.dontAnimate().transform(new FitCenter(context)).placeholder(R.drawable.banner_place_holder).error(R.drawable.banner_place_holder);
         }
     }
 }

@@ -72,8 +72,8 @@ public class BannerMixedHolderAdapterV4 extends HolderAdapter<IBanner> {
         }
 
         private DrawableRequestBuilder applyImageOptions(DrawableRequestBuilder request) {
-            return request.h().c0(new FitCenter(context)).L(R.drawable.banner_place_holder)
-                    .z(R.drawable.banner_place_holder);
+            return request.dontAnimate().transform(new FitCenter(context)).placeholder(R.drawable.banner_place_holder)
+                    .error(R.drawable.banner_place_holder);
         }
 
         @Override

@@ -337,9 +337,9 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
     private void loadAspectRatio() {
         // The first banner's image sets the aspect ratio for every banner.
         String url = banners.get(0).getImageUrl();
-        Glide.M(context)
-                .C(url)
-                .K0().G(new SimpleTarget<Bitmap>() {
+        Glide.with(context)
+                .load(url)
+                .asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 float tempHeight = bitmap.getHeight();

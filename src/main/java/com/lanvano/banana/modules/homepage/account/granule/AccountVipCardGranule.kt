@@ -70,7 +70,7 @@ class AccountVipCardGranule : Granule(), GranuleViewBindingSupport {
     override fun render() {
         binding.apply {
 
-            Glide.with(context).load(model.icon).z(R.drawable.ic_crown).into(vipCardBackground)
+            Glide.with(context).load(model.icon).error(R.drawable.ic_crown).into(vipCardBackground)
 
             vipCardTitle.text = model.title
             tvTips.text = model.tips

@@ -83,7 +83,7 @@ class AccountVipLabelGranule : Granule(), GranuleViewBindingSupport {
     override fun render() = with(binding) {
         Glide.with(context)
             .load(model.icon)
-            .z(R.drawable.ic_fat_red_package)
+            .error(R.drawable.ic_fat_red_package)
             .into(icon)
 
         // Only the parts of content that match contentHighlight take the c_fa5757 color, and they

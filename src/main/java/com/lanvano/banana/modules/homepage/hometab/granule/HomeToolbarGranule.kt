@@ -83,7 +83,7 @@ class HomeToolbarGranule : Granule(), GranuleViewBindingSupport {
             binding.btnContent.setPaddingAll(dp(0))
             Glide.with(context).load(rightButton.iconUrl ?: "")
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .N()
+                .preload()
             Imager.getImageLoader().loadUrl(context, rightButton.iconUrl ?: "", binding.ivIcon)
         }
         binding.vTip.isVisible = rightButton.showRedHint

@@ -104,7 +104,7 @@ class HomeV4BottomFloatingGranule(
         onShowCallback(true)
         binding.root.visibility = View.VISIBLE
 
-        Glide.with(context).load(model!!.iconUrl).z(R.drawable.ic_coin)
+        Glide.with(context).load(model!!.iconUrl).error(R.drawable.ic_coin)
             .into(binding.ivBottomFloatingIcon)
 
         binding.tvBottomFloatingTitle.apply {
