@@ -33,7 +33,7 @@ public class ReadResultListener extends OnResultListener {
         // Any exception skips the rest of this block, including startReading and the state change.
         // setReadFinished below still runs.
         try {
-            popup.animationView.E();
+            popup.animationView.removeAllAnimatorListeners();
             // 重新开始倒计时
             try {
                 // The old timer is cancelled first so that two countdowns never both advance
@@ -50,8 +50,8 @@ public class ReadResultListener extends OnResultListener {
             popup.readTimeView.setVisibility(View.VISIBLE);
             popup.animationView.setImageAssetsFolder("images/");
             popup.animationView.setAnimation("lottie/tc_reading_circle.json");
-            popup.animationView.B(true);
-            popup.animationView.D();
+            popup.animationView.loop(true);
+            popup.animationView.playAnimation();
             popup.animationView.setVisibility(View.VISIBLE);//显示动画
             popup.cardImage.setVisibility(View.INVISIBLE);//隐藏背景
             popup.stateView.setVisibility(View.VISIBLE);
@@ -79,17 +79,17 @@ public class ReadResultListener extends OnResultListener {
             ReadCardImpl.getInstance().booleanCanReadTag(false);
             popup.cancelTimer();
             popup.titleView.setVisibility(View.INVISIBLE);
-            popup.animationView.E();
+            popup.animationView.removeAllAnimatorListeners();
             popup.readTimeView.setVisibility(View.INVISIBLE);
             popup.animationView.setImageAssetsFolder("images/");
-            popup.animationView.E();
+            popup.animationView.removeAllAnimatorListeners();
             popup.animationView.setAnimation("lottie/tc_read_ok.json");
-            popup.animationView.B(false);
+            popup.animationView.loop(false);
             // Delivery of the result is tied to the end of this animation rather than made
             // directly.
-            popup.animationView.g(new ResultAnimatorListener(popup, result, info));//动画监听
+            popup.animationView.addAnimatorListener(new ResultAnimatorListener(popup, result, info));//动画监听
             popup.removeTextView.setVisibility(View.VISIBLE);
-            popup.animationView.D();
+            popup.animationView.playAnimation();
             popup.animationView.setVisibility(View.VISIBLE);//显示动画
             popup.cardImage.setVisibility(View.INVISIBLE);//隐藏背景
             popup.stateView.setVisibility(View.VISIBLE);
@@ -117,14 +117,14 @@ public class ReadResultListener extends OnResultListener {
                 // already-replaced text.
                 popup.timeoutText = uiConfig.replaceIdStr(popup.timeoutText);
 
-                popup.animationView.E();
+                popup.animationView.removeAllAnimatorListeners();
                 ReadCardImpl.getInstance().booleanCanReadTag(false);
                 popup.cancelTimer();
                 popup.titleView.setVisibility(View.VISIBLE);
                 popup.titleView.setText(popup.timeoutText);
                 popup.readTimeView.setVisibility(View.INVISIBLE);
-                if (popup.animationView.w()) {
-                    popup.animationView.m();
+                if (popup.animationView.isAnimating()) {
+                    popup.animationView.pauseAnimation();
                 }
                 popup.animationView.setVisibility(View.INVISIBLE);//隐藏动画
                 popup.cardImage.setVisibility(View.VISIBLE);//显示背景
@@ -141,7 +141,7 @@ public class ReadResultListener extends OnResultListener {
                 popup.readerState = ReadIdentityCardPopup.ReaderState.READ_OUT_TIME;
                 popup.listener.readOutTime(popup.errorCount);
                 if (popup.animationView != null) {
-                    popup.animationView.m();
+                    popup.animationView.pauseAnimation();
                 }
                 popup.styleContinueButton();
             } catch (Exception ignored) {
@@ -159,8 +159,8 @@ public class ReadResultListener extends OnResultListener {
                 ReadCardImpl.getInstance().booleanCanReadTag(false);
                 popup.titleView.setVisibility(View.INVISIBLE);
                 popup.readTimeView.setVisibility(View.INVISIBLE);
-                if (popup.animationView.w()) {
-                    popup.animationView.m();
+                if (popup.animationView.isAnimating()) {
+                    popup.animationView.pauseAnimation();
                 }
                 popup.animationView.setVisibility(View.INVISIBLE);//隐藏动画
                 popup.cardImage.setVisibility(View.VISIBLE);//显示背景
@@ -189,7 +189,7 @@ public class ReadResultListener extends OnResultListener {
             // other value is treated as a retryable error.
             if (popup.tickCount == 3) {
                 try {
-                    popup.animationView.E();
+                    popup.animationView.removeAllAnimatorListeners();
                     ReadCardImpl.getInstance().booleanCanReadTag(false);
                     popup.cancelTimer();
                     popup.titleView.setVisibility(View.VISIBLE);
@@ -197,8 +197,8 @@ public class ReadResultListener extends OnResultListener {
                     popup.readTimeView.setVisibility(View.INVISIBLE);
                     popup.animationView.setImageAssetsFolder("images/");
                     popup.animationView.setAnimation("lottie/tc_read_error.json");
-                    popup.animationView.B(false);
-                    popup.animationView.D();
+                    popup.animationView.loop(false);
+                    popup.animationView.playAnimation();
                     popup.animationView.setVisibility(View.VISIBLE);//显示动画
                     popup.cardImage.setVisibility(View.INVISIBLE);//隐藏背景
                     popup.stateView.setVisibility(View.GONE);
@@ -219,14 +219,14 @@ public class ReadResultListener extends OnResultListener {
                 }
             } else {
                 try {
-                    popup.animationView.E();
+                    popup.animationView.removeAllAnimatorListeners();
                     popup.cancelTimer();
                     ReadCardImpl.getInstance().booleanCanReadTag(false);
                     popup.cancelTimer();
                     popup.titleView.setVisibility(View.INVISIBLE);
                     popup.readTimeView.setVisibility(View.INVISIBLE);
-                    if (popup.animationView.w()) {
-                        popup.animationView.C();
+                    if (popup.animationView.isAnimating()) {
+                        popup.animationView.cancelAnimation();
                     }
                     popup.animationView.setVisibility(View.INVISIBLE);//隐藏动画
                     popup.cardImage.setVisibility(View.VISIBLE);//显示背景
@@ -243,7 +243,7 @@ public class ReadResultListener extends OnResultListener {
                     popup.listener.readError(errCode, msg, info, popup.tickCount, popup.cycleCount);
                     popup.readerState = ReadIdentityCardPopup.ReaderState.READ_ERROR;
                     if (popup.animationView != null) {
-                        popup.animationView.m();
+                        popup.animationView.pauseAnimation();
                     }
                 } catch (Exception e) {
 

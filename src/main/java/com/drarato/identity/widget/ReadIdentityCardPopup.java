@@ -95,8 +95,8 @@ public class ReadIdentityCardPopup extends PopupWindow implements PopupWindow.On
                 this.titleView.setVisibility(View.VISIBLE);
                 titleView.setText("不支持NFC");
                 readTimeView.setVisibility(View.INVISIBLE);
-                if (animationView.w()) {
-                    animationView.m();
+                if (animationView.isAnimating()) {
+                    animationView.pauseAnimation();
                 }
                 animationView.setVisibility(View.INVISIBLE);
                 cardImage.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class ReadIdentityCardPopup extends PopupWindow implements PopupWindow.On
                 toOtherView.setVisibility(View.INVISIBLE);
                 this.readerState = ReaderState.NOT_SUPPORT_NFC;
                 if (animationView!=null) {
-                    animationView.m();
+                    animationView.pauseAnimation();
                 }
                 // In this state the button text offers another method, but it gets the
                 // continue-read styling.
@@ -136,8 +136,8 @@ public class ReadIdentityCardPopup extends PopupWindow implements PopupWindow.On
             titleView.setVisibility(View.VISIBLE);
             titleView.setText("已准备好读取");
             readTimeView.setVisibility(View.INVISIBLE);
-            if (animationView.w()) {
-                animationView.C();
+            if (animationView.isAnimating()) {
+                animationView.cancelAnimation();
             }
             removeTextView.setVisibility(View.GONE);
             animationView.setVisibility(View.INVISIBLE);
@@ -159,7 +159,7 @@ public class ReadIdentityCardPopup extends PopupWindow implements PopupWindow.On
             toOtherView.setVisibility(View.INVISIBLE);
             this.readerState = ReaderState.DEFAULT;
             if (animationView!=null) {
-                animationView.m();
+                animationView.pauseAnimation();
             }
             removeTextView.setText(uiConfig.replaceIdStr("请移开身份证"));
             // The cancel style is applied after the texts are set, matching the DEFAULT state

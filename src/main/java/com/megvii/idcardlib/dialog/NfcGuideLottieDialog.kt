@@ -133,8 +133,8 @@ class NfcGuideLottieDialog(
 
     suspend fun loadLottieAnim(): Boolean {
         return suspendCancellableCoroutine { cont ->
-            LottieCompositionFactory.G(context, data.animUrl)
-                .d { composition ->
+            LottieCompositionFactory.fromUrl(context, data.animUrl)
+                .addListener { composition ->
                     if (composition != null) {
                         // Resuming twice throws, so every resume checks isActive first.
                         if (cont.isActive) cont.resume(true)
@@ -142,7 +142,7 @@ class NfcGuideLottieDialog(
                         if (cont.isActive) cont.resume(false)
                     }
                 }
-                .c {
+                .addFailureListener {
                     if (cont.isActive) cont.resume(false)
                     AlmerixCrashReportUtils.reportException(it)
                 }

@@ -130,9 +130,9 @@ class LottieDialog(
         configLottieView()
         initClickAreas()
         binding.g.setAnimationFromUrl(data.animUrl)
-        binding.g.j {
-            binding.c.setBaseWidth(a(it.b().width().g).toInt())
-            binding.c.setBaseHeight(a(it.b().height().g).toInt())
+        binding.g.addLottieOnCompositionLoadedListener {
+            binding.c.setBaseWidth(a(it.bounds.width().g).toInt())
+            binding.c.setBaseHeight(a(it.bounds.height().g).toInt())
         }
     }
 
@@ -390,8 +390,8 @@ class LottieDialog(
      */
     suspend fun loadLottieAnim(): Boolean {
         return suspendCancellableCoroutine { continuation ->
-            LottieCompositionFactory.G(context, data.animUrl)
-                .d { composition ->
+            LottieCompositionFactory.fromUrl(context, data.animUrl)
+                .addListener { composition ->
                     if (composition != null) {
                         if (continuation.isActive) {
                             continuation.resume(true)
@@ -401,7 +401,7 @@ class LottieDialog(
                             continuation.resume(false)
                         }
                     }
-                }.c {
+                }.addFailureListener {
                     if (continuation.isActive) {
                         continuation.resume(false)
                     }

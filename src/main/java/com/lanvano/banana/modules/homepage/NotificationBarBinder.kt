@@ -25,7 +25,7 @@ class NotificationBarBinder(
                 binding.lottieView.repeatCount = notificationBarV2.lottieIcon?.repeatCount
                     ?: LottieDrawable.INFINITE
                 binding.lottieView.setAnimationFromUrl(notificationBarV2.lottieIcon?.animUrl)
-                binding.lottieView.D()
+                binding.lottieView.playAnimation()
                 binding.countdownTip.setHighlightTime(false)
                 binding.countdownTip.setData(notificationBarV2.countdownTip)
                 binding.tvRightMenu.text = notificationBarV2.button?.buttonText

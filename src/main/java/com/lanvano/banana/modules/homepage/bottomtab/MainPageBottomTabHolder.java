@@ -203,7 +203,7 @@ public class MainPageBottomTabHolder {
         // If the animation fails to load, the tab falls back to the static icon and label.
         lottieView.setFailureListener(e -> onIconFailed(navigationTab, e));
         lottieView.setAnimationFromUrl(lottieIcon.animUrl);
-        lottieView.D();
+        lottieView.playAnimation();
     }
 
     private void setupStateBackground(final TabLayout.Tab tab, final NavigationTab navigationTab) {
@@ -226,7 +226,7 @@ public class MainPageBottomTabHolder {
                     labelView.getPaint().setFakeBoldText(true);
                     //如果当前动画设置可以暂停
                     if (lottieView != null && lottieIcon.pauseAfterClick) {
-                        lottieView.m();
+                        lottieView.pauseAnimation();
                         lottieView.setProgress(lottieIcon.pauseProgress);
                     }
                 } else {
@@ -276,8 +276,8 @@ public class MainPageBottomTabHolder {
     }
 
     private void stopAnimations() {
-        tabLottieView.m();
-        iconLottieView.m();
+        tabLottieView.pauseAnimation();
+        iconLottieView.pauseAnimation();
     }
 
     /**

@@ -141,7 +141,7 @@ private class HomeOperationBannerPicGranule : Granule(), GranuleViewBindingSuppo
         // Recorded before the request finishes, so a render that comes in while the load is still
         // pending does not start a second one.
         loadedAnimUrl = animUrl
-        LottieCompositionFactory.G(context, animUrl).c {
+        LottieCompositionFactory.fromUrl(context, animUrl).addFailureListener {
             // Clear on failure so the next render tries again
             loadedAnimUrl = ""
         }
