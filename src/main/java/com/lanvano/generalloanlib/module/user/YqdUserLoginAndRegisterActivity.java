@@ -346,20 +346,20 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
             return;
         }
         DrawableRequestBuilder<String> drawableRequestBuilder = Glide
-                .O(this)
-                .C(isDialogTheme ? loginBenefitPoint.popImageUrl : loginBenefitPoint.pageImageUrl);
+                .with(this)
+                .load(isDialogTheme ? loginBenefitPoint.popImageUrl : loginBenefitPoint.pageImageUrl);
         // The error placeholder applies only to the full-page image. Only the dialog image gets
         // rounded corners of ds32, and only at the top two corners, since the last two radii are
         // 0.
         if (!isDialogTheme) {
-            drawableRequestBuilder.z(R.drawable.bg_login_benefit_point_on_error);
+            drawableRequestBuilder.error(R.drawable.bg_login_benefit_point_on_error);
         }
         if (isDialogTheme) {
             float cornerSize = getResources().getDimension(R.dimen.ds32);
-            drawableRequestBuilder.J0(new GlideRoundTransform(this, cornerSize, cornerSize,
+            drawableRequestBuilder.transform(new GlideRoundTransform(this, cornerSize, cornerSize,
                     0, 0));
         }
-        drawableRequestBuilder.F(imageView);
+        drawableRequestBuilder.into(imageView);
     }
 
     private void playContentSlideIn() {
@@ -596,7 +596,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
             cbProtocol.setVisibility(View.GONE);
             cbProtocol.setChecked(true);
             if (postEvent) {
-                EventBus.f().q(new RefreshUserGlobalData());
+                EventBus.getDefault().post(new RefreshUserGlobalData());
             }
         } else {
             cbProtocol.setVisibility(View.VISIBLE);
@@ -669,7 +669,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
     @OnClick(R2.id.llLoginWithPwd)
     public void onLoginWithPwdClicked() {
         trackLoginC3947ClickEvent();
-        ARouter.i().c("/user/passwordLogin").navigation(this);
+        ARouter.getInstance().build("/user/passwordLogin").navigation(this);
     }
 
     private void trackChangeNumberClick() {
@@ -728,7 +728,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
 
     @Override
     public void onBackPressed() {
-        EventBus.f().q(new EventLoginOrRegisterEnd(LoginState.LOGIN_CANCEL));
+        EventBus.getDefault().post(new EventLoginOrRegisterEnd(LoginState.LOGIN_CANCEL));
         super.onBackPressed();
     }
 
@@ -743,7 +743,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // TTFD tracing starts here and is stopped in initData once the views are set.
         startTTFDTracing();
-        ARouter.i().k(this);
+        ARouter.getInstance().inject(this);
         pageSessionSpan = Sentry.startTransaction("zebra_login_page_show", "monitor");
         pageSessionSpan.setTag("loginType", SentryConstant.LoginType.SMS.name());
         // The soft input mode is set before super.onCreate. Dialog theme keeps the keyboard hidden
@@ -773,7 +773,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
         if (TextUtils.isEmpty(etMobileNumber.getTrimmedText()) || etMobileNumber.getTrimmedText().length() != 11) {
             BaseUtils.showToastNow(this, "请输入11位手机号");
         } else {
-            ARouter.i().c("/userLib/quicklyLoginTool").withString("data", etMobileNumber.getTrimmedText()).navigation(this);
+            ARouter.getInstance().build("/userLib/quicklyLoginTool").withString("data", etMobileNumber.getTrimmedText()).navigation(this);
         }
     }
 
@@ -816,7 +816,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
         ThirdPartEventUtils.trackSensorsEventDefault("login_c3100_d3105_click", YqdUserLoginAndRegisterActivity::putLoginD3105ClickProperties);
         // The one-login page opens with request code 1016, which onActivityResult checks for a
         // failure result.
-        ARouter.i().c("/user/aliOnelogin")
+        ARouter.getInstance().build("/user/aliOnelogin")
                 .withBoolean("KEY_IS_DIALOG_THEME", true)
                 .withBoolean("autoOpenOtherLoginPage", false)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -885,7 +885,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
      */
     private boolean onPrivacyAgreed(DialogInterface dialog, int which) {
         reportPrivacyDialogClick(true);
-        EventBus.f().q(new PrivacyAgreeEvent());
+        EventBus.getDefault().post(new PrivacyAgreeEvent());
         YqdCommonSharedPreferences.setAgreePrivacy(true);
         PrivacyNoticeActivity.start(this);
         showLoadingDialog();
