@@ -16,20 +16,29 @@ application_id=$(sed -n 's/.*APPLICATION_ID = "\(.*\)";/\1/p' src/main/java/com/
 own_packages=com.lanvano.generalloanlib:com.lanvano.supertoolkit:com.lanvano.bananalibrary:com.caldevio.android.bananalibrary:com.megvii.idcardlib:com.drarato.identity:com.rensavex:com.zalratec.rpa
 
 t=target
-mkdir -p "$t/aar-classes" "$t/aar-unpacked" "$t/aar-res" "$t/generated-sources/r"
-stamp="$t/aar-unpacked/.done"
+mkdir -p "$t/aar-unpacked" "$t/aar-res" "$t/generated-sources/r"
+# target/aars holds just the AARs of this build (maven-clean-plugin empties it first): drop what is left
+# of others, and rebuild target/aar-classes whenever the set changes
+aar_set=$(cd "$t/aars" && ls *.aar | sort)
+for dir in "$t"/aar-unpacked/*/; do
+  name=$(basename "$dir")
+  [ -f "$t/aars/$name.aar" ] || rm -rf "$dir" "$t/aar-res/$name"
+done
+if [ "$(cat "$t/aar-classes/.set" 2>/dev/null)" != "$aar_set" ]; then
+  rm -rf "$t/aar-classes"
+fi
+fresh_classes=false
+[ -d "$t/aar-classes" ] || { mkdir -p "$t/aar-classes"; fresh_classes=true; }
 packages=$own_packages
 res_args=(-S src/main/res)
 for aar in "$t"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$t/aar-unpacked/$name"
-  if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
-    rm -rf "$dir" "$t/aar-res/$name"
+  if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    touch "$dir"
   fi
-  if [ ! -e "$stamp" ] || [ "$dir" -nt "$stamp" ]; then
+  if $fresh_classes; then
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' -d "$t/aar-classes"
     done
@@ -52,7 +61,7 @@ for aar in "$t"/aars/*.aar; do
     packages="$packages:$pkg"
   fi
 done
-touch "$stamp"
+echo "$aar_set" > "$t/aar-classes/.set"
 rm -rf "$t/classes"
 cp -r "$t/aar-classes" "$t/classes"
 
