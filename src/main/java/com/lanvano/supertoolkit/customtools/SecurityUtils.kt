@@ -59,7 +59,7 @@ object SecurityUtils {
     }
 
     @JvmStatic
-    fun getNetworkIP(context: Context): String? {
+    fun getNetworkIp(context: Context): String? {
         if (cachedNetworkIp == null) {
             synchronized(SecurityUtils) {
                 if (cachedNetworkIp == null) {
@@ -71,7 +71,7 @@ object SecurityUtils {
     }
 
     @JvmStatic
-    fun getNetworkMacAddress(context: Context): String? {
+    fun getNetworkMac(context: Context): String? {
         if (cachedNetworkMac == null) {
             synchronized(SecurityUtils) {
                 if (cachedNetworkMac == null) {
@@ -83,7 +83,7 @@ object SecurityUtils {
     }
 
     @JvmStatic
-    fun getNetworkType(context: Context): String {
+    fun getNetworkSsid(context: Context): String {
         // Only a null result is fetched again. Otherwise the value stays until refreshCache
         // replaces it.
         if (cachedNetworkSsid == null) {

@@ -113,7 +113,7 @@ public class ViewPagerIndicatorView extends View {
                 stringBuffer.append("positionOffset : ").append(positionOffset).append("\n");
                 stringBuffer.append("positionOffsetPixels : ").append(positionOffsetPixels).append("\n");
                 stringBuffer.append("currentIndex : ").append(viewPager.getCurrentItem()).append("\n");
-                Logger.h().d(stringBuffer.toString());
+                Logger.getInstance().d(stringBuffer.toString());
             }
             // Blends the page being left with the next one. With widths 10 and 20 at offset 0.25,
             // the current dot is 17.5 wide and the next is 12.5.
@@ -132,8 +132,8 @@ public class ViewPagerIndicatorView extends View {
         @Override
         public void onPageSelected(int selectPosition) {
             if (debugEnabled) {
-                Logger.h().d("selectPosition : " + selectPosition);
-                Logger.h().d("lastSelectPosition : " + lastSelectPosition);
+                Logger.getInstance().d("selectPosition : " + selectPosition);
+                Logger.getInstance().d("lastSelectPosition : " + lastSelectPosition);
             }
             if (indicatorCount == 0 || lastSelectPosition == selectPosition || viewPager == null) {
                 return;

@@ -17,5 +17,5 @@ open class ListWheelAdapter<T>(context: Context, private val items: List<T?>) :
         }
     }
 
-    override fun getItemCount(): Int = items.size
+    override fun getItemsCount(): Int = items.size
 }
