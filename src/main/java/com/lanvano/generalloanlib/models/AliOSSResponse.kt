@@ -9,6 +9,6 @@ data class AliOSSResponse(
     val key: String?,
     val result: PutObjectResult?
 ) : OSSResponse {
-    override fun getRawResponse(): PutObjectResult? = result
-    override fun getOssKey(): String? = key
+    override val rawResponse: PutObjectResult? get() = result
+    override val ossKey: String? get() = key
 }

@@ -11,5 +11,5 @@ data class HonorReferrer(
     /**
      * Channel comes from channelName and may be null.
      */
-    override fun getChannel() = channelName
+    override val channel get() = channelName
 }

@@ -13,7 +13,7 @@ data class VivoReferrer(
     var code: Int? = -1,
     var message: String? = null,
 ): IReferrer {
-    override fun getChannel(): String? {
+    override val channel: String? get() {
         return channelName
     }
 }

@@ -140,7 +140,7 @@ public class LocationUtils {
         if (locationCallback != null) {
             locationCallback.invoke(bdLocation);
         }
-        Logger.getInstance().debug("Location updated: [" + bdLocation.getLongitude() + ", " + bdLocation.getLatitude() + "]");
+        Logger.getInstance().d("Location updated: [" + bdLocation.getLongitude() + ", " + bdLocation.getLatitude() + "]");
     }
 
     static YqdActivityStartCountHolder getActivityStartCountHolder() {

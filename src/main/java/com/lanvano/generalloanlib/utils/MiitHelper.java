@@ -84,7 +84,7 @@ public final class MiitHelper {
                     }
                 } catch (Exception e) {
                     // The span is not finished here. The Umeng fallback finishes it.
-                    Logger.getInstance().error("getAdvertisingIdInfo Exception: " + e);
+                    Logger.getInstance().e("getAdvertisingIdInfo Exception: " + e);
                     ThirdPartEventUtils.reportMonitorSpan("zebra_get_honor_oaid", SpanStatus.DATA_LOSS);
 
                     // 荣耀接口失败时改用友盟获取

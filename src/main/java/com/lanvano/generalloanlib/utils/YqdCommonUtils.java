@@ -159,6 +159,13 @@ public class YqdCommonUtils {
     }
 
     /**
+     * 自有域名下的 http(s) 页面打开时要带 WebView 初始化时间戳（LoanUriUtil.INIT_TIMESTAMP）
+     */
+    public static boolean needsInitTimestamp(String url) {
+        return url != null && (url.startsWith("http://") || url.startsWith("https://")) && isWhitelistedHost(url);
+    }
+
+    /**
      * A host matches when it ends with any comma-separated suffix in domainSuffixes. Malformed
      * URLs return false.
      */

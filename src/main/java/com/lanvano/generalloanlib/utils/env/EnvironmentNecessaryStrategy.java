@@ -40,7 +40,7 @@ public class EnvironmentNecessaryStrategy implements IEnvironmentStrategy<Enviro
         info.isHarmonyOs = HarmonyOSUtils.isHarmonyOS();
         // Height comes from getDisplayHeight, while the All strategy uses getScreenHeight, so the
         // two can report different resolutions on the same device.
-        info.resolution = String.format(Locale.CHINA, "%dx%d", ScreenUtils.getScreenWidth(context), ScreenUtils.getDisplayHeight(context));
+        info.resolution = String.format(Locale.CHINA, "%dx%d", ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context));
     }
 
     /**

@@ -206,7 +206,7 @@ public final class EnvironmentV2AllStrategy implements IEnvironmentStrategy<Envi
 
     private void fillStorageInfo() {
         // Index 0 is available space and index 1 is total space under the external storage root.
-        Long[] storageInfo = Storage.getStorageSpace(Environment.getExternalStorageDirectory().getAbsolutePath());
+        Long[] storageInfo = Storage.getStorageInfo(Environment.getExternalStorageDirectory().getAbsolutePath());
         info.availableStorage = storageInfo[0];
         info.totalStorage = storageInfo[1];
     }

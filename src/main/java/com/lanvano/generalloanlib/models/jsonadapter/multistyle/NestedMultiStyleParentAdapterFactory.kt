@@ -15,7 +15,7 @@ class NestedMultiStyleParentAdapterFactory : TypeAdapterFactory {
     return type?.rawType?.getAnnotation(StyleTransfer::class.java)?.let { annotation ->
       object : TypeAdapter<T>() {
         override fun read(`in`: JsonReader?): T? {
-          val jsonElement = gson.fromJson(`in`, JsonElement::class.java)
+          val jsonElement = gson.fromJson<JsonElement>(`in`, JsonElement::class.java)
           if (jsonElement !is JsonObject) {
             // Non-object JSON, such as null or an array, passes through untouched.
             return gson.getDelegateAdapter(null, type).fromJsonTree(jsonElement)
