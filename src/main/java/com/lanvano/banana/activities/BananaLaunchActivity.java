@@ -114,7 +114,7 @@ public class BananaLaunchActivity extends YqdBaseLaunchActivity {
 
     private void fetchGeneralConfig() {
         commonApiHelper.getRetrofitApiHelper()
-                .getSelectConfigInfo(YqdGeneralConfigKey.join("isHomeSetAsh"))
+                .getSelectConfigInfo(YqdGeneralConfigKey.makeRequestKey("isHomeSetAsh"))
                 .c(new YqdObserver<GeneralConfigResponse>(this) {
                     @Override
                     public void onSuccess(GeneralConfigResponse response) {
@@ -137,7 +137,7 @@ public class BananaLaunchActivity extends YqdBaseLaunchActivity {
     @Override
     protected void initView() {
         super.initView();
-        ((ViewGroup.MarginLayoutParams) flIllustrationCountDown.getLayoutParams()).topMargin += ScreenUtils.i(this);
+        ((ViewGroup.MarginLayoutParams) flIllustrationCountDown.getLayoutParams()).topMargin += ScreenUtils.getStatusBarHeight(this);
         // Stays hidden until an image finishes loading. Both image listeners make it visible and
         // start the countdown.
         flIllustrationCountDown.setVisibility(View.GONE);

@@ -563,7 +563,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
                     marketFragment = null;
                 }
 
-                String targetUrl = LoanUriUtil.normalizeUrl(marketTab.actionUrl);
+                String targetUrl = LoanUriUtil.formatUrl(marketTab.actionUrl);
 
                 if (marketFragment == null) {
                     marketFragment = YqdHomeWebFragment.newInstance(NavigationTab.MARKET, targetUrl);
@@ -583,7 +583,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
     private void updateWebFragment() {
         BananaHomeResponse.HomeBottomTabInfo webTab = findWebTab();
         if (webTab != null) {
-            String targetUrl = LoanUriUtil.normalizeUrl(webTab.actionUrl);
+            String targetUrl = LoanUriUtil.formatUrl(webTab.actionUrl);
             if (webFragment == null) {
                 webFragment = YqdHomeWebFragment.newInstance(NavigationTab.WEB, targetUrl);
                 addFragment(webFragment, NavigationTab.WEB);
@@ -890,7 +890,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
     private void updateCreditReportFragment() {
         BananaHomeResponse.HomeBottomTabInfo creditReportTab = findCreditReportTab();
         if (creditReportTab != null) {
-            String targetUrl = LoanUriUtil.normalizeUrl(creditReportTab.actionUrl);
+            String targetUrl = LoanUriUtil.formatUrl(creditReportTab.actionUrl);
             if (creditReportFragment == null) {
                 creditReportFragment = YqdHomeWebFragment.newInstance(NavigationTab.CREDIT_REPORT, targetUrl);
                 addFragment(creditReportFragment, NavigationTab.CREDIT_REPORT);

@@ -335,7 +335,7 @@ public class BananaRepayableOrdersActivity extends YqdBaseActivity {
         if (item.getItemId() == R.id.it_title) {
             HashMap<String,String> params=new HashMap<>();
             params.put("orderId",orderId);
-            openUrl(LoanUriUtil.appendQueryParams(Uri.parse(settleInAdvanceUrl),params).toString());
+            openUrl(LoanUriUtil.appendQueryParameters(Uri.parse(settleInAdvanceUrl),params).toString());
         }
         AutoTrackHelper.trackViewOnClick(this, item);
         return true;
@@ -419,7 +419,7 @@ public class BananaRepayableOrdersActivity extends YqdBaseActivity {
                 params.put("amount", totalRepayAmount.toString());
                 params.put("instalmentIds", joinSelectedInstalmentIds());
                 params.put("orderId", orderId);
-                url = LoanUriUtil.appendQueryParams(Uri.parse(url), params)
+                url = LoanUriUtil.appendQueryParameters(Uri.parse(url), params)
                         .toString();
                 openUrl(url);
             }

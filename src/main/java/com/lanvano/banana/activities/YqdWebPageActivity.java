@@ -855,7 +855,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
             Bitmap bitmap = null;
             if (resultCode == RESULT_OK) {
                 Uri selectedImage = data.getData();
-                bitmap = BitmapUtil.decodeScaledBitmap(1080, selectedImage, this);
+                bitmap = BitmapUtil.decodeSampledUri(1080, selectedImage, this);
             }
             if (bankCardCallback != null) {
                 handleBankCardBitmap(bitmap);

@@ -30,7 +30,7 @@ public enum LoanMktAuthStatus {
                 return loanMktAuthStatus;
             }
         }
-        Logger.h().x("Unknown step: " + name);
+        Logger.getInstance().warn("Unknown step: " + name);
         return UNKNOWN;
     }
 }

@@ -20,7 +20,7 @@ public enum LoanMktAuthType {
                 return loanMktAuthType;
             }
         }
-        Logger.h().x("Unknown step: " + name);
+        Logger.getInstance().warn("Unknown step: " + name);
         return UNKNOWN;
     }
 }

@@ -24,7 +24,7 @@ public enum LoanOrderRepayType {
                 return value;
             }
         }
-        Logger.h().x("Unknown status: " + name);
+        Logger.getInstance().warn("Unknown status: " + name);
         return UNKNOWN;
     }
 

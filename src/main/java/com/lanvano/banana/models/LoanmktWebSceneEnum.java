@@ -25,7 +25,7 @@ public enum LoanmktWebSceneEnum {
                 return loanWebScene;
             }
         }
-        Logger.h().x("Unknown scene: " + name);
+        Logger.getInstance().warn("Unknown scene: " + name);
         return CUSTOM;
     }
 
@@ -49,7 +49,7 @@ public enum LoanmktWebSceneEnum {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logger.h().x("Unknown scene: " + url);
+        Logger.getInstance().warn("Unknown scene: " + url);
         return CUSTOM;
     }
 

@@ -63,7 +63,7 @@ public final class UserSession implements IUserSession {
             }
         }
 
-        Logger.h().a("Login state changed: isLoggedIn " + isLoggedIn);
+        Logger.getInstance().info("Login state changed: isLoggedIn " + isLoggedIn);
     }
 
 

@@ -39,7 +39,7 @@ public enum  YqdBank {
                 return yqdBank;
             }
         }
-        Logger.h().d("Unknown bank id: " + id);
+        Logger.getInstance().d("Unknown bank id: " + id);
 
         return UNKNOWN;
     }

@@ -85,7 +85,7 @@ public class LocationHelper {
                 locationManager.removeUpdates(locationListener);
             }
         } catch (Exception e) {
-            Logger.h().d(Log.getStackTraceString(e));
+            Logger.getInstance().d(Log.getStackTraceString(e));
         }
     }
 
@@ -132,7 +132,7 @@ public class LocationHelper {
                         try {
                             requestLocation();
                         } catch (Exception e) {
-                            Logger.h().d(Log.getStackTraceString(e));
+                            Logger.getInstance().d(Log.getStackTraceString(e));
                         }
                     }
                 });

@@ -113,7 +113,7 @@ public class MainPageBottomTabLayoutHelper {
             return;
         }
 
-        final int iconSize = ScreenUtils.dp2px(tabLayout.getContext(), 28);
+        final int iconSize = ScreenUtils.dpToPx(tabLayout.getContext(), 28);
         SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>(iconSize, iconSize) {
 
             @Override

@@ -104,7 +104,7 @@ public class RepaymentProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         // On invalid progress nothing is drawn, not even the white background.
         if (!isProgressValid()) {
-            Logger.h().a("已完成账单数目不可大于总账单数目");
+            Logger.getInstance().info("已完成账单数目不可大于总账单数目");
             return;
         }
 

@@ -50,7 +50,7 @@ public enum LoanMktAuthStatus {
             }
         }
 
-        Logger.a().f("Unknown step: " + name);
+        Logger.getInstance().warn("Unknown step: " + name);
         return UNKNOWN;
     }
 }

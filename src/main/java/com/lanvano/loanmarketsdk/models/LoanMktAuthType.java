@@ -25,7 +25,7 @@ public enum LoanMktAuthType {
             }
         }
 
-        Logger.a().f("Unknown step: " + name);
+        Logger.getInstance().warn("Unknown step: " + name);
         return UNKNOWN;
     }
 }

@@ -35,7 +35,7 @@ public enum LoanmktWebSceneEnum {
             }
         }
 
-        Logger.a().f("Unknown scene: " + name);
+        Logger.getInstance().warn("Unknown scene: " + name);
         return CUSTOM;
     }
 
@@ -60,7 +60,7 @@ public enum LoanmktWebSceneEnum {
             e.printStackTrace();
         }
 
-        Logger.a().f("Unknown scene: " + url);
+        Logger.getInstance().warn("Unknown scene: " + url);
         return CUSTOM;
     }
 }

@@ -245,7 +245,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
      * 系统图片选择器的回调处理
      */
     private val imageResultCallback: (Uri?) -> Unit = { uri ->
-        val bitmap = BitmapUtil.getScaledBitmapFromUri(1080, uri, this)
+        val bitmap = BitmapUtil.decodeSampledUri(1080, uri, this)
         if (bitmap == null) {
             BaseUtils.showToast(this, "身份证照片获取失败，请重新选择")
         } else {
@@ -720,7 +720,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
 
 
     private fun handleTakenPhoto(imagePath: String, isTakeFront: Boolean) {
-        val bitmap = BitmapUtil.getScaledBitmapFromFile(imagePath, 1080)
+        val bitmap = BitmapUtil.decodeSampledBitmap(imagePath, 1080)
         if (bitmap == null) {
             BaseUtils.showToast(this, "未识别到拍摄的照片，请重新拍照")
             return

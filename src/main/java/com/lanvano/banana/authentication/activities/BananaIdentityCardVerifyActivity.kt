@@ -204,7 +204,7 @@ class BananaIdentityCardVerifyActivity : BananaBaseIdentityCardActivity() {
             BaseUtils.showToast(this, "请输入本人姓名")
             return
         }
-        if (idNo.isEmpty() || !IdentityCardNumberUtils.isValid(idNo)) {
+        if (idNo.isEmpty() || !IdentityCardNumberUtils.isValidIdCardNumber(idNo)) {
             BaseUtils.showToast(this, "请输入正确的身份证号码")
             return
         }

@@ -175,7 +175,7 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
         // Any failure while hashing the image_best entry stores a fixed marker, so the report
         // always carries a value.
         try {
-            bestImageMd5 = MD5Util.getMD5(faceLivenessData.liveImageDatum.get("image_best"));
+            bestImageMd5 = MD5Util.md5(faceLivenessData.liveImageDatum.get("image_best"));
         } catch (Exception err) {
             bestImageMd5 = "getBestImageMd5Fail";
         }

@@ -592,7 +592,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
                 faceIdVerifyResponse.body.bestImageByte = Base64.decode(
                     faceIdVerifyResponse.body.bestImage.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
                 try {
-                    faceIdVerifyResponse.body.bestImageMd5 = MD5Util.getMd5(faceIdVerifyResponse.body.bestImageByte);
+                    faceIdVerifyResponse.body.bestImageMd5 = MD5Util.md5(faceIdVerifyResponse.body.bestImageByte);
                 } catch (Exception e) {
                     // A hashing failure does not abort the flow. This placeholder is sent as
                     // bestImageMd5 instead.

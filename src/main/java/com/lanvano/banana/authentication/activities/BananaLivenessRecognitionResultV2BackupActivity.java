@@ -198,7 +198,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
         livingInfo.delta = faceLivenessData.delta;
 
         try {
-            bestImageMd5 = MD5Util.getMd5(faceLivenessData.liveImageDatum.get("image_best"));
+            bestImageMd5 = MD5Util.md5(faceLivenessData.liveImageDatum.get("image_best"));
         } catch (Exception e) {
             // Any hashing failure, including a missing "image_best" entry, sends this fixed marker
             // instead of a hash, so submission still goes ahead.

@@ -162,11 +162,11 @@ class LottieDialog(
 
     private fun refreshLottieWidth() {
         if (WIDTH_MODE_MATCH_PARENT == data.widthMode) {
-            // When ScreenUtils.g is above 420 (for example 480), the width is capped at
-            // ScreenUtils.b(context, 420) instead of MATCH_PARENT.
-            if (ScreenUtils.g(context) > MAX_WIDTH_IN_DP) {
+            // When the screen width in dp is above 420 (for example 480), the width is capped at
+            // ScreenUtils.dpToPx(context, 420) instead of MATCH_PARENT.
+            if (ScreenUtils.pxToDp(context, ScreenUtils.getScreenWidth(context).toFloat()) > MAX_WIDTH_IN_DP) {
                 binding.g.layoutParams = binding.g.layoutParams.apply {
-                    this.width = ScreenUtils.b(context, MAX_WIDTH_IN_DP)
+                    this.width = ScreenUtils.dpToPx(context, MAX_WIDTH_IN_DP)
                 }
             } else {
                 binding.g.layoutParams = binding.g.layoutParams.apply {

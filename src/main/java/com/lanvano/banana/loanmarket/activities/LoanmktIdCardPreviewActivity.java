@@ -853,7 +853,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
      * therefore shows the failure toast.
      */
     private void onImagePicked(Uri uri) {
-        Bitmap bitmap = BitmapUtil.decodeSampledBitmap(1080, uri, getContext());
+        Bitmap bitmap = BitmapUtil.decodeSampledUri(1080, uri, getContext());
         if (bitmap != null) {
             if (Boolean.TRUE.equals(cvPreviewFront.getTag())) {
                 saveIdImageAsync(bitmap, false, true);
@@ -881,7 +881,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String path = ImageUtil.saveBitmap(getContext(), portrait);
+                String path = ImageUtil.saveBitmapAsJpeg(getContext(), portrait);
                 if (!isPortrait) {
                     if (isFront) {
                         frontImagePath = path;
@@ -1270,7 +1270,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
     private HashMap<String, Object> buildConfigParams() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("keys", new String[]{
-                YqdGeneralConfigKey.CashLoanConfigKey.ID_CERT_POPUP,
+                YqdGeneralConfigKey.CashLoanConfigKey.ROUTING_ID_CERT_POPUP,
                 YqdGeneralConfigKey.CashLoanConfigKey.ID_CERT_ROUTING});
         return params;
     }

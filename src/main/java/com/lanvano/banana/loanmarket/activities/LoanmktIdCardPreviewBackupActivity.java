@@ -273,7 +273,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
             rlNotificationContainer.setVisibility(View.VISIBLE);
             // This must be set before createNotificationView runs, because each view reads it for
             // padding.
-            notificationPadding = ScreenUtils.dip2px(this, 3);
+            notificationPadding = ScreenUtils.dpToPx(this, 3);
             viewFlipper.stopFlipping();
             viewFlipper.removeAllViews();
             for (String item : infoList) {
@@ -377,7 +377,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
 
     private HashMap<String, Object> buildConfigParams() {
         HashMap<String, Object> param = new HashMap<>();
-        String[] keys = new String[]{YqdGeneralConfigKey.CashLoanConfigKey.ROUTING_ID_CERT_POPUP, YqdGeneralConfigKey.CashLoanConfigKey.ID_CERT_PAGE};
+        String[] keys = new String[]{YqdGeneralConfigKey.CashLoanConfigKey.ROUTING_ID_CERT_POPUP, YqdGeneralConfigKey.CashLoanConfigKey.ID_CERT_ROUTING};
         param.put("keys", keys);
         return param;
     }
@@ -435,7 +435,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
      * retry toast and changes no path.
      */
     private final ActivityResultCallback<Uri> imageResultCallback = result -> {
-        Bitmap b = BitmapUtil.decodeBitmap(1080, result, getContext());
+        Bitmap b = BitmapUtil.decodeSampledUri(1080, result, getContext());
         if (b != null) {
             if (Boolean.TRUE.equals(cvPreviewFront.getTag())) {
                 saveIdImage(b, false, true);
@@ -950,7 +950,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String imagePath = ImageUtil.saveBitmapToFile(getContext(), bitmap);
+                String imagePath = ImageUtil.saveBitmapAsJpeg(getContext(), bitmap);
                 if (!isPortrait) {
                     if (isFront) {
                         frontImagePath = imagePath;

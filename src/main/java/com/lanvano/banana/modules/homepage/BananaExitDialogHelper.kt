@@ -470,7 +470,7 @@ class BananaExitDialogHelper(
     private fun createWebDialog(wrapper: DialogInfoWrapper<HomeWebDialogInfo>, dialogIndex: Int) =
         wrapper.popupInfo.url?.takeIf { it.isNotEmpty() }
             ?.let { WebDomainManager.rewriteUrlHost(it) }
-            ?.let { LoanUriUtil.processUrl(it) }
+            ?.let { LoanUriUtil.formatUrl(it) }
             ?.let { BananaWebDialog(activity, webDialogHost,it, wrapper.popupInfo.data) }
             ?.apply {
                 setShowLoading(wrapper.popupInfo.showLoading)

@@ -203,12 +203,12 @@ class BananaSingleDialogHelper(
         dialogEventListener: DialogEventListener
     ): BananaWebDialog? {
         val popupInfo = wrapper.popupInfo
-        // A null or empty URL yields no dialog. The host is rewritten before conversion to a loan
-        // URI.
+        // A null or empty URL yields no dialog. The host is rewritten before the URL is
+        // formatted.
         val url = popupInfo.url?.takeIf { it.isNotEmpty() }?.let {
             WebDomainManager.rewriteUrlHost(it)
         }?.let {
-            LoanUriUtil.toLoanUri(it)
+            LoanUriUtil.formatUrl(it)
         } ?: return null
         val dialog = BananaWebDialog(activity, webDialogHost, url, popupInfo.data)
         dialog.setShowLoading(popupInfo.showLoading)

@@ -170,7 +170,7 @@ abstract class YqdHomeCompatFragment<T : ViewBinding> : YqdHomeBaseFragment() {
             // screen at density 3 gives (2000 - 300) * 0.75 = 1275px.
             translationY =
                 ((ScreenUtils.getScreenHeight(activity) -
-                        ScreenUtils.dip2px(activity, 100)) * 0.75).toFloat()
+                        ScreenUtils.dpToPx(activity, 100)) * 0.75).toFloat()
             this.setClickInterceptor(clickInterceptor) { v ->
                 if (BaseUtils.isFastClick()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -257,7 +257,7 @@ class WebViewCacheCenter {
         }
 
         // Nothing to reload when no render pool exists.
-        if (CollectionUtils.isEmptyMap(renderPools)) {
+        if (CollectionUtils.isEmpty(renderPools)) {
             return;
         }
 

@@ -259,7 +259,7 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
             routeTimeoutSubscription = io.reactivex.Flowable.w7(NsrConfigCenter.h().m(), TimeUnit.MILLISECONDS)
                     .n4(AndroidSchedulers.c())
                     .h6((aLong) -> onRouteTimeout(url, aLong));
-            long duration = System.currentTimeMillis() - LoanUriUtil.b(url);
+            long duration = System.currentTimeMillis() - LoanUriUtil.getInitTimestamp(url);
             Map<String, String> trackingParams = w();
             trackingParams.put("duration", duration + "");
             trackingParams.put("syncType", syncType);
@@ -461,7 +461,7 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
         trackingParams.put("errorUrl", failingUrl + "");
         trackingParams.put("isNeedHandlerError", shouldOverride + "");
         trackingParams.put("creationTimes", creationTimes + "");
-        trackingParams.put("networkAvailable", SecurityUtils.i() + "");
+        trackingParams.put("networkAvailable", SecurityUtils.getNetworkAvailable() + "");
         // Ignored errors are reported with isIgnore and never change the state.
         if (isIgnoredError(failingUrl)) {
             trackingParams.put("isIgnore", "true");
@@ -484,7 +484,7 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
             performanceProxy.o(currentUrl, params);
             NSRUtils.h("wvcNsrRoutePageRetryOnError", w());
             l(currentUrl);
-        } else if (nsrPageStarted && !CollectionUtils.a(pendingPageTasks)) {
+        } else if (nsrPageStarted && !CollectionUtils.isEmpty(pendingPageTasks)) {
             // Unless the page has already signalled NSR success, queued routes will see ERROR and
             // load normally.
             if (!Boolean.TRUE.equals(nsrSuccessSubject.W8())) {
@@ -500,7 +500,7 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
         String path = BaseUtils.m(currentUrl);
         for (NSRConfig.NSRRoute rule : rules) {
             if (rule.nsrRoutePage.contains(path)
-                    && !CollectionUtils.a(rule.ignoreErrorUrlList)) {
+                    && !CollectionUtils.isEmpty(rule.ignoreErrorUrlList)) {
                 for (String patternStr : rule.ignoreErrorUrlList) {
                     try {
                         // String.matches must match the whole url. An invalid pattern falls back
@@ -604,7 +604,7 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
     }
 
     private void executePendingTasks() {
-        Logger.h().d("nsr executePendingTask " + uuid + " moundPage " + hasWebPage() + " nsrPageSuccess " + nsrSuccessSubject.W8()
+        Logger.getInstance().d("nsr executePendingTask " + uuid + " moundPage " + hasWebPage() + " nsrPageSuccess " + nsrSuccessSubject.W8()
                 + " pendingListForPageFinish " + pendingFinishTasks.size() + " status " + state);
         // The list is copied and cleared before running, so a task that queues another is neither
         // lost nor run twice. Exceptions here propagate.

@@ -231,7 +231,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
                                 HashMap<String, String> routeParams = new HashMap<>();
                                 routeParams.put("route", HomeOrderRoute.DETAIL.params);
                                 Uri webViewUrl =
-                                        LoanUriUtil.appendQueryParams(Uri.parse(response.body.url),
+                                        LoanUriUtil.appendQueryParameters(Uri.parse(response.body.url),
                                                 routeParams);
                                 String
                                         url = webViewUrl.toString();

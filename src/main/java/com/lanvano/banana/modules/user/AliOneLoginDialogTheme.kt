@@ -67,7 +67,7 @@ class AliOneLoginDialogTheme(
         }
 
         // Visibility set here decides whether addCustomViews adds the risk tip.
-        if (!SecurityCheckUtil.isSafe()) {
+        if (!SecurityCheckUtil.isDeviceSecure()) {
             riskTipViewSource.visibility = View.VISIBLE
         }
 
@@ -354,9 +354,9 @@ class AliOneLoginDialogTheme(
      */
     private val Float.toDp: Int
         get() {
-            return ScreenUtils.px2dp(activity, this)
+            return ScreenUtils.pxToDp(activity, this)
         }
 
     private val Int.toDp: Int
-        get() = ScreenUtils.px2dp(activity, this)
+        get() = ScreenUtils.pxToDp(activity, this.toFloat())
 }

@@ -119,7 +119,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
      * Codes arrive as strings. Codes not listed below are only logged.
      */
     private val uiClickListener = AuthUIControlClickListener { code, context, jsonObj ->
-        Logger.getInstance().debug("onTokenUIClick：$code, $jsonObj")
+        Logger.getInstance().d("onTokenUIClick：$code, $jsonObj")
         when (code) {
             //一键登录按钮点击
             "700002" -> {
@@ -200,12 +200,12 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
      */
     private val onTokenResultListener: TokenResultListener = object : TokenResultListener {
         override fun onTokenSuccess(s: String?) {
-            Logger.getInstance().debug("onTokenSuccess")
+            Logger.getInstance().d("onTokenSuccess")
             try {
                 val tokenRet = TokenRet.fromJson(s)
                 when (tokenRet.code) {
                     "600001" -> {
-                        Logger.getInstance().debug("拉起授权页成功：$s")
+                        Logger.getInstance().d("拉起授权页成功：$s")
                         EventBus.getDefault().post(EventOneLoginPageOpened())
                         //开启会话跟踪，定义别名zebra_login_page_show
                         pageSessionSpan = Sentry.startTransaction("zebra_login_page_show", "monitor")
@@ -255,7 +255,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
         // fallback. "700001" opens the other login page as the user's own choice. All other codes
         // fall through to the automatic fallback below.
         override fun onTokenFailed(s: String?) {
-            Logger.getInstance().debug("onTokenFailed：$s")
+            Logger.getInstance().d("onTokenFailed：$s")
             try {
                 val tokenRet = TokenRet.fromJson(s)
                 when (tokenRet.code) {
@@ -443,7 +443,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
             // Example: a real screen height of 2400 and a container bottom of 2280 give
             // navBarHeight 120. Without a navigation bar the result is 0.
             val bottom = location[1] + container.height
-            val screenHeight = ScreenUtils.getRealScreenHeight(this@BananaAliOneLoginActivity)
+            val screenHeight = ScreenUtils.getScreenRealHeight(this@BananaAliOneLoginActivity)
             val navBarHeight = screenHeight - bottom
             // The SDK is set up only here, after layout, because the page config needs the
             // navigation bar height.
@@ -643,11 +643,11 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
      */
     private val loggerHandler = object : PnsLoggerHandler {
         override fun debug(msg: String?) {
-            Logger.getInstance().debug(msg.toString())
+            Logger.getInstance().d(msg.toString())
         }
 
         override fun error(msg: String?) {
-            Logger.getInstance().error(msg.toString())
+            Logger.getInstance().e(msg.toString())
         }
 
         override fun info(msg: String?) {
@@ -664,7 +664,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
         }
 
         override fun warning(msg: String?) {
-            Logger.getInstance().warning(msg.toString())
+            Logger.getInstance().warn(msg.toString())
         }
     }
 

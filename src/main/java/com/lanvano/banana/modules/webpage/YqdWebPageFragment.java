@@ -650,7 +650,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
     public void onResume() {
         if (locationRequested) {
             locationRequested = false;
-            if (LocationSettingUtils.isLocationEnabled(activity)) {
+            if (LocationSettingUtils.isLocationServiceEnabled(activity)) {
                 LocationUtils.startLocation();
             }
         }

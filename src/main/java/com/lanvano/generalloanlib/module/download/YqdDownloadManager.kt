@@ -117,7 +117,7 @@ object YqdDownloadManager {
             context.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.a(e)
+            CrashReporter.report(e)
         }
     }
 

@@ -225,7 +225,7 @@ abstract class PrivacyAgreeBaseAction : PrivacyAgreeAction {
         val fetchConfig = getFetchConfigObservable()
             .timeout(requestTimeoutSeconds, TimeUnit.SECONDS)
 
-        val keys: String = YqdGeneralConfigKey.join(
+        val keys: String = YqdGeneralConfigKey.makeRequestKey(
             "disablePermissionNoticePageNames",
             "loginProtocolPopGuide",
             "publishConfig",

@@ -302,7 +302,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
         // This is the gap below the view, e.g. a navigation bar. A real screen height of 2400 with
         // a view bottom of 2280 gives marginBottom 120.
         int bottom = view.getHeight() + location[1];
-        requestOneLoginToken(ScreenUtils.getRealScreenHeight(this) - bottom);
+        requestOneLoginToken(ScreenUtils.getScreenRealHeight(this) - bottom);
     }
 
 
@@ -398,11 +398,11 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
                 .setOsVersion(Build.VERSION.RELEASE)
                 .setFirstStart(false)
                 .setResolution(ScreenUtils.getScreenWidth(YqdOneLoginActivity.this) + "x" + ScreenUtils.getScreenHeight(YqdOneLoginActivity.this))
-                .setNetworking(SecurityUtils.getNetworkType(YqdOneLoginActivity.this))
+                .setNetworking(SecurityUtils.getNetworkSsid(YqdOneLoginActivity.this))
                 .setType(Build.BRAND)
                 .setModel(Build.MODEL)
                 .setOperator(NetworkUtils.getOperatorName(this))
-                .setMac(SecurityUtils.getMacAddress(this))
+                .setMac(SecurityUtils.getNetworkMac(this))
                 .build());
 
         c.put("currentBuild", YqdBuildConfig.currentBuild);

@@ -89,7 +89,7 @@ class YqdOneLoginDialogThemeHelper(activity: YqdOneLoginActivity, userGlobal: Ba
         }
 
         // Decided before measuring so the tip's space is counted in the measured height.
-        riskTipView.isVisible = !SecurityCheckUtil.isDeviceSafe()
+        riskTipView.isVisible = !SecurityCheckUtil.isDeviceSecure()
 
         // Exact screen width with unbounded height, then layout at the origin. Every left, top,
         // width and height read later is valid only after these two calls.

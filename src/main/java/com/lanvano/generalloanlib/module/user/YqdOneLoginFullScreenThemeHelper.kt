@@ -72,7 +72,7 @@ class YqdOneLoginFullScreenThemeHelper(activity: YqdOneLoginActivity, userGlobal
     override fun addViews() {
         addCustomView()
         // 添加风险提示view
-        if (!SecurityCheckUtil.isDeviceSafe()) {
+        if (!SecurityCheckUtil.isDeviceSecure()) {
             addRiskTipView()
         }
     }

@@ -53,7 +53,7 @@ internal class WebDialogFactory(
         val url = wrapper.popupInfo.url
             ?.takeUnless { it.isEmpty() }
             ?.let { WebDomainManager.rewriteUrlHost(it) }
-            ?.let(LoanUriUtil::processUrl) ?: return null
+            ?.let(LoanUriUtil::formatUrl) ?: return null
         // These fields keep only the latest createDialog call's values, which interceptDialogShow
         // reads later. A second call before the intercept overwrites them.
         this@WebDialogFactory.activity = this

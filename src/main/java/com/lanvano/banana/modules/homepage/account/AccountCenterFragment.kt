@@ -683,7 +683,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
         // Starts the pendant at three quarters of the screen height minus 100dp. Example: a 2000px
         // screen with 100dp = 300px at density 3 gives (2000 - 300) * 0.75 = 1275px.
         widgetContainer.translationY =
-            ((ScreenUtils.getScreenHeight(commonActivity) - ScreenUtils.dp2px(commonActivity, 100)) * 0.75).toFloat()
+            ((ScreenUtils.getScreenHeight(commonActivity) - ScreenUtils.dpToPx(commonActivity, 100)) * 0.75).toFloat()
         widgetIcon.setClickInterceptor(loginInterceptor) { view -> onDragViewClick(eventIdUnit, view) }
         widgetClose.setOnClickListener { view -> onCloseWidgetClick(eventIdUnit, view) }
     }

@@ -187,7 +187,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
         with(binding) {
             // 把悬浮窗放在屏幕 75% 位置
             widgetContainer.translationY =
-                ((ScreenUtils.getScreenHeight(hostActivity) - ScreenUtils.dip2px(hostActivity, 100)) * 0.75).toFloat()
+                ((ScreenUtils.getScreenHeight(hostActivity) - ScreenUtils.dpToPx(hostActivity, 100)) * 0.75).toFloat()
             widgetIcon.clickWith(loginInterceptor) {
                 // Drops rapid repeat taps so the pendant URL is not opened twice.
                 if (BaseUtils.isFastClick()) {

@@ -89,7 +89,7 @@ class CouponSelectDialog(
 
         // Caps the sheet at 70% of the screen height; for example, a 2000 px screen allows at most
         // 1400 px.
-        binding.layout.setMaxHeight((ScreenUtils.getScreenHeightInPx(context) * 0.7f).px)
+        binding.layout.setMaxHeight((ScreenUtils.getScreenHeight(context) * 0.7f).px)
         // 加载中时拦截点击
         binding.loadingDialog.root.setOnClickListener {}
 

@@ -55,7 +55,7 @@ internal class ProcessIdCardsWebResultTask(private val uri: Uri,
         // Built even when the request failed, so every result carries a preview.
         val thumbnailBitmap = BitmapUtil.scaleBitmap(bitmap, 300f)
         val bitmapThumbnailBase64Str = Base64.encodeToString(
-            BitmapUtil.compressToBytes(thumbnailBitmap, Bitmap.CompressFormat.JPEG, 80),
+            BitmapUtil.bitmapToBytes(thumbnailBitmap, Bitmap.CompressFormat.JPEG, 80),
             Base64.NO_WRAP
         )
         var result: WebOcrResult

@@ -48,7 +48,7 @@ internal class SendFaceIdOcrCardFrontTask(
         // Runs only after the request returns; if the request throws, this holder keeps its
         // previous value.
         bitmapThumbnailBase64Str.element = Base64.encodeToString(
-            BitmapUtil.compressToBytes(
+            BitmapUtil.bitmapToBytes(
                 BitmapUtil.scaleBitmap(
                     bitmap,
                     300f

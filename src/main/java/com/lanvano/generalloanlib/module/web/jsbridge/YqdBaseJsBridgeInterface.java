@@ -82,7 +82,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
 
     @Override
     public void sendRequest(String data, CallBackFunction callBackFunction) {
-        Logger.getInstance().debug(data);
+        Logger.getInstance().d(data);
         Observable.create((ObservableOnSubscribe<YqdHttpResponse>) emitter -> {
             if (TextUtils.isEmpty(data)) {
                 emitter.onError(new Throwable("data is null"));
@@ -120,7 +120,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
             @Override
             public void onError(Throwable e) {
                 String errorJson = new Gson().toJson(YqdHttpResponse.createErrorResponse(e));
-                Logger.getInstance().debug(errorJson);
+                Logger.getInstance().d(errorJson);
                 callBackFunction.onCallBack(errorJson);
             }
 
@@ -131,7 +131,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
 
             public void onResponse(YqdHttpResponse response) {
                 String callBackData = new Gson().toJson(response);
-                Logger.getInstance().debug(callBackData);
+                Logger.getInstance().d(callBackData);
                 callBackFunction.onCallBack(callBackData);
             }
         });

@@ -76,7 +76,7 @@ class LoanCardGranule : Granule(), GranuleViewBindingSupport{
             params = vBinding.tvRightTip.layoutParams as ConstraintLayout.LayoutParams
             params.horizontalWeight = 1f
             params.leftMargin = 0
-            params.topMargin = ScreenUtils.b(context, 10)
+            params.topMargin = ScreenUtils.dpToPx(context, 10)
             // With only the right tip shown, it drops below the loan amount and takes the full
             // weight. Its bottom anchor is cleared so it is not pulled back into the row.
             params.topToBottom = R.id.tv_loan_amount
@@ -125,12 +125,12 @@ class LoanCardGranule : Granule(), GranuleViewBindingSupport{
             }
             var params = vBinding.tvLeftTip.layoutParams as ConstraintLayout.LayoutParams
             params.horizontalWeight = left.toFloat()
-            params.rightMargin = ScreenUtils.b(context, 2)
+            params.rightMargin = ScreenUtils.dpToPx(context, 2)
             vBinding.tvLeftTip.layoutParams = params
 
             params = vBinding.tvRightTip.layoutParams as ConstraintLayout.LayoutParams
             params.horizontalWeight = right.toFloat()
-            params.leftMargin = ScreenUtils.b(context, 2)
+            params.leftMargin = ScreenUtils.dpToPx(context, 2)
             params.topToBottom = ConstraintLayout.LayoutParams.UNSET
             // The two tips use different text sizes (12 and 10), so the right tip's bottom is
             // aligned to the left tip's bottom to keep them on one line.
