@@ -53,7 +53,7 @@ object HomeDataManager {
         // that lookup never fails the home result.
         if (!isLogin) {
             val data: MutableMap<String, String> = hashMapOf()
-            data["deviceToken"] = SecurityUtils.getDeviceToken(context)
+            data["deviceToken"] = SecurityUtils.getDeviceName(context)
             observable = apiHelper.retrofitApiHelper.loginGk(data)!!.map { extractOneLoginType(it) }
                 .onErrorReturnItem("DEFAULT")
                 .subscribeOn(Schedulers.d())

@@ -390,8 +390,8 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
         // re-sends the request.
         c.put("adsInfo", new AdsInfo.Builder()
                 .setIdfa("").setIdfv("")
-                .setAndroidId(SecurityUtils.getAndroidId(YqdOneLoginActivity.this))
-                .setImei(SecurityUtils.getImei(YqdOneLoginActivity.this))
+                .setAndroidId(SecurityUtils.getDeviceId(YqdOneLoginActivity.this))
+                .setImei(SecurityUtils.getDeviceName(YqdOneLoginActivity.this))
                 .setProductVersion(YqdBuildConfig.productVersion)
                 .setPackageName(getPackageName())
                 .setOs("Android")
@@ -409,7 +409,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
         c.put("channelName", BuildConfig.channelName);
 
         // deviceToken carries the same IMEI value as adsInfo.
-        c.put("deviceToken", SecurityUtils.getImei(this));
+        c.put("deviceToken", SecurityUtils.getDeviceName(this));
         c.put("verificationPurpose", YqdMobileVerificationPurpose.REGISTER_OR_LOGIN.name());
 
         c.put("processId", processID);
