@@ -302,7 +302,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
         // This is the gap below the view, e.g. a navigation bar. A real screen height of 2400 with
         // a view bottom of 2280 gives marginBottom 120.
         int bottom = view.getHeight() + location[1];
-        requestOneLoginToken(ScreenUtils.getRealScreenHeight(this) - bottom);
+        requestOneLoginToken(ScreenUtils.getScreenRealHeight(this) - bottom);
     }
 
 
@@ -390,26 +390,26 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
         // re-sends the request.
         c.put("adsInfo", new AdsInfo.Builder()
                 .setIdfa("").setIdfv("")
-                .setAndroidId(SecurityUtils.getAndroidId(YqdOneLoginActivity.this))
-                .setImei(SecurityUtils.getImei(YqdOneLoginActivity.this))
+                .setAndroidId(SecurityUtils.getDeviceId(YqdOneLoginActivity.this))
+                .setImei(SecurityUtils.getDeviceName(YqdOneLoginActivity.this))
                 .setProductVersion(YqdBuildConfig.productVersion)
                 .setPackageName(getPackageName())
                 .setOs("Android")
                 .setOsVersion(Build.VERSION.RELEASE)
                 .setFirstStart(false)
                 .setResolution(ScreenUtils.getScreenWidth(YqdOneLoginActivity.this) + "x" + ScreenUtils.getScreenHeight(YqdOneLoginActivity.this))
-                .setNetworking(SecurityUtils.getNetworkType(YqdOneLoginActivity.this))
+                .setNetworking(SecurityUtils.getNetworkSsid(YqdOneLoginActivity.this))
                 .setType(Build.BRAND)
                 .setModel(Build.MODEL)
                 .setOperator(NetworkUtils.getOperatorName(this))
-                .setMac(SecurityUtils.getMacAddress(this))
+                .setMac(SecurityUtils.getNetworkMac(this))
                 .build());
 
         c.put("currentBuild", YqdBuildConfig.currentBuild);
         c.put("channelName", BuildConfig.channelName);
 
         // deviceToken carries the same IMEI value as adsInfo.
-        c.put("deviceToken", SecurityUtils.getImei(this));
+        c.put("deviceToken", SecurityUtils.getDeviceName(this));
         c.put("verificationPurpose", YqdMobileVerificationPurpose.REGISTER_OR_LOGIN.name());
 
         c.put("processId", processID);
