@@ -43,7 +43,7 @@ class AppointLoanProcessingDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setId("dialog_appoint_loan_processing")
+        this.id = "dialog_appoint_loan_processing"
         init()
         initView()
     }

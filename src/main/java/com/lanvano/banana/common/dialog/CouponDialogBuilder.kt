@@ -19,8 +19,8 @@ class CouponDialogBuilder(private val context: Context) {
     private fun buildCashDialog(): CashCouponDialog {
         val dialog = CashCouponDialog(context, dialogInfo!!)
         dialog.setTiming(timing)
-        dialog.onNegativeClickListener = negativeListener
-        dialog.onPositiveClickListener = positiveListener
+        dialog.setOnNegativeClickListener(negativeListener)
+        dialog.setOnPositiveClickListener(positiveListener)
         dialog.setOnDismissListener(dismissListener)
         return dialog
     }

@@ -284,7 +284,7 @@ class HomeMixOfferDialog(context: Context, private val model: MixOfferDialogInfo
      * 设置弹窗id
      */
     fun assignId(id: String) {
-        setId(id)
+        this.id = id
     }
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -261,7 +261,7 @@ class HomeMixOfferDialogV2(
     }
 
     fun assignId(id: String) {
-        setId(id)
+        this.id = id
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -18,7 +18,7 @@ class InterestCutDialog(
 ) : BaseDialogV2<LayoutInterestCutBinding>(context) {
 
     fun assignId(id: String) {
-        setId(id)
+        this.id = id
     }
 
     private var animator: ValueAnimator? = null

@@ -12,7 +12,7 @@ class NextIncreaseCreditItemDialog(
 ) : BaseDialogV2<DialogNextIncreaseCreditBinding>(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setId("dialog_next_increase_credit")
+        this.id = "dialog_next_increase_credit"
         initDialogSetting()
         initView()
     }

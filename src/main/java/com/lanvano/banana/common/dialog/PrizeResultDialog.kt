@@ -34,7 +34,7 @@ class PrizeResultDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setId("dialog_prize_result")
+        this.id = "dialog_prize_result"
         initView()
         setCancelable(false)
         setCanceledOnTouchOutside(false)

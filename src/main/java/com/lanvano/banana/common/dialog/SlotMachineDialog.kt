@@ -122,7 +122,7 @@ class SlotMachineDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setId("dialog_slot_machine")
+        this.id = "dialog_slot_machine"
         // Runs before the button animator starts, and a click can only come after both.
         initView()
         startButtonAnimator()

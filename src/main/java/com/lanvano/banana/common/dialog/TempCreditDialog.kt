@@ -19,7 +19,7 @@ class TempCreditDialog(
     val typeface = ResourcesCompat.getFont(context, R.font.bebas_font)
 
     private fun initData() {
-        setId("dialog_temp_credit")
+        this.id = "dialog_temp_credit"
         binding.tvTitle.setText(model.title)
         binding.tvCurrentCredit.setTypeface(typeface)
         binding.tvCurrentCredit.setText(model.currentCredit)

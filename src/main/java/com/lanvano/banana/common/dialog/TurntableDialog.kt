@@ -101,7 +101,7 @@ class TurntableDialog(context: YqdBaseActivity, private val model: TurntableMode
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setId("dialog_turntable")
+        this.id = "dialog_turntable"
         initDialogSetting()
         initTurntable()
         // buttonAnimator is lateinit and is ended in startRotationAnimator. It is set here in

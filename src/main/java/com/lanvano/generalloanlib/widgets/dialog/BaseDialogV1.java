@@ -28,7 +28,7 @@ public abstract class BaseDialogV1 extends BaseDialog {
     protected BaseDialog.OnClickListener onNegativeClickListener;
     protected BaseDialog.OnClickListener onPositiveClickListener;
 
-    protected String trackId; // 埋点用的ID
+    protected String id; // 埋点用的ID
 
 
     /**
@@ -103,8 +103,8 @@ public abstract class BaseDialogV1 extends BaseDialog {
                         dismiss();
                     }
                     // Click tracking runs after the dismiss decision, so it fires whether or not
-                    // the dialog closed; trackId may be null.
-                    AutoTrackHelper.trackViewOnClick(v, trackId);
+                    // the dialog closed; id may be null.
+                    AutoTrackHelper.trackViewOnClick(v, id);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -124,7 +124,7 @@ public abstract class BaseDialogV1 extends BaseDialog {
                     if (performDismiss) {
                         dismiss();
                     }
-                    AutoTrackHelper.trackViewOnClick(v, trackId);
+                    AutoTrackHelper.trackViewOnClick(v, id);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
                 }

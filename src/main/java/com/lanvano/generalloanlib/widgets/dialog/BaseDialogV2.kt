@@ -35,8 +35,19 @@ abstract class BaseDialogV2<T : ViewBinding> @JvmOverloads constructor(
     protected open var id: String? = null
     lateinit var binding: T
         protected set
+    @set:JvmName("assignOnNegativeClickListener")
     var onNegativeClickListener: BaseDialog.OnClickListener? = null
+    @set:JvmName("assignOnPositiveClickListener")
     var onPositiveClickListener: BaseDialog.OnClickListener? = null
+
+    // Callers set the listeners Java-style, setOnXxxClickListener { dialog, which -> }.
+    fun setOnNegativeClickListener(listener: BaseDialog.OnClickListener?) {
+        onNegativeClickListener = listener
+    }
+
+    fun setOnPositiveClickListener(listener: BaseDialog.OnClickListener?) {
+        onPositiveClickListener = listener
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initViewBinding()

@@ -66,8 +66,7 @@ open class IdCardNotAroundDialog(
         }
     }
 
-    override val layoutID: Int
-        get() = R.layout.dialog_id_card_not_around
+    override fun getLayoutID(): Int = R.layout.dialog_id_card_not_around
 
     /**
      * Fields are filled by Builder.build() before show, so the first refresh already sees them.

@@ -25,7 +25,7 @@ class VerifyIdCardDialog(
 
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        setId("dialog_check_id_card")
+        this.id = "dialog_check_id_card"
 
         if (!model.title.isNullOrEmpty()) binding.titleText.text = model.title
         if (!model.content.isNullOrEmpty()) binding.contentText.text = model.content

@@ -173,8 +173,7 @@ open class YqdDialog(context: Context, themeId: Int) :
         }
     }
 
-    override val layoutID: Int
-        get() = R.layout.dialog_common_text
+    override fun getLayoutID(): Int = R.layout.dialog_common_text
 
     override fun isNeedScaleByScreenWidth(): Boolean = true
 

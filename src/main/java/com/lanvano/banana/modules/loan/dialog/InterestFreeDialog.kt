@@ -31,7 +31,7 @@ class InterestFreeDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setId("dialog_interest_free")
+        this.id = "dialog_interest_free"
         initView()
     }
 

@@ -255,7 +255,7 @@ class MixOfferExitDialogV2(
         }
 
     fun assignId(id: String) {
-        setId(id)
+        this.id = id
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,7 +24,7 @@ class ProviderAuthorizeDialog(context: Context, val model: ProviderTypesInfo) : 
     }
 
     private fun initView() {
-        setId("dialog_provider_authorize")
+        this.id = "dialog_provider_authorize"
         binding.titleText.text = model.popupInfo.title
         manager = GranuleManager()
         manager.container(binding.flContent) { this.createWithGranuleScope<ProviderAuthorizeContentGranule> {

@@ -17,7 +17,7 @@ class BrowseModelDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setId("dialog_browse_model")
+        this.id = "dialog_browse_model"
         initView()
     }
 

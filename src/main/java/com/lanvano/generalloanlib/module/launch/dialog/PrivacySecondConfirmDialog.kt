@@ -23,7 +23,7 @@ class PrivacySecondConfirmDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setId("dialog_privacy_second_confirm")
+        this.id = "dialog_privacy_second_confirm"
         initView()
     }
 
