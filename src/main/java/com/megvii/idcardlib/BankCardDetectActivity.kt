@@ -32,6 +32,7 @@ import com.megvii.megcardquality.bean.CardResultType
 import com.megvii.megcardquality.bean.ImageType
 import com.selberio.statistics.AutoTrackHelper
 import com.selberio.statistics.annotation.TrackPage
+import com.selberio.statistics.models.PageEventType
 
 import io.sentry.ISpan
 import io.sentry.Sentry
@@ -280,12 +281,12 @@ class BankCardDetectActivity : AppCompatActivity(), TextureView.SurfaceTextureLi
 
     override fun onPause() {
         super.onPause()
-        AutoTrackHelper.trackPage(this, "ON_PAUSE")
+        AutoTrackHelper.trackPage(this, PageEventType.ON_PAUSE)
     }
 
     override fun onResume() {
         super.onResume()
-        AutoTrackHelper.trackPage(this, "ON_RESUME")
+        AutoTrackHelper.trackPage(this, PageEventType.ON_RESUME)
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {

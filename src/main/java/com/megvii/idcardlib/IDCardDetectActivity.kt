@@ -54,6 +54,7 @@ import com.drarato.identity.readcard.NFCState
 import com.drarato.identity.readcard.bean.UIConfig
 import com.selberio.statistics.AutoTrackHelper
 import com.selberio.statistics.annotation.TrackPage
+import com.selberio.statistics.models.PageEventType
 
 import io.sentry.ISpan
 import io.sentry.Sentry
@@ -480,12 +481,12 @@ internal class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTe
     override fun onResume() {
         super.onResume()
         ThirdPartEventReporter.reportPageEvent(this, ZEBRA_UV_OCR_ID_CARD_PAGE_SHOW)
-        AutoTrackHelper.trackPage(this, "ON_RESUME")
+        AutoTrackHelper.trackPage(this, PageEventType.ON_RESUME)
     }
 
     override fun onPause() {
         super.onPause()
-        AutoTrackHelper.trackPage(this, "ON_PAUSE")
+        AutoTrackHelper.trackPage(this, PageEventType.ON_PAUSE)
     }
 
     internal fun switchDetectMode(detectModel: DetectModel) {

@@ -46,8 +46,8 @@ final class AlmerixLogManager {
     private static void upload(HashMap<String, Object> request) {
         // No Disposable is kept, so an upload cannot be cancelled.
         StatisticsRetrofitApiHelper.getInstance().getApi().uploadLogs(StatisticsConfig.country, StatisticsConfig.getCommonParams(), request)
-                .I5(Schedulers.d())
-                .a4(Schedulers.d())
-        .E5(Functions.h(), Functions.h());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+        .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     }
 }

@@ -130,7 +130,7 @@ public final class DefaultStatisticsManager {
 
                     HashMap<String, String> reportError = new HashMap<>();
                     reportError.put("upload_statistics_event_other_error", e.getMessage());
-                    StatisticsThirdEventReporter.reportEvent(context, "upload_statistics_event_error", reportError);
+                    StatisticsThirdEventReporter.reportEventWithParams(context, "upload_statistics_event_error", reportError);
                     Logger.getInstance().error(e.getMessage());
                 }
                 // Once a request has been attempted, exactly one of onSuccess or onFailure is
@@ -181,14 +181,14 @@ public final class DefaultStatisticsManager {
                 }
                 HashMap<String, String> reportError = new HashMap<>();
                 reportError.put("upload_statistics_event_api_error", reportText);
-                StatisticsThirdEventReporter.reportEvent(context, "upload_statistics_event_error", reportError);
+                StatisticsThirdEventReporter.reportEventWithParams(context, "upload_statistics_event_error", reportError);
             } else {
                 reportText = "code: " + response.code() +
                         ", detail: " + ((response.errorBody() == null) ? "" : response.errorBody().string());
 
                 HashMap<String, String> reportError = new HashMap<>();
                 reportError.put("upload_statistics_event_network_error", reportText);
-                StatisticsThirdEventReporter.reportEvent(context, "upload_statistics_event_error", reportError);
+                StatisticsThirdEventReporter.reportEventWithParams(context, "upload_statistics_event_error", reportError);
 
             }
             Logger.getInstance().error(reportText);
@@ -234,9 +234,9 @@ public final class DefaultStatisticsManager {
         if (apiHelper != null) {
             requestDisposable = apiHelper.getApi()
                     .getSampleConfig(StatisticsConfig.channel, StatisticsConfig.country, StatisticsConfig.getCommonParams(), buildSampleParams())
-                    .I5(Schedulers.d())
-                    .a4(Schedulers.d())
-                    .E5(this::onSampleResponse, DefaultStatisticsManager::ignoreError);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(this::onSampleResponse, DefaultStatisticsManager::ignoreError);
         }
     }
 

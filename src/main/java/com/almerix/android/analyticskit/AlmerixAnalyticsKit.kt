@@ -1,5 +1,7 @@
 package com.almerix.android.analyticskit
 
+import com.selberio.statistics.AlmerixTrackJsonDataUtils
+import com.selberio.statistics.models.EventType
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
 import okhttp3.OkHttpClient
@@ -9,6 +11,7 @@ object AlmerixAnalyticsKit {
     @JvmOverloads
     @JvmStatic
     fun trackComponentWithProperties(componentId: String, properties: JSONObject? = null) {
+        AlmerixTrackJsonDataUtils.trackEvent(EventType.MANUAL.value, componentId, properties)
     }
 
     @JvmOverloads

@@ -135,7 +135,7 @@ public class BananaAuthorizationManageActivity extends YqdBaseActivity {
         cbAuthorizeState.setOnCheckedChangeListener((buttonView, isChecked) -> {
             entrustStatus = isChecked ? ENTRUSTED_STATUS : UNENTRUSTED_STATUS;
             //埋点
-            AutoTrackHelper.trackCheckedChanged(buttonView, isChecked);
+            AutoTrackHelper.trackViewOnCheckedChanged(buttonView, isChecked);
         });
 
         refreshWarmTip();

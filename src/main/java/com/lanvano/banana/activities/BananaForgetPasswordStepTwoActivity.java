@@ -435,7 +435,7 @@ public class BananaForgetPasswordStepTwoActivity extends BananaJiyanBaseActivity
         }
 
         userGlobal.updateUserInfo(userResponse);
-        AlmerixAnalyticsKit.trackEvent("forget_pwd_success");
+        AlmerixAnalyticsKit.trackComponentWithProperties("forget_pwd_success");
         // Every subscriber receives this event, including this activity, whose handler also
         // finishes it.
         EventBus.f().q(new EventLoginOrRegisterEnd(LoginState.LOGIN_SUCCESS));

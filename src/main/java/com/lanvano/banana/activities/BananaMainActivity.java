@@ -1354,7 +1354,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
      * recall arrived by new intent since the last pause. Otherwise the queue moves on.
      */
     private void showOneLoginDialog(boolean isInputMobileGroup) {
-        String topActivityName = ActivityHistoryHelper.getInstance().getLastActivityName();
+        String topActivityName = ActivityHistoryHelper.getInstance().getPreviousPage();
         boolean hasRecall = OperationRecall.hasInstance() && (stateFlags & FLAG_NEW_INTENT) == FLAG_NEW_INTENT;
         if ((BananaLaunchActivity.class.getCanonicalName().equals(topActivityName) || hasRecall) && currentTab == NavigationTab.HOME) {
             oneLoginDialog = new OneLoginDialog(this);

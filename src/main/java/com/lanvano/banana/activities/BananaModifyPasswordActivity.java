@@ -174,7 +174,7 @@ public class BananaModifyPasswordActivity extends YqdBaseActivity {
         setPasswordVisible(etNewPassword, b);
 
         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
-        AutoTrackHelper.trackCheckedChanged(compoundButton, b);
+        AutoTrackHelper.trackViewOnCheckedChanged(compoundButton, b);
     }
 
     @SensorsDataInstrumented
@@ -182,7 +182,7 @@ public class BananaModifyPasswordActivity extends YqdBaseActivity {
         setPasswordVisible(etOldPassword, b);
 
         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
-        AutoTrackHelper.trackCheckedChanged(compoundButton, b);
+        AutoTrackHelper.trackViewOnCheckedChanged(compoundButton, b);
 
     }
 
@@ -191,7 +191,7 @@ public class BananaModifyPasswordActivity extends YqdBaseActivity {
         setPasswordVisible(etConfirmPassword, b);
 
         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
-        AutoTrackHelper.trackCheckedChanged(compoundButton, b);
+        AutoTrackHelper.trackViewOnCheckedChanged(compoundButton, b);
     }
 
     /**

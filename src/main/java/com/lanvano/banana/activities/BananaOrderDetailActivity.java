@@ -878,7 +878,7 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
             // 手动点击全选中全部账单改为false 手动反选的时候不需要更改
             repayableOrdersAdapter.deselectAll();
         }
-        AutoTrackHelper.trackCheckedChanged(buttonView, isChecked);
+        AutoTrackHelper.trackViewOnCheckedChanged(buttonView, isChecked);
     }
 
     /**

@@ -467,7 +467,7 @@ class BananaResetPasswordActivity : BananaJiyanBaseActivity() {
                 }
         } else {
             userGlobal.updateUserInfo(userResponse)
-            AlmerixAnalyticsKit.trackEvent("forget_pwd_success")
+            AlmerixAnalyticsKit.trackComponentWithProperties("forget_pwd_success")
             EventBus.getDefault().post(EventLoginOrRegisterEnd(LoginState.LOGIN_SUCCESS))
             finish()
         }

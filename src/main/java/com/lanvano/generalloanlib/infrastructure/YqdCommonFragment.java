@@ -124,7 +124,7 @@ public abstract class YqdCommonFragment extends Fragment {
     public void onPause() {
         super.onPause();
         // 页面跳转通用埋点
-        AlmerixTrackDataUtils.trackFragmentOnPause(activity, this, userGlobal.eventUserStatus);
+        AlmerixTrackDataUtils.trackFragmentOnPauseNamed(activity, this, userGlobal.eventUserStatus);
         FragmentTrackHelper.trackFragmentPause(this);
 
     }
@@ -139,7 +139,7 @@ public abstract class YqdCommonFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // 页面跳转通用埋点
-        AlmerixTrackDataUtils.trackFragmentOnResume(activity, this, userGlobal.eventUserStatus);
+        AlmerixTrackDataUtils.trackFragmentOnResumeNamed(activity, this, userGlobal.eventUserStatus);
         FragmentTrackHelper.trackFragmentResume(this);
     }
     @Override

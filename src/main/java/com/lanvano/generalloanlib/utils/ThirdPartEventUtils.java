@@ -291,11 +291,11 @@ public class ThirdPartEventUtils {
     }
 
     public static void trackActivityStart(Activity activity, String name) {
-        AlmerixTrackDataUtils.trackActivityStart(activity, name);
+        AlmerixTrackDataUtils.trackPageOnResumeNamed(activity, name);
     }
 
     public static void trackActivityEnd(Activity activity, String name) {
-        AlmerixTrackDataUtils.trackActivityEnd(activity, name);
+        AlmerixTrackDataUtils.trackPageOnPauseNamed(activity, name);
     }
 
     /**

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.selberio.statistics.models.CountryEnum;
 import com.selberio.statistics.utils.StatisticsThirdEventReporter;
 
+import java.util.HashMap;
+
 public class StatisticsConfig {
 
     public static String baseUrl = "";
@@ -27,6 +29,17 @@ public class StatisticsConfig {
     public static String getUserId() {
         // Maps the empty default to null, so callers see a single "unset" value.
         return !TextUtils.isEmpty(userId) ? userId : null;
+    }
+
+    /**
+     * Query parameters sent with every statistics request: userId, only once it is set.
+     */
+    public static HashMap<String, String> getCommonParams() {
+        HashMap<String, String> params = new HashMap<>();
+        if (getUserId() != null) {
+            params.put("userId", getUserId());
+        }
+        return params;
     }
 
     public static void setChannel(String channel) {

@@ -27,13 +27,13 @@ public final class StatisticsRetrofitApiHelper {
      * The service is built once. baseUrl and okHttpClient are read only on the first call, so set
      * both before that; later changes have no effect on the cached service.
      */
-    public IStatisticsRetrofitApiHelper getApiService() {
+    public IStatisticsRetrofitApiHelper getApi() {
         if (apiService == null) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .baseUrl(StatisticsConfig.baseUrl)
-                    .j(okHttpClient)
+                    .client(okHttpClient)
                     .build();
             apiService = retrofit.create(IStatisticsRetrofitApiHelper.class);
         }
@@ -41,7 +41,7 @@ public final class StatisticsRetrofitApiHelper {
     }
 
     /**
-     * Must be called before the first getApiService to take effect.
+     * Must be called before the first getApi to take effect.
      */
     public void setOkHttpClient(OkHttpClient okHttpClient) {
         this.okHttpClient = okHttpClient;

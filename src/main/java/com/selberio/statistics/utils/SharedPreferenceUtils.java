@@ -20,7 +20,7 @@ public class SharedPreferenceUtils {
         return preference.getBoolean(key, defValue);
     }
 
-    public static int getInt4(Context context, String key, int defValue) {
+    public static int getInt(Context context, String key, int defValue) {
         SharedPreferences preference = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         return preference.getInt(key, defValue);
     }
@@ -34,7 +34,7 @@ public class SharedPreferenceUtils {
         return sp.getLong(key, defValue);
     }
 
-    public static String getString4(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         SharedPreferences preference = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         return preference.getString(key, defValue);
     }

@@ -164,7 +164,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
       btnSubmit.setBackgroundResource(R.drawable.btn_shape_rectangle_ccc);
       btnSubmit.setEnabled(false);
     }
-    AutoTrackHelper.trackCheckedChanged(buttonView, isChecked);
+    AutoTrackHelper.trackViewOnCheckedChanged(buttonView, isChecked);
   }
 
   /**

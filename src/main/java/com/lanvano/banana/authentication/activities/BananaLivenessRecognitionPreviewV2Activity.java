@@ -252,7 +252,7 @@ public class BananaLivenessRecognitionPreviewV2Activity extends YqdBaseActivity 
         cbProtocol.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             ThirdPartEventUtils.trackSensorsEvent("login_b3914_d3916_click", object -> fillD3916ClickTrack(object));
             SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
-            AutoTrackHelper.trackOnCheckedChanged(compoundButton, isChecked);
+            AutoTrackHelper.trackViewOnCheckedChanged(compoundButton, isChecked);
         });
         showPreCreditDialog();
         IAuthRouter authRoute = authHelper.get().getAuthRouter();

@@ -135,7 +135,7 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity extends YqdBaseAct
     }
 
     private static void onProtocolCheckChanged(CompoundButton buttonView, boolean isChecked) {
-        AutoTrackHelper.trackCheckedChanged(buttonView, isChecked);
+        AutoTrackHelper.trackViewOnCheckedChanged(buttonView, isChecked);
     }
 
     /**

@@ -830,7 +830,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
                 .withBoolean("openLoanPageAfterRefresh", true)
                 .navigation(this);
         } else {
-            AlmerixAnalyticsKit.trackEvent("change_login_mobile_success");
+            AlmerixAnalyticsKit.trackComponentWithProperties("change_login_mobile_success");
             ThirdPartEventUtils.reportMonitorOk("zebra_change_mobile_success");
             logout();
             openLoginOrRegisterPage();

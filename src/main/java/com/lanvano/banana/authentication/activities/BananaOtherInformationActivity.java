@@ -253,7 +253,7 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
                     BananaOtherInformationActivity.this.etMonthlyIncome.setEnabled(true);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
-                AutoTrackHelper.trackCheckedChange(buttonView, isChecked);
+                AutoTrackHelper.trackViewOnCheckedChanged(buttonView, isChecked);
             }
         });
 

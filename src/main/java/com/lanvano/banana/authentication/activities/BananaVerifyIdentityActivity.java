@@ -371,7 +371,7 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
                             })
                     .setCancelable(false)
                     .create();
-            TrackDataApi.getInstance().setTrackId(d, "dialog_switch_bind_mobile");
+            TrackDataApi.getInstance().setViewID(d, "dialog_switch_bind_mobile");
             if (!isFinishing()) {
                 d.show();
             }

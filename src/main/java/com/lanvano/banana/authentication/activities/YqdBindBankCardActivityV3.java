@@ -537,7 +537,7 @@ public class YqdBindBankCardActivityV3 extends YqdBaseActivity{
     @SensorsDataInstrumented
     private static void onProtocolCheckChanged(CompoundButton buttonView, boolean isChecked) {
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
-        AutoTrackHelper.trackOnCheckedChanged(buttonView, isChecked);
+        AutoTrackHelper.trackViewOnCheckedChanged(buttonView, isChecked);
     }
 
 }

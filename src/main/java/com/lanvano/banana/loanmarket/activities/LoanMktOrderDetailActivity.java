@@ -460,7 +460,7 @@ public class LoanMktOrderDetailActivity extends LoanMktBaseActivity implements C
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
-        AutoTrackHelper.trackCheckedChanged(buttonView, isChecked);
+        AutoTrackHelper.trackViewOnCheckedChanged(buttonView, isChecked);
     }
 
     @Override

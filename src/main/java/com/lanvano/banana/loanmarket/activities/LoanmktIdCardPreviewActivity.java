@@ -997,7 +997,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
-        AutoTrackHelper.trackCheckedChanged(buttonView, isChecked);
+        AutoTrackHelper.trackViewOnCheckedChanged(buttonView, isChecked);
     }
 
     private void onTextPromptLoaded(TextPrompt textPrompt) {

@@ -162,7 +162,7 @@ public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
-                AutoTrackHelper.b(buttonView,isChecked);
+                AutoTrackHelper.trackViewOnCheckedChanged(buttonView,isChecked);
             }
         });
     }

@@ -126,7 +126,7 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
                     etIdName.setClickable(false);
                 }
             }
-            AutoTrackHelper.trackCheckedChanged(buttonView, isChecked);
+            AutoTrackHelper.trackViewOnCheckedChanged(buttonView, isChecked);
         });
     }
 

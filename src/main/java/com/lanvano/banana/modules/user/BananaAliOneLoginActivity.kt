@@ -624,7 +624,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
             hiAnalyticsInstance.onEvent("\$RegisterAccount", null)
         }
         //登录埋点
-        AlmerixAnalyticsKit.trackEvent("one_login_success")
+        AlmerixAnalyticsKit.trackComponentWithProperties("one_login_success")
     }
 
     private fun trackLoginResult(response: UserResponse?) {

@@ -650,7 +650,7 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
             etMonthlyIncome.setEnabled(true);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
-        AutoTrackHelper.trackCompoundButtonOnClick(compoundButton, checked);
+        AutoTrackHelper.trackViewOnCheckedChanged(compoundButton, checked);
     }
 
     private void onKeyboardVisibilityChanged(boolean visible) {

@@ -705,6 +705,6 @@ public class YqdChangeLoginMobileNumberActivity extends YqdJiyanBaseActivity {
     private void onProtocolCheckedChange(CompoundButton buttonView, boolean isChecked) {
         updateNextButtonState();
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
-        AutoTrackHelper.trackOnCheckedChanged(buttonView, isChecked);
+        AutoTrackHelper.trackViewOnCheckedChanged(buttonView, isChecked);
     }
 }

@@ -639,7 +639,7 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
         if (response.registerUser) {
             HiAnalytics.getInstance(this).onEvent("$RegisterAccount", null);
         }
-        AlmerixAnalyticsKit.trackEvent("login_success");
+        AlmerixAnalyticsKit.trackComponentWithProperties("login_success");
     }
 
     private void reportLoginResult(UserResponse response) {

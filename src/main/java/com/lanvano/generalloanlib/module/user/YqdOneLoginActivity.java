@@ -375,7 +375,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
         }
 
         // 一键登录埋点
-        AlmerixAnalyticsKit.trackEvent("one_login_success");
+        AlmerixAnalyticsKit.trackComponentWithProperties("one_login_success");
     }
 
     private void submitOneLoginToken(String processID, String token, String authCode) {

@@ -139,7 +139,7 @@ public class UploadIncreaseCreditPic2QiniuUtils {
                 .c(new YqdObserver<YqdBaseResponse>(ICallBack.createNoOpCallBack()) {
                     @Override
                     public void onSuccess(YqdBaseResponse yqdBaseResponse) {
-                        AlmerixAnalyticsKit.b("uploadPicSuccess");
+                        AlmerixAnalyticsKit.trackComponentWithProperties("uploadPicSuccess");
                         ThirdPartEventUtils.logUmengEvent(activity, "uploadPicSuccess");
                     }
 
@@ -159,7 +159,7 @@ public class UploadIncreaseCreditPic2QiniuUtils {
                 .c(new YqdObserver<YqdBaseResponse>(ICallBack.createNoOpCallBack()) {
                     @Override
                     public void onSuccess(YqdBaseResponse yqdBaseResponse) {
-                        AlmerixAnalyticsKit.b("uploadPicSuccess");
+                        AlmerixAnalyticsKit.trackComponentWithProperties("uploadPicSuccess");
                         ThirdPartEventUtils.logUmengEvent(activity, "uploadPicSuccess");
                     }
 

@@ -568,7 +568,7 @@ public class YqdWebPageChooseFileHelper implements WebPageChooseFileInterface {
      * @param customData
      */
     void uploadOriginalPic(IncreaseCreditData customData) {
-        AlmerixAnalyticsKit.logEvent("uploadPicStart");
+        AlmerixAnalyticsKit.trackComponentWithProperties("uploadPicStart");
         ThirdPartEventUtils.logUmengEvent(activity, "uploadPicStart");
         if (selectedUri != null) {
             EventBus.getDefault().post(new UploadOriginPicEvent(customData, selectedUri));

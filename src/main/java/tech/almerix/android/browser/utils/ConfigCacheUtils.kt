@@ -27,7 +27,7 @@ object ConfigCacheUtils {
       // Builds ConfigWrapper<configType> so Gson creates config as the real type rather than a
       // generic map.
       val type = TypeToken.getParameterized(ConfigWrapper::class.java, configType).type
-      val configWrapper = GsonManager.gson.fromJson(jsonConfig, type) as ConfigWrapper<T>
+      val configWrapper = GsonManager.getGson().fromJson(jsonConfig, type) as ConfigWrapper<T>
       // 缓存超过一天视为失效
       if (configWrapper.modifiedTimeStamp < System.currentTimeMillis() - 86400000L) {
         return null
@@ -42,7 +42,7 @@ object ConfigCacheUtils {
 
   fun putConfig(key: String, config: Any?) {
     val context = FbManager.instance.appContext ?: return
-    val json = GsonManager.gson.toJson(ConfigWrapper(config))
+    val json = GsonManager.getGson().toJson(ConfigWrapper(config))
     SharedPreferenceUtils.putString(context, key, json)
   }
 }

@@ -242,7 +242,7 @@ public class CancelAccountByPwdFragment extends YqdCommonFragment implements ICa
         } else {
             showRetainDialog(response);
         }
-        AlmerixAnalyticsKit.trackEvent("cancel_account_by_pwd_success");
+        AlmerixAnalyticsKit.trackComponentWithProperties("cancel_account_by_pwd_success");
     }
 
     private void showRetainDialog(YqdCancelAccountResponse.Body response) {

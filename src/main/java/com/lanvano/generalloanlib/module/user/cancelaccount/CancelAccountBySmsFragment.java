@@ -532,7 +532,7 @@ public class CancelAccountBySmsFragment extends YqdJiyanBaseFragment implements 
             showRetainDialog(body);
         }
         // Tracked both when the account is cancelled and when the retention dialog is shown.
-        AlmerixAnalyticsKit.trackEvent("cancel_account_by_sms_success");
+        AlmerixAnalyticsKit.trackComponentWithProperties("cancel_account_by_sms_success");
     }
 
     private void showRetainDialog(YqdCancelAccountResponse.Body body) {

@@ -1,0 +1,5 @@
+package com.selberio.statistics.models;
+
+public enum CountryEnum {
+    CN
+}
