@@ -5,6 +5,7 @@ import com.caldevio.android.bananalibrary.net.BananaCallAdapterFactory;
 import com.caldevio.android.bananalibrary.net.BananaGsonConvertFactory;
 import com.caldevio.android.bananalibrary.net.IBananaRetrofitApiHelper;
 import com.caldevio.android.bananalibrary.net.InternalOkHttpClientFactory;
+import com.lanvano.loanmarketsdk.network.LoanMktApiInterface;
 
 import java.net.URL;
 

@@ -2,7 +2,7 @@ package com.lanvano.banana.loanmarket.activities;
 
 import com.lanvano.banana.infrastructure.BananaApplication;
 import com.lanvano.banana.infrastructure.YqdBaseActivity;
-import com.lanvano.banana.network.LoanMktApiInterface;
+import com.lanvano.loanmarketsdk.network.LoanMktApiInterface;
 import com.caldevio.android.bananalibrary.net.IBananaRetrofitApiHelper;
 
 import javax.inject.Inject;

@@ -63,7 +63,7 @@ import com.lanvano.banana.modules.wxapi.WXEntryBaseActivity_MembersInjector;
 import com.lanvano.banana.network.BananaInterceptor;
 import com.lanvano.banana.network.BananaInterceptor_Factory;
 import com.lanvano.banana.network.IBananaThirdPartApiHelper;
-import com.lanvano.banana.network.LoanMktApiInterface;
+import com.lanvano.loanmarketsdk.network.LoanMktApiInterface;
 import com.lanvano.banana.network.LoanMktRetrofitApiHelper;
 import com.lanvano.banana.network.LoanMktRetrofitApiHelper_Factory;
 import com.lanvano.banana.network.YqdApiInterface;

@@ -234,7 +234,7 @@ class IdCardJavaScriptImpl(private val webPageFragment: YqdWebPageFragment) : Ba
     }
 
     private fun requestIdCardDetectionConfig() {
-        webPageFragment.apiHelper.retrofitApiHelper.idCardDetectionConfig
+        webPageFragment.apiHelper.retrofitApiHelper.getIdCardDetectionConfig()
             .subscribe(object :
                     YqdObserver<IdCardQualityConfigResponse>(requireHostActivity()) {
                     override fun onSuccess(result: IdCardQualityConfigResponse?) {

@@ -17,6 +17,7 @@ import com.lanvano.banana.models.UploadIdCard2QiniuJsParams
 import com.lanvano.banana.models.UserGlobal
 import com.lanvano.banana.models.WebOcrResult
 import com.lanvano.banana.modules.webpage.YqdWebPageFragment
+import com.lanvano.banana.network.faceIdOcrV3
 import com.lanvano.banana.utilities.GlideEngine
 import com.lanvano.banana.utilities.OpenImageDocumentContract
 import com.lanvano.banana.utilities.OpenMultipleImageDocumentContract
@@ -558,7 +559,7 @@ class IdCardOcrHelper(
      * @param onTokenReturn Token返回回调
      */
     private fun sendGetQiniuUploadTokenRequest(onTokenReturn: (String) -> Unit) {
-        val qiNiuToken = webPageFragment.apiHelper.retrofitApiHelper.qiNiuToken
+        val qiNiuToken = webPageFragment.apiHelper.retrofitApiHelper.getQiNiuToken()
 
         qiNiuToken.c(object : YqdObserver<GetQiniuUploadTokenResponse>(webPageFragment.hostActivity) {
             override fun onSuccess(result: GetQiniuUploadTokenResponse?) {
