@@ -2,6 +2,7 @@ package com.lanvano;
 
 import com.lanvano.banana.BuildConfig;
 import com.caldevio.android.bananalibrary.infrastructure.IServerConfig;
+import com.caldevio.android.bananalibrary.infrastructure.ServerSetting;
 import com.caldevio.android.bananalibrary.infrastructure.ServerType;
 
 import java.net.MalformedURLException;
@@ -9,23 +10,23 @@ import java.net.URL;
 
 public class ServerConfig implements IServerConfig{
 
-    public static final String secondaryApiUrl = "https://api.secondary.example/";
+    public static final String secondaryApiUrl = ServerSetting.url("https://api.secondary.example/");
 
-    public static final String eventTrackingUrl = "https://event-tracking-api.primary.example/";
+    public static final String eventTrackingUrl = ServerSetting.url("https://event-tracking-api.primary.example/");
 
-    public static String appwebUrl = "https://appweb.secondary.example/";
+    public static String appwebUrl = ServerSetting.url("https://appweb.secondary.example/");
 
-    public static String primaryConfigHost = "apiconfig.primary.example";
+    public static String primaryConfigHost = ServerSetting.url("apiconfig.primary.example");
 
-    public static String secondaryConfigHost = "apiconfig.secondary.example";
+    public static String secondaryConfigHost = ServerSetting.url("apiconfig.secondary.example");
 
-    public static String tertiaryConfigHost = "apiconfig.tertiary.example";
+    public static String tertiaryConfigHost = ServerSetting.url("apiconfig.tertiary.example");
 
-    public static String fallbackConfigHost = "apiconfig.fallback.example";
+    public static String fallbackConfigHost = ServerSetting.url("apiconfig.fallback.example");
 
-    private URL apiUrl = new URL(BuildConfig.apiBaseUrl);
+    private URL apiUrl = new URL(ServerSetting.url(BuildConfig.apiBaseUrl));
 
-    private URL webUrl = new URL(BuildConfig.appwebBaseUrl);
+    private URL webUrl = new URL(ServerSetting.url(BuildConfig.appwebBaseUrl));
 
     public ServerConfig() throws MalformedURLException {
     }

@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.lanvano.banana.R;
 import com.lanvano.banana.models.LoanOrderRepayType;
 import com.lanvano.banana.models.RepaymentOrdersSectionModel;
-import com.lanvano.bananalibrary.infrastructure.Logger;
+import com.caldevio.android.bananalibrary.infrastructure.Logger;
 import com.lanvano.generalloanlib.widgets.adapter.OnItemClickListener;
 import com.lanvano.generalloanlib.widgets.dialog.YqdDialog;
 import com.lanvano.supertoolkit.widgets.BaseUtils;

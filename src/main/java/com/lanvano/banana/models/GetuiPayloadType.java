@@ -1,6 +1,6 @@
 package com.lanvano.banana.models;
 
-import com.lanvano.bananalibrary.infrastructure.Logger;
+import com.caldevio.android.bananalibrary.infrastructure.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

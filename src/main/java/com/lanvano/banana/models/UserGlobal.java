@@ -118,7 +118,7 @@ public class UserGlobal extends BaseUserGlobal {
     private void trackSentryLoginSuccess() {
         ThirdPartEventUtils.z("zebra_login_success", span -> {
             // Non-null here because the only caller checks sensorLoginType first.
-            span.a("loginType", sensorLoginType.map2SentryTag());
+            span.setTag("loginType", sensorLoginType.map2SentryTag());
         });
     }
 }

@@ -81,7 +81,7 @@ public final class UserSession implements IUserSession {
     public String getUserToken() {
         // Only null triggers a read; a cached empty string is never reloaded.
         if (userToken == null) {
-            userToken = YqdSharedPreferences.instance.getUserToken2();
+            userToken = YqdSharedPreferences.INSTANCE.getUserToken();
         }
         return userToken;
     }
@@ -100,7 +100,7 @@ public final class UserSession implements IUserSession {
         // Empty or whitespace-only tokens count as logged out; for example, "  " gives false.
         isLoggedIn = !TextUtils.isEmpty(userToken) && !TextUtils.isEmpty(userToken.trim());
         // Persisted as given, whitespace included.
-        YqdSharedPreferences.instance.setUserToken(userToken);
+        YqdSharedPreferences.INSTANCE.setUserToken(userToken);
 
         // A null savedUserToken counts as different, so the first save after a null token always
         // notifies.

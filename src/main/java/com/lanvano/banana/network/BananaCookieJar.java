@@ -49,7 +49,7 @@ public class BananaCookieJar extends BananaBaseCookieJar {
      * 读取本地 cookie 添加到 Http Header
      */
     @Override
-    public synchronized List<Cookie> loadForRequest(HttpUrl url) throws IOException {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         // Cookies are added straight to the list from super. If that list is immutable, add throws
         // and the catch returns it as it stands.
         List<Cookie> cookieList = super.loadForRequest(url);

@@ -25,9 +25,9 @@ class GsonParsePerformanceMonitor : TypeAdapterFactory {
             return object : TypeAdapter<T>() {
                 override fun read(`in`: JsonReader?): T? {
                     val span = Sentry.startTransaction("gson", "parse")
-                    span.a("classSimpleName", classType.simpleName)
+                    span.setTag("classSimpleName", classType.simpleName)
                     val value = delegate.read(`in`)
-                    span.u(SpanStatus.OK)
+                    span.finish(SpanStatus.OK)
                     return value
                 }
 

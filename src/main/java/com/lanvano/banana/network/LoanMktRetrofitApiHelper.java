@@ -5,6 +5,7 @@ import com.caldevio.android.bananalibrary.net.BananaCallAdapterFactory;
 import com.caldevio.android.bananalibrary.net.BananaGsonConvertFactory;
 import com.caldevio.android.bananalibrary.net.IBananaRetrofitApiHelper;
 import com.caldevio.android.bananalibrary.net.InternalOkHttpClientFactory;
+import com.lanvano.loanmarketsdk.network.LoanMktApiInterface;
 
 import java.net.URL;
 
@@ -49,8 +50,8 @@ public final class LoanMktRetrofitApiHelper implements IBananaRetrofitApiHelper<
     public LoanMktApiInterface getRetrofitApiHelper() {
         // Compared as strings rather than with URL.equals, which may resolve host names over the
         // network.
-        if (null == apiHelper || null == cacheServer || !appGlobal.serverConfig.getUrl().toString().equals(cacheServer.toString())) {
-            cacheServer = appGlobal.serverConfig.getUrl();
+        if (null == apiHelper || null == cacheServer || !appGlobal.serverConfig.getImageServer().toString().equals(cacheServer.toString())) {
+            cacheServer = appGlobal.serverConfig.getImageServer();
             // The flag goes to the client factory as useCertificate; the getter below passes
             // false.
             apiHelper = generateBananaApiHelper(cacheServer.toString(), appGlobal, true);
@@ -60,10 +61,10 @@ public final class LoanMktRetrofitApiHelper implements IBananaRetrofitApiHelper<
 
     @Override
     public LoanMktApiInterface getRetrofitApiHelperWithoutCertificate() {
-        if (null == apiHelperWithoutCertificate || null == cacheServer || !appGlobal.serverConfig.getUrl().toString().equals(cacheServer.toString())) {
+        if (null == apiHelperWithoutCertificate || null == cacheServer || !appGlobal.serverConfig.getImageServer().toString().equals(cacheServer.toString())) {
             // cacheServer is shared by both getters, so this assignment also updates the value the
             // other getter checks.
-            cacheServer = appGlobal.serverConfig.getUrl();
+            cacheServer = appGlobal.serverConfig.getImageServer();
             apiHelperWithoutCertificate = generateBananaApiHelper(cacheServer.toString(), appGlobal, false);
         }
         return apiHelperWithoutCertificate;

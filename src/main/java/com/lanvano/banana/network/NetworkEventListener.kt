@@ -84,8 +84,8 @@ class NetworkEventListener(
     override fun callStart(call: Call) {
         callStart = SystemClock.elapsedRealtime()
         val request = call.request()
-        model.path = request.url().encodedPath()
-        model.host = request.url().host()
+        model.path = request.url.encodedPath
+        model.host = request.url.host
     }
 
     private var connectStart = 0L
@@ -158,7 +158,7 @@ class NetworkEventListener(
 
     override fun responseHeadersEnd(call: Call, response: Response) {
         model.responseDuration = SystemClock.elapsedRealtime() - responseStart
-        model.httpCode = response.code()
+        model.httpCode = response.code
     }
 
     override fun responseHeadersStart(call: Call) {

@@ -52,6 +52,7 @@ import com.tencent.smtt.export.external.TbsCoreSettings;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.TbsListener;
 import com.caldevio.android.bananalibrary.infrastructure.ApplicationGlobal;
+import com.caldevio.android.bananalibrary.infrastructure.ServerSetting;
 import com.caldevio.android.bananalibrary.infrastructure.Logger;
 import com.caldevio.android.bananalibrary.net.InternalOkHttpClientFactory;
 import com.caldevio.android.networklib.domain.CookieManager;
@@ -387,9 +388,9 @@ public class SDKInitHelper {
                 FbSdk.setTbsEnabled(arg0);
                 ISpan is_x5_init = Sentry.startTransaction("zebra_is_x5_init", "monitor");
                 if (arg0) {
-                    is_x5_init.u(SpanStatus.OK);
+                    is_x5_init.finish(SpanStatus.OK);
                 } else {
-                    is_x5_init.u(SpanStatus.UNAVAILABLE);
+                    is_x5_init.finish(SpanStatus.UNAVAILABLE);
                 }
             }
 
@@ -437,7 +438,7 @@ public class SDKInitHelper {
         // Order follows the field names: primary first, fallback last.
         domainList.add(ServerConfig.primaryConfigHost);
         domainList.add(ServerConfig.secondaryConfigHost);
-        domainList.add(ServerConfig.backupConfigHost);
+        domainList.add(ServerConfig.tertiaryConfigHost);
         domainList.add(ServerConfig.fallbackConfigHost);
         return domainList;
     }
@@ -457,7 +458,7 @@ public class SDKInitHelper {
         domainDatas.add(
                 new HostData(
                         true,
-                        Uri.parse("https://api.lending.example/").getHost(),
+                        Uri.parse(ServerSetting.url("https://api.lending.example/")).getHost(),
                         Uri.parse(ServerConfig.appwebUrl).getHost(),
                         1
                 )

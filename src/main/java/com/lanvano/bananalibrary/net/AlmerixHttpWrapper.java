@@ -2,6 +2,8 @@ package com.lanvano.bananalibrary.net;
 
 import android.text.TextUtils;
 
+import com.caldevio.android.bananalibrary.net.ExternalOkHttpClientFactory;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 

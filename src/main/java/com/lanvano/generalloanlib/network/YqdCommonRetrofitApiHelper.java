@@ -48,8 +48,8 @@ public final class YqdCommonRetrofitApiHelper implements IBananaRetrofitApiHelpe
     @Override
     public IYqdCommonApi getRetrofitApiHelper() {
         // Rebuild the service whenever the configured server URL has changed
-        if(apiService == null || baseUrl == null || !appGlobal.serverConfig.getBaseUrl().toString().equals(baseUrl.toString())) {
-            baseUrl = appGlobal.serverConfig.getBaseUrl();
+        if(apiService == null || baseUrl == null || !appGlobal.serverConfig.getImageServer().toString().equals(baseUrl.toString())) {
+            baseUrl = appGlobal.serverConfig.getImageServer();
             apiService = createApiService(baseUrl.toString(), appGlobal, true);
         }
         return apiService;
@@ -59,8 +59,8 @@ public final class YqdCommonRetrofitApiHelper implements IBananaRetrofitApiHelpe
     public IYqdCommonApi getRetrofitApiHelperWithoutCertificate() {
         // Same rebuild check as above. It shares the baseUrl field with the certificate-checked
         // service.
-        if(apiServiceWithoutCertificate == null || baseUrl == null || !appGlobal.serverConfig.getBaseUrl().toString().equals(baseUrl.toString())) {
-            baseUrl = appGlobal.serverConfig.getBaseUrl();
+        if(apiServiceWithoutCertificate == null || baseUrl == null || !appGlobal.serverConfig.getImageServer().toString().equals(baseUrl.toString())) {
+            baseUrl = appGlobal.serverConfig.getImageServer();
             apiServiceWithoutCertificate = createApiService(baseUrl.toString(), appGlobal, false);
         }
         return apiServiceWithoutCertificate;

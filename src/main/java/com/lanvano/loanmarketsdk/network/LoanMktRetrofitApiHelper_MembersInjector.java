@@ -1,9 +1,9 @@
 package com.lanvano.loanmarketsdk.network;
 
-import com.lanvano.bananalibrary.infrastructure.ApplicationGlobal;
-import com.lanvano.bananalibrary.net.BananaCallAdapterFactory;
-import com.lanvano.bananalibrary.net.BananaGsonConvertFactory;
-import com.lanvano.bananalibrary.net.InternalOkHttpClientFactory;
+import com.caldevio.android.bananalibrary.infrastructure.ApplicationGlobal;
+import com.caldevio.android.bananalibrary.net.BananaCallAdapterFactory;
+import com.caldevio.android.bananalibrary.net.BananaGsonConvertFactory;
+import com.caldevio.android.bananalibrary.net.InternalOkHttpClientFactory;
 
 import dagger.MembersInjector;
 

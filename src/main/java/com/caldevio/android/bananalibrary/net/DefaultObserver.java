@@ -46,7 +46,7 @@ public abstract class DefaultObserver<T extends IResponse> implements Observer<R
             if (data.isSuccess()) {
                 onSuccess(data);
             } else {
-                handleError(new ApiErrorException(data, baseBean.i()), data);
+                handleError(new ApiErrorException(data, baseBean.raw()), data);
             }
         }
     }

@@ -5,4 +5,11 @@ public interface IBananaRetrofitApiHelper<T> {
     T getRetrofitApiHelper();
 
     T getRetrofitApiHelperWithoutCertificate();
+
+    /**
+     * The API over the client with certificates, the same as getRetrofitApiHelper().
+     */
+    default T getApi() {
+        return getRetrofitApiHelper();
+    }
 }

@@ -25,7 +25,7 @@ public class InternalOkHttpClientFactory {
     @Named("networkInterceptor")
     protected Interceptor[] networkInterceptors;
     @Inject
-    protected ApplicationGlobal applicationGlobal;
+    protected ApplicationGlobal appGlobal;
     @Inject
     @Named("interceptor")
     protected Interceptor[] interceptors;
@@ -52,7 +52,7 @@ public class InternalOkHttpClientFactory {
         OkHttpClient.Builder builder;
         if (needSecure) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                builder = DefaultOkHttpClient.createBuilder(applicationGlobal.applicationContext, certificateNames);
+                builder = DefaultOkHttpClient.createBuilder(appGlobal.applicationContext, certificateNames);
             } else {
                 builder = DefaultOkHttpClient.createDefaultBuilder();
             }

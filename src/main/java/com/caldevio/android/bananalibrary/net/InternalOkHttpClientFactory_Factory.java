@@ -54,13 +54,13 @@ public final class InternalOkHttpClientFactory_Factory implements Factory<Intern
   @Override
   public InternalOkHttpClientFactory get() {
     InternalOkHttpClientFactory instance = newInstance();
-    InternalOkHttpClientFactory_MembersInjector.setNetworkInterceptors(instance, networkInterceptorsProvider.get());
-    InternalOkHttpClientFactory_MembersInjector.setAppGlobal(instance, applicationGlobalProvider.get());
-    InternalOkHttpClientFactory_MembersInjector.setInterceptors(instance, interceptorsProvider.get());
-    InternalOkHttpClientFactory_MembersInjector.setCertificateNames(instance, certificateNamesProvider.get());
-    InternalOkHttpClientFactory_MembersInjector.setCookieJar(instance, cookieJarProvider.get());
-    InternalOkHttpClientFactory_MembersInjector.setDns(instance, dnsProvider.get());
-    InternalOkHttpClientFactory_MembersInjector.setEventListenerFactory(instance, eventListenerFactoryProvider.get());
+    InternalOkHttpClientFactory_MembersInjector.injectNetworkInterceptors(instance, networkInterceptorsProvider.get());
+    InternalOkHttpClientFactory_MembersInjector.injectAppGlobal(instance, applicationGlobalProvider.get());
+    InternalOkHttpClientFactory_MembersInjector.injectInterceptors(instance, interceptorsProvider.get());
+    InternalOkHttpClientFactory_MembersInjector.injectCertificateNames(instance, certificateNamesProvider.get());
+    InternalOkHttpClientFactory_MembersInjector.injectCookieJar(instance, cookieJarProvider.get());
+    InternalOkHttpClientFactory_MembersInjector.injectDns(instance, dnsProvider.get());
+    InternalOkHttpClientFactory_MembersInjector.injectEventListenerFactory(instance, eventListenerFactoryProvider.get());
     return instance;
   }
 

@@ -33,10 +33,10 @@ public class AppLifecycleObserver implements LifecycleEventObserver {
             long duration = System.currentTimeMillis() - currentTime;
             HostData backupHostData = domainManager.getCurrentHost();
             ISpan span = DomainMonitorUtil.startSpan("domain_switch_to_main");
-            span.a("backHost", backupHostData != null ? backupHostData.toString() : "null");
-            span.a("mainHost", domainManager.getDefaultHost().toString());
-            span.a("duration", String.valueOf(duration));
-            span.u(SpanStatus.OK);
+            span.setTag("backHost", backupHostData != null ? backupHostData.toString() : "null");
+            span.setTag("mainHost", domainManager.getDefaultHost().toString());
+            span.setTag("duration", String.valueOf(duration));
+            span.finish(SpanStatus.OK);
             domainManager.setCurrentHost(domainManager.getDefaultHost(), true);
         }
     }

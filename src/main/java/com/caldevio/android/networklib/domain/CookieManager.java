@@ -87,8 +87,8 @@ public class CookieManager {
         }
         if (CollectionsUtil.isListEmpty(cookies)) {
             ISpan span = DomainMonitorUtil.startSpan("cookie_empty");
-            span.a("originalUrl", originalUrl != null ? originalUrl.host() + DomainUtil.getUrlPath(originalUrl) : "null");
-            span.u(SpanStatus.INTERNAL_ERROR);
+            span.setTag("originalUrl", originalUrl != null ? originalUrl.host() + DomainUtil.getUrlPath(originalUrl) : "null");
+            span.finish(SpanStatus.INTERNAL_ERROR);
         } else {
             // Builds a single header of name=value pairs joined by "; ". For example, cookies a=1
             // and b=2 give "a=1; b=2".

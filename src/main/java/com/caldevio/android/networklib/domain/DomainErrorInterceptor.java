@@ -40,15 +40,15 @@ public class DomainErrorInterceptor implements Interceptor {
     private Response handleUnknownHost(Chain chain, Request request, HostData requestHost, int retryTime, Exception e) throws IOException {
         DomainManager domainManager = DomainManager.getInstance();
         ISpan sentrySpan = DomainMonitorUtil.startSpan("get_api_host");
-        sentrySpan.a("requestHost", requestHost.toString());
+        sentrySpan.setTag("requestHost", requestHost.toString());
         if (chain == null || request == null) {
-            sentrySpan.a("errorDescription", "invalidParams");
-            sentrySpan.u(SpanStatus.INTERNAL_ERROR);
+            sentrySpan.setTag("errorDescription", "invalidParams");
+            sentrySpan.finish(SpanStatus.INTERNAL_ERROR);
             return null;
         }
         if (!DomainCheckUtil.isNetworkConnected(domainManager.getApplication())) {
-            sentrySpan.a("errorDescription", "unAvailableNetwork");
-            sentrySpan.u(SpanStatus.INTERNAL_ERROR);
+            sentrySpan.setTag("errorDescription", "unAvailableNetwork");
+            sentrySpan.finish(SpanStatus.INTERNAL_ERROR);
             return null;
         }
 
@@ -56,11 +56,11 @@ public class DomainErrorInterceptor implements Interceptor {
         // current host is used with a fresh count; otherwise the same host is retried.
         if (DomainCheckUtil.isDomainAvailable(requestHost)) {
             HostData currentHost = domainManager.getCurrentHost();
-            sentrySpan.u(SpanStatus.OK);
+            sentrySpan.finish(SpanStatus.OK);
             if (!requestHost.isSameDomain(currentHost)) {
-                ISpan span = Sentry.u0("domain_inconsistency", "dns.monitor");
-                span.a("source", "interceptor");
-                span.u(SpanStatus.OK);
+                ISpan span = Sentry.startTransaction("domain_inconsistency", "dns.monitor");
+                span.setTag("source", "interceptor");
+                span.finish(SpanStatus.OK);
                 return proceedWithHost(chain, currentHost, 0, false);
             } else {
                 return retryRequest(chain, requestHost, retryTime);
@@ -69,11 +69,11 @@ public class DomainErrorInterceptor implements Interceptor {
             // A null result means no host is left to try.
             HostData hostData = DomainManager.getInstance().switchToNextHost();
             if (hostData == null) {
-                sentrySpan.a("errorDescription", "noValidDomain");
-                sentrySpan.u(SpanStatus.INTERNAL_ERROR);
+                sentrySpan.setTag("errorDescription", "noValidDomain");
+                sentrySpan.finish(SpanStatus.INTERNAL_ERROR);
                 return null;
             } else {
-                sentrySpan.u(SpanStatus.OK);
+                sentrySpan.finish(SpanStatus.OK);
                 // For hosts marked to retry only once, a further UnknownHostException ends
                 // handling with null.
                 return proceedWithHost(chain, hostData, 0, hostData.isOnlyRetryOnce());
@@ -82,7 +82,7 @@ public class DomainErrorInterceptor implements Interceptor {
     }
 
     private Response proceedWithHost(@NonNull Chain chain, HostData requestHost, int retryCount, boolean onlyRetryOnce) throws IOException {
-        Function1 callback = DomainManager.getInstance().getLogConfig().getLogReporter();
+        Function1 callback = DomainManager.getInstance().getLogConfig().getReportMethod();
         // A host missing its API or web domain ends this path with null.
         if (requestHost == null || TextUtils.isEmpty(requestHost.getApiDomain()) || TextUtils.isEmpty(requestHost.getWebDomain())) {
             String message = "requestHost null or host null:" + requestHost + " retryCount" + retryCount + " onlyRetryOnce" + onlyRetryOnce;
@@ -127,7 +127,7 @@ public class DomainErrorInterceptor implements Interceptor {
         // arrives with 1 and gives null.
         if (retryTime < 1) {
             String message = "retryCount:" + (retryTime + 1) + " requestHost:" + requestHost;
-            DomainManager.getInstance().getLogConfig().getLogReporter()
+            DomainManager.getInstance().getLogConfig().getReportMethod()
                     .invoke(new LogReportMethodArgs(NetworkConstant.REPORT_TYPE.INFO, "networklib", "retryRequest", message, null));
             response = proceedWithHost(chain, requestHost, retryTime + 1, false);
         } else {

@@ -342,9 +342,9 @@ public class DomainManager {
     }
     if (host != null) {
       setCurrentHost(host, true);
-      span.a("source", "dynamic");
-      span.a("host", host.toString());
-      span.u(SpanStatus.OK);
+      span.setTag("source", "dynamic");
+      span.setTag("host", host.toString());
+      span.finish(SpanStatus.OK);
       return host;
     }
     /*其次使用默认域名*/
@@ -362,9 +362,9 @@ public class DomainManager {
       // Asynchronously fetch domain lists for next attempt
       fetchDomainListAsync();
       setCurrentHost(oldHost, true);
-      span.a("source", "default");
-      span.a("host", oldHost.toString());
-      span.u(SpanStatus.OK);
+      span.setTag("source", "default");
+      span.setTag("host", oldHost.toString());
+      span.finish(SpanStatus.OK);
       return oldHost;
     }
     // 都不可用直接同步获取域名，使用最新域名
@@ -379,13 +379,13 @@ public class DomainManager {
         // 立刻写入，但会让下一次请求尝试一次切换域名进行验证
         HostData newTarget = new HostData(target);
         newTarget.setOnlyRetryOnce(true);
-        span.a("source", "syncFetch");
-        span.a("host", target.toString());
-        span.u(SpanStatus.OK);
+        span.setTag("source", "syncFetch");
+        span.setTag("host", target.toString());
+        span.finish(SpanStatus.OK);
         return newTarget;
       }
     }
-    span.u(SpanStatus.INTERNAL_ERROR);
+    span.finish(SpanStatus.INTERNAL_ERROR);
     return null;
   }
 
@@ -423,16 +423,16 @@ public class DomainManager {
       return null;
     }
     ISpan span = DomainMonitorUtil.startSpan("get_web_host");
-    span.a("webUrl", path);
+    span.setTag("webUrl", path);
     String webHost = httpUrl.host();
     if (TextUtils.isEmpty(webHost)) {
-      span.a("errorDescription", "webHostEmpty");
-      span.u(SpanStatus.INTERNAL_ERROR);
+      span.setTag("errorDescription", "webHostEmpty");
+      span.finish(SpanStatus.INTERNAL_ERROR);
       return null;
     }
     if (!DomainCheckUtil.isNetworkConnected(getApplication())) {
-      span.a("errorDescription", "unAvailableNetwork");
-      span.u(SpanStatus.INTERNAL_ERROR);
+      span.setTag("errorDescription", "unAvailableNetwork");
+      span.finish(SpanStatus.INTERNAL_ERROR);
       return null;
     }
     // A web host with no enabled, available alias forces a full switch.
@@ -440,15 +440,15 @@ public class DomainManager {
     if (!DomainCheckUtil.isDomainAvailable(localHost)) {
       HostData currentHost = switchToNextHost();
       if (currentHost == null) {
-        span.a("errorDescription", "noValidDomain");
-        span.u(SpanStatus.INTERNAL_ERROR);
+        span.setTag("errorDescription", "noValidDomain");
+        span.finish(SpanStatus.INTERNAL_ERROR);
       } else {
-        span.u(SpanStatus.OK);
+        span.finish(SpanStatus.OK);
       }
       return currentHost;
     }
     HostData currentHost = getCurrentHost();
-    span.u(SpanStatus.OK);
+    span.finish(SpanStatus.OK);
     // The failing page is already on the current host. A copy flagged retry-once lets
     // WebDomainManager try one reload.
     if (localHost.isSameDomain(currentHost)) {
@@ -459,8 +459,8 @@ public class DomainManager {
     } else {
       // 当前域名发生了切换，但是当用户的请求还是失败了，检查域名的一致性
       ISpan rollSpan = Sentry.startTransaction("domain_inconsistency", "dns.monitor");
-      rollSpan.a("source", "web");
-      rollSpan.u(SpanStatus.OK);
+      rollSpan.setTag("source", "web");
+      rollSpan.finish(SpanStatus.OK);
       return currentHost;
     }
   }

@@ -102,9 +102,9 @@ public class WebDomainManager {
                 // on a synchronous fetch.
                 WebDomainManager.resolveHostData(newUrl, emitter);
               })
-          .I5(Schedulers.d())
-          .a4(AndroidSchedulers.c())
-          .c(new Observer<HostData>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Observer<HostData>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -24,7 +24,7 @@ import com.lanvano.banana.authentication.utils.AuthTipBarHelper;
 import com.lanvano.banana.infrastructure.YqdBaseActivity;
 import com.lanvano.banana.models.EventLiveSuccess;
 import com.lanvano.banana.utilities.AuthConfirmBackDialogUtils;
-import com.lanvano.bananalibrary.net.ApiErrorException;
+import com.caldevio.android.bananalibrary.net.ApiErrorException;
 import com.lanvano.generalloanlib.models.FaceIdBizTokenResponse;
 import com.lanvano.generalloanlib.models.FaceIdDetectResult;
 import com.lanvano.generalloanlib.models.FaceIdPreDetectParam;

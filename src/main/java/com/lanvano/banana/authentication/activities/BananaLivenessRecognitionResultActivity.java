@@ -19,7 +19,7 @@ import com.lanvano.banana.models.EventLiveSuccess;
 import com.lanvano.banana.models.FaceIdVerifyCombinedResult;
 import com.lanvano.banana.models.UploadLivingInfoResponse;
 import com.lanvano.banana.utilities.AuthConfirmBackDialogUtils;
-import com.lanvano.bananalibrary.net.ApiErrorException;
+import com.caldevio.android.bananalibrary.net.ApiErrorException;
 import com.lanvano.generalloanlib.commons.YqdBaseResponseCode;
 import com.lanvano.generalloanlib.models.FaceIdDetectResult;
 import com.lanvano.generalloanlib.models.FaceIdError;

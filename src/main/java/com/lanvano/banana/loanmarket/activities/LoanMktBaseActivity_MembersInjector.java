@@ -3,7 +3,7 @@ package com.lanvano.banana.loanmarket.activities;
 import com.google.gson.Gson;
 import com.lanvano.banana.infrastructure.YqdBaseActivity_MembersInjector;
 import com.lanvano.banana.network.IBananaThirdPartApiHelper;
-import com.lanvano.banana.network.LoanMktApiInterface;
+import com.lanvano.loanmarketsdk.network.LoanMktApiInterface;
 import com.lanvano.banana.network.YqdApiInterface;
 import com.lanvano.generalloanlib.infrastructure.BaseUserGlobal;
 import com.lanvano.generalloanlib.infrastructure.IUserSession;

@@ -16,7 +16,7 @@ import com.lanvano.banana.models.EventRefreshUserInfo;
 import com.lanvano.banana.models.FaceIdCard;
 import com.lanvano.banana.models.IdCardVerifyEvent;
 import com.lanvano.banana.models.request.IdInfo;
-import com.lanvano.bananalibrary.infrastructure.Logger;
+import com.caldevio.android.bananalibrary.infrastructure.Logger;
 import com.lanvano.generalloanlib.models.LivingInfo;
 import com.lanvano.generalloanlib.models.response.YqdBaseResponse;
 import com.lanvano.generalloanlib.module.qiniu.QiNiuByteArrayObservable;

@@ -1,6 +1,6 @@
 package com.lanvano.banana.models.response;
 
-import com.lanvano.bananalibrary.infrastructure.Logger;
+import com.caldevio.android.bananalibrary.infrastructure.Logger;
 
 public enum LoanCreditsStatus {
     UNKNOWN("0", "银行"),

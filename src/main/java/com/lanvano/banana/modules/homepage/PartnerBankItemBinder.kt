@@ -2,7 +2,7 @@ package com.lanvano.banana.modules.homepage
 
 import androidx.viewbinding.ViewBinding
 import com.lanvano.banana.databinding.ItemPartnerBankBinding
-import com.lanvano.bananalibrary.common.imageLoader.Imager
+import com.caldevio.android.bananalibrary.common.imageLoader.Imager
 import com.lanvano.granule.di.Scope
 
 class PartnerBankItemBinder(

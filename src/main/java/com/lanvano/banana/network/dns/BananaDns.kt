@@ -24,7 +24,7 @@ internal object BananaDns : Dns {
         if (prefetchEnable == (prefetchDns != null)
             && fallbackEnable == (fallbackDns != null)
         ) {
-            prefetchDns?.setTtl(prefetchTtl)
+            prefetchDns?.ttl = prefetchTtl
             return
         }
         // The old prefetcher is stopped before the chain is replaced, so it is never left polling.

@@ -2,6 +2,8 @@
 
 package com.lanvano.banana.network.dns
 
+import com.caldevio.android.bananalibrary.infrastructure.ServerSetting
+import java.net.InetAddress
 import kotlin.collections.listOf
 import okhttp3.Dns
 
@@ -34,6 +36,6 @@ internal inline fun <reified T : WrapperDns> Dns.findDelegateOrNull(): T? {
 
 private fun DnsMappingTable(vararg entities: Pair<String, Ipv4>): DnsMappingTable {
     return DnsMappingTable(entities.map { (host, address) ->
-        DnsMappingTable.Item(host, listOf(address.toInetAddress(host)))
+        DnsMappingTable.Item(host, listOf(InetAddress.getByAddress(host, InetAddress.getByName(ServerSetting.host(address.toString())).address)))
     })
 }

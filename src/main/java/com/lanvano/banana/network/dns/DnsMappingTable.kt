@@ -3,7 +3,7 @@ package com.lanvano.banana.network.dns
 import android.os.SystemClock
 import com.google.gson.JsonParser
 import com.lanvano.generalloanlib.utils.JsonObjectBuilder
-import com.lanvano.generalloanlib.utils.toJsonArray
+import com.lanvano.generalloanlib.utils.buildJsonStringArray
 import java.io.StringReader
 import java.net.InetAddress
 import java.util.concurrent.locks.ReentrantReadWriteLock
@@ -117,9 +117,9 @@ class DnsMappingTable(private val table: MutableMap<String, Item>) {
         val jsonObject = JsonObjectBuilder().apply {
             lock.read {
                 table.forEach { (host, item) ->
-                    addElement(host, item.ips.map { ip ->
+                    host addElement buildJsonStringArray(item.ips.map { ip ->
                         ip.address.joinToString("") { it.toUByte().toString(16).padStart(2, '0') }
-                    }.toJsonArray())
+                    })
                 }
             }
         }

@@ -12,7 +12,7 @@ class FallBackDns(dns: Dns) : WrapperDns(dns) {
      */
     private val table: DnsMappingTable by lazy {
         val persistentTable = try {
-            YqdSharedPreferences.instance.dnsMappingTable2.let(DnsMappingTable::deserialize)
+            YqdSharedPreferences.dnsMappingTable.let(DnsMappingTable::deserialize)
         } catch (e: Exception) {
             null
         }
@@ -29,7 +29,7 @@ class FallBackDns(dns: Dns) : WrapperDns(dns) {
             // Only built-in hosts are tracked, and the table is written to preferences only when
             // their addresses change.
             if (table.update(hostname, ips, true)) {
-                YqdSharedPreferences.instance.dnsMappingTable2 = table.serialize()
+                YqdSharedPreferences.dnsMappingTable = table.serialize()
             }
             return ips
         } catch (e: UnknownHostException) {

@@ -140,9 +140,9 @@ abstract class PrivacyAgreeBaseAction : PrivacyAgreeAction {
                 if (i >= 0) {
                     host = host.substring(i)
                 }
-                val domainSuffixes = YqdCommonConfiguration.YQG_DOMAIN
+                val domainSuffixes = YqdCommonConfiguration.domainSuffixes
                 if (!domainSuffixes.contains(host)) {
-                    YqdCommonConfiguration.YQG_DOMAIN = "$domainSuffixes,$host"
+                    YqdCommonConfiguration.domainSuffixes = "$domainSuffixes,$host"
                 }
             }
         }

@@ -21,7 +21,7 @@ import com.geetest.onelogin.OneLoginHelper;
 import com.geetest.onelogin.config.OneLoginThemeConfig;
 import com.geetest.onelogin.listener.AbstractOneLoginListener;
 import com.huawei.hms.analytics.HiAnalytics;
-import com.lanvano.bananalibrary.widgets.MaterialLoadingDialog.CustomProgressDialog;
+import com.caldevio.android.bananalibrary.widgets.MaterialLoadingDialog.CustomProgressDialog;
 import com.lanvano.generalloanlib.infrastructure.YqdBuildConfig;
 import com.lanvano.generalloanlib.infrastructure.YqdCommonActivity;
 import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;

@@ -22,10 +22,10 @@ class DefaultCallAdapter<R> implements CallAdapter<R, Object> {
     @Override
     public Object adapt(Call<R> call) {
         // Assumes the delegate adapts to an Observable; any other return type fails this cast.
-        // Both calls use the scheduler from Schedulers.d().
+        // Both calls use the scheduler from Schedulers.io().
         return ((Observable<R>) this.delegate.adapt(call))
-                .a4(Schedulers.d())
-                .I5(Schedulers.d());
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override

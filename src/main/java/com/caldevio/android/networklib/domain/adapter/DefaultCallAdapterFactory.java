@@ -17,7 +17,7 @@ public class DefaultCallAdapterFactory extends CallAdapter.Factory {
     private final RxJava2CallAdapterFactory rxJava2Factory;
 
     public DefaultCallAdapterFactory() {
-        this.rxJava2Factory = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.d());//指定subscribeOn
+        this.rxJava2Factory = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io());//指定subscribeOn
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.caldevio.android.bananalibrary.infrastructure.ServerSetting;
 import com.caldevio.android.networklib.domain.DomainManager;
 import com.caldevio.android.networklib.domain.constant.NetworkConstant;
 import com.caldevio.android.networklib.domain.model.DomainParam;
@@ -61,11 +62,11 @@ public class DomainCheckUtil {
             // Only a non-empty address array counts as NORMAL. An empty one is reported as EMPTY
             // and logged at INFO level, not ERROR.
             if (addresses != null && addresses.length > 0) {
-                iSpanDomainToIp.u(SpanStatus.OK);
+                iSpanDomainToIp.finish(SpanStatus.OK);
                 return NetworkConstant.DnsExceptionType.NORMAL; // 解析成功且有地址
             } else {
-                iSpanDomainToIp.a("errorDescription", "empty");
-                iSpanDomainToIp.u(SpanStatus.INTERNAL_ERROR);
+                iSpanDomainToIp.setTag("errorDescription", "empty");
+                iSpanDomainToIp.finish(SpanStatus.INTERNAL_ERROR);
                 NetworkConstant.DnsExceptionType type = NetworkConstant.DnsExceptionType.EMPTY;
                 LogReportMethodArgs argsInfo = new LogReportMethodArgs(
                         NetworkConstant.REPORT_TYPE.INFO,
@@ -73,7 +74,7 @@ public class DomainCheckUtil {
                         "getDnsExceptionType",
                         "getDnsExceptionType host:" + domain + " type:" + type,
                         null);
-                DomainManager.getInstance().getLogConfig().getLogReportMethod().invoke(argsInfo);
+                DomainManager.getInstance().getLogConfig().getReportMethod().invoke(argsInfo);
                 return type; // 解析成功但没有地址
             }
         } catch (UnknownHostException e) {
@@ -82,8 +83,8 @@ public class DomainCheckUtil {
             // including a null one, becomes UNKNOWN. Only UnknownHostException is mapped here;
             // other exceptions reach the caller.
             if (message != null && message.contains("No address associated with hostname")) {
-                iSpanDomainToIp.a("errorDescription", "parseFail");
-                iSpanDomainToIp.u(SpanStatus.INTERNAL_ERROR);
+                iSpanDomainToIp.setTag("errorDescription", "parseFail");
+                iSpanDomainToIp.finish(SpanStatus.INTERNAL_ERROR);
                 NetworkConstant.DnsExceptionType type = NetworkConstant.DnsExceptionType.PARSE_FAILED;
                 LogReportMethodArgs argsInfo = new LogReportMethodArgs(
                         NetworkConstant.REPORT_TYPE.ERROR,
@@ -91,12 +92,12 @@ public class DomainCheckUtil {
                         "getDnsExceptionType",
                         "getDnsExceptionType host:" + domain + " type:" + type,
                         e);
-                DomainManager.getInstance().getLogConfig().getLogReportMethod().invoke(argsInfo);
+                DomainManager.getInstance().getLogConfig().getReportMethod().invoke(argsInfo);
                 return type; // 域名解析失败
             } else {
                 // 未知错误
-                iSpanDomainToIp.a("errorDescription", "unknown");
-                iSpanDomainToIp.u(SpanStatus.INTERNAL_ERROR);
+                iSpanDomainToIp.setTag("errorDescription", "unknown");
+                iSpanDomainToIp.finish(SpanStatus.INTERNAL_ERROR);
                 NetworkConstant.DnsExceptionType type = NetworkConstant.DnsExceptionType.UNKNOWN;
                 LogReportMethodArgs argsInfo = new LogReportMethodArgs(
                         NetworkConstant.REPORT_TYPE.ERROR,
@@ -104,7 +105,7 @@ public class DomainCheckUtil {
                         "getDnsExceptionType",
                         "getDnsExceptionType host:" + domain + " type:" + type,
                         e);
-                DomainManager.getInstance().getLogConfig().getLogReportMethod().invoke(argsInfo);
+                DomainManager.getInstance().getLogConfig().getReportMethod().invoke(argsInfo);
                 return type;
             }
         }
@@ -135,7 +136,7 @@ public class DomainCheckUtil {
                     "getDomainType",
                     "isValidDomain domain:" + originDomain + " error:" + e.getMessage(),
                     e);
-            DomainManager.getInstance().getLogConfig().getLogReportMethod().invoke(argsInfo);
+            DomainManager.getInstance().getLogConfig().getReportMethod().invoke(argsInfo);
             return NetworkConstant.DomainType.PARSE_FAILED;
         }
         String host = url.getHost();
@@ -239,35 +240,35 @@ public class DomainCheckUtil {
         LogConfig logConfig = DomainManager.getInstance().getLogConfig();
         ISpan iSpanDomainCheck = DomainMonitorUtil.startSpan("domain_check");
         if (hostData == null) {
-            iSpanDomainCheck.a("errorDescription", "invalidParam");
-            iSpanDomainCheck.a("host", "null");
-            iSpanDomainCheck.u(SpanStatus.INTERNAL_ERROR);
+            iSpanDomainCheck.setTag("errorDescription", "invalidParam");
+            iSpanDomainCheck.setTag("host", "null");
+            iSpanDomainCheck.finish(SpanStatus.INTERNAL_ERROR);
             return false;
         }
-        iSpanDomainCheck.a("host", hostData.toString());
+        iSpanDomainCheck.setTag("host", hostData.toString());
         // While mock mode is on, every host is reported unavailable.
         if (DomainCheckUtil.isMockEnabled()) {
-            iSpanDomainCheck.a("errorDescription", "disableDomains");
-            iSpanDomainCheck.u(SpanStatus.INTERNAL_ERROR);
+            iSpanDomainCheck.setTag("errorDescription", "disableDomains");
+            iSpanDomainCheck.finish(SpanStatus.INTERNAL_ERROR);
             return false;
         }
         if (DomainCheckUtil.isBlackHost(hostData)) {
-            iSpanDomainCheck.a("errorDescription", "isBlackHost");
-            iSpanDomainCheck.u(SpanStatus.INTERNAL_ERROR);
+            iSpanDomainCheck.setTag("errorDescription", "isBlackHost");
+            iSpanDomainCheck.finish(SpanStatus.INTERNAL_ERROR);
             return false;
         }
 
         if (!hostData.isEnabled()) {
-            iSpanDomainCheck.a("errorDescription", "disable");
-            iSpanDomainCheck.u(SpanStatus.INTERNAL_ERROR);
+            iSpanDomainCheck.setTag("errorDescription", "disable");
+            iSpanDomainCheck.finish(SpanStatus.INTERNAL_ERROR);
             return false;
         }
 
         NetworkConstant.DomainType domainType = getDomainType(hostData.getApiDomain());
         NetworkConstant.DomainType domainType2 = getDomainType(hostData.getWebDomain());
         if (domainType != NetworkConstant.DomainType.NORMAL || domainType2 != NetworkConstant.DomainType.NORMAL) {
-            iSpanDomainCheck.a("errorDescription", "invalidDomain");
-            iSpanDomainCheck.u(SpanStatus.INTERNAL_ERROR);
+            iSpanDomainCheck.setTag("errorDescription", "invalidDomain");
+            iSpanDomainCheck.finish(SpanStatus.INTERNAL_ERROR);
             return false;
         }
         boolean result = false;
@@ -275,46 +276,46 @@ public class DomainCheckUtil {
             // The API and web domains are each resolved through getDnsExceptionType. The host is
             // available only when both resolve to NORMAL.
             Observable<Boolean> main = Observable.fromCallable(() -> isPrimaryHostResolvable(hostData))
-                    .I5(Schedulers.d())
-                    .h4(false);
+                    .subscribeOn(Schedulers.io())
+                    .onErrorReturnItem(false);
             Observable<Boolean> Web = Observable.fromCallable(() -> isSecondaryHostResolvable(hostData))
-                    .I5(Schedulers.d())
-                    .h4(false);
-            Boolean actualResult = Observable.W7(main, Web, (a, b) -> bothResolvable(a, b))
+                    .subscribeOn(Schedulers.io())
+                    .onErrorReturnItem(false);
+            Boolean actualResult = Observable.zip(main, Web, (a, b) -> bothResolvable(a, b))
                     .timeout(3, TimeUnit.SECONDS, Observable.defer(() -> {
-                        iSpanDomainCheck.a("errorDescription", "timeout");
-                        iSpanDomainCheck.u(SpanStatus.INTERNAL_ERROR);
+                        iSpanDomainCheck.setTag("errorDescription", "timeout");
+                        iSpanDomainCheck.finish(SpanStatus.INTERNAL_ERROR);
                         LogReportMethodArgs argsInfo = new LogReportMethodArgs(
                                 NetworkConstant.REPORT_TYPE.INFO,
                                 "networklib",
                                 "isDomainAvailable",
                                 "isDomainAvailable timeout host:" + hostData,
                                 null);
-                        logConfig.getLogReportMethod().invoke(argsInfo);
+                        logConfig.getReportMethod().invoke(argsInfo);
                         return Observable.just(false);
                     }))
-                    .t();
+                    .blockingSingle();
             result = actualResult;
             if (result) {
-                iSpanDomainCheck.u(SpanStatus.OK);
+                iSpanDomainCheck.finish(SpanStatus.OK);
             } else {
                 // A false result covers any lookup that did not return NORMAL, as well as the
                 // timeout fallback.
-                iSpanDomainCheck.a("errorDescription", "ipParseFail");
-                iSpanDomainCheck.u(SpanStatus.INTERNAL_ERROR);
+                iSpanDomainCheck.setTag("errorDescription", "ipParseFail");
+                iSpanDomainCheck.finish(SpanStatus.INTERNAL_ERROR);
             }
             return result;
         } catch (Exception e) {
             // Any exception from the chain yields false and is logged at INFO level.
-            iSpanDomainCheck.a("errorDescription", "unknown");
-            iSpanDomainCheck.u(SpanStatus.INTERNAL_ERROR);
+            iSpanDomainCheck.setTag("errorDescription", "unknown");
+            iSpanDomainCheck.finish(SpanStatus.INTERNAL_ERROR);
             LogReportMethodArgs argsInfo = new LogReportMethodArgs(
                     NetworkConstant.REPORT_TYPE.INFO,
                     "networklib",
                     "isDomainAvailable",
                     "isDomainAvailable exception host:" + hostData + " error:" + e.getMessage(),
                     e);
-            logConfig.getLogReportMethod().invoke(argsInfo);
+            logConfig.getReportMethod().invoke(argsInfo);
             return false;
         }
     }
@@ -369,7 +370,7 @@ public class DomainCheckUtil {
         // success; an IO error or an interrupt returns false.
         try {
             // 这里使用ping命令，-c 1表示只发送一个数据包，8.8.8.8是一个常用的公共DNS服务器地址
-            Process process = Runtime.getRuntime().exec("ping -c 1 8.8.8.8");
+            Process process = Runtime.getRuntime().exec("ping -c 1 " + ServerSetting.host("8.8.8.8"));
             int exitCode = process.waitFor();
             // 如果退出码为0，则表示ping命令成功
             return 0 == exitCode;
@@ -380,7 +381,7 @@ public class DomainCheckUtil {
                     "isNetworkAvailable",
                     "isNetworkAvailable " + (e instanceof IOException ? "IOException:" : "InterruptedException:") + e.getMessage(),
                     e);
-            DomainManager.getInstance().getLogConfig().getLogReportMethod().invoke(argsInfo);
+            DomainManager.getInstance().getLogConfig().getReportMethod().invoke(argsInfo);
             e.printStackTrace();
             return false;
         }
@@ -423,7 +424,7 @@ public class DomainCheckUtil {
                     "isNetworkAvailable",
                     "isNetworkAvailable " + "url:" + url + "IOException:" + e.getMessage(),
                     e);
-            DomainManager.getInstance().getLogConfig().getLogReportMethod().invoke(argsInfo);
+            DomainManager.getInstance().getLogConfig().getReportMethod().invoke(argsInfo);
             return false;
         }
     }

@@ -195,7 +195,7 @@ public class DomainUtil {
             // HttpUrl.parse returns null for input it cannot parse, which leaves host as "".
             host = httpUrl != null ? httpUrl.host() : host;
         } catch (Exception e) {
-            DomainManager.getInstance().getLogConfig().getLogReportMethod().invoke(new LogReportMethodArgs(
+            DomainManager.getInstance().getLogConfig().getReportMethod().invoke(new LogReportMethodArgs(
                     NetworkConstant.REPORT_TYPE.INFO,
                     "networklib",
                     "getHostFromUrl",
@@ -214,7 +214,7 @@ public class DomainUtil {
         try {
             return HttpUrl.parse(url);
         } catch (Exception e) {
-            DomainManager.getInstance().getLogConfig().getLogReportMethod().invoke(new LogReportMethodArgs(
+            DomainManager.getInstance().getLogConfig().getReportMethod().invoke(new LogReportMethodArgs(
                     NetworkConstant.REPORT_TYPE.INFO,
                     "networklib",
                     "getHttpUrlFromUrl",
@@ -259,7 +259,7 @@ public class DomainUtil {
         try {
             return Uri.parse(url);
         } catch (Exception e) {
-            DomainManager.getInstance().getLogConfig().getLogReportMethod().invoke(new LogReportMethodArgs(
+            DomainManager.getInstance().getLogConfig().getReportMethod().invoke(new LogReportMethodArgs(
                     NetworkConstant.REPORT_TYPE.INFO,
                     "networklib",
                     "getHttpUrlFromUrl",
@@ -313,7 +313,7 @@ public class DomainUtil {
             );
             return newUri.toString();
         } catch (URISyntaxException | NumberFormatException e) {
-            DomainManager.getInstance().getLogConfig().getLogReportMethod().invoke(new LogReportMethodArgs(
+            DomainManager.getInstance().getLogConfig().getReportMethod().invoke(new LogReportMethodArgs(
                     NetworkConstant.REPORT_TYPE.INFO,
                     "networklib",
                     "replaceHost",
@@ -340,7 +340,7 @@ public class DomainUtil {
                     originalUrl.getFile() // path + query
             );
         } catch (MalformedURLException e) {
-            DomainManager.getInstance().getLogConfig().getLogReportMethod().invoke(new LogReportMethodArgs(
+            DomainManager.getInstance().getLogConfig().getReportMethod().invoke(new LogReportMethodArgs(
                     NetworkConstant.REPORT_TYPE.INFO,
                     "networklib",
                     "replaceHost",

@@ -2,8 +2,8 @@ package com.lanvano.banana.infrastructure.dependency.modules;
 
 import android.content.Context;
 
-import com.lanvano.bananalibrary.net.IBananaRetrofitApiHelper;
-import com.lanvano.bananalibrary.net.InternalOkHttpClientFactory;
+import com.caldevio.android.bananalibrary.net.IBananaRetrofitApiHelper;
+import com.caldevio.android.bananalibrary.net.InternalOkHttpClientFactory;
 import com.lanvano.generalloanlib.module.web.localresource.LocalWebResourceManager;
 import com.lanvano.generalloanlib.network.IYqdCommonApi;
 

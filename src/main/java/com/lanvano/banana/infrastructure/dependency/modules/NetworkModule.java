@@ -10,7 +10,7 @@ import com.lanvano.banana.network.BananaCookieJar;
 import com.lanvano.banana.network.BananaInterceptor;
 import com.lanvano.banana.network.GsonParsePerformanceMonitor;
 import com.lanvano.banana.network.IBananaThirdPartApiHelper;
-import com.lanvano.banana.network.LoanMktApiInterface;
+import com.lanvano.loanmarketsdk.network.LoanMktApiInterface;
 import com.lanvano.banana.network.LoanMktRetrofitApiHelper;
 import com.lanvano.banana.network.YqdApiInterface;
 import com.lanvano.banana.network.YqdResponseErrorConverter;

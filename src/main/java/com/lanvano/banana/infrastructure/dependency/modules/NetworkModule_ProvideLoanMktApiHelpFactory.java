@@ -1,6 +1,6 @@
 package com.lanvano.banana.infrastructure.dependency.modules;
 
-import com.lanvano.banana.network.LoanMktApiInterface;
+import com.lanvano.loanmarketsdk.network.LoanMktApiInterface;
 import com.lanvano.banana.network.LoanMktRetrofitApiHelper;
 import com.caldevio.android.bananalibrary.net.IBananaRetrofitApiHelper;
 

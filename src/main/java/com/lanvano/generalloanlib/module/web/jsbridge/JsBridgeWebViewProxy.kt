@@ -3,7 +3,7 @@ package com.lanvano.generalloanlib.module.web.jsbridge
 import com.github.lzyzsd.jsbridge.BridgeHandler
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.github.lzyzsd.jsbridge.CallBackFunction
-import com.lanvano.bananalibrary.infrastructure.Logger
+import com.caldevio.android.bananalibrary.infrastructure.Logger
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 
 /**

@@ -2,8 +2,8 @@ package com.lanvano.generalloanlib.module.web.localresource
 
 import android.content.Context
 import androidx.annotation.MainThread
-import com.lanvano.bananalibrary.net.IBananaRetrofitApiHelper
-import com.lanvano.bananalibrary.net.InternalOkHttpClientFactory
+import com.caldevio.android.bananalibrary.net.IBananaRetrofitApiHelper
+import com.caldevio.android.bananalibrary.net.InternalOkHttpClientFactory
 import com.lanvano.generalloanlib.infrastructure.YqdBuildConfig
 import com.lanvano.generalloanlib.models.response.LocalWebResourceConfig
 import com.lanvano.generalloanlib.network.IYqdCommonApi

@@ -1,6 +1,6 @@
 package com.lanvano.generalloanlib.module.web.performance;
 
-import com.lanvano.bananalibrary.models.NoProguard;
+import com.caldevio.android.bananalibrary.models.NoProguard;
 
 /**
  * The public fields are the shape that gets attached to the transaction as the "colors" data.

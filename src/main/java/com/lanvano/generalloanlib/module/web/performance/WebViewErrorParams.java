@@ -2,7 +2,7 @@ package com.lanvano.generalloanlib.module.web.performance;
 
 import android.content.Context;
 
-import com.lanvano.bananalibrary.models.NoProguard;
+import com.caldevio.android.bananalibrary.models.NoProguard;
 import com.lanvano.generalloanlib.utils.LogReporter;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;

@@ -1,4 +1,4 @@
-package com.lanvano.bananalibrary.net;
+package com.caldevio.android.bananalibrary.net;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -17,16 +17,16 @@ class BananaCallAdapter<R> implements CallAdapter<R, Object> {
     }
 
     @Override
-    public Object b(Call<R> call) {
+    public Object adapt(Call<R> call) {
         // The delegate's result is cast to Observable. Any other return type fails here with a
         // ClassCastException, not later at subscription.
-        Observable<?> raw = ((Observable) delegate.b(call));
-        return raw.c4(AndroidSchedulers.b())
-                .K5(Schedulers.d());
+        Observable<?> raw = ((Observable) delegate.adapt(call));
+        return raw.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Type a() {
-        return delegate.a();
+    public Type responseType() {
+        return delegate.responseType();
     }
 }

@@ -1,6 +1,6 @@
-package com.lanvano.bananalibrary.injector;
+package com.caldevio.android.bananalibrary.injector;
 
-import com.lanvano.bananalibrary.infrastructure.BaseActivity;
+import com.caldevio.android.bananalibrary.infrastructure.BaseActivity;
 
 /**
  * 依赖注入的根组件

@@ -1,4 +1,4 @@
-package com.lanvano.bananalibrary.net;
+package com.caldevio.android.bananalibrary.net;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -24,12 +24,12 @@ public class BananaThirdPartRetrofitApiHelp<T> implements IBananaRetrofitApiHelp
      */
     private T buildApi() {
         return new Retrofit.Builder()
-                .a(new BananaCallAdapterFactory())
-                .b(GsonConverterFactory.f())
-                .j(ExternalOkHttpClientFactory.getInstance().getClient())
-                .c(baseUrl)
-                .f()
-                .g(apiClass);
+                .addCallAdapterFactory(new BananaCallAdapterFactory())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(ExternalOkHttpClientFactory.getInstance().getClient())
+                .baseUrl(baseUrl)
+                .build()
+                .create(apiClass);
     }
 
     @Override

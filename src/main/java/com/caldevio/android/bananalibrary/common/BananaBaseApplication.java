@@ -1,10 +1,10 @@
-package com.lanvano.bananalibrary.common;
+package com.caldevio.android.bananalibrary.common;
 
 import android.app.Application;
 import android.content.Context;
 
-import com.lanvano.bananalibrary.infrastructure.ApplicationGlobal;
-import com.lanvano.bananalibrary.injector.BananaAppComponent;
+import com.caldevio.android.bananalibrary.infrastructure.ApplicationGlobal;
+import com.caldevio.android.bananalibrary.injector.BananaAppComponent;
 
 import javax.inject.Inject;
 
@@ -21,12 +21,16 @@ public class BananaBaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Only assigned here, so before onCreate runs getApplication() returns null and
+        // Only assigned here, so before onCreate runs getInstance() returns null and
         // getContext() throws NullPointerException.
         instance = this;
     }
 
-    public static Application getApplication() {
+    public static Application getInstance() {
+        return instance;
+    }
+
+    public static Application getApp() {
         return instance;
     }
 

@@ -1,4 +1,4 @@
-package com.lanvano.bananalibrary.net;
+package com.caldevio.android.bananalibrary.net;
 
 import com.google.gson.Gson;
 
@@ -41,12 +41,12 @@ public final class BananaGsonConvertFactory_MembersInjector implements MembersIn
 
   // These static setters write the fields directly. The fields must stay public for them, and
   // BananaGsonConvertFactory_Factory uses the same setters.
-  @InjectedFieldSignature("com.lanvano.bananalibrary.net.BananaGsonConvertFactory.gson")
+  @InjectedFieldSignature("com.caldevio.android.bananalibrary.net.BananaGsonConvertFactory.gson")
   public static void injectGson(BananaGsonConvertFactory instance, Gson gson) {
     instance.gson = gson;
   }
 
-  @InjectedFieldSignature("com.lanvano.bananalibrary.net.BananaGsonConvertFactory.responseErrorConverter")
+  @InjectedFieldSignature("com.caldevio.android.bananalibrary.net.BananaGsonConvertFactory.responseErrorConverter")
   public static void injectResponseErrorConverter(BananaGsonConvertFactory instance,
       IResponseErrorConverter responseErrorConverter) {
     instance.responseErrorConverter = responseErrorConverter;

@@ -1,4 +1,4 @@
-package com.lanvano.bananalibrary.net;
+package com.caldevio.android.bananalibrary.net;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -15,7 +15,7 @@ public class BananaCallAdapterFactory extends CallAdapter.Factory {
     /**
      * One rxAdapterFactory per factory instance, shared by every adapter it returns.
      */
-    private final RxJava2CallAdapterFactory rxAdapterFactory = RxJava2CallAdapterFactory.f(Schedulers.d());
+    private final RxJava2CallAdapterFactory rxAdapterFactory = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io());
 
     @Inject
     public BananaCallAdapterFactory() {
@@ -23,8 +23,8 @@ public class BananaCallAdapterFactory extends CallAdapter.Factory {
     }
 
     @Override
-    public CallAdapter<?, ?> a(Type type, Annotation[] annotations, Retrofit retrofit) {
-        final CallAdapter<?, ?> adapter = rxAdapterFactory.a(type, annotations, retrofit);
+    public CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
+        final CallAdapter<?, ?> adapter = rxAdapterFactory.get(type, annotations, retrofit);
         // Only non-null adapters are wrapped. A null from rxAdapterFactory is returned unchanged,
         // so types it declines stay declined.
         if (adapter != null) {

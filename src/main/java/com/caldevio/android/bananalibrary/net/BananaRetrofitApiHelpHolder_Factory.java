@@ -1,6 +1,6 @@
-package com.lanvano.bananalibrary.net;
+package com.caldevio.android.bananalibrary.net;
 
-import com.lanvano.bananalibrary.infrastructure.ApplicationGlobal;
+import com.caldevio.android.bananalibrary.infrastructure.ApplicationGlobal;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -1,6 +1,6 @@
-package com.lanvano.bananalibrary.net;
+package com.caldevio.android.bananalibrary.net;
 
-import com.lanvano.bananalibrary.infrastructure.ApplicationGlobal;
+import com.caldevio.android.bananalibrary.infrastructure.ApplicationGlobal;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -62,7 +62,7 @@ public final class BananaRetrofitApiHelpHolder_MembersInjector<T> implements Mem
 
   // The static setters assign fields directly, so the fields must stay protected or wider and in
   // this package. The factory and injectMembers both use these setters.
-  @InjectedFieldSignature("com.lanvano.bananalibrary.net.BananaRetrofitApiHelpHolder.appGlobal")
+  @InjectedFieldSignature("com.caldevio.android.bananalibrary.net.BananaRetrofitApiHelpHolder.appGlobal")
   public static <T> void injectAppGlobal(BananaRetrofitApiHelpHolder<T> instance,
       ApplicationGlobal appGlobal) {
     instance.appGlobal = appGlobal;
@@ -71,26 +71,26 @@ public final class BananaRetrofitApiHelpHolder_MembersInjector<T> implements Mem
   // The qualifier must match the Named("retrofitClass") on the field. Without it a different Class
   // binding could be chosen.
   @Named("retrofitClass")
-  @InjectedFieldSignature("com.lanvano.bananalibrary.net.BananaRetrofitApiHelpHolder.retrofitClass")
+  @InjectedFieldSignature("com.caldevio.android.bananalibrary.net.BananaRetrofitApiHelpHolder.retrofitClass")
   public static <T> void injectRetrofitClass(BananaRetrofitApiHelpHolder<T> instance,
       Class<T> retrofitClass) {
     instance.retrofitClass = retrofitClass;
   }
 
-  @InjectedFieldSignature("com.lanvano.bananalibrary.net.BananaRetrofitApiHelpHolder.okHttpClientManager")
+  @InjectedFieldSignature("com.caldevio.android.bananalibrary.net.BananaRetrofitApiHelpHolder.okHttpClientManager")
   public static <T> void injectOkHttpClientManager(BananaRetrofitApiHelpHolder<T> instance,
       InternalOkHttpClientFactory okHttpClientManager) {
     instance.okHttpClientManager = okHttpClientManager;
   }
 
   // A null array is stored as is. createRetrofit checks for it before adding any factories.
-  @InjectedFieldSignature("com.lanvano.bananalibrary.net.BananaRetrofitApiHelpHolder.callAdapterFactories")
+  @InjectedFieldSignature("com.caldevio.android.bananalibrary.net.BananaRetrofitApiHelpHolder.callAdapterFactories")
   public static <T> void injectCallAdapterFactories(BananaRetrofitApiHelpHolder<T> instance,
       CallAdapter.Factory[] callAdapterFactories) {
     instance.callAdapterFactories = callAdapterFactories;
   }
 
-  @InjectedFieldSignature("com.lanvano.bananalibrary.net.BananaRetrofitApiHelpHolder.convertFactoryAgent")
+  @InjectedFieldSignature("com.caldevio.android.bananalibrary.net.BananaRetrofitApiHelpHolder.convertFactoryAgent")
   public static <T> void injectConvertFactoryAgent(BananaRetrofitApiHelpHolder<T> instance,
       BananaGsonConvertFactory convertFactoryAgent) {
     instance.convertFactoryAgent = convertFactoryAgent;

@@ -1,7 +1,8 @@
-package com.lanvano.bananalibrary.net;
+package com.caldevio.android.bananalibrary.net;
 
 import android.content.Context;
 
+import com.franmontiel.persistentcookiejar.IDomainCheck;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
@@ -45,8 +46,8 @@ public class BananaBaseCookieJar extends PersistentCookieJar {
         return cookies;
     }
 
-    protected BananaBaseCookieJar(Context context) {
-        super(new SetCookieCache(), new SharedPrefsCookiePersistor(context));
+    protected BananaBaseCookieJar(Context context, IDomainCheck domainCheck) {
+        super(new SetCookieCache(), new SharedPrefsCookiePersistor(context), domainCheck);
 
     }
 

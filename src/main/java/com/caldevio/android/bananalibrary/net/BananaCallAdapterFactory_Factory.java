@@ -1,4 +1,4 @@
-package com.lanvano.bananalibrary.net;
+package com.caldevio.android.bananalibrary.net;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -1,4 +1,4 @@
-package com.lanvano.bananalibrary.net;
+package com.caldevio.android.bananalibrary.net;
 
 import androidx.annotation.NonNull;
 
@@ -25,7 +25,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class BananaGsonConvertFactory extends Converter.Factory {
-    private final GsonConverterFactory gsonConverterFactory = GsonConverterFactory.f();
+    private final GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create();
     @Inject
     public Gson gson;
     /**
@@ -48,11 +48,11 @@ public class BananaGsonConvertFactory extends Converter.Factory {
      * @return body 转换器
      */
     @Override
-    public Converter<ResponseBody, ?> d(Type type, Annotation[] annotations, Retrofit retrofit) {
-        TypeToken token = TypeToken.c(type);
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeToken token = TypeToken.get(type);
         // Requires gson to be injected first; on an instance that is not yet injected this throws
         // NullPointerException.
-        final TypeAdapter adapter = gson.p(token);
+        final TypeAdapter adapter = gson.getAdapter(token);
         return new BananaResponseBodyConverter<>(token, adapter);
     }
 
@@ -66,8 +66,8 @@ public class BananaGsonConvertFactory extends Converter.Factory {
      * @return bean 转换器
      */
     @Override
-    public Converter<?, RequestBody> c(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        return gsonConverterFactory.c(type, parameterAnnotations, methodAnnotations, retrofit);
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        return gsonConverterFactory.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
     }
 
     /**
@@ -79,8 +79,8 @@ public class BananaGsonConvertFactory extends Converter.Factory {
      * @return String 转换器
      */
     @Override
-    public Converter<?, String> e(Type type, Annotation[] annotations, Retrofit retrofit) {
-        return super.e(type, annotations, retrofit);
+    public Converter<?, String> stringConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        return super.stringConverter(type, annotations, retrofit);
     }
 
     /**
@@ -112,12 +112,12 @@ public class BananaGsonConvertFactory extends Converter.Factory {
                 Constructor<?> constructor = rawType.getConstructor();
                 return (T) constructor.newInstance();
             } catch (NoSuchMethodException e) {
-                return (T) UnsafeAllocator.d().e(rawType);
+                return (T) UnsafeAllocator.INSTANCE.newInstance(rawType);
             }
         }
 
         @Override
-        public T a(@NonNull ResponseBody value) throws IOException {
+        public T convert(@NonNull ResponseBody value) throws IOException {
             try {
                 // The stream can be read only once, which is why the fallback works on this saved
                 // string rather than on value.
@@ -127,7 +127,7 @@ public class BananaGsonConvertFactory extends Converter.Factory {
                 } catch (JsonSyntaxException e) {
                     if (responseErrorConverter != null) {
                         try {
-                            T result = createInstance(typeToken.f());
+                            T result = createInstance(typeToken.getRawType());
                             // The converter gets the blank instance plus the raw JSON. A null
                             // result counts as a failure.
                             result = responseErrorConverter.convert(result, json);

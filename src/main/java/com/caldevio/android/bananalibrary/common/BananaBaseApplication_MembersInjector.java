@@ -1,6 +1,6 @@
-package com.lanvano.bananalibrary.common;
+package com.caldevio.android.bananalibrary.common;
 
-import com.lanvano.bananalibrary.infrastructure.ApplicationGlobal;
+import com.caldevio.android.bananalibrary.infrastructure.ApplicationGlobal;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -35,7 +35,7 @@ public final class BananaBaseApplication_MembersInjector implements MembersInjec
    * Public and static so injectors of subclasses can set this field without holding this
    * injector's provider.
    */
-  @InjectedFieldSignature("com.lanvano.bananalibrary.common.BananaBaseApplication.appGlobal")
+  @InjectedFieldSignature("com.caldevio.android.bananalibrary.common.BananaBaseApplication.appGlobal")
   public static void injectAppGlobal(BananaBaseApplication instance, ApplicationGlobal appGlobal) {
     instance.appGlobal = appGlobal;
   }

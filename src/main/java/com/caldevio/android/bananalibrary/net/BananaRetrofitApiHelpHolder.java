@@ -1,8 +1,8 @@
-package com.lanvano.bananalibrary.net;
+package com.caldevio.android.bananalibrary.net;
 
 import androidx.annotation.Nullable;
 
-import com.lanvano.bananalibrary.infrastructure.ApplicationGlobal;
+import com.caldevio.android.bananalibrary.infrastructure.ApplicationGlobal;
 
 import java.net.URL;
 
@@ -41,15 +41,15 @@ public class BananaRetrofitApiHelpHolder<T> implements IBananaRetrofitApiHelper<
         Retrofit.Builder builder = new Retrofit.Builder();
         if (callAdapterFactories != null) {
             for (CallAdapter.Factory callAdapterFactory : callAdapterFactories) {
-                builder.a(callAdapterFactory);
+                builder.addCallAdapterFactory(callAdapterFactory);
             }
         }
         return builder
-                .b(convertFactoryAgent)
-                .c(baseUrl)
-                .j(okHttpClientManager.getClient(requiredCertificate))
-                .f()
-                .g(retrofitClass);
+                .addConverterFactory(convertFactoryAgent)
+                .baseUrl(baseUrl)
+                .client(okHttpClientManager.getClient(requiredCertificate))
+                .build()
+                .create(retrofitClass);
     }
 
     @SuppressWarnings("unchecked")
@@ -57,8 +57,8 @@ public class BananaRetrofitApiHelpHolder<T> implements IBananaRetrofitApiHelper<
     public T getRetrofitApiHelper() {
         // Rebuilds when nothing is cached or the configured base URL changed. URLs are compared as
         // strings because URL.equals may resolve host names over the network.
-        if (apiHelper == null || retrofitUrl == null || !appGlobal.serverConfig.getBaseUrl().toString().equals(retrofitUrl.toString())) {
-            retrofitUrl = appGlobal.serverConfig.getBaseUrl();
+        if (apiHelper == null || retrofitUrl == null || !appGlobal.serverConfig.getImageServer().toString().equals(retrofitUrl.toString())) {
+            retrofitUrl = appGlobal.serverConfig.getImageServer();
             // retrofitUrl is updated before the rebuild, so the string check passes until the base
             // URL changes again.
             this.apiHelper = createRetrofit(retrofitUrl.toString(), appGlobal, true);
@@ -70,8 +70,8 @@ public class BananaRetrofitApiHelpHolder<T> implements IBananaRetrofitApiHelper<
     public T getRetrofitApiHelperWithoutCertificate() {
         // Same rebuild rule as getRetrofitApiHelper, but the client is built without the
         // certificate requirement.
-        if (apiHelperWithoutCertificate == null || retrofitUrl == null || !appGlobal.serverConfig.getBaseUrl().toString().equals(retrofitUrl.toString())) {
-            retrofitUrl = appGlobal.serverConfig.getBaseUrl();
+        if (apiHelperWithoutCertificate == null || retrofitUrl == null || !appGlobal.serverConfig.getImageServer().toString().equals(retrofitUrl.toString())) {
+            retrofitUrl = appGlobal.serverConfig.getImageServer();
             this.apiHelperWithoutCertificate = createRetrofit(retrofitUrl.toString(), appGlobal, false);
         }
         return apiHelperWithoutCertificate;
