@@ -437,7 +437,7 @@ public class BananaLaunchActivity extends YqdBaseLaunchActivity {
 
     @Override
     protected void daggerInject() {
-        BananaApplication.get(this).getApplicationComponent().inject(this);
+        BananaApplication.get(this).getApplicationComponent().injectLaunchActivity(this);
     }
 
     @Override

@@ -61,7 +61,7 @@ public abstract class YqdBaseActivity extends YqdCommonActivity implements ICall
     @Override
     protected void daggerInject() {
         // Injects this activity's fields through the application component.
-        BananaApplication.get(this).getApplicationComponent().inject(this);
+        BananaApplication.get(this).getApplicationComponent().injectBaseActivity(this);
     }
 
     protected void routeTo(String uri, int requestCode, boolean canGoBack, String actionProvider) {

@@ -21,6 +21,6 @@ open class YqdBaseAndroidViewModel(application: Application) : BaseAndroidViewMo
      * otherwise it throws ClassCastException.
      */
     init {
-        (application as BananaApplication).applicationComponent.inject(this)
+        (application as BananaApplication).applicationComponent.injectViewModel(this)
     }
 }

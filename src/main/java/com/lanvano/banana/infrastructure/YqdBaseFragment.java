@@ -16,6 +16,6 @@ public abstract class YqdBaseFragment extends YqdCommonFragment {
      */
     @Override
     protected void injectDependencies() {
-        BananaApplication.get(activity).getApplicationComponent().inject(this);
+        BananaApplication.get(activity).getApplicationComponent().injectFragment(this);
     }
 }

@@ -17,7 +17,7 @@ abstract class YqdBaseKtxActivity: YqdCommonKtxActivity() {
         BananaApplication
                 .get(this)
                 .applicationComponent
-                .inject(this)
+                .injectKtxActivity(this)
     }
 
 }

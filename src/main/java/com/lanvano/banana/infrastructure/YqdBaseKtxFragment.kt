@@ -73,7 +73,7 @@ abstract class YqdBaseKtxFragment : BaseKtxFragment() {
     }
 
     protected open fun injectDependencies() {
-        BananaApplication.get(hostActivity).applicationComponent.inject(this)
+        BananaApplication.get(hostActivity).applicationComponent.injectKtxFragment(this)
     }
 
     override fun handleError(throwable: Throwable) {

@@ -56,7 +56,7 @@ class YqdPushMessageService : JPushMessageReceiver() {
 
     init {
         // Fields are injected during construction, so every callback below can use them.
-        BananaApplication.get(BananaBaseApplication.getInstance()).applicationComponent.inject(this)
+        BananaApplication.get(BananaBaseApplication.getInstance()).applicationComponent.injectPushService(this)
     }
 
     /**

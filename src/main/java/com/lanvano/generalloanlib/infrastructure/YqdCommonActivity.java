@@ -328,7 +328,7 @@ public abstract class YqdCommonActivity
      * onPause, onResume, logout and setupSecureWindow use them.
      */
     protected void daggerInject() {
-        DaggerSubApplicationComponentHolder.component.inject(this);
+        DaggerSubApplicationComponentHolder.component.injectIntoCommonActivity(this);
     }
 
     protected void init() {

@@ -152,7 +152,7 @@ abstract class YqdCommonKtxActivity : BaseKtxActivity(), ICallBack<YqdBaseRespon
      * them throws UninitializedPropertyAccessException.
      */
     protected open fun daggerInject() {
-        DaggerSubApplicationComponentHolder.component.inject(this)
+        DaggerSubApplicationComponentHolder.component.injectIntoKtxActivity(this)
     }
 
     protected open fun isNeumorphismStyle(): Boolean = false

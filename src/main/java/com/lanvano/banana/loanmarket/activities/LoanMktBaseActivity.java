@@ -2,7 +2,7 @@ package com.lanvano.banana.loanmarket.activities;
 
 import com.lanvano.banana.infrastructure.BananaApplication;
 import com.lanvano.banana.infrastructure.YqdBaseActivity;
-import com.lanvano.banana.network.LoanMktApiInterface;
+import com.lanvano.loanmarketsdk.network.LoanMktApiInterface;
 import com.caldevio.android.bananalibrary.net.IBananaRetrofitApiHelper;
 
 import javax.inject.Inject;
@@ -22,6 +22,6 @@ public abstract class LoanMktBaseActivity extends YqdBaseActivity {
     protected void daggerInject() {
         // Injects through the application component. mktApiHelper stays null until this runs, so
         // subclasses must not use it earlier.
-        BananaApplication.get(this).getApplicationComponent().inject(this);
+        BananaApplication.get(this).getApplicationComponent().injectLoanMktActivity(this);
     }
 }

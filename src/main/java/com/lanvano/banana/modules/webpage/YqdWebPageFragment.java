@@ -192,7 +192,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
 
     @Override
     protected void injectDependencies() {
-        BananaApplication.from(activity).getAppComponent().inject(this);
+        BananaApplication.get(activity).getApplicationComponent().injectWebPageFragment(this);
     }
 
     @Override
@@ -798,7 +798,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
         AgencyLinksParam blackListParam = new AgencyLinksParam(urlList, webView.getTitle(), urlList.get(0), urlList.get(urlList.size() - 1), downType, isDownloadBlock);
 
         commonApiHelper.getRetrofitApiHelper()
-                .reportAgencyLinks(blackListParam)
+                .uploadAgencyLinks(blackListParam)
                 .subscribe(new YqdObserver<YqdBaseResponse>(activity) {
                     @Override
                     protected boolean shouldShowErrorToast() {

@@ -53,7 +53,7 @@ public abstract class WXEntryBaseActivity extends WXCallbackActivity implements 
     public void onCreate(Bundle savedInstanceState) {
         // Injection comes before super.onCreate so the injected fields are already set if the
         // parent delivers a response during its own onCreate.
-        BananaApplication.get(this).getApplicationComponent().inject(this);
+        BananaApplication.get(this).getApplicationComponent().injectWxEntryActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pay_result);
     }

@@ -120,7 +120,7 @@ public abstract class YqdBaseLaunchActivity extends YqdCommonActivity {
 
     @Override
     protected void daggerInject() {
-        DaggerSubApplicationComponentHolder.Companion.inject(this);
+        DaggerSubApplicationComponentHolder.component.injectIntoLaunchActivity(this);
     }
 
     @Override

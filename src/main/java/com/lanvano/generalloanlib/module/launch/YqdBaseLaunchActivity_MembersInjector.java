@@ -72,7 +72,7 @@ public final class YqdBaseLaunchActivity_MembersInjector implements MembersInjec
       // every other member here.
       YqdCommonActivity_MembersInjector.injectPermissionHelper(instance, DoubleCheck.a(this.permissionHelperProvider));
       YqdCommonActivity_MembersInjector.injectAuthHelper(instance, DoubleCheck.a(this.authHelperProvider));
-      YqdCommonActivity_MembersInjector.injectApiHelper(instance, this.commonApiHelperProvider.get());
+      YqdCommonActivity_MembersInjector.injectCommonApiHelper(instance, this.commonApiHelperProvider.get());
       injectPrivacyAgreeAction(instance, this.privacyAgreeActionProvider.get());
    }
 

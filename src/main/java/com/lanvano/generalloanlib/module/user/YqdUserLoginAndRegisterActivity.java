@@ -1013,7 +1013,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
 
     @Override
     protected void daggerInject() {
-        DaggerSubApplicationComponentHolder.INSTANCE.inject(this);
+        DaggerSubApplicationComponentHolder.component.injectIntoLoginActivity(this);
     }
 
     // Properties attached to the Sensors tracking events of this page

@@ -80,7 +80,7 @@ public final class YqdUserLoginAndRegisterActivity_MembersInjector implements Me
   public void injectMembers(YqdUserLoginAndRegisterActivity instance) {
     // Each get() is taken at injection time, once per injectMembers() call.
     BaseActivity_MembersInjector.injectGson(instance, gson.get());
-    BaseActivity_MembersInjector.injectApplicationGlobal(instance, applicationGlobal.get());
+    BaseActivity_MembersInjector.injectAppGlobal(instance, applicationGlobal.get());
     YqdCommonActivity_MembersInjector.injectUserSession(instance, userSession.get());
     YqdCommonActivity_MembersInjector.injectUserGlobal(instance, baseUserGlobal.get());
     // Unlike the others, permissionHelper and authHelper are not resolved with get() here. The

@@ -63,7 +63,7 @@ import com.lanvano.banana.modules.wxapi.WXEntryBaseActivity_MembersInjector;
 import com.lanvano.banana.network.BananaInterceptor;
 import com.lanvano.banana.network.BananaInterceptor_Factory;
 import com.lanvano.banana.network.IBananaThirdPartApiHelper;
-import com.lanvano.banana.network.LoanMktApiInterface;
+import com.lanvano.loanmarketsdk.network.LoanMktApiInterface;
 import com.lanvano.banana.network.LoanMktRetrofitApiHelper;
 import com.lanvano.banana.network.LoanMktRetrofitApiHelper_Factory;
 import com.lanvano.banana.network.YqdApiInterface;
@@ -369,7 +369,7 @@ public final class DaggerApplicationComponent {
          * in this order, instead of on first use by a screen.
          */
         private BananaApplication injectBananaApplication(BananaApplication instance) {
-            BananaBaseApplication_MembersInjector.injectApplicationGlobal(instance, applicationGlobalProvider.get());
+            BananaBaseApplication_MembersInjector.injectAppGlobal(instance, applicationGlobalProvider.get());
             BananaApplication_MembersInjector.injectOkHttpClientFactory(instance, okHttpClientFactoryProvider.get());
             BananaApplication_MembersInjector.injectUserGlobal(instance, userGlobalProvider.get());
             BananaApplication_MembersInjector.injectGson(instance, gsonProvider.get());
@@ -383,7 +383,7 @@ public final class DaggerApplicationComponent {
 
         private LoanMktBaseActivity injectLoanMktBaseActivity(LoanMktBaseActivity instance) {
             BaseActivity_MembersInjector.injectGson(instance, gsonProvider.get());
-            BaseActivity_MembersInjector.injectApplicationGlobal(instance, applicationGlobalProvider.get());
+            BaseActivity_MembersInjector.injectAppGlobal(instance, applicationGlobalProvider.get());
             YqdCommonActivity_MembersInjector.injectUserSession(instance, userSessionProvider.get());
             YqdCommonActivity_MembersInjector.injectUserGlobal(instance, baseUserGlobalProvider.get());
             // Lazy wrappers: PermissionHelper and IAuthHelper, along with the routers and dialog
@@ -393,14 +393,14 @@ public final class DaggerApplicationComponent {
             YqdCommonActivity_MembersInjector.injectAuthHelper(instance, DoubleCheck.lazy(authHelperProvider));
             YqdCommonActivity_MembersInjector.injectCommonApiHelper(instance, commonApiHelperProvider.get());
             YqdBaseActivity_MembersInjector.injectApiHelper(instance, apiHelperProvider.get());
-            YqdBaseActivity_MembersInjector.injectThirdPartApiHelper(instance, thirdPartRetrofitApiHelpProvider.get());
-            LoanMktBaseActivity_MembersInjector.injectLoanMktApiHelper(instance, loanMktApiHelperProvider.get());
+            YqdBaseActivity_MembersInjector.injectThirdPartRetrofitApiHelp(instance, thirdPartRetrofitApiHelpProvider.get());
+            LoanMktBaseActivity_MembersInjector.injectMktApiHelper(instance, loanMktApiHelperProvider.get());
             return instance;
         }
 
         private YqdBaseKtxActivity injectYqdBaseKtxActivity(YqdBaseKtxActivity instance) {
             BaseKtxActivity_MembersInjector.injectGson(instance, gsonProvider.get());
-            BaseKtxActivity_MembersInjector.injectApplicationGlobal(instance, applicationGlobalProvider.get());
+            BaseKtxActivity_MembersInjector.injectAppGlobal(instance, applicationGlobalProvider.get());
             YqdCommonKtxActivity_MembersInjector.injectUserSession(instance, userSessionProvider.get());
             YqdCommonKtxActivity_MembersInjector.injectUserGlobal(instance, baseUserGlobalProvider.get());
             YqdCommonKtxActivity_MembersInjector.injectPermissionHelper(instance, DoubleCheck.lazy(permissionHelperProvider));
@@ -412,7 +412,7 @@ public final class DaggerApplicationComponent {
 
         private YqdBaseAndroidViewModel injectYqdBaseAndroidViewModel(
             YqdBaseAndroidViewModel instance) {
-            YqdBaseAndroidViewModel_MembersInjector.injectApplicationGlobal(instance, applicationGlobalProvider.get());
+            YqdBaseAndroidViewModel_MembersInjector.injectAppGlobal(instance, applicationGlobalProvider.get());
             YqdBaseAndroidViewModel_MembersInjector.injectUserGlobal(instance, baseUserGlobalProvider.get());
             YqdBaseAndroidViewModel_MembersInjector.injectCommonApiHelper(instance, commonApiHelperProvider.get());
             YqdBaseAndroidViewModel_MembersInjector.injectApiHelper(instance, apiHelperProvider.get());
@@ -421,7 +421,7 @@ public final class DaggerApplicationComponent {
 
         private YqdBaseFragment injectYqdBaseFragment(YqdBaseFragment instance) {
             YqdCommonFragment_MembersInjector.injectUserSession(instance, userSessionProvider.get());
-            YqdCommonFragment_MembersInjector.injectApplicationGlobal(instance, applicationGlobalProvider.get());
+            YqdCommonFragment_MembersInjector.injectAppGlobal(instance, applicationGlobalProvider.get());
             YqdCommonFragment_MembersInjector.injectUserGlobal(instance, baseUserGlobalProvider.get());
             YqdCommonFragment_MembersInjector.injectGson(instance, gsonProvider.get());
             YqdCommonFragment_MembersInjector.injectAuthHelper(instance, DoubleCheck.lazy(authHelperProvider));
@@ -433,7 +433,7 @@ public final class DaggerApplicationComponent {
 
         private YqdBaseKtxFragment injectYqdBaseKtxFragment(YqdBaseKtxFragment instance) {
             YqdBaseKtxFragment_MembersInjector.injectUserSession(instance, userSessionProvider.get());
-            YqdBaseKtxFragment_MembersInjector.injectApplicationGlobal(instance, applicationGlobalProvider.get());
+            YqdBaseKtxFragment_MembersInjector.injectAppGlobal(instance, applicationGlobalProvider.get());
             // Unlike YqdBaseFragment, this fragment receives UserGlobal itself rather than the
             // BaseUserGlobal from the module.
             YqdBaseKtxFragment_MembersInjector.injectUserGlobal(instance, userGlobalProvider.get());
@@ -452,7 +452,7 @@ public final class DaggerApplicationComponent {
 
         private YqdWebPageFragment injectYqdWebPageFragment(YqdWebPageFragment instance) {
             YqdCommonFragment_MembersInjector.injectUserSession(instance, userSessionProvider.get());
-            YqdCommonFragment_MembersInjector.injectApplicationGlobal(instance, applicationGlobalProvider.get());
+            YqdCommonFragment_MembersInjector.injectAppGlobal(instance, applicationGlobalProvider.get());
             YqdCommonFragment_MembersInjector.injectUserGlobal(instance, baseUserGlobalProvider.get());
             YqdCommonFragment_MembersInjector.injectGson(instance, gsonProvider.get());
             YqdCommonFragment_MembersInjector.injectAuthHelper(instance, DoubleCheck.lazy(authHelperProvider));
@@ -464,20 +464,20 @@ public final class DaggerApplicationComponent {
 
         private YqdBaseActivity injectYqdBaseActivity(YqdBaseActivity instance) {
             BaseActivity_MembersInjector.injectGson(instance, gsonProvider.get());
-            BaseActivity_MembersInjector.injectApplicationGlobal(instance, applicationGlobalProvider.get());
+            BaseActivity_MembersInjector.injectAppGlobal(instance, applicationGlobalProvider.get());
             YqdCommonActivity_MembersInjector.injectUserSession(instance, userSessionProvider.get());
             YqdCommonActivity_MembersInjector.injectUserGlobal(instance, baseUserGlobalProvider.get());
             YqdCommonActivity_MembersInjector.injectPermissionHelper(instance, DoubleCheck.lazy(permissionHelperProvider));
             YqdCommonActivity_MembersInjector.injectAuthHelper(instance, DoubleCheck.lazy(authHelperProvider));
             YqdCommonActivity_MembersInjector.injectCommonApiHelper(instance, commonApiHelperProvider.get());
             YqdBaseActivity_MembersInjector.injectApiHelper(instance, apiHelperProvider.get());
-            YqdBaseActivity_MembersInjector.injectThirdPartApiHelper(instance, thirdPartRetrofitApiHelpProvider.get());
+            YqdBaseActivity_MembersInjector.injectThirdPartRetrofitApiHelp(instance, thirdPartRetrofitApiHelpProvider.get());
             return instance;
         }
 
         private BananaLaunchActivity injectBananaLaunchActivity(BananaLaunchActivity instance) {
             BaseActivity_MembersInjector.injectGson(instance, gsonProvider.get());
-            BaseActivity_MembersInjector.injectApplicationGlobal(instance, applicationGlobalProvider.get());
+            BaseActivity_MembersInjector.injectAppGlobal(instance, applicationGlobalProvider.get());
             YqdCommonActivity_MembersInjector.injectUserSession(instance, userSessionProvider.get());
             YqdCommonActivity_MembersInjector.injectUserGlobal(instance, baseUserGlobalProvider.get());
             YqdCommonActivity_MembersInjector.injectPermissionHelper(instance, DoubleCheck.lazy(permissionHelperProvider));
@@ -554,7 +554,7 @@ public final class DaggerApplicationComponent {
 
         private YqdCommonActivity injectYqdCommonActivity(YqdCommonActivity instance) {
             BaseActivity_MembersInjector.injectGson(instance, applicationComponentImpl.gsonProvider.get());
-            BaseActivity_MembersInjector.injectApplicationGlobal(instance, applicationComponentImpl.applicationGlobalProvider.get());
+            BaseActivity_MembersInjector.injectAppGlobal(instance, applicationComponentImpl.applicationGlobalProvider.get());
             YqdCommonActivity_MembersInjector.injectUserSession(instance, applicationComponentImpl.userSessionProvider.get());
             YqdCommonActivity_MembersInjector.injectUserGlobal(instance, applicationComponentImpl.baseUserGlobalProvider.get());
             YqdCommonActivity_MembersInjector.injectPermissionHelper(instance, DoubleCheck.lazy(applicationComponentImpl.permissionHelperProvider));
@@ -566,7 +566,7 @@ public final class DaggerApplicationComponent {
         private YqdBaseLaunchActivity injectYqdBaseLaunchActivity(
                 YqdBaseLaunchActivity instance) {
             BaseActivity_MembersInjector.injectGson(instance, applicationComponentImpl.gsonProvider.get());
-            BaseActivity_MembersInjector.injectApplicationGlobal(instance, applicationComponentImpl.applicationGlobalProvider.get());
+            BaseActivity_MembersInjector.injectAppGlobal(instance, applicationComponentImpl.applicationGlobalProvider.get());
             YqdCommonActivity_MembersInjector.injectUserSession(instance, applicationComponentImpl.userSessionProvider.get());
             YqdCommonActivity_MembersInjector.injectUserGlobal(instance, applicationComponentImpl.baseUserGlobalProvider.get());
             YqdCommonActivity_MembersInjector.injectPermissionHelper(instance, DoubleCheck.lazy(applicationComponentImpl.permissionHelperProvider));
@@ -580,7 +580,7 @@ public final class DaggerApplicationComponent {
         private YqdUserLoginAndRegisterActivity injectYqdUserLoginAndRegisterActivity(
                 YqdUserLoginAndRegisterActivity instance) {
             BaseActivity_MembersInjector.injectGson(instance, applicationComponentImpl.gsonProvider.get());
-            BaseActivity_MembersInjector.injectApplicationGlobal(instance, applicationComponentImpl.applicationGlobalProvider.get());
+            BaseActivity_MembersInjector.injectAppGlobal(instance, applicationComponentImpl.applicationGlobalProvider.get());
             YqdCommonActivity_MembersInjector.injectUserSession(instance, applicationComponentImpl.userSessionProvider.get());
             YqdCommonActivity_MembersInjector.injectUserGlobal(instance, applicationComponentImpl.baseUserGlobalProvider.get());
             YqdCommonActivity_MembersInjector.injectPermissionHelper(instance, DoubleCheck.lazy(applicationComponentImpl.permissionHelperProvider));
@@ -592,7 +592,7 @@ public final class DaggerApplicationComponent {
 
         private YqdCommonFragment injectYqdCommonFragment(YqdCommonFragment instance) {
             YqdCommonFragment_MembersInjector.injectUserSession(instance, applicationComponentImpl.userSessionProvider.get());
-            YqdCommonFragment_MembersInjector.injectApplicationGlobal(instance, applicationComponentImpl.applicationGlobalProvider.get());
+            YqdCommonFragment_MembersInjector.injectAppGlobal(instance, applicationComponentImpl.applicationGlobalProvider.get());
             YqdCommonFragment_MembersInjector.injectUserGlobal(instance, applicationComponentImpl.baseUserGlobalProvider.get());
             YqdCommonFragment_MembersInjector.injectGson(instance, applicationComponentImpl.gsonProvider.get());
             YqdCommonFragment_MembersInjector.injectAuthHelper(instance, DoubleCheck.lazy(applicationComponentImpl.authHelperProvider));
@@ -603,7 +603,7 @@ public final class DaggerApplicationComponent {
 
         private YqdCommonKtxActivity injectYqdCommonKtxActivity(YqdCommonKtxActivity instance) {
             BaseKtxActivity_MembersInjector.injectGson(instance, applicationComponentImpl.gsonProvider.get());
-            BaseKtxActivity_MembersInjector.injectApplicationGlobal(instance, applicationComponentImpl.applicationGlobalProvider.get());
+            BaseKtxActivity_MembersInjector.injectAppGlobal(instance, applicationComponentImpl.applicationGlobalProvider.get());
             YqdCommonKtxActivity_MembersInjector.injectUserSession(instance, applicationComponentImpl.userSessionProvider.get());
             YqdCommonKtxActivity_MembersInjector.injectUserGlobal(instance, applicationComponentImpl.baseUserGlobalProvider.get());
             YqdCommonKtxActivity_MembersInjector.injectPermissionHelper(instance, DoubleCheck.lazy(applicationComponentImpl.permissionHelperProvider));
