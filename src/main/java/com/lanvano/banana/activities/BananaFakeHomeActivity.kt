@@ -165,7 +165,7 @@ class BananaFakeHomeActivity : YqdBaseActivity() {
         // failed request is retried on the next onResume.
         if (generalConfigFetched) return
         commonApiHelper.retrofitApiHelper
-                .getGeneralConfig(HomeGlobalConfigHelper.getConfigKeys(isLoggedIn))
+                .getSelectConfigInfo(HomeGlobalConfigHelper.getConfigKeys(isLoggedIn))
                 .subscribe(object : YqdObserver<GeneralConfigResponse>(callBack) {
                     override fun onSuccess(response: GeneralConfigResponse?) {
                         generalConfigFetched = true

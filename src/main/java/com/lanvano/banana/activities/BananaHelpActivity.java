@@ -157,7 +157,7 @@ public class BananaHelpActivity extends YqdBaseActivity {
 
     private void loadGeneralConfig() {
         commonApiHelper.getRetrofitApiHelper()
-                .getGeneralConfig(YqdGeneralConfigKey.buildKeys("customerMobile", "customerServiceOfflineNotification",
+                .getSelectConfigInfo(YqdGeneralConfigKey.buildKeys("customerMobile", "customerServiceOfflineNotification",
                         "customerOfficeHours", "customerServiceUrl"))
                 .c(new YqdObserver<GeneralConfigResponse>(this) {
                     @Override

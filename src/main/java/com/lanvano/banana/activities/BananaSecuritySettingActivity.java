@@ -474,7 +474,7 @@ public class BananaSecuritySettingActivity extends YqdBaseActivity {
   private void updateRecommendSwitch(final boolean b, final CompoundButton compoundButton, final String key) {
     HashMap<String, String> params = new HashMap<>();
     params.put("recommendSwitch", String.valueOf(b));
-    commonApiHelper.getRetrofitApiHelper().setRecommendSwitch(params)
+    commonApiHelper.getRetrofitApiHelper().updateRecommendSwitch(params)
         .c(new YqdObserver<YqdBaseResponse>(this) {
           @Override
           public void onSuccess(YqdBaseResponse response) {
@@ -497,7 +497,7 @@ public class BananaSecuritySettingActivity extends YqdBaseActivity {
     HashMap<String, String> params = new HashMap<>();
     params.put("permissionKey", switchEnum.name());
     params.put("status", String.valueOf(b));
-    commonApiHelper.getRetrofitApiHelper().setPermissionSwitch(params)
+    commonApiHelper.getRetrofitApiHelper().updateUserCenterPrivacySwitch(params)
         .c(new YqdObserver<YqdBaseResponse>(this) {
           @Override
           public void onSuccess(YqdBaseResponse response) {

@@ -554,7 +554,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
 
     private ObservableSource uploadBankCardImage(Bitmap bankCardBitmap) throws Exception {
         MultipartBody.Part part = MultipartBody.Part.createFormData("image", "image.jpg", RequestBody.create(ImageUtil.bitmapToBytes(bankCardBitmap), MultipartBody.FORM));
-        return commonApiHelper.getRetrofitApiHelper().ocrBankCard(part);
+        return commonApiHelper.getRetrofitApiHelper().ocrBankCardDirect(part);
     }
 
     /**

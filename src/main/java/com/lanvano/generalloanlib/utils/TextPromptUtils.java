@@ -21,7 +21,7 @@ public class TextPromptUtils {
         }
 
         activity.commonApiHelper.getRetrofitApiHelper()
-                .getTextPrompt()
+                .getAppFlexibleWords()
                 .subscribe(new YqdObserver<TextPromptResponse>(activity) {
                     @Override
                     public void onSuccess(TextPromptResponse response) {

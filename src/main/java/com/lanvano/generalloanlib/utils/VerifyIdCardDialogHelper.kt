@@ -47,7 +47,7 @@ class VerifyIdCardDialogHelper(
             val call = requester
                     .commonApiHelper
                     .retrofitApiHelper
-                    .verifyIdCard(inputIdCardYearPostfix, response.mobileNumber, response.verifyIdCardPopup.needVerifyIdCardToken)
+                    .verifyIdCardNumber(inputIdCardYearPostfix, response.mobileNumber, response.verifyIdCardPopup.needVerifyIdCardToken)
             call.subscribe(object : YqdObserver<VerifyIdCardResponse>(requester) {
                 override fun onSuccess(result: VerifyIdCardResponse) {
                     // The loading indicator is not dismissed here when a token is present, so it

@@ -742,7 +742,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
             file.asRequestBody(MultipartBody.FORM)
         )
 
-        commonApiHelper.getRetrofitApiHelper().ocrIdCard(filePart)
+        commonApiHelper.getRetrofitApiHelper().ocrIdCardDirectV3(filePart)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : YqdObserver<FaceIdOcrV3Response>(this) {
@@ -981,7 +981,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
     private fun checkContinuousTakeAndScan(side: IDCardAttr.IDCardSide) {
         if (continuousTakeEnabled) {
             showLoadingDialog() // 显示加载框
-            commonApiHelper.getRetrofitApiHelper().getGeneralConfig("continuousTakeIdentityPhotoV2")
+            commonApiHelper.getRetrofitApiHelper().getSelectConfigInfo("continuousTakeIdentityPhotoV2")
                 .subscribe(object: YqdObserver<GeneralConfigResponse>(this@BananaBaseIdentityCardActivity){
                     override fun onSuccess(response: GeneralConfigResponse?) {
                         dismissLoadingDialog()
@@ -1324,7 +1324,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
      */
     override fun onBackPressed() {
         showLoadingDialog()
-        commonApiHelper.getRetrofitApiHelper().getGeneralConfig("storageIdentityInfoMaxTimeV2")
+        commonApiHelper.getRetrofitApiHelper().getSelectConfigInfo("storageIdentityInfoMaxTimeV2")
             .subscribe(object : YqdObserver<GeneralConfigResponse>(this) {
                 override fun handleError(throwable: Throwable?, response: GeneralConfigResponse?) {
                     dismissLoadingDialog()

@@ -348,20 +348,20 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
      */
     private Observable<Response<GetQiniuUploadTokenResponse>> fetchQiniuUploadToken() {
         if ("CHANGE_MOBILE".equals(scene) || "CHANGE_ABANDON_MOBILE".equals(scene)) {
-            return commonApiHelper.getRetrofitApiHelper().getContactQiniuUploadToken();
+            return commonApiHelper.getRetrofitApiHelper().getQiniuUploadTokenForUpdateContactMobile();
         }
         if (LivenessScene.isLoginRisk(scene)) {
-            return commonApiHelper.getRetrofitApiHelper().getLoginQiniuUploadToken();
+            return commonApiHelper.getRetrofitApiHelper().getQiniuUploadTokenWithoutLogin();
         }
         return apiHelper.getRetrofitApiHelper().getQiNiuToken();
     }
 
     private Observable<Response<UploadTokenResponse>> fetchFileUploadToken() {
         if ("CHANGE_MOBILE".equals(scene) || "CHANGE_ABANDON_MOBILE".equals(scene)) {
-            return commonApiHelper.getRetrofitApiHelper().getContactFileUploadToken("ZEBRA-APP");
+            return commonApiHelper.getRetrofitApiHelper().getFileUploadTokenForContactMobile("ZEBRA-APP");
         }
         if (LivenessScene.isLoginRisk(scene)) {
-            return commonApiHelper.getRetrofitApiHelper().getLoginFileUploadToken("ZEBRA-APP");
+            return commonApiHelper.getRetrofitApiHelper().getFileUploadTokenWithoutLogin("ZEBRA-APP");
         }
         return apiHelper.getRetrofitApiHelper().getFileUploadToken("ZEBRA-APP");
     }
@@ -789,7 +789,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
         parameters.put("resultCode", faceIdVerifyResponse.body.resultCode);
         parameters.put("attackResult", faceIdVerifyResponse.body.attackResult);
         parameters.put("marketinginfo", ReferrerHelper.getReferrerInfo(this));
-        commonApiHelper.getRetrofitApiHelper().updateContactMobileNumber(parameters).c(new YqdObserver<YqdUpdateContactMobileNumberResponse>(this) {
+        commonApiHelper.getRetrofitApiHelper().checkLivingInfoAndUpdateContactMobile(parameters).c(new YqdObserver<YqdUpdateContactMobileNumberResponse>(this) {
             @Override
             protected void handleError(Throwable e, YqdUpdateContactMobileNumberResponse apiError) {
                 super.handleError(e, apiError);

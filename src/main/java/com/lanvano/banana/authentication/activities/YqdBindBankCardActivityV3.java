@@ -384,7 +384,7 @@ public class YqdBindBankCardActivityV3 extends YqdBaseActivity{
 
     private void requestPreBindCard() {
         commonApiHelper.getRetrofitApiHelper()
-                .preBindBankCard(etBankCardNumber.getTrimmedText() + bankCardSuffix, bankCode, etReservedMobileNumber.getTrimmedText())
+                .authPreBind(etBankCardNumber.getTrimmedText() + bankCardSuffix, bankCode, etReservedMobileNumber.getTrimmedText())
                 .c(new YqdObserver<PreBindCardResponse>(this) {
                     @Override
                     public void onSuccess(final PreBindCardResponse body) {
@@ -428,7 +428,7 @@ public class YqdBindBankCardActivityV3 extends YqdBaseActivity{
 
     private void requestBindCard(String verifyCode) {
         commonApiHelper.getRetrofitApiHelper()
-                .bindBankCard(etBankCardNumber.getTrimmedText() + bankCardSuffix, bankCode, etReservedMobileNumber.getTrimmedText(), verifyCode, verifyType)
+                .authBind(etBankCardNumber.getTrimmedText() + bankCardSuffix, bankCode, etReservedMobileNumber.getTrimmedText(), verifyCode, verifyType)
                 .c(new YqdObserver<AuthBindResponse>(this) {
                     @Override
                     public void onSuccess(final AuthBindResponse body) {

@@ -87,7 +87,7 @@ public class BananaFacePlusDetection implements BananaLivenessDetection {
         // Mobile-change scenes and login-risk scenes use the security token request. Every other
         // scene uses the regular one.
         if ("CHANGE_MOBILE".equals(this.scene) || "CHANGE_ABANDON_MOBILE".equals(this.scene) || LivenessScene.isLoginRisk(this.scene)) {
-            return this.activity.commonApiHelper.getRetrofitApiHelper().getSecurityFaceIdBizToken();
+            return this.activity.commonApiHelper.getRetrofitApiHelper().getFaceIdBizTokenWithoutLogin();
         }
         return this.activity.commonApiHelper.getRetrofitApiHelper().getFaceIdBizToken();
     }

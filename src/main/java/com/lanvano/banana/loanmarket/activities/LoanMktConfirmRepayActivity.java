@@ -96,7 +96,7 @@ public class LoanMktConfirmRepayActivity extends LoanMktBaseActivity {
 
     private void loadRepayDetail() {
         // Results arrive on the main thread because onSuccess updates views.
-        mktApiHelper.getRetrofitApiHelper().mktGetRepayDetailInfo(repaymentIntentData.orderNo, repaymentIntentData.periodNos)
+        mktApiHelper.getRetrofitApiHelper().getRepaymentDetail(repaymentIntentData.orderNo, repaymentIntentData.periodNos)
                 .subscribeOn(Schedulers.d())
                 .observeOn(AndroidSchedulers.mainThread())
                 .c(new YqdObserver<LoanMktRepayDetailResponse>(this) {
@@ -146,7 +146,7 @@ public class LoanMktConfirmRepayActivity extends LoanMktBaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderNo", repaymentIntentData.orderNo);
         map.put("periodNos", repaymentIntentData.periodNos);
-        mktApiHelper.getRetrofitApiHelper().mktRepay(map).c(new YqdObserver<LoanMktRepayResponse>(this) {
+        mktApiHelper.getRetrofitApiHelper().postRepay(map).c(new YqdObserver<LoanMktRepayResponse>(this) {
             @Override
             public void onSuccess(LoanMktRepayResponse response) {
                 // An empty url leaves the user on this screen so they can try again.

@@ -392,7 +392,7 @@ public class LoanMktOrderDetailActivity extends LoanMktBaseActivity implements C
     }
 
     private void loadRepayPlan() {
-        this.mktApiHelper.getRetrofitApiHelper().mktGetRepayPlan(orderNo).c(new YqdObserver<LoanMktOrderDetailResponse>(this) {
+        this.mktApiHelper.getRetrofitApiHelper().getRepaymentPlan(orderNo).c(new YqdObserver<LoanMktOrderDetailResponse>(this) {
             @Override
             public void onSuccess(LoanMktOrderDetailResponse loanMktOrderDetailResponse) {
                 dismissLoadingDialog();

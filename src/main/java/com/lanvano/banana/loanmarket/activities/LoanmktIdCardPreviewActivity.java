@@ -180,7 +180,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
     }
 
     private void fetchAppConfig() {
-        commonApiHelper.getRetrofitApiHelper().getAppConfig()
+        commonApiHelper.getRetrofitApiHelper().getAppConfigInfo()
                 .c(new YqdObserver<AppConfigResponse>(this) {
                     @Override
                     public void onSuccess(AppConfigResponse appConfigResponse) {
@@ -190,7 +190,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
     }
 
     private void fetchCashLoanConfig() {
-        commonApiHelper.getRetrofitApiHelper().getCashLoanConfig(buildConfigParams())
+        commonApiHelper.getRetrofitApiHelper().getBraavosConfigByKeys(buildConfigParams())
                 .c(new YqdObserver<CashLoanConfigResponse>(this) {
                     @Override
                     public void onSuccess(CashLoanConfigResponse cashLoanConfigResponse) {
@@ -248,7 +248,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
     }
 
     private void fetchAuthNotifications() {
-        mktApiHelper.getRetrofitApiHelper().getAuthNotificationScrollInfo()
+        mktApiHelper.getRetrofitApiHelper().getScrollInfo()
                 .c(new YqdObserver<LoanMktAuthNotificationResponse>(this) {
                     @Override
                     public void onSuccess(LoanMktAuthNotificationResponse loanMktAuthNotificationResponse) {
@@ -423,7 +423,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
         File file = new File(frontImagePath);
         RequestBody reqFile = RequestBody.create(MultipartBody.FORM, file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), reqFile);
-        commonApiHelper.getRetrofitApiHelper().ocrIdCardV3(body)
+        commonApiHelper.getRetrofitApiHelper().ocrIdCardDirectV3(body)
                 .c(new YqdObserver<FaceIdOcrV3Response>(this) {
                     @Override
                     protected void onFailure(Throwable e, FaceIdOcrV3Response body) {
@@ -449,7 +449,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
         File file = new File(backImagePath);
         RequestBody reqFile = RequestBody.create(MultipartBody.FORM, file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), reqFile);
-        commonApiHelper.getRetrofitApiHelper().ocrIdCardV3(body)
+        commonApiHelper.getRetrofitApiHelper().ocrIdCardDirectV3(body)
                 .c(new YqdObserver<FaceIdOcrV3Response>(this) {
                     @Override
                     protected void onFailure(Throwable e, FaceIdOcrV3Response body) {

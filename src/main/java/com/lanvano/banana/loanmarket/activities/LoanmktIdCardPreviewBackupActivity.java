@@ -40,7 +40,7 @@ import com.lanvano.banana.models.FaceIdCard;
 import com.lanvano.banana.models.FaceIdOcrV3Response;
 import com.lanvano.banana.models.response.FaceIdOcrCardV3BaseResponse;
 import com.lanvano.banana.utilities.OpenImageDocumentContract;
-import com.lanvano.bananalibrary.infrastructure.Logger;
+import com.caldevio.android.bananalibrary.infrastructure.Logger;
 import com.lanvano.generalloanlib.commons.YqdGeneralConfigKey;
 import com.lanvano.generalloanlib.models.AppConfigResponse;
 import com.lanvano.generalloanlib.models.CashLoanConfigResponse;
@@ -254,7 +254,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
     }
 
     private void loadAuthNotifications() {
-        loanMktApiHelper.getApi().getAuthNotification().e(new YqdObserver<LoanMktAuthNotificationResponse>(this) {
+        loanMktApiHelper.getApi().getScrollInfo().e(new YqdObserver<LoanMktAuthNotificationResponse>(this) {
             @Override
             public void onSuccess(LoanMktAuthNotificationResponse response) {
                 showNotifications(response.body.scrollInfoList);

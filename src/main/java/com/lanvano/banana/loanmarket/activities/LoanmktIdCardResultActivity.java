@@ -297,7 +297,7 @@ public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
     private void verifyFaceLiveness() {
         Observable<FaceIdMktVerifyResponse> zipSource = requestLivenessVerify()
                 .d8(
-                        mktApiHelper.getRetrofitApiHelper().mktGetQiNiuUploadToken(),
+                        mktApiHelper.getRetrofitApiHelper().getQiniuToken(),
                         (faceIdMktVerifyResponseResponse, qiNiuTokenResponseResponse) -> {
                             return mergeVerifyResponses(faceIdMktVerifyResponseResponse,qiNiuTokenResponseResponse);
                         }
@@ -374,7 +374,7 @@ public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
         // Base64.DEFAULT inserts line breaks in the encoded output.
         params.put("megLiveDataBase64", Base64.encodeToString(livenessResult.liveData.getBytes(StandardCharsets.UTF_8),
                 Base64.DEFAULT));
-        return mktApiHelper.getRetrofitApiHelper().verifyLiveness(params);
+        return mktApiHelper.getRetrofitApiHelper().postVerify(params);
     }
 
     /**
@@ -457,7 +457,7 @@ public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
 
     private void fetchUploadTokenAndUpload() {
         Observable<Response<LoanMktGetQiniuTokenResponse>> qiNiuTokenResponse =
-                mktApiHelper.getRetrofitApiHelper().mktGetQiNiuUploadToken();
+                mktApiHelper.getRetrofitApiHelper().getQiniuToken();
             qiNiuTokenResponse.c(new YqdObserver<LoanMktGetQiniuTokenResponse>(this) {
                 @Override
                 public void onSuccess(LoanMktGetQiniuTokenResponse loanMktGetQiniuTokenResponse) {
@@ -600,7 +600,7 @@ public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
         // verifyVersion is always sent as "V3".
         params.put("verifyVersion", "V3");
         mktApiHelper.getRetrofitApiHelper()
-                .mktUploadIdLivingInfo(params)
+                .postIdLivingInfo(params)
                 .I5(Schedulers.d())
                 .a4(AndroidSchedulers.mainThread())
                 .c(

@@ -33,7 +33,7 @@ class CustomerServiceToolbarHelper @JvmOverloads constructor(
         showServiceIcon(imageView, customerServiceUrlResult.value)
       }
       else -> {
-        baseKtxActivity.commonApiHelper.retrofitApiHelper.fetchCustomerService()
+        baseKtxActivity.commonApiHelper.retrofitApiHelper.getCustomerOnlineConfig()
           .subscribe(object : YqdObserver<CustomerServiceResponse>(baseKtxActivity) {
             override fun onSuccess(result: CustomerServiceResponse) {
               // A null or empty URL is cached as Empty, so later binds hide the icon without

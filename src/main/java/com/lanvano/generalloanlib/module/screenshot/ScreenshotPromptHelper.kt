@@ -72,7 +72,7 @@ object ScreenshotPromptHelper {
         if (id != null) {
             params["orderId"] = id
         }
-        apiHelper.retrofitApiHelper.screenshotTriggered(params)
+        apiHelper.retrofitApiHelper.reportAppScreenshotTriggered(params)
             .subscribe(object : YqdObserver<YqdBaseResponse>(ICallBack.create()) {
                 override fun onSuccess(result: YqdBaseResponse?) {}
             })

@@ -179,7 +179,7 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
     }
 
     private void submitAuthInfo() {
-        commonApiHelper.getRetrofitApiHelper().updateAuthInfo(buildSubmitJson(), buildMaritalStatusJson())
+        commonApiHelper.getRetrofitApiHelper().uploadContactAndEmploymentInfo(buildSubmitJson(), buildMaritalStatusJson())
                 .b(new YqdObserver<UpdateAuthInfoResponse>(this) {
                     @Override
                     public void onSuccess(UpdateAuthInfoResponse updateAuthInfoResponse) {
@@ -460,7 +460,7 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
     }
 
     private void loadEducationOptions() {
-        commonApiHelper.getRetrofitApiHelper().getEducation()
+        commonApiHelper.getRetrofitApiHelper().getEducationList()
                 .b(new YqdObserver<EducationResponse>(this) {
                     @Override
                     protected void onError(Throwable e, EducationResponse educationResponse) {
@@ -478,7 +478,7 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
     }
 
     private void loadIncomePageConfig() {
-        commonApiHelper.getRetrofitApiHelper().getIncomePageConfig().b(new YqdObserver<IncomePageConfigResponse>(this) {
+        commonApiHelper.getRetrofitApiHelper().getIncomePromptPageInfo().b(new YqdObserver<IncomePageConfigResponse>(this) {
             @Override
             protected void onError(Throwable e, IncomePageConfigResponse incomePageConfigResponse) {
                 super.onError(e, incomePageConfigResponse);

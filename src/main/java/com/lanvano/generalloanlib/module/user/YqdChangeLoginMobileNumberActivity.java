@@ -456,7 +456,7 @@ public class YqdChangeLoginMobileNumberActivity extends YqdJiyanBaseActivity {
         paramsMap.put("scene", sceneParam);
 
         commonApiHelper.getRetrofitApiHelper()
-                .verifyChangeMobile(paramsMap)
+                .verifyContactMobileAndVerification(paramsMap)
                 .c(new YqdObserver<VerifyChangeMobileResponse>(YqdChangeLoginMobileNumberActivity.this) {
                     @Override
                     protected void handleError(Throwable e, VerifyChangeMobileResponse response) {

@@ -566,7 +566,7 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
                 break;
         }
         commonApiHelper.getRetrofitApiHelper()
-            .loginByMobile(requestBodyMap)
+            .loginOrRegister(requestBodyMap)
             .c(new YqdObserver<UserResponse>(this) {
                 @Override
                 protected void handleError(Throwable e, UserResponse response) {
@@ -820,7 +820,7 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
         }
         requestBodyMap.put("mobileNumber", mobileNumber);
         requestBodyMap.put("verificationPurpose", YqdMobileVerificationPurpose.REGISTER_OR_LOGIN.name());
-        (voiceRequest ? commonApiHelper.getRetrofitApiHelper().sendVoiceVerification(requestBodyMap)
+        (voiceRequest ? commonApiHelper.getRetrofitApiHelper().sendIvrVerification(requestBodyMap)
                 : commonApiHelper.getRetrofitApiHelper().sendVerification(requestBodyMap))
             .c(new YqdObserver<MobileSendVerificationResponse>(this) {
             @Override

@@ -40,7 +40,7 @@ class BTFMobileNumberResultGranule : BananaTencentFaceResultGranule() {
         // Set before the request, so a failure reported by trackLoginResult uses hblogin as its
         // type.
         activity.userGlobal.sensorLoginType =SensorLoginType.hblogin
-        val result = awaitResult(activity.commonApiHelper.retrofitApiHelper.updateContactMobileNumber(map.asNullableKV()))
+        val result = awaitResult(activity.commonApiHelper.retrofitApiHelper.checkLivingInfoAndUpdateContactMobile(map.asNullableKV()))
         // The loading dialog is dismissed on both outcomes before the result UI is set.
         activity.dismissLoadingDialog()
         if (!result.isSuccess()) {

@@ -157,7 +157,7 @@ public class HomeNotificationCardHolder extends HomeBaseViewHolder {
             return;
         }
         YqdCommonActivity activity = (YqdBaseActivity) context;
-        activity.commonApiHelper.getRetrofitApiHelper().getGeneralConfig(YqdGeneralConfigKey.join("homeTipDefaultContent"))
+        activity.commonApiHelper.getRetrofitApiHelper().getSelectConfigInfo(YqdGeneralConfigKey.join("homeTipDefaultContent"))
                 .subscribe(new YqdObserver<GeneralConfigResponse>(activity.getCallBack()) {
                     @Override
                     protected void handleError(Throwable t, GeneralConfigResponse data) {

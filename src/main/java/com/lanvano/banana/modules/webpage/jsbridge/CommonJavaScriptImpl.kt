@@ -43,7 +43,7 @@ class CommonJavaScriptImpl(private val performanceProxyCore: WebViewPerformanceP
         // A null host replies at once with a null group type, so the page is never left waiting.
         hostActivity?.run {
             commonApiHelper.retrofitApiHelper
-                .getUserStatInfo()
+                .fetchUserStatInfo()
                 .subscribe(object :
                     YqdObserver<UserStatInfoResponse>(ICallBack.create()) {
                     override fun handleError(

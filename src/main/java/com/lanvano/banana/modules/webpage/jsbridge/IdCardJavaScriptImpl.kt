@@ -175,7 +175,7 @@ class IdCardJavaScriptImpl(private val webPageFragment: YqdWebPageFragment) : Ba
             .getNFCState(webPageFragment.requireActivity()) != NFCState.NOT_SUPPORT
 
     private fun requestNfcGuideConfig() {
-        webPageFragment.commonApiHelper.retrofitApiHelper.getGeneralConfig("nfcPopUpConfig")
+        webPageFragment.commonApiHelper.retrofitApiHelper.getSelectConfigInfo("nfcPopUpConfig")
             .subscribe(object : YqdObserver<GeneralConfigResponse>(requireHostActivity()) {
                 override fun onSuccess(result: GeneralConfigResponse?) {
                     // The value is read under the same key that was requested. A parse failure

@@ -219,7 +219,7 @@ public class CancelAccountByPwdFragment extends YqdCommonFragment implements ICa
         param.put("customReason", cancelAccountResult.detail);
 
         commonApiHelper.getRetrofitApiHelper()
-                .cancelAccount(param)
+                .cancelAccountV2(param)
                 .c(new YqdObserver<YqdCancelAccountResponse>(activity) {
 
                     @Override

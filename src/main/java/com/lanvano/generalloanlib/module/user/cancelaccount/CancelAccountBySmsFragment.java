@@ -507,7 +507,7 @@ public class CancelAccountBySmsFragment extends YqdJiyanBaseFragment implements 
         // The reason ids and free-text detail come from the web page result.
         params.put("reasonIds", cancelAccountResult.reasons);
         params.put("customReason", cancelAccountResult.detail);
-        commonApiHelper.getRetrofitApiHelper().cancelAccount(params).c(new YqdObserver<YqdCancelAccountResponse>(activity) {
+        commonApiHelper.getRetrofitApiHelper().cancelAccountV2(params).c(new YqdObserver<YqdCancelAccountResponse>(activity) {
             @Override
             public void onSuccess(YqdCancelAccountResponse response) {
                 dismissLoading();

@@ -196,7 +196,7 @@ class HomeLoanCardGranuleV2(
         // The red-hint state is refreshed only when both flags are set. A null observable from
         // refreshRedHintState skips the refresh.
         if (promotionButtonConfig.showRedHint && promotionButtonConfig.needRefreshRedHintState) {
-            activity.commonApiHelper.retrofitApiHelper.refreshRedHintState()?.subscribe({
+            activity.commonApiHelper.retrofitApiHelper.refreshPromotionRedHintState()?.subscribe({
                 onRedirectSuccess(it)
             }, {
                 onRedirectError(it)

@@ -120,7 +120,7 @@ class HomeToolbarGranule : Granule(), GranuleViewBindingSupport {
         if (!rightButton.redirectUrl.isNullOrEmpty() && rightButton.showRedHint
             && rightButton.needRefreshRedHintState && rightButton.sceneType == "PROMOTION") {
             // Both callbacks are empty, so the result and any failure are ignored.
-            activity.commonApiHelper.retrofitApiHelper.refreshRedHintState()?.subscribe(
+            activity.commonApiHelper.retrofitApiHelper.refreshPromotionRedHintState()?.subscribe(
                 { _ -> },
                 { _ -> }
             )
