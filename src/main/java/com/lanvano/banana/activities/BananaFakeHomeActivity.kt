@@ -185,8 +185,8 @@ class BananaFakeHomeActivity : YqdBaseActivity() {
         (apiHelper.retrofitApiHelper as YqdApiInterface)
                 .fetchHomeNoPrivacy(if (homeFetched) "OTHER" else "OPEN_APP", !homeFetched)
                 ?.subscribe(object : YqdObserver<BananaHomeResponse>(this) {
-                    override fun onError(th: Throwable?, result: BananaHomeResponse?) {
-                        super.onError(th, result)
+                    override fun handleError(th: Throwable?, result: BananaHomeResponse?) {
+                        super.handleError(th, result)
                         dismissLoadingDialog()
                         onHomeLoadFailed()
                         // Called on both the error and success paths, so it runs once per fetch

@@ -166,8 +166,8 @@ public class BananaHelpActivity extends YqdBaseActivity {
                     }
 
                     @Override
-                    protected void onError(Throwable e, GeneralConfigResponse generalConfigResponse) {
-                        super.onError(e, generalConfigResponse);
+                    protected void handleError(Throwable e, GeneralConfigResponse generalConfigResponse) {
+                        super.handleError(e, generalConfigResponse);
                         // Nothing was assigned on failure, so customerMobile is still null and the
                         // phone row is hidden.
                         updateTelVisibility();

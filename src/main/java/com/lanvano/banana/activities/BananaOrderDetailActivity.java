@@ -773,8 +773,8 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
                     }
 
                     @Override
-                    protected void onError(Throwable exception, YqdBooleanResponse error) {
-                        super.onError(exception, error);
+                    protected void handleError(Throwable exception, YqdBooleanResponse error) {
+                        super.handleError(exception, error);
                         loadOrderDetail();
                     }
                 });

@@ -365,8 +365,8 @@ public class BananaRepayableOrdersActivity extends YqdBaseActivity {
             }
 
             @Override
-            protected void onError(Throwable e, YqdBooleanResponse errorResult) {
-                super.onError(e, errorResult);
+            protected void handleError(Throwable e, YqdBooleanResponse errorResult) {
+                super.handleError(e, errorResult);
                 refreshOrders();
             }
         });

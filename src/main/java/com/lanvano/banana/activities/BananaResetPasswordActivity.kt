@@ -430,11 +430,11 @@ class BananaResetPasswordActivity : BananaJiyanBaseActivity() {
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : YqdObserver<MobileSendVerificationResponse>(this) {
-                override fun onFailure(throwable: Throwable?, result: MobileSendVerificationResponse?) {
+                override fun handleError(throwable: Throwable?, result: MobileSendVerificationResponse?) {
                     // A response without status, or one whose code handleVerificationResponse does
                     // not claim, falls through to the default failure handling.
                     if (result?.status == null || !handleVerificationResponse(result)) {
-                        super.onFailure(throwable, result)
+                        super.handleError(throwable, result)
                     }
                 }
 
@@ -486,8 +486,8 @@ class BananaResetPasswordActivity : BananaJiyanBaseActivity() {
             SecurityUtils.getDeviceName(this),
             gson.toJson(ReferrerHelper.getReferrerInfo(this))
         )?.subscribe(object : YqdObserver<UserResponse>(this) {
-            override fun onFailure(throwable: Throwable?, result: UserResponse?) {
-                super.onFailure(throwable, result)
+            override fun handleError(throwable: Throwable?, result: UserResponse?) {
+                super.handleError(throwable, result)
                 // Failures are reported both as a login result and as a reset result.
                 trackLoginResult(result)
                 trackResetResult(false, result?.status?.detail, false)

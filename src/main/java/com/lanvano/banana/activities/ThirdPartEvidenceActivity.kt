@@ -300,8 +300,8 @@ class ThirdPartEvidenceActivity : YqdBaseActivity() {
             )
             .subscribe(object : YqdObserver<YqdBaseResponse?>(this) {
                 // On error no result is set, so the caller receives RESULT_CANCELED.
-                override fun onError(throwable: Throwable?, result: YqdBaseResponse?) {
-                    super.onError(throwable, result)
+                override fun handleError(throwable: Throwable?, result: YqdBaseResponse?) {
+                    super.handleError(throwable, result)
                     finish()
                 }
 

@@ -307,8 +307,8 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
                     }
 
                     @Override
-                    protected void onError(Throwable e, GetQiniuUploadTokenResponse response) {
-                        super.onError(e, response);
+                    protected void handleError(Throwable e, GetQiniuUploadTokenResponse response) {
+                        super.handleError(e, response);
                         BananaLivenessRecognitionResultActivity.this.dismissLoadingDialog();
                         // In mobile-change scenes a token failure goes through the contact failure
                         // path, which can flag an expired contact token.
@@ -326,8 +326,8 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
             }
 
             @Override
-            protected void onError(Throwable e, GetQiniuUploadTokenResponse response) {
-                super.onError(e, response);
+            protected void handleError(Throwable e, GetQiniuUploadTokenResponse response) {
+                super.handleError(e, response);
                 BananaLivenessRecognitionResultActivity.this.dismissLoadingDialog();
                 // In the other scenes a token failure shows the upload-retry button, tagged true.
                 onUploadFailed();
@@ -462,8 +462,8 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
             }
 
             @Override
-            protected void onError(Throwable e, UploadLivingInfoResponse response) {
-                super.onError(e, response);
+            protected void handleError(Throwable e, UploadLivingInfoResponse response) {
+                super.handleError(e, response);
                 onUploadFailed();
             }
         });
@@ -533,8 +533,8 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
                     }
 
                     @Override
-                    protected void onError(Throwable e, YqdBaseResponse response) {
-                        super.onError(e, response);
+                    protected void handleError(Throwable e, YqdBaseResponse response) {
+                        super.handleError(e, response);
                         dismissLoadingDialog();
                         onUploadFailed();
                     }
@@ -568,8 +568,8 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
             }
 
             @Override
-            protected void onError(Throwable e, YqdUpdateContactMobileNumberResponse yqdBaseResponse) {
-                super.onError(e, yqdBaseResponse);
+            protected void handleError(Throwable e, YqdUpdateContactMobileNumberResponse yqdBaseResponse) {
+                super.handleError(e, yqdBaseResponse);
                 onContactMobileUpdateFailed(yqdBaseResponse);
             }
         });
@@ -639,8 +639,8 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
                     }
 
                     @Override
-                    protected void onError(Throwable e, YqdBaseResponse response) {
-                        super.onError(e, response);
+                    protected void handleError(Throwable e, YqdBaseResponse response) {
+                        super.handleError(e, response);
                         dismissLoadingDialog();
                         onUploadFailed();
                     }

@@ -152,8 +152,8 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
                     }
 
                     @Override
-                    protected void onError(Throwable throwable, GetQiniuUploadTokenResponse errorResponse) {
-                        super.onError(throwable, errorResponse);
+                    protected void handleError(Throwable throwable, GetQiniuUploadTokenResponse errorResponse) {
+                        super.handleError(throwable, errorResponse);
                         showError(errorResponse);
                     }
                 });
@@ -300,8 +300,8 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
                     }
 
                     @Override
-                    protected void onError(Throwable throwable, YqdBaseResponse errorResponse) {
-                        super.onError(throwable, errorResponse);
+                    protected void handleError(Throwable throwable, YqdBaseResponse errorResponse) {
+                        super.handleError(throwable, errorResponse);
                         dismissLoadingDialog();
                         showRetryOnUiThread();
                     }
@@ -339,9 +339,9 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
                     }
 
                     @Override
-                    protected void onError(Throwable throwable, YqdUpdateContactMobileNumberResponse errorResponse) {
+                    protected void handleError(Throwable throwable, YqdUpdateContactMobileNumberResponse errorResponse) {
                         showError(errorResponse);
-                        super.onError(throwable, errorResponse);
+                        super.handleError(throwable, errorResponse);
                     }
                 });
     }
@@ -401,8 +401,8 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
                     }
 
                     @Override
-                    protected void onError(Throwable throwable, YqdBaseResponse errorResponse) {
-                        super.onError(throwable, errorResponse);
+                    protected void handleError(Throwable throwable, YqdBaseResponse errorResponse) {
+                        super.handleError(throwable, errorResponse);
                         dismissLoadingDialog();
                         showRetryOnUiThread();
                     }

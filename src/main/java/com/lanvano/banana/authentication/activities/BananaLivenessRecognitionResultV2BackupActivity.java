@@ -173,8 +173,8 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
             }
 
             @Override
-            protected void onError(Throwable e, GetQiniuUploadTokenResponse response) {
-                super.onError(e, response);
+            protected void handleError(Throwable e, GetQiniuUploadTokenResponse response) {
+                super.handleError(e, response);
                 onRequestFailed(response);
             }
         });
@@ -315,8 +315,8 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
                     }
 
                     @Override
-                    protected void onError(Throwable e, YqdBaseResponse response) {
-                        super.onError(e, response);
+                    protected void handleError(Throwable e, YqdBaseResponse response) {
+                        super.handleError(e, response);
                         dismissLoadingDialog();
                         showRetryOnUiThread();
                     }
@@ -345,9 +345,9 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
                     }
 
                     @Override
-                    protected void onError(Throwable e, YqdUpdateContactMobileNumberResponse response) {
+                    protected void handleError(Throwable e, YqdUpdateContactMobileNumberResponse response) {
                         onRequestFailed(response);
-                        super.onError(e, response);
+                        super.handleError(e, response);
                     }
                 });
     }
@@ -421,8 +421,8 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
                     }
 
                     @Override
-                    protected void onError(Throwable e, YqdBaseResponse response) {
-                        super.onError(e, response);
+                    protected void handleError(Throwable e, YqdBaseResponse response) {
+                        super.handleError(e, response);
                         dismissLoadingDialog();
                         showRetryOnUiThread();
                     }

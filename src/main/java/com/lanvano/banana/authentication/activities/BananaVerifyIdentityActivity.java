@@ -269,9 +269,9 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
                     }
 
                     @Override
-                    protected void onFailure(Throwable e, GetQiniuUploadTokenResponse errorResponse) {
+                    protected void handleError(Throwable e, GetQiniuUploadTokenResponse errorResponse) {
                         BananaVerifyIdentityActivity.this.dismissLoadingDialog();
-                        super.onFailure(e, errorResponse);
+                        super.handleError(e, errorResponse);
                     }
                 });
     }
@@ -308,9 +308,9 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
                     }
 
                     @Override
-                    protected void onFailure(Throwable e, UploadIdentityInfoResponse errorResponse) {
+                    protected void handleError(Throwable e, UploadIdentityInfoResponse errorResponse) {
                         BananaVerifyIdentityActivity.this.dismissLoadingDialog();
-                        super.onFailure(e, errorResponse);
+                        super.handleError(e, errorResponse);
                     }
 
                     @Override

@@ -119,7 +119,7 @@ class AppointLoanProcessingDialog(
             }
 
             // On failure the dialog stays open, so the user can try cancelling again.
-            override fun onError(e: Throwable?, result: CancelAppointResponse?) {
+            override fun handleError(e: Throwable?, result: CancelAppointResponse?) {
                 binding.loadingDialog.visibility = View.GONE
                 activity.handleOnError(e)
             }

@@ -43,7 +43,7 @@ abstract class BasePrizeDialog<T : ViewBinding>(protected val context: YqdBaseAc
         loadingView.visibility = View.VISIBLE
         context.apiHelper.retrofitApiHelper.getAwardResult(lotteryChanceId)
             .c(object : YqdObserver<PrizeResultResponse>(context) {
-                override fun onError(throwable: Throwable?, result: PrizeResultResponse?) {
+                override fun handleError(throwable: Throwable?, result: PrizeResultResponse?) {
                     showErrorToast(YqdBaseResponseCode.ERROR_CODE_NET_CONNECTION_ERROR.text)
                     loadingView.visibility = View.GONE
                 }

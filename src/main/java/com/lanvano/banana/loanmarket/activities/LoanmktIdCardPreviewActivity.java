@@ -426,9 +426,9 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
         commonApiHelper.getRetrofitApiHelper().ocrIdCardDirectV3(body)
                 .c(new YqdObserver<FaceIdOcrV3Response>(this) {
                     @Override
-                    protected void onFailure(Throwable e, FaceIdOcrV3Response body) {
+                    protected void handleError(Throwable e, FaceIdOcrV3Response body) {
                         onOcrError(true);
-                        super.onFailure(e, body);
+                        super.handleError(e, body);
                     }
 
                     @Override
@@ -452,9 +452,9 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
         commonApiHelper.getRetrofitApiHelper().ocrIdCardDirectV3(body)
                 .c(new YqdObserver<FaceIdOcrV3Response>(this) {
                     @Override
-                    protected void onFailure(Throwable e, FaceIdOcrV3Response body) {
+                    protected void handleError(Throwable e, FaceIdOcrV3Response body) {
                         onOcrError(false);
-                        super.onFailure(e, body);
+                        super.handleError(e, body);
                     }
 
                     @Override

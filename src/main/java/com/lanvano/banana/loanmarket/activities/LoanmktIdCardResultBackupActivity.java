@@ -263,7 +263,7 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
                     }
 
                     @Override
-                    protected void onError(Throwable tr, YqdBaseResponse errorResponse) {
+                    protected void handleError(Throwable tr, YqdBaseResponse errorResponse) {
                         dismissLoadingDialog();
                         // If the error response has no status, the activity stays open. The
                         // loading dialog is dismissed in either case.

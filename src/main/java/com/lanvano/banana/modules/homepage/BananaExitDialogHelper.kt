@@ -288,7 +288,7 @@ class BananaExitDialogHelper(
                 .c(object : YqdObserver<YqdBaseResponse>(activity) {
                     // The result is ignored, so a failed request does not affect the exit flow.
                     override fun onSuccess(result: YqdBaseResponse?) {}
-                    override fun onError(throwable: Throwable?, result: YqdBaseResponse?) {}
+                    override fun handleError(throwable: Throwable?, result: YqdBaseResponse?) {}
                 })
         }
     }

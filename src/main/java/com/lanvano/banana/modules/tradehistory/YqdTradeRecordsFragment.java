@@ -180,8 +180,8 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
             }
 
             @Override
-            protected void onError(Throwable e, RepaymentRewardResponse errorResponse) {
-                super.onError(e, errorResponse);
+            protected void handleError(Throwable e, RepaymentRewardResponse errorResponse) {
+                super.handleError(e, errorResponse);
                 if (callBack != null) {
                     callBack.onFailure();
                 }
@@ -267,8 +267,8 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
                         }
 
                         @Override
-                        protected void onError(Throwable e, ListOrdersResponse errorResponse) {
-                            super.onError(e, errorResponse);
+                        protected void handleError(Throwable e, ListOrdersResponse errorResponse) {
+                            super.handleError(e, errorResponse);
                             loading = false;
                         }
                     });
@@ -291,8 +291,8 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
                         }
 
                         @Override
-                        protected void onError(Throwable e, ListRepaymentResponse errorResponse) {
-                            super.onError(e, errorResponse);
+                        protected void handleError(Throwable e, ListRepaymentResponse errorResponse) {
+                            super.handleError(e, errorResponse);
                             loading = false;
                         }
                     });

@@ -349,7 +349,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
             userGlobal.sensorLoginType = SensorLoginType.unpoponekeylogin
         }
         apiHelper.retrofitApiHelper.aliOneLogin(fields).subscribe(object : YqdObserver<UserResponse>(this@BananaAliOneLoginActivity) {
-            override fun onError(throwable: Throwable?, result: UserResponse?) {
+            override fun handleError(throwable: Throwable?, result: UserResponse?) {
                 this@BananaAliOneLoginActivity.dismissLoadingDialog()
                 if (result != null && result.status != null) {
                     BaseUtils.showToast(loginActivity, result.status.detail)

@@ -152,7 +152,7 @@ abstract class PrivacyAgreeBaseAction : PrivacyAgreeAction {
     private fun getDisableScreenShotAbTest(activity: YqdCommonActivity) {
         activity.commonApiHelper.retrofitApiHelper.getABTestResponse("technology-home-internal-user_flow-app_forbid_screen_record")
             .subscribe(object : YqdObserver<ABTestResponse>(activity) {
-                override fun shouldShowError(): Boolean = false
+                override fun shouldNotifyCallBack(): Boolean = false
 
                 override fun onSuccess(result: ABTestResponse?) {
                     activity.userGlobal.isDisableScreenShot = ABTest.EXPERIMENT_GROUP.value == result?.body
@@ -274,7 +274,7 @@ abstract class PrivacyAgreeBaseAction : PrivacyAgreeAction {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : YqdObserver<CashLoanFetchConfigResponse>(this@sendFetchConfigRequest) {
-                override fun onError(throwable: Throwable?, result: CashLoanFetchConfigResponse?) {
+                override fun handleError(throwable: Throwable?, result: CashLoanFetchConfigResponse?) {
                     this@sendFetchConfigRequest.loadCachedFetchConfig()
                 }
 

@@ -100,8 +100,8 @@ open class PrivacyNoticeActivity : YqdCommonActivity() {
             mapOf("pageType" to "NOTE_TO_USER", "permissions" to PERMISSIONS)
         )
             ?.subscribe(object : YqdObserver<PrivacyNoticeDialogResponse>(this@PrivacyNoticeActivity) {
-                override fun onFailed(throwable: Throwable?, result: PrivacyNoticeDialogResponse?) {
-                    super.onFailed(throwable, result)
+                override fun handleError(throwable: Throwable?, result: PrivacyNoticeDialogResponse?) {
+                    super.handleError(throwable, result)
                     reportFullyDisplayed()
                 }
 

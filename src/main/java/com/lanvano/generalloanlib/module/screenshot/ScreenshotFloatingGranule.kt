@@ -75,7 +75,7 @@ class ScreenshotFloatingGranule(val onDismiss: () -> Unit) :
                 target
             }
             else -> {
-                ICallBack.empty()
+                ICallBack.createNoOpCallBack()
             }
         }
     }
@@ -183,7 +183,7 @@ class ScreenshotFloatingGranule(val onDismiss: () -> Unit) :
             ?.retrofitApiHelper!!
             .reportScreenshotTriggered(map)
             .subscribe(object : YqdObserver<YqdBaseResponse>(
-                ICallBack.empty()
+                ICallBack.createNoOpCallBack()
             ) {
                 override fun onSuccess(result: YqdBaseResponse?) {}
             })

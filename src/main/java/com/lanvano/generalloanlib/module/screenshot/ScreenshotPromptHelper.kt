@@ -73,7 +73,7 @@ object ScreenshotPromptHelper {
             params["orderId"] = id
         }
         apiHelper.retrofitApiHelper.reportAppScreenshotTriggered(params)
-            .subscribe(object : YqdObserver<YqdBaseResponse>(ICallBack.create()) {
+            .subscribe(object : YqdObserver<YqdBaseResponse>(ICallBack.createNoOpCallBack()) {
                 override fun onSuccess(result: YqdBaseResponse?) {}
             })
     }

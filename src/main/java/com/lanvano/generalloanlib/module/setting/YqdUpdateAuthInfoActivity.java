@@ -152,8 +152,8 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
         commonApiHelper.getRetrofitApiHelper().getLoanUse()
                 .b(new YqdObserver<GetLoanUseResponse>(this) {
                     @Override
-                    protected void onError(Throwable e, GetLoanUseResponse getLoanUseResponse) {
-                        super.onError(e, getLoanUseResponse);
+                    protected void handleError(Throwable e, GetLoanUseResponse getLoanUseResponse) {
+                        super.handleError(e, getLoanUseResponse);
                         reportFullyDisplayed();
                     }
 
@@ -463,8 +463,8 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
         commonApiHelper.getRetrofitApiHelper().getEducationList()
                 .b(new YqdObserver<EducationResponse>(this) {
                     @Override
-                    protected void onError(Throwable e, EducationResponse educationResponse) {
-                        super.onError(e, educationResponse);
+                    protected void handleError(Throwable e, EducationResponse educationResponse) {
+                        super.handleError(e, educationResponse);
                         reportFullyDisplayed();
                     }
 
@@ -480,8 +480,8 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
     private void loadIncomePageConfig() {
         commonApiHelper.getRetrofitApiHelper().getIncomePromptPageInfo().b(new YqdObserver<IncomePageConfigResponse>(this) {
             @Override
-            protected void onError(Throwable e, IncomePageConfigResponse incomePageConfigResponse) {
-                super.onError(e, incomePageConfigResponse);
+            protected void handleError(Throwable e, IncomePageConfigResponse incomePageConfigResponse) {
+                super.handleError(e, incomePageConfigResponse);
                 reportFullyDisplayed();
             }
 
@@ -501,8 +501,8 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
                 .b4(AndroidSchedulers.mainThread())
                 .b(new YqdObserver<FetchIndustryInfoResponse>(this) {
                     @Override
-                    protected void onError(Throwable e, FetchIndustryInfoResponse fetchIndustryInfoResponse) {
-                        super.onError(e, fetchIndustryInfoResponse);
+                    protected void handleError(Throwable e, FetchIndustryInfoResponse fetchIndustryInfoResponse) {
+                        super.handleError(e, fetchIndustryInfoResponse);
                         reportFullyDisplayed();
                     }
 
@@ -527,8 +527,8 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
                 .b4(AndroidSchedulers.mainThread())
                 .b(new YqdObserver<GetLoanAmountEnumResponse>(this) {
                     @Override
-                    protected void onError(Throwable e, GetLoanAmountEnumResponse getLoanAmountEnumResponse) {
-                        super.onError(e, getLoanAmountEnumResponse);
+                    protected void handleError(Throwable e, GetLoanAmountEnumResponse getLoanAmountEnumResponse) {
+                        super.handleError(e, getLoanAmountEnumResponse);
                         reportFullyDisplayed();
                     }
 

@@ -434,7 +434,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
         apiHelperProvider.getRetrofitApiHelper().oneLogin(c)
                 .subscribe(new YqdObserver<UserResponse>(this) {
                     @Override
-                    protected void onRequestFailed(Throwable e, UserResponse responseObj) {
+                    protected void handleError(Throwable e, UserResponse responseObj) {
                         // A failure always ends on the login page after 2 s, which leaves time for
                         // any toast below.
                         YqdOneLoginActivity.this.dismissLoading();

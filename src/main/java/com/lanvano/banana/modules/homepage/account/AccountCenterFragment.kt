@@ -529,8 +529,8 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
                 }
             }
 
-            override fun onError(throwable: Throwable?, result: AccountListResponse?) {
-                super.onError(throwable, result)
+            override fun handleError(throwable: Throwable?, result: AccountListResponse?) {
+                super.handleError(throwable, result)
                 ApiExceptionTracker.track(
                     ApiExceptionTracker.ApiPath.MINE_PAGE, throwable)
                 swipeRefresh.isRefreshing = false
@@ -559,7 +559,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
                         granuleManager.refresh()
                     }
 
-                    override fun shouldShowError(): Boolean {
+                    override fun shouldNotifyCallBack(): Boolean {
                         return false
                     }
                 })
@@ -857,7 +857,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
         apiHelper.retrofitApiHelper
             .getBankCardManagement()
             .subscribe(object : YqdObserver<BankCardManagementResponse>(commonActivity) {
-                override fun onError(throwable: Throwable?, result: BankCardManagementResponse?) {
+                override fun handleError(throwable: Throwable?, result: BankCardManagementResponse?) {
                     dismissLoadingDialog()
                     openDefaultBankCardPage(defaultActionUrl)
                 }

@@ -311,8 +311,8 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
                     updateAccountList(accountInfos)
                 } ?: showError()
             }
-            override fun onError(ex: Throwable?, body: AccountListResponse?) {
-                super.onError(ex, body)
+            override fun handleError(ex: Throwable?, body: AccountListResponse?) {
+                super.handleError(ex, body)
                 binding.srlRefresh.isRefreshing = false
                 showError()
             }
@@ -507,7 +507,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
                     openBankCardPage(defaultActionUrl)
                 }
             }
-            override fun onError(ex: Throwable?, body: BankCardManagementResponse?) {
+            override fun handleError(ex: Throwable?, body: BankCardManagementResponse?) {
                 hideProgress()
                 openBankCardPage(defaultActionUrl)
             }

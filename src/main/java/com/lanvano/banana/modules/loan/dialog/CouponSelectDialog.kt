@@ -280,8 +280,8 @@ class CouponSelectDialog(
                     }
                 }
 
-                override fun onError(throwable: Throwable?, result: SelectCouponResponse?) {
-                    super.onError(throwable, result)
+                override fun handleError(throwable: Throwable?, result: SelectCouponResponse?) {
+                    super.handleError(throwable, result)
                     hideLoading()
                 }
             })
@@ -334,8 +334,8 @@ class CouponSelectDialog(
                     }
                 }
 
-                override fun onError(throwable: Throwable?, result: CouponUsageResponse?) {
-                    super.onError(throwable, result)
+                override fun handleError(throwable: Throwable?, result: CouponUsageResponse?) {
+                    super.handleError(throwable, result)
                     hideLoading()
                 }
             })

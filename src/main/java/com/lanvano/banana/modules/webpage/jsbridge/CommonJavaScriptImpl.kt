@@ -45,7 +45,7 @@ class CommonJavaScriptImpl(private val performanceProxyCore: WebViewPerformanceP
             commonApiHelper.retrofitApiHelper
                 .fetchUserStatInfo()
                 .subscribe(object :
-                    YqdObserver<UserStatInfoResponse>(ICallBack.create()) {
+                    YqdObserver<UserStatInfoResponse>(ICallBack.createNoOpCallBack()) {
                     override fun handleError(
                         throwable: Throwable?,
                         result: UserStatInfoResponse?

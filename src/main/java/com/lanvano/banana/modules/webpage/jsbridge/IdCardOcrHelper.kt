@@ -586,8 +586,8 @@ class IdCardOcrHelper(
                     )
                 }
 
-                override fun onError(t: Throwable?, result: UploadTokenResponse?) {
-                    super.onError(t, result)
+                override fun handleError(t: Throwable?, result: UploadTokenResponse?) {
+                    super.handleError(t, result)
 
                     onError.invoke(t)
                 }
