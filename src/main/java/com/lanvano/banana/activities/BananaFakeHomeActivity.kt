@@ -165,7 +165,7 @@ class BananaFakeHomeActivity : YqdBaseActivity() {
         // failed request is retried on the next onResume.
         if (generalConfigFetched) return
         commonApiHelper.retrofitApiHelper
-                .getGeneralConfig(HomeGlobalConfigHelper.getConfigKeys(isLoggedIn))
+                .getSelectConfigInfo(HomeGlobalConfigHelper.getConfigKeys(isLoggedIn))
                 .subscribe(object : YqdObserver<GeneralConfigResponse>(callBack) {
                     override fun onSuccess(response: GeneralConfigResponse?) {
                         generalConfigFetched = true
@@ -185,8 +185,8 @@ class BananaFakeHomeActivity : YqdBaseActivity() {
         (apiHelper.retrofitApiHelper as YqdApiInterface)
                 .fetchHomeNoPrivacy(if (homeFetched) "OTHER" else "OPEN_APP", !homeFetched)
                 ?.subscribe(object : YqdObserver<BananaHomeResponse>(this) {
-                    override fun onError(th: Throwable?, result: BananaHomeResponse?) {
-                        super.onError(th, result)
+                    override fun handleError(th: Throwable?, result: BananaHomeResponse?) {
+                        super.handleError(th, result)
                         dismissLoadingDialog()
                         onHomeLoadFailed()
                         // Called on both the error and success paths, so it runs once per fetch

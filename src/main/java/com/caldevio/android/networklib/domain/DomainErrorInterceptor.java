@@ -82,7 +82,7 @@ public class DomainErrorInterceptor implements Interceptor {
     }
 
     private Response proceedWithHost(@NonNull Chain chain, HostData requestHost, int retryCount, boolean onlyRetryOnce) throws IOException {
-        Function1 callback = DomainManager.getInstance().getLogConfig().getLogReporter();
+        Function1 callback = DomainManager.getInstance().getLogConfig().getReportMethod();
         // A host missing its API or web domain ends this path with null.
         if (requestHost == null || TextUtils.isEmpty(requestHost.getApiDomain()) || TextUtils.isEmpty(requestHost.getWebDomain())) {
             String message = "requestHost null or host null:" + requestHost + " retryCount" + retryCount + " onlyRetryOnce" + onlyRetryOnce;
@@ -127,7 +127,7 @@ public class DomainErrorInterceptor implements Interceptor {
         // arrives with 1 and gives null.
         if (retryTime < 1) {
             String message = "retryCount:" + (retryTime + 1) + " requestHost:" + requestHost;
-            DomainManager.getInstance().getLogConfig().getLogReporter()
+            DomainManager.getInstance().getLogConfig().getReportMethod()
                     .invoke(new LogReportMethodArgs(NetworkConstant.REPORT_TYPE.INFO, "networklib", "retryRequest", message, null));
             response = proceedWithHost(chain, requestHost, retryTime + 1, false);
         } else {

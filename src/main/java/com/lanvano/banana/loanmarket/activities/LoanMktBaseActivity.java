@@ -22,6 +22,6 @@ public abstract class LoanMktBaseActivity extends YqdBaseActivity {
     protected void daggerInject() {
         // Injects through the application component. mktApiHelper stays null until this runs, so
         // subclasses must not use it earlier.
-        BananaApplication.get(this).getApplicationComponent().inject(this);
+        BananaApplication.get(this).getApplicationComponent().injectLoanMktActivity(this);
     }
 }

@@ -16,7 +16,7 @@ import com.lanvano.banana.models.EventRefreshUserInfo;
 import com.lanvano.banana.models.FaceIdCard;
 import com.lanvano.banana.models.IdCardVerifyEvent;
 import com.lanvano.banana.models.request.IdInfo;
-import com.lanvano.bananalibrary.infrastructure.Logger;
+import com.caldevio.android.bananalibrary.infrastructure.Logger;
 import com.lanvano.generalloanlib.models.LivingInfo;
 import com.lanvano.generalloanlib.models.response.YqdBaseResponse;
 import com.lanvano.generalloanlib.module.qiniu.QiNiuByteArrayObservable;
@@ -263,7 +263,7 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
                     }
 
                     @Override
-                    protected void onError(Throwable tr, YqdBaseResponse errorResponse) {
+                    protected void handleError(Throwable tr, YqdBaseResponse errorResponse) {
                         dismissLoadingDialog();
                         // If the error response has no status, the activity stays open. The
                         // loading dialog is dismissed in either case.

@@ -28,8 +28,8 @@ import com.lanvano.banana.models.response.CashLoanRepaymentResponse;
 import com.lanvano.banana.models.response.ListOrdersResponse;
 import com.lanvano.banana.models.response.ListRepaymentResponse;
 import com.lanvano.banana.network.YqdApiRoute;
-import com.lanvano.bananalibrary.common.imageLoader.IImageLoader;
-import com.lanvano.bananalibrary.common.imageLoader.Imager;
+import com.caldevio.android.bananalibrary.common.imageLoader.IImageLoader;
+import com.caldevio.android.bananalibrary.common.imageLoader.Imager;
 import com.lanvano.generalloanlib.models.CommonPicDialogData;
 import com.lanvano.generalloanlib.models.HomeOrderRoute;
 import com.lanvano.generalloanlib.models.RepayRedPacketVO;
@@ -180,8 +180,8 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
             }
 
             @Override
-            protected void onError(Throwable e, RepaymentRewardResponse errorResponse) {
-                super.onError(e, errorResponse);
+            protected void handleError(Throwable e, RepaymentRewardResponse errorResponse) {
+                super.handleError(e, errorResponse);
                 if (callBack != null) {
                     callBack.onFailure();
                 }
@@ -267,8 +267,8 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
                         }
 
                         @Override
-                        protected void onError(Throwable e, ListOrdersResponse errorResponse) {
-                            super.onError(e, errorResponse);
+                        protected void handleError(Throwable e, ListOrdersResponse errorResponse) {
+                            super.handleError(e, errorResponse);
                             loading = false;
                         }
                     });
@@ -291,8 +291,8 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
                         }
 
                         @Override
-                        protected void onError(Throwable e, ListRepaymentResponse errorResponse) {
-                            super.onError(e, errorResponse);
+                        protected void handleError(Throwable e, ListRepaymentResponse errorResponse) {
+                            super.handleError(e, errorResponse);
                             loading = false;
                         }
                     });

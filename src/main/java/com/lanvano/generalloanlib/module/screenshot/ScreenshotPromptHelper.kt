@@ -72,8 +72,8 @@ object ScreenshotPromptHelper {
         if (id != null) {
             params["orderId"] = id
         }
-        apiHelper.retrofitApiHelper.screenshotTriggered(params)
-            .subscribe(object : YqdObserver<YqdBaseResponse>(ICallBack.create()) {
+        apiHelper.retrofitApiHelper.reportAppScreenshotTriggered(params)
+            .subscribe(object : YqdObserver<YqdBaseResponse>(ICallBack.createNoOpCallBack()) {
                 override fun onSuccess(result: YqdBaseResponse?) {}
             })
     }

@@ -152,8 +152,8 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
         commonApiHelper.getRetrofitApiHelper().getLoanUse()
                 .subscribe(new YqdObserver<GetLoanUseResponse>(this) {
                     @Override
-                    protected void onError(Throwable e, GetLoanUseResponse getLoanUseResponse) {
-                        super.onError(e, getLoanUseResponse);
+                    protected void handleError(Throwable e, GetLoanUseResponse getLoanUseResponse) {
+                        super.handleError(e, getLoanUseResponse);
                         reportFullyDisplayed();
                     }
 
@@ -179,7 +179,7 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
     }
 
     private void submitAuthInfo() {
-        commonApiHelper.getRetrofitApiHelper().updateAuthInfo(buildSubmitJson(), buildMaritalStatusJson())
+        commonApiHelper.getRetrofitApiHelper().uploadContactAndEmploymentInfo(buildSubmitJson(), buildMaritalStatusJson())
                 .subscribe(new YqdObserver<UpdateAuthInfoResponse>(this) {
                     @Override
                     public void onSuccess(UpdateAuthInfoResponse updateAuthInfoResponse) {
@@ -460,11 +460,11 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
     }
 
     private void loadEducationOptions() {
-        commonApiHelper.getRetrofitApiHelper().getEducation()
+        commonApiHelper.getRetrofitApiHelper().getEducationList()
                 .subscribe(new YqdObserver<EducationResponse>(this) {
                     @Override
-                    protected void onError(Throwable e, EducationResponse educationResponse) {
-                        super.onError(e, educationResponse);
+                    protected void handleError(Throwable e, EducationResponse educationResponse) {
+                        super.handleError(e, educationResponse);
                         reportFullyDisplayed();
                     }
 
@@ -478,10 +478,10 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
     }
 
     private void loadIncomePageConfig() {
-        commonApiHelper.getRetrofitApiHelper().getIncomePageConfig().subscribe(new YqdObserver<IncomePageConfigResponse>(this) {
+        commonApiHelper.getRetrofitApiHelper().getIncomePromptPageInfo().subscribe(new YqdObserver<IncomePageConfigResponse>(this) {
             @Override
-            protected void onError(Throwable e, IncomePageConfigResponse incomePageConfigResponse) {
-                super.onError(e, incomePageConfigResponse);
+            protected void handleError(Throwable e, IncomePageConfigResponse incomePageConfigResponse) {
+                super.handleError(e, incomePageConfigResponse);
                 reportFullyDisplayed();
             }
 
@@ -501,8 +501,8 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new YqdObserver<FetchIndustryInfoResponse>(this) {
                     @Override
-                    protected void onError(Throwable e, FetchIndustryInfoResponse fetchIndustryInfoResponse) {
-                        super.onError(e, fetchIndustryInfoResponse);
+                    protected void handleError(Throwable e, FetchIndustryInfoResponse fetchIndustryInfoResponse) {
+                        super.handleError(e, fetchIndustryInfoResponse);
                         reportFullyDisplayed();
                     }
 
@@ -527,8 +527,8 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new YqdObserver<GetLoanAmountEnumResponse>(this) {
                     @Override
-                    protected void onError(Throwable e, GetLoanAmountEnumResponse getLoanAmountEnumResponse) {
-                        super.onError(e, getLoanAmountEnumResponse);
+                    protected void handleError(Throwable e, GetLoanAmountEnumResponse getLoanAmountEnumResponse) {
+                        super.handleError(e, getLoanAmountEnumResponse);
                         reportFullyDisplayed();
                     }
 

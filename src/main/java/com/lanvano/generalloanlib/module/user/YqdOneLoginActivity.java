@@ -21,7 +21,7 @@ import com.geetest.onelogin.OneLoginHelper;
 import com.geetest.onelogin.config.OneLoginThemeConfig;
 import com.geetest.onelogin.listener.AbstractOneLoginListener;
 import com.huawei.hms.analytics.HiAnalytics;
-import com.lanvano.bananalibrary.widgets.MaterialLoadingDialog.CustomProgressDialog;
+import com.caldevio.android.bananalibrary.widgets.MaterialLoadingDialog.CustomProgressDialog;
 import com.lanvano.generalloanlib.infrastructure.YqdBuildConfig;
 import com.lanvano.generalloanlib.infrastructure.YqdCommonActivity;
 import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
@@ -434,7 +434,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
         apiHelperProvider.getRetrofitApiHelper().oneLogin(c)
                 .subscribe(new YqdObserver<UserResponse>(this) {
                     @Override
-                    protected void onRequestFailed(Throwable e, UserResponse responseObj) {
+                    protected void handleError(Throwable e, UserResponse responseObj) {
                         // A failure always ends on the login page after 2 s, which leaves time for
                         // any toast below.
                         YqdOneLoginActivity.this.dismissLoading();

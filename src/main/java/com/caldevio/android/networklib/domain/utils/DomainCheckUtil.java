@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.caldevio.android.bananalibrary.infrastructure.ServerSetting;
 import com.caldevio.android.networklib.domain.DomainManager;
 import com.caldevio.android.networklib.domain.constant.NetworkConstant;
 import com.caldevio.android.networklib.domain.model.DomainParam;
@@ -73,7 +74,7 @@ public class DomainCheckUtil {
                         "getDnsExceptionType",
                         "getDnsExceptionType host:" + domain + " type:" + type,
                         null);
-                DomainManager.getInstance().getLogConfig().getLogReportMethod().invoke(argsInfo);
+                DomainManager.getInstance().getLogConfig().getReportMethod().invoke(argsInfo);
                 return type; // 解析成功但没有地址
             }
         } catch (UnknownHostException e) {
@@ -91,7 +92,7 @@ public class DomainCheckUtil {
                         "getDnsExceptionType",
                         "getDnsExceptionType host:" + domain + " type:" + type,
                         e);
-                DomainManager.getInstance().getLogConfig().getLogReportMethod().invoke(argsInfo);
+                DomainManager.getInstance().getLogConfig().getReportMethod().invoke(argsInfo);
                 return type; // 域名解析失败
             } else {
                 // 未知错误
@@ -104,7 +105,7 @@ public class DomainCheckUtil {
                         "getDnsExceptionType",
                         "getDnsExceptionType host:" + domain + " type:" + type,
                         e);
-                DomainManager.getInstance().getLogConfig().getLogReportMethod().invoke(argsInfo);
+                DomainManager.getInstance().getLogConfig().getReportMethod().invoke(argsInfo);
                 return type;
             }
         }
@@ -135,7 +136,7 @@ public class DomainCheckUtil {
                     "getDomainType",
                     "isValidDomain domain:" + originDomain + " error:" + e.getMessage(),
                     e);
-            DomainManager.getInstance().getLogConfig().getLogReportMethod().invoke(argsInfo);
+            DomainManager.getInstance().getLogConfig().getReportMethod().invoke(argsInfo);
             return NetworkConstant.DomainType.PARSE_FAILED;
         }
         String host = url.getHost();
@@ -290,7 +291,7 @@ public class DomainCheckUtil {
                                 "isDomainAvailable",
                                 "isDomainAvailable timeout host:" + hostData,
                                 null);
-                        logConfig.getLogReportMethod().invoke(argsInfo);
+                        logConfig.getReportMethod().invoke(argsInfo);
                         return Observable.just(false);
                     }))
                     .blockingSingle();
@@ -314,7 +315,7 @@ public class DomainCheckUtil {
                     "isDomainAvailable",
                     "isDomainAvailable exception host:" + hostData + " error:" + e.getMessage(),
                     e);
-            logConfig.getLogReportMethod().invoke(argsInfo);
+            logConfig.getReportMethod().invoke(argsInfo);
             return false;
         }
     }
@@ -369,7 +370,7 @@ public class DomainCheckUtil {
         // success; an IO error or an interrupt returns false.
         try {
             // 这里使用ping命令，-c 1表示只发送一个数据包，8.8.8.8是一个常用的公共DNS服务器地址
-            Process process = Runtime.getRuntime().exec("ping -c 1 8.8.8.8");
+            Process process = Runtime.getRuntime().exec("ping -c 1 " + ServerSetting.host("8.8.8.8"));
             int exitCode = process.waitFor();
             // 如果退出码为0，则表示ping命令成功
             return 0 == exitCode;
@@ -380,7 +381,7 @@ public class DomainCheckUtil {
                     "isNetworkAvailable",
                     "isNetworkAvailable " + (e instanceof IOException ? "IOException:" : "InterruptedException:") + e.getMessage(),
                     e);
-            DomainManager.getInstance().getLogConfig().getLogReportMethod().invoke(argsInfo);
+            DomainManager.getInstance().getLogConfig().getReportMethod().invoke(argsInfo);
             e.printStackTrace();
             return false;
         }
@@ -423,7 +424,7 @@ public class DomainCheckUtil {
                     "isNetworkAvailable",
                     "isNetworkAvailable " + "url:" + url + "IOException:" + e.getMessage(),
                     e);
-            DomainManager.getInstance().getLogConfig().getLogReportMethod().invoke(argsInfo);
+            DomainManager.getInstance().getLogConfig().getReportMethod().invoke(argsInfo);
             return false;
         }
     }

@@ -43,9 +43,9 @@ class CommonJavaScriptImpl(private val performanceProxyCore: WebViewPerformanceP
         // A null host replies at once with a null group type, so the page is never left waiting.
         hostActivity?.run {
             commonApiHelper.retrofitApiHelper
-                .getUserStatInfo()
+                .fetchUserStatInfo()
                 .subscribe(object :
-                    YqdObserver<UserStatInfoResponse>(ICallBack.create()) {
+                    YqdObserver<UserStatInfoResponse>(ICallBack.createNoOpCallBack()) {
                     override fun handleError(
                         throwable: Throwable?,
                         result: UserStatInfoResponse?

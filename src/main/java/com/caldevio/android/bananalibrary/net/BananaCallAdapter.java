@@ -1,4 +1,4 @@
-package com.lanvano.bananalibrary.net;
+package com.caldevio.android.bananalibrary.net;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -1,4 +1,4 @@
-package com.lanvano.bananalibrary.net;
+package com.caldevio.android.bananalibrary.net;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
