@@ -58,7 +58,7 @@ public class DefaultCookieJar extends PersistentCookieJar {
      * These overrides add only the instance lock around the parent's load and save.
      */
     @Override
-    public synchronized List<Cookie> loadForRequest(HttpUrl url) throws IOException {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         return super.loadForRequest(url);
     }
 
