@@ -102,7 +102,7 @@ class AliOneLoginFullScreenTheme(
             .setSwitchAccTextColor(secondColor)
             .setSwitchAccTextSizeDp(14)
             .setSwitchOffsetY_B(40)
-            .let { applyRegisterProtocols(it) }
+            .let { it.applyRegisterProtocols() }
             // 隐私条款弹出框
             .setPrivacyAlertIsNeedShow(true)
             .setPrivacyAlertMaskAlpha(0.8f)

@@ -1,0 +1,7 @@
+// Stand-in for Megvii's silent liveness detector (com.megvii.action.fmp, native code, not served): a frame's result.
+package com.megvii.action.fmp.liveness.lib.result;
+
+public class SilentDetectResult {
+    /** False: no live face was detected. */
+    public boolean detected;
+}
