@@ -40,13 +40,13 @@ public class MegCardQualityLicenseManager implements ILicenseManager {
 
     @Override
     public String getVersion() {
-        return CardQualityLicenseManager.getSdkName();
+        return CardQualityLicenseManager.sGetSdkName();
     }
 
     @Override
     public long checkCachedLicense() {
         // Returns the expiry time from the static CardQualityLicenseManager. manager is not
         // consulted here.
-        return CardQualityLicenseManager.getExpireTime();
+        return CardQualityLicenseManager.sGetExpireTime();
     }
 }

@@ -74,7 +74,7 @@ public class CardQualityLicenseManager implements ILicenseManager {
             // A different sceneId, including null, skips the cache and sends a new request even
             // before the cached time runs out.
             if(cachedScene.equals(sceneId)) {
-                DeviceId.getInstance().setAuthorized(true);
+                DeviceId.getInstance().setEnabled(true);
                 return;
             }
         }
@@ -108,7 +108,7 @@ public class CardQualityLicenseManager implements ILicenseManager {
             @Override
             public final void onFailure(int code, byte[] body) {
                 new String(body);
-                DeviceId.getInstance().setAuthorized(false);
+                DeviceId.getInstance().setEnabled(false);
             }
 
             @Override
@@ -141,7 +141,7 @@ public class CardQualityLicenseManager implements ILicenseManager {
 
                         // Reached only when result is non-empty and every parse step succeeded. An
                         // empty result leaves the flag as it was.
-                        DeviceId.getInstance().setAuthorized(true);
+                        DeviceId.getInstance().setEnabled(true);
                     }
                 }
                 catch(Throwable e) {

@@ -122,7 +122,7 @@ public final class EventReporter {
      */
     public final JSONObject buildResultEvent(String eventName, RenlaRelCardQualityResult result) {
         try {
-            int qualityCode = result.getResultType().getCode();
+            int qualityCode = result.getResultType().getErrorCode();
             String statusCode = "";
 
             // Only report when the result code differs from the last one
