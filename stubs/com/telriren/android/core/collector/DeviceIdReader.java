@@ -1,0 +1,14 @@
+// Stand-in for the telriren risk SDK (device fingerprinting for a vendor cloud, not served): a device identifier;
+// the stand-in reads none ("").
+package com.telriren.android.core.collector;
+
+import android.content.Context;
+
+public final class DeviceIdReader {
+    private DeviceIdReader() {
+    }
+
+    public static String read(Context context) {
+        return "";
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the telriren risk SDK (device fingerprinting for a vendor cloud, not served): one test for a device
+// farm / emulator network; the stand-in finds none (false).
+package com.telriren.android.core.util;
+
+import android.content.Context;
+
+public final class ContextSsidCheck {
+    private ContextSsidCheck() {
+    }
+
+    public static boolean matches(Context context, String ssid) {
+        return false;
+    }
+}
