@@ -150,5 +150,10 @@ public final class State {
                 byToken.remove(token);
             }
         }
+
+        /** Ends every session of the user (the account is closed). */
+        public void closeAll(String userId) {
+            byToken.values().removeIf(s -> s.userId.equals(userId));
+        }
     }
 }
