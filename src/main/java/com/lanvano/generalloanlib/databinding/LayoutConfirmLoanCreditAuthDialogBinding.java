@@ -25,6 +25,9 @@ public final class LayoutConfirmLoanCreditAuthDialogBinding implements ViewBindi
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView btnClose;
+
+  @NonNull
   public final AppCompatTextView btnConfirm;
 
   @NonNull
@@ -34,15 +37,20 @@ public final class LayoutConfirmLoanCreditAuthDialogBinding implements ViewBindi
   public final MarkdownView mkdView;
 
   @NonNull
+  public final TextView tvContent;
+
+  @NonNull
   public final TextView tvTitle;
 
   private LayoutConfirmLoanCreditAuthDialogBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatTextView btnConfirm, @NonNull ImageView ivClose,
-      @NonNull MarkdownView mkdView, @NonNull TextView tvTitle) {
+      @NonNull TextView btnClose, @NonNull AppCompatTextView btnConfirm, @NonNull ImageView ivClose,
+      @NonNull MarkdownView mkdView, @NonNull TextView tvContent, @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.btnClose = btnClose;
     this.btnConfirm = btnConfirm;
     this.ivClose = ivClose;
     this.mkdView = mkdView;
+    this.tvContent = tvContent;
     this.tvTitle = tvTitle;
   }
 
@@ -78,6 +86,12 @@ public final class LayoutConfirmLoanCreditAuthDialogBinding implements ViewBindi
     // The id of the lookup in progress stays in id, so the exception below reports exactly the
     // view that was not found.
     missingId: {
+      id = R.id.btn_close;
+      TextView btnClose = rootView.findViewById(id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
       id = R.id.btn_confirm;
       AppCompatTextView btnConfirm = rootView.findViewById(id);
       if (btnConfirm == null) {
@@ -96,6 +110,12 @@ public final class LayoutConfirmLoanCreditAuthDialogBinding implements ViewBindi
         break missingId;
       }
 
+      id = R.id.tv_content;
+      TextView tvContent = rootView.findViewById(id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
       id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
@@ -103,8 +123,8 @@ public final class LayoutConfirmLoanCreditAuthDialogBinding implements ViewBindi
       }
 
       // Binding a view whose root is not a LinearLayout fails here with ClassCastException.
-      return new LayoutConfirmLoanCreditAuthDialogBinding((LinearLayout) rootView, btnConfirm,
-          ivClose, mkdView, tvTitle);
+      return new LayoutConfirmLoanCreditAuthDialogBinding((LinearLayout) rootView, btnClose,
+          btnConfirm, ivClose, mkdView, tvContent, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,11 +28,11 @@ class NextIncreaseCreditItemDialog(
     }
 
     private fun initView() {
-        binding.animView.D()
+        binding.animView.playAnimation()
         binding.tvToast.text = increaseCreditInfo.toast
-        // m() on dismiss is paired with the D() call above.
+        // cancelAnimation() on dismiss is paired with the playAnimation() call above.
         setOnDismissListener {
-            binding.animView.m()
+            binding.animView.cancelAnimation()
         }
     }
 }

@@ -48,8 +48,8 @@ class BTFMobileNumberResultGranule : BananaTencentFaceResultGranule() {
             errorResult.getErrorMessage()
             val response =errorResult.getResponse()
             trackLoginResult(response)
-            binding.resultText.text = "上传失败"
-            binding.resultIcon.setImageResource(R.drawable.ic_fail)
+            binding.tvResult.text = "上传失败"
+            binding.ivResult.setImageResource(R.drawable.ic_fail)
             binding.btnReUploadIdentityInfo.text = "重新识别"
             binding.btnReUploadIdentityInfo.visibility = View.VISIBLE
             binding.btnReUploadIdentityInfo.setOnClickListener {
@@ -66,7 +66,7 @@ class BTFMobileNumberResultGranule : BananaTencentFaceResultGranule() {
             val response: YqdUpdateContactMobileNumberResponse = result.getData()
             val successMsg = response.body?.successMsg
             if(!successMsg.isNullOrEmpty()){
-                binding.resultText.text =successMsg
+                binding.tvResult.text =successMsg
                 BaseUtils.showToast(activity.applicationContext,successMsg)
             }
             EventBus.getDefault().post(EventLiveSuccess())
@@ -81,8 +81,8 @@ class BTFMobileNumberResultGranule : BananaTencentFaceResultGranule() {
                     )
                 }
             }
-            binding.resultText.text = "人脸识别成功"
-            binding.resultIcon.setImageResource(R.drawable.ic_success)
+            binding.tvResult.text = "人脸识别成功"
+            binding.ivResult.setImageResource(R.drawable.ic_success)
             // Auto login needs both the setting and a userInfo from the server. Without either,
             // the session is ended and the user must log in again.
             if (YqdSharedPreferences.isAutoLoginEnabled() && response.body?.userInfo != null) {

@@ -25,8 +25,8 @@ class BTFOrderResultGranule : BananaTencentFaceResultGranule() {
     }
 
     private fun showSuccessAndExit() {
-        binding.resultText.text = "人脸识别成功"
-        binding.resultIcon.setImageResource(R.drawable.ic_success)
+        binding.tvResult.text = "人脸识别成功"
+        binding.ivResult.setImageResource(R.drawable.ic_success)
         activity.jumpToMainPage()
         activity.finish()
     }

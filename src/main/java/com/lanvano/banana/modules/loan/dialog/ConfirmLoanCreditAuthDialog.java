@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.lanvano.banana.databinding.LayoutConfirmLoanCreditAuthDialogBinding;
+import com.lanvano.generalloanlib.databinding.LayoutConfirmLoanCreditAuthDialogBinding;
 import com.lanvano.generalloanlib.utils.YqdMarkwonFactory;
 import com.lanvano.generalloanlib.widgets.dialog.BaseDialog;
 import com.lanvano.generalloanlib.widgets.dialog.BaseDialogV2;

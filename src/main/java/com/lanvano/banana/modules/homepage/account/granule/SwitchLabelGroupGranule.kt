@@ -41,7 +41,7 @@ class SwitchLabelGroupGranule : Granule(), GranuleViewBindingSupport {
     private val labelList = ListModule<SwitchLabelModel>()
 
     init {
-        binding.b.run {
+        binding.rvLabels.run {
             adapter = ModuleAdapter(granuleScope)
                 .addModule(labelList)
                 .renderByPosition { _ ->
@@ -79,13 +79,13 @@ class SwitchLabelGroupGranule : Granule(), GranuleViewBindingSupport {
             isNestedScrollingEnabled = false
         }
 
-        binding.c.run {
+        binding.tvTitle.run {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16F)
         }
     }
 
     override fun render() {
-        binding.c.text = model.title
+        binding.tvTitle.text = model.title
         // Replaces all labels on each render, so labels from a previously bound group never
         // remain.
         labelList.replaceModels(model.items)

@@ -1,0 +1,121 @@
+package com.lanvano.banana.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lanvano.banana.R;
+
+public final class DialogOpenVipRetainCBinding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final ImageView ivGif;
+
+  @NonNull
+  public final LinearLayout llBtnContainer;
+
+  @NonNull
+  public final TextView tvPayDes;
+
+  @NonNull
+  public final TextView tvSubtitle;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvVipInfo;
+
+  private DialogOpenVipRetainCBinding(@NonNull CardView rootView, @NonNull ImageView ivGif,
+      @NonNull LinearLayout llBtnContainer, @NonNull TextView tvPayDes,
+      @NonNull TextView tvSubtitle, @NonNull TextView tvTitle, @NonNull TextView tvVipInfo) {
+    this.rootView = rootView;
+    this.ivGif = ivGif;
+    this.llBtnContainer = llBtnContainer;
+    this.tvPayDes = tvPayDes;
+    this.tvSubtitle = tvSubtitle;
+    this.tvTitle = tvTitle;
+    this.tvVipInfo = tvVipInfo;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogOpenVipRetainCBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogOpenVipRetainCBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_open_vip_retain_c, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogOpenVipRetainCBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.iv_gif;
+      ImageView ivGif = ViewBindings.findChildViewById(rootView, id);
+      if (ivGif == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_btn_container;
+      LinearLayout llBtnContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llBtnContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pay_des;
+      TextView tvPayDes = ViewBindings.findChildViewById(rootView, id);
+      if (tvPayDes == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_subtitle;
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_vip_info;
+      TextView tvVipInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvVipInfo == null) {
+        break missingId;
+      }
+
+      return new DialogOpenVipRetainCBinding((CardView) rootView, ivGif, llBtnContainer, tvPayDes,
+          tvSubtitle, tvTitle, tvVipInfo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
