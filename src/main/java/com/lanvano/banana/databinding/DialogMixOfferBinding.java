@@ -3,6 +3,7 @@ package com.lanvano.banana.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -62,13 +63,20 @@ public final class DialogMixOfferBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  @NonNull
+  public final View vCancel;
+
+  @NonNull
+  public final FrameLayout vConfirm;
+
   private DialogMixOfferBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clButton,
       @NonNull ConstraintLayout clInterestCutCard, @NonNull ConstraintLayout clTempCreditCard,
       @NonNull TextView tvButton, @NonNull ConfirmLoanTipBarCountDownTextView tvButtonTips,
       @NonNull TextView tvInterestCutAmount, @NonNull TextView tvInterestCutBubbleText,
       @NonNull TextView tvInterestCutBubbleTip, @NonNull TextView tvInterestCutTitle,
       @NonNull TextView tvTempCreditDesc, @NonNull TextView tvTempCreditIncrease,
-      @NonNull TextView tvTempCreditTitle, @NonNull TextView tvTips, @NonNull TextView tvTitle) {
+      @NonNull TextView tvTempCreditTitle, @NonNull TextView tvTips, @NonNull TextView tvTitle,
+      @NonNull View vCancel, @NonNull FrameLayout vConfirm) {
     this.rootView = rootView;
     this.clButton = clButton;
     this.clInterestCutCard = clInterestCutCard;
@@ -84,6 +92,8 @@ public final class DialogMixOfferBinding implements ViewBinding {
     this.tvTempCreditTitle = tvTempCreditTitle;
     this.tvTips = tvTips;
     this.tvTitle = tvTitle;
+    this.vCancel = vCancel;
+    this.vConfirm = vConfirm;
   }
 
   @Override
@@ -197,10 +207,22 @@ public final class DialogMixOfferBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.v_cancel;
+      View vCancel = ViewBindings.findChildViewById(rootView, id);
+      if (vCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.v_confirm;
+      FrameLayout vConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (vConfirm == null) {
+        break missingId;
+      }
+
       return new DialogMixOfferBinding((LinearLayout) rootView, clButton, clInterestCutCard,
           clTempCreditCard, tvButton, tvButtonTips, tvInterestCutAmount, tvInterestCutBubbleText,
           tvInterestCutBubbleTip, tvInterestCutTitle, tvTempCreditDesc, tvTempCreditIncrease,
-          tvTempCreditTitle, tvTips, tvTitle);
+          tvTempCreditTitle, tvTips, tvTitle, vCancel, vConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

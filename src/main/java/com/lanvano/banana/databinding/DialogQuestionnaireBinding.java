@@ -3,6 +3,7 @@ package com.lanvano.banana.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,7 +20,13 @@ public final class DialogQuestionnaireBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
   public final RecyclerView rvQuestions;
+
+  @NonNull
+  public final TextView tvConfirm;
 
   @NonNull
   public final TextView tvTips;
@@ -27,10 +34,13 @@ public final class DialogQuestionnaireBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private DialogQuestionnaireBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView rvQuestions, @NonNull TextView tvTips, @NonNull TextView tvTitle) {
+  private DialogQuestionnaireBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose,
+      @NonNull RecyclerView rvQuestions, @NonNull TextView tvConfirm, @NonNull TextView tvTips,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.ivClose = ivClose;
     this.rvQuestions = rvQuestions;
+    this.tvConfirm = tvConfirm;
     this.tvTips = tvTips;
     this.tvTitle = tvTitle;
   }
@@ -62,9 +72,21 @@ public final class DialogQuestionnaireBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
       id = R.id.rv_questions;
       RecyclerView rvQuestions = ViewBindings.findChildViewById(rootView, id);
       if (rvQuestions == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
         break missingId;
       }
 
@@ -80,7 +102,8 @@ public final class DialogQuestionnaireBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogQuestionnaireBinding((LinearLayout) rootView, rvQuestions, tvTips, tvTitle);
+      return new DialogQuestionnaireBinding((LinearLayout) rootView, ivClose, rvQuestions,
+          tvConfirm, tvTips, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

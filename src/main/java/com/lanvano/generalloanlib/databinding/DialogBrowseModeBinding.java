@@ -3,6 +3,7 @@ package com.lanvano.generalloanlib.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,6 +19,9 @@ public final class DialogBrowseModeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView cancelText;
+
+  @NonNull
   public final TextView confirmText;
 
   @NonNull
@@ -26,12 +30,22 @@ public final class DialogBrowseModeBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private DialogBrowseModeBinding(@NonNull LinearLayout rootView, @NonNull TextView confirmText,
-      @NonNull TextView contentText, @NonNull TextView titleText) {
+  @NonNull
+  public final FrameLayout vCancel;
+
+  @NonNull
+  public final FrameLayout vConfirm;
+
+  private DialogBrowseModeBinding(@NonNull LinearLayout rootView, @NonNull TextView cancelText,
+      @NonNull TextView confirmText, @NonNull TextView contentText, @NonNull TextView titleText,
+      @NonNull FrameLayout vCancel, @NonNull FrameLayout vConfirm) {
     this.rootView = rootView;
+    this.cancelText = cancelText;
     this.confirmText = confirmText;
     this.contentText = contentText;
     this.titleText = titleText;
+    this.vCancel = vCancel;
+    this.vConfirm = vConfirm;
   }
 
   @Override
@@ -61,6 +75,12 @@ public final class DialogBrowseModeBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.cancel_text;
+      TextView cancelText = ViewBindings.findChildViewById(rootView, id);
+      if (cancelText == null) {
+        break missingId;
+      }
+
       id = R.id.confirm_text;
       TextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
@@ -79,8 +99,20 @@ public final class DialogBrowseModeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogBrowseModeBinding((LinearLayout) rootView, confirmText, contentText,
-          titleText);
+      id = R.id.v_cancel;
+      FrameLayout vCancel = ViewBindings.findChildViewById(rootView, id);
+      if (vCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.v_confirm;
+      FrameLayout vConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (vConfirm == null) {
+        break missingId;
+      }
+
+      return new DialogBrowseModeBinding((LinearLayout) rootView, cancelText, confirmText,
+          contentText, titleText, vCancel, vConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.lanvano.generalloanlib.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,14 +32,22 @@ public final class DialogIdCardCheckBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final View vCancel;
+
+  @NonNull
+  public final FrameLayout vConfirm;
+
   private DialogIdCardCheckBinding(@NonNull LinearLayout rootView, @NonNull TextView confirmText,
-      @NonNull TextView contentText, @NonNull CodeInputView inputView,
-      @NonNull TextView titleText) {
+      @NonNull TextView contentText, @NonNull CodeInputView inputView, @NonNull TextView titleText,
+      @NonNull View vCancel, @NonNull FrameLayout vConfirm) {
     this.rootView = rootView;
     this.confirmText = confirmText;
     this.contentText = contentText;
     this.inputView = inputView;
     this.titleText = titleText;
+    this.vCancel = vCancel;
+    this.vConfirm = vConfirm;
   }
 
   @Override
@@ -92,8 +101,20 @@ public final class DialogIdCardCheckBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.v_cancel;
+      View vCancel = ViewBindings.findChildViewById(rootView, id);
+      if (vCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.v_confirm;
+      FrameLayout vConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (vConfirm == null) {
+        break missingId;
+      }
+
       return new DialogIdCardCheckBinding((LinearLayout) rootView, confirmText, contentText,
-          inputView, titleText);
+          inputView, titleText, vCancel, vConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
