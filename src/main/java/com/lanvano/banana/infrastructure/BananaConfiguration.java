@@ -32,6 +32,11 @@ public class BananaConfiguration {
 
     public static int pageSize = 32;
 
+    /** Bounds of a login password, both inclusive (the server asks 6 to 32 as well). */
+    public static final int MIN_PASSWORD_LENGTH = 6;
+
+    public static final int MAX_PASSWORD_LENGTH = 32;
+
     public static final String testHost = "10.0.0.101";
 
     public static String getWeChatAppId() {

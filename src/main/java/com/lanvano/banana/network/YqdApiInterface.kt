@@ -216,6 +216,18 @@ interface YqdApiInterface : IYqdCommonApi {
     suspend fun logoutKt(): YqdBaseResponse?
 
     /**
+     * 手机号 + 登录密码登录
+     */
+    @Headers("Private-Data: All")
+    @FormUrlEncoded
+    @POST("api/loan/login")
+    fun login(
+        @Field("mobileNumber") mobileNumber: String?,
+        @Field("password") password: String?,
+        @Field("deviceToken") deviceToken: String?
+    ): Observable<Response<UserResponse>>
+
+    /**
      * 找回登录密码，成功后即登录
      */
     @Headers("Private-Data: All")
