@@ -57,8 +57,9 @@ public final class UserEndpoints implements Area {
     };
     /** Reasons offered on the cancel-account page (ids the page hands back). */
     static final String[] CANCEL_REASONS = {"不再需要借款", "额度太低", "费用太高", "担心个人信息安全", "其他原因"};
-    static final String[][] ENTRUST_LIMITS = {{"1000", "1000元"}, {"5000", "5000元"}, {"20000", "20000元"}};
-    static final String[][] ENTRUST_TERMS = {{"6", "6个月"}, {"12", "12个月"}, {"36", "36个月"}};
+    /** Entrust choices: the name the app sends back, the text it shows (for terms: months). */
+    static final String[][] ENTRUST_LIMITS = {{"LIMIT_1000", "1000元"}, {"LIMIT_5000", "5000元"}, {"LIMIT_20000", "20000元"}};
+    static final String[][] ENTRUST_TERMS = {{"TERM_6", "6个月", "6"}, {"TERM_12", "12个月", "12"}, {"TERM_36", "36个月", "36"}};
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -150,8 +151,8 @@ public final class UserEndpoints implements Area {
         public final Map<String, Boolean> notifications = new ConcurrentHashMap<>();
         public volatile boolean recommendSwitch = true;
         public final Map<String, Boolean> privacySwitches = new ConcurrentHashMap<>();
-        /** Entrusted repayment: status OPEN/CLOSE, limit (yuan) and term (months). */
-        public volatile String entrustStatus = "CLOSE";
+        /** Entrusted repayment: status ENTRUSTED/UNENTRUSTED, the limit shown, the term's end (ms). */
+        public volatile String entrustStatus = "UNENTRUSTED";
         public volatile String entrustLimit;
         public volatile long entrustTerm;
         public volatile boolean depositoryOpened;
@@ -749,12 +750,12 @@ public final class UserEndpoints implements Area {
     private static Reply entrustLimitAndTerm(Call call) {
         List<Object> limits = new ArrayList<>();
         for (String[] l : ENTRUST_LIMITS) {
-            limits.add(Json.obj("value", l[0], "name", l[1]));
+            limits.add(Json.obj("name", l[0], "value", l[1]));
         }
         List<Object> terms = new ArrayList<>();
         long now = System.currentTimeMillis();
         for (String[] t : ENTRUST_TERMS) {
-            terms.add(Json.obj("value", t[0], "name", t[1], "endDate", now + Long.parseLong(t[0]) * 30L * 86_400_000L));
+            terms.add(Json.obj("name", t[0], "value", t[1], "endDate", termEnd(t, now)));
         }
         return Reply.ok(Json.obj("entrustSwitch", true, "tip", "授权后到期应还款项将自动从存管账户扣除",
                 "limitMap", Json.arr(limits), "termMap", Json.arr(terms)));
@@ -772,19 +773,14 @@ public final class UserEndpoints implements Area {
         String status = call.param("entrustStatus");
         String limit = call.param("entrustLimit");
         String term = call.param("entrustTerm");
-        if (!"OPEN".equals(status) && !"CLOSE".equals(status)) {
+        if (!"ENTRUSTED".equals(status) && !"UNENTRUSTED".equals(status)) {
             return Reply.fail(Codes.INVALID_PARAMETER, "授权状态不正确");
         }
-        if ("OPEN".equals(status)) {
-            boolean limitKnown = false;
-            boolean termKnown = false;
-            for (String[] l : ENTRUST_LIMITS) {
-                limitKnown |= l[0].equals(limit);
-            }
-            for (String[] t : ENTRUST_TERMS) {
-                termKnown |= t[0].equals(term);
-            }
-            if (!limitKnown || !termKnown) {
+        if ("ENTRUSTED".equals(status)) {
+            // A choice left out keeps the one in force.
+            boolean keeps = "ENTRUSTED".equals(account.entrustStatus);
+            if ((limit == null ? !keeps : choice(ENTRUST_LIMITS, limit) == null)
+                    || (term == null ? !keeps : choice(ENTRUST_TERMS, term) == null)) {
                 return Reply.fail(Codes.INVALID_PARAMETER, "请选择授权额度和期限");
             }
         }
@@ -823,14 +819,36 @@ public final class UserEndpoints implements Area {
             State.User user = call.state.users.byId(pending[0]);
             Account account = account(user);
             account.depositoryOpened |= Boolean.parseBoolean(pending[4]);
+            boolean entrusted = "ENTRUSTED".equals(pending[1]);
             account.entrustStatus = pending[1];
-            account.entrustLimit = "OPEN".equals(pending[1]) ? pending[2] : null;
-            account.entrustTerm = "OPEN".equals(pending[1]) ? Long.parseLong(pending[3]) : 0;
-            text = "OPEN".equals(pending[1]) ? "授权成功，请返回App" : "已取消授权，请返回App";
+            if (!entrusted) {
+                account.entrustLimit = null;
+                account.entrustTerm = 0;
+            }
+            if (entrusted && pending[2] != null) {
+                account.entrustLimit = choice(ENTRUST_LIMITS, pending[2])[1];
+            }
+            if (entrusted && pending[3] != null) {
+                account.entrustTerm = termEnd(choice(ENTRUST_TERMS, pending[3]), System.currentTimeMillis());
+            }
+            text = entrusted ? "授权成功，请返回App" : "已取消授权，请返回App";
         }
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>存管账户</title></head><body><p>"
                 + text + "</p></body></html>";
         return Reply.raw("text/html; charset=UTF-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static String[] choice(String[][] choices, String name) {
+        for (String[] c : choices) {
+            if (c[0].equals(name)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private static long termEnd(String[] term, long from) {
+        return from + Long.parseLong(term[2]) * 30L * 86_400_000L;
     }
 
     // ---------------------------------------------------------------- helpers
