@@ -118,12 +118,12 @@ public class BananaAuthorizationManageActivity extends YqdBaseActivity {
     private BottomSheetDialog bottomSheetDialog;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutID() {
         return R.layout.layout_authorization_manage;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Read only once here. The button text keeps this value even if handleEntrustInfo later
         // changes the global status.
         isOpenAccount = appGlobal.depositoryStatus == DepositoryStatus.OPEN_ACCOUNT;
@@ -417,7 +417,7 @@ public class BananaAuthorizationManageActivity extends YqdBaseActivity {
                     public void onSuccess(BananaDepositoryUrlResponse bananaDepositoryUrlResponse) {
                         BananaAuthorizationManageActivity.this.dismissLoadingDialog();
                         // Request code 10025 must match the value that onActivityResult checks.
-                        BananaAuthorizationManageActivity.this.openWebPageForResult(bananaDepositoryUrlResponse.body.redirectUrl, 10025, false, HxcgActionProviderEnum.CHANGE_ENTRUST.name());
+                        BananaAuthorizationManageActivity.this.routeTo(bananaDepositoryUrlResponse.body.redirectUrl, 10025, false, HxcgActionProviderEnum.CHANGE_ENTRUST.name());
                     }
                 });
     }
@@ -434,7 +434,7 @@ public class BananaAuthorizationManageActivity extends YqdBaseActivity {
                     @Override
                     public void onSuccess(BananaDepositoryUrlResponse bananaDepositoryUrlResponse) {
                         BananaAuthorizationManageActivity.this.dismissLoadingDialog();
-                        BananaAuthorizationManageActivity.this.openWebPageForResult(bananaDepositoryUrlResponse.body.redirectUrl, 10025, false, HxcgActionProviderEnum.OPEN_ACCOUNT.name());
+                        BananaAuthorizationManageActivity.this.routeTo(bananaDepositoryUrlResponse.body.redirectUrl, 10025, false, HxcgActionProviderEnum.OPEN_ACCOUNT.name());
                     }
                 });
     }

@@ -18,12 +18,12 @@ import io.reactivex.schedulers.Schedulers;
 public class BananaTradePasswordManageActivity extends YqdBaseActivity {
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutID() {
         return R.layout.layout_trade_password_manage;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
     }
 
@@ -50,7 +50,7 @@ public class BananaTradePasswordManageActivity extends YqdBaseActivity {
                         BananaTradePasswordManageActivity.this.dismissLoadingDialog();
                         // Both flows use the same 10025, so a result handler sees one code. The
                         // enum name passed last is what tells reset and change apart.
-                        BananaTradePasswordManageActivity.this.openWebPageForResult(response.body.redirectUrl, 10025, false, HxcgActionProviderEnum.RESET_PWD.name());
+                        BananaTradePasswordManageActivity.this.routeTo(response.body.redirectUrl, 10025, false, HxcgActionProviderEnum.RESET_PWD.name());
                     }
                 });
     }
@@ -66,7 +66,7 @@ public class BananaTradePasswordManageActivity extends YqdBaseActivity {
                     @Override
                     public void onSuccess(BananaDepositoryUrlResponse response) {
                         BananaTradePasswordManageActivity.this.dismissLoadingDialog();
-                        BananaTradePasswordManageActivity.this.openWebPageForResult(response.body.redirectUrl, 10025, false, HxcgActionProviderEnum.CHANGE_PWD.name());
+                        BananaTradePasswordManageActivity.this.routeTo(response.body.redirectUrl, 10025, false, HxcgActionProviderEnum.CHANGE_PWD.name());
                     }
                 });
     }
