@@ -69,7 +69,7 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
     }
 
     /**
-     * isViceOrder is read back in checkIntentData and passed on to the repayment screen.
+     * isViceOrder is read back in handleIntent and passed on to the repayment screen.
      */
     public static void start(Context context, String orderId, boolean isViceOrder) {
         Intent intent = new Intent(context, BananaOrderDetailActivity.class);
@@ -160,7 +160,7 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
 
 
     @Override
-    protected boolean checkIntentData() {
+    protected boolean handleIntent() {
         orderId = getIntent().getStringExtra("orderId");
         isViceOrder = getIntent().getBooleanExtra("isViceOrder", false);
         // An empty or missing orderId makes the intent check fail.
@@ -181,7 +181,7 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutID() {
         return R.layout.layout_cash_loan_order_detail;
     }
 

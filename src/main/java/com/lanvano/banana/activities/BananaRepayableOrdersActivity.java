@@ -80,7 +80,7 @@ public class BananaRepayableOrdersActivity extends YqdBaseActivity {
     private boolean isViceOrder;
 
     /**
-     * The extra keys must match those read in initParamsFromIntent().
+     * The extra keys must match those read in handleIntent().
      */
     public static void start(Context context, String orderId, boolean isViceOrder) {
         Intent intent = new Intent(context, BananaRepayableOrdersActivity.class);
@@ -90,7 +90,7 @@ public class BananaRepayableOrdersActivity extends YqdBaseActivity {
     }
 
     @Override
-    protected boolean initParamsFromIntent() {
+    protected boolean handleIntent() {
         orderId = getIntent().getStringExtra("orderId");
         isViceOrder = getIntent().getBooleanExtra("isViceOrder", false);
         // Returns false when orderId is missing or empty.
@@ -98,7 +98,7 @@ public class BananaRepayableOrdersActivity extends YqdBaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutID() {
         return R.layout.layout_banana_reapyment_orders;
     }
 

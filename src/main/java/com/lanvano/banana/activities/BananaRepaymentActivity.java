@@ -86,14 +86,14 @@ public class BananaRepaymentActivity extends YqdBaseActivity {
   private LoanBankCard selectedBankCard;
   private String couponId;
 
-  @Override protected int getLayoutId() {
+  @Override protected int getLayoutID() {
     return R.layout.layout_banana_repayment;
   }
 
   /**
    * A missing "repaymentInfo" extra makes this return false.
    */
-  @Override protected boolean initIntentData() {
+  @Override protected boolean handleIntent() {
     repayIntentData = (RepaymentIntentData) getIntent().getSerializableExtra("repaymentInfo");
     return repayIntentData != null;
   }

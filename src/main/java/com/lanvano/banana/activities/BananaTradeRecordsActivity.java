@@ -33,7 +33,7 @@ public class BananaTradeRecordsActivity extends YqdBaseActivity {
     private boolean fromRepayment;
 
     /**
-     * The extra key must match the one read in readIntentExtras().
+     * The extra key must match the one read in handleIntent().
      */
     public static void start(Activity activity, boolean isFromRepayment) {
         Intent intent = new Intent(activity, BananaTradeRecordsActivity.class);
@@ -42,20 +42,20 @@ public class BananaTradeRecordsActivity extends YqdBaseActivity {
     }
 
     @Override
-    protected boolean readIntentExtras() {
+    protected boolean handleIntent() {
         // Missing extra defaults to false, so the loan tab stays first.
         fromRepayment = getIntent().getBooleanExtra("isFromRepayment", false);
 
-        return super.readIntentExtras();
+        return super.handleIntent();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutID() {
         return R.layout.layout_banana_trade_records;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // This listener only reports tab clicks for tracking; selection itself is driven by the
         // ViewPager.
         tlTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

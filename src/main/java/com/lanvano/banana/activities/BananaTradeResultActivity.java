@@ -97,7 +97,7 @@ public class BananaTradeResultActivity extends YqdBaseActivity {
     private CashLoanRepayResponse.RepayBody repayBody;
 
     @Override
-    protected boolean parseIntent() {
+    protected boolean handleIntent() {
         confirmLoan = getIntent().getBooleanExtra("isConfirmLoan", false);
         repayment = getIntent().getBooleanExtra("isRepayment", false);
         createOrderBody = (CashLoanCreateOrderResponse.CreateOrderBody) getIntent().getSerializableExtra("tradeLoanResult");
@@ -122,7 +122,7 @@ public class BananaTradeResultActivity extends YqdBaseActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         tvTradeResultTitle.setText(displayStatusDesc);
         // A null or empty message hides the line instead of showing a blank row.
         if (TextUtils.isEmpty(message)) {
@@ -215,7 +215,7 @@ public class BananaTradeResultActivity extends YqdBaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutID() {
         return R.layout.layout_cash_loan_confirm_loan_result;
     }
 

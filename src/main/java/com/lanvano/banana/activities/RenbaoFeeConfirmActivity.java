@@ -66,7 +66,7 @@ public class RenbaoFeeConfirmActivity extends YqdBaseActivity {
     private String productId;
 
     @Override
-    protected boolean parseIntent() {
+    protected boolean handleIntent() {
         insuranceItem = (InsuranceItem) getIntent().getSerializableExtra(INSURANCE_ITEM_KEY);
         bankCard = (BaseLoanBankCard) getIntent().getSerializableExtra(BANK_CARD_KEY);
         principal = getIntent().getStringExtra(PRINCIPAL_KEY);
@@ -77,12 +77,12 @@ public class RenbaoFeeConfirmActivity extends YqdBaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutID() {
         return R.layout.layout_insurance_confirm_activity;
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         setupProtocolView();
         // An empty button label keeps the text from the layout.
         if (!TextUtils.isEmpty(insuranceItem.deductInsuranceFeeButton)) {
