@@ -48,7 +48,7 @@ public class BananaSelectCouponActivity extends YqdBaseActivity {
     @Override
     protected boolean handleIntent() {
         couponType = (LoanCouponType) getIntent().getSerializableExtra("couponType");
-        return couponType != null;
+        return true;
     }
 
     @Override
