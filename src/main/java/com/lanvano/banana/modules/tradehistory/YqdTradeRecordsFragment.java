@@ -151,9 +151,9 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
         dialogData.imageUrl = components.imagePopUpUrl;
 
         new RewardDialog.Builder(hostActivity)
-                .setDialogData(dialogData)
-                .setTag("dialog_reward")
-                .setOnReceiveRewardListener(this::onRewardReceived)
+                .setData(dialogData)
+                .setDialogId("dialog_reward")
+                .setPositiveListener(this::onRewardReceived)
                 .show();
     }
 
@@ -166,13 +166,13 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
     }
 
     private void receiveReward(RewardDialog.OnReceiveRewardCallBack callBack) {
-        loanApiHelper.getApi().receiveRepaymentReward().subscribe(new YqdObserver<RepaymentRewardResponse>(hostActivity) {
+        apiHelper.getApi().receiveRepaymentReward().subscribe(new YqdObserver<RepaymentRewardResponse>(hostActivity) {
 
             @Override
             public void onSuccess(RepaymentRewardResponse response) {
                 dismissLoadingDialog();
                 if (callBack != null) {
-                    callBack.onSuccess(response.body);
+                    callBack.onRewardReceived(response.body);
                 }
                 // Calls loadRecords again with the current pageIndex. On the repayment list this
                 // also refreshes redPacket and the thumbnail.
@@ -183,7 +183,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
             protected void handleError(Throwable e, RepaymentRewardResponse errorResponse) {
                 super.handleError(e, errorResponse);
                 if (callBack != null) {
-                    callBack.onFailure();
+                    callBack.onRewardClosed();
                 }
             }
         });
