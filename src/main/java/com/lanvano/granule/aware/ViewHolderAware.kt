@@ -4,6 +4,10 @@ import com.lanvano.granule.rv.ModuleAdapter
 
 interface ViewHolderAware {
 
+    fun onViewHolderCreated(holder: ModuleAdapter.ViewHolder) {
+
+    }
+
     fun onViewAttached(holder: ModuleAdapter.ViewHolder) {
 
     }
@@ -16,7 +20,7 @@ interface ViewHolderAware {
      * Always does a full bind by position and ignores payloads; override to handle partial
      * updates.
      */
-    fun bindViewHolder(holder: ModuleAdapter.ViewHolder, position: Int, payloads: MutableList<Any>) {
+    fun bindViewHolder(holder: ModuleAdapter.ViewHolder, position: Int, payloads: List<Any>) {
         holder.bind(position)
     }
 

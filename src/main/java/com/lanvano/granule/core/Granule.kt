@@ -43,7 +43,7 @@ abstract class Granule: Component, ViewHolderComponent {
     /**
      * Throws until layoutId or inflateBinding has set the view.
      */
-    open val rootView: View get() = granuleScope.view!!
+    open val view: View get() = granuleScope.view!!
 
     protected val parentView: ViewGroup get() = granuleScope.parentView
 
@@ -74,13 +74,13 @@ abstract class Granule: Component, ViewHolderComponent {
                 // With no view, a new binding is created and cached. With an existing view,
                 // bindView wraps it and the result is not cached.
                 if (view == null) {
-                    createBinding(context, parentView)
+                    inflateViewBinding(context, parentView)
                         .also {
                             granuleScope.view = it.root
                             granuleScope.binding = it
                         }
                 } else {
-                    bindView(view)
+                    bindViewBinding(view)
                 }.let {
                     it as T
                 }

@@ -10,10 +10,10 @@ import androidx.viewbinding.ViewBinding
  */
 interface GranuleViewBindingSupport {
 
-    fun createBinding(context: Context, parent: ViewGroup): ViewBinding
+    fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding
 
     /**
      * Used when the scope already holds a view, so nothing new is inflated.
      */
-    fun bindView(view: View): ViewBinding
+    fun bindViewBinding(view: View): ViewBinding
 }

@@ -9,5 +9,5 @@ open class PositionedScope(parent: Scope? = null, registry: DefinitionRegistry? 
      * can set it.
      */
     var position: Int = -1
-        @PublishedApi internal set
+        internal set
 }

@@ -13,9 +13,9 @@ open class RenderScope {
     @JvmOverloads
     fun render(tag: Any? = null): InstanceReceiver {
         // Called first so the execution holds the position and tag before shouldRender is asked.
-        execution.beginAt(renderPosition(), tag)
+        execution.beginAt(firstIntPlaceholder(), tag)
         if (execution.shouldRender()) {
-            execution.bindGranuleId(granuleClass(), granuleId())
+            execution.bindGranuleId(granuleTypePlaceholder(), secondIntPlaceholder())
         }
         return InstanceReceiver(execution)
     }

@@ -2,7 +2,7 @@ package com.lanvano.granule.di
 
 @ModuleDsl
 class ChildScopeDsl<T>(
-    @PublishedApi internal val typeOfScope: Class<T>,
+    @PublishedApi internal val scopeType: Class<T>,
     @PublishedApi internal val defines: MutableList<DefinitionInfo<*>>
 ) : QualifierFactory {
 
@@ -13,9 +13,9 @@ class ChildScopeDsl<T>(
         qualifier: Qualifier = UnQualified,
         noinline definition: Scope.() -> T
     ): DefinitionInfo<T> {
-        // The qualifier is wrapped with typeOfScope so the definition is tied to this child scope
+        // The qualifier is wrapped with scopeType so the definition is tied to this child scope
         // type.
-        val info = DefinitionInfo(T::class.java, ScopedQualifier(typeOfScope, qualifier), definition)
+        val info = DefinitionInfo(T::class.java, ScopedQualifier(scopeType, qualifier), definition)
         defines += info
         return info
     }
@@ -36,7 +36,7 @@ class ChildScopeDsl<T>(
             }
             value
         }
-        val info = DefinitionInfo(T::class.java, ScopedQualifier(typeOfScope, qualifier), provide)
+        val info = DefinitionInfo(T::class.java, ScopedQualifier(scopeType, qualifier), provide)
         defines += info
         return info
     }
@@ -46,7 +46,7 @@ class ChildScopeDsl<T>(
         qualifier: Qualifier = UnQualified
     ): DefinitionInfo<T> {
         val provide: Scope.() -> T = { value }
-        val info = DefinitionInfo(T::class.java, ScopedQualifier(typeOfScope, qualifier), provide)
+        val info = DefinitionInfo(T::class.java, ScopedQualifier(scopeType, qualifier), provide)
         defines += info
         return info
     }

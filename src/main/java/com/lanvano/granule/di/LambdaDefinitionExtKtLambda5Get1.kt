@@ -6,6 +6,6 @@ package com.lanvano.granule.di
 class LambdaDefinitionExtKtLambda5Get1(private val combined: Qualifier):(Scope)-> Function1<*,*>?{
 
     override fun invoke(scope: Scope): Function1<*, *>? {
-        return scope.findDefinition(combined)
+        return scope.findDefinition<Any?>(combined)
     }
 }

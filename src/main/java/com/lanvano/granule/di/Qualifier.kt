@@ -16,3 +16,18 @@ interface Qualifier {
     fun <R> fold(initial: R, operation: (R, Qualifier) -> R): R = operation(initial, this)
 
 }
+/**
+ * The left operand's plus decides the result, so UnQualified on the left returns the right side
+ * unchanged.
+ */
+infix fun Qualifier.combine(qualifier: Qualifier): Qualifier = this.plus(qualifier)
+
+inline fun <reified T> QualifierFactory.typeQualifier(): TypeQualifier = TypeQualifier(T::class.java)
+inline fun <reified T> TypeQualifier.combinedTypeQualifier(): Qualifier = this combine TypeQualifier(T::class.java)
+inline fun <reified T> QualifierFactory.typeQualifierOf(): TypeQualifier = TypeQualifier(T::class.java)
+
+/**
+ * Two-argument form of [combine], for callers outside a qualifier chain.
+ */
+@JvmName("combineQualifiers")
+fun combine(first: Qualifier, second: Qualifier): Qualifier = first + second

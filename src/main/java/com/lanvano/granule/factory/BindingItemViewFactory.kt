@@ -21,7 +21,7 @@ open class BindingItemViewFactory<T : ViewBinding> : GranuleItemViewFactory<View
             binding = it as T
         }
 
-        // The binding(...) calls below come from GranuleViewBindingSupport, so without it creation
+        // The binding calls below come from GranuleViewBindingSupport, so without it creation
         // fails here.
         if (this !is GranuleViewBindingSupport) {
             throw ClassCastException("请确保开启granule编译插件")
@@ -30,7 +30,7 @@ open class BindingItemViewFactory<T : ViewBinding> : GranuleItemViewFactory<View
         val v = scope.view
         binding = if (v == null) {
             with(scope.parentView) {
-                binding(context, this)
+                (inflateViewBinding(context, this) as T)
                     .apply {
                         scope.view = root
                         scope.binding = this
@@ -39,7 +39,7 @@ open class BindingItemViewFactory<T : ViewBinding> : GranuleItemViewFactory<View
         } else {
             // The existing view must already have a ViewGroup parent, or this cast throws.
             scope.parentView = v.parent as ViewGroup
-            binding(v)
+            bindViewBinding(v) as T
         }
         return binding.root
     }

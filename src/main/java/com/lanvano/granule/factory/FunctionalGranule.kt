@@ -12,7 +12,7 @@ open class FunctionalGranule<V : View> protected constructor(
     /**
      * The view is built during construction, before any initializer runs.
      */
-    override val view: V = itemViewFactory.createView(scope)
+    override val view: V = itemViewFactory.createView(granuleScope)
 
     var bindAction: () -> Unit = {}
 

@@ -34,15 +34,15 @@ class CreateWithGranuleScopeRenderer(
         val scope: GranuleScope =
             object : GranuleScope(parentScope, EmptyDefinitionRegistry) {
 
-                val registry: DefinitionRegistryImpl = parentScope.childRegistry
+                val scopeRegistry: DefinitionRegistryImpl = parentScope.childrenRegistry
 
                 // Lookup order: child registry by plain qualifier, then the qualifier scoped to
                 // granuleType, then the parent scope chain.
                 override fun <T> findDefinition(qualifier: Qualifier): ((Scope) -> T)? {
                     // 1. 预定义查找
-                    return registry.findDefinition(qualifier)
+                    return scopeRegistry.findDefinition(qualifier)
                     // 2. 作用域查找
-                        ?: registry.findDefinition(
+                        ?: scopeRegistry.findDefinition(
                         this@CreateWithGranuleScopeRenderer.qualifier.update(granuleType, qualifier)
                     )
                     // 3. 父系查找
@@ -50,9 +50,9 @@ class CreateWithGranuleScopeRenderer(
                 }
             }
 
-        parentView?.let { scope.setParentView(it) }
-        scope.setBinding(binding)
-        scope.setView(itemView)
+        parentView?.let { scope.parentView = it }
+        scope.binding = binding
+        scope.view = itemView
 
         return scope
     }

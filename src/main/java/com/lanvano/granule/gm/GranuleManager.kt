@@ -209,7 +209,7 @@ class GranuleManager(
             itemRenderer.itemViewType = ItemViewType.NONE
             containerRenderDsl.renderer = itemRenderer
             renderScript(containerRenderDsl)
-            return itemRenderer.itemViewType.viewType
+            return itemRenderer.itemViewType.getViewType()
         }
 
         override fun refresh() {
@@ -253,7 +253,7 @@ class GranuleManager(
          * Runs the script with the default renderer only so traced reads can be detected.
          */
         fun render() {
-            containerRenderDsl.renderer = RenderDsl.Renderer.DEFAULT
+            containerRenderDsl.renderer = RenderDsl.Renderer.Companion
             renderScript(containerRenderDsl)
         }
     }

@@ -11,7 +11,7 @@ class GranuleManagerScope(parent: Scope? = null) : Scope(parent) {
     internal val childrenRegistry: DefinitionRegistryImpl = object : DefinitionRegistryImpl() {
         // Plain qualifiers get the default resolution. A scoped qualifier is changed in place and
         // returned, so any holder of that same instance sees the resolved inner qualifier.
-        override fun <T : Any> typeQualifier(type: Class<T>, customized: Qualifier): Qualifier {
+        override fun <T> typeQualifier(type: Class<T>, customized: Qualifier): Qualifier {
             if (customized !is ScopedQualifier) {
                 return super.typeQualifier(type, customized)
             }

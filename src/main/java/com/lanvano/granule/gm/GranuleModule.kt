@@ -14,18 +14,18 @@ import com.lanvano.granule.di.combine
 
 class GranuleModule : Module() {
     @PublishedApi
-    internal val definitions = mutableListOf<DefinitionInfo<*>>()
+    internal val scopeDefinitions = mutableListOf<DefinitionInfo<*>>()
 
     /**
      * Definitions added inside the block go into this module's list, tied to granule type T.
      */
     inline fun <reified T : Granule> configureGranules(action: (ChildScopeDsl<T>).() -> Unit) {
-        action.invoke(ChildScopeDsl(T::class.java, definitions))
+        action.invoke(ChildScopeDsl(T::class.java, scopeDefinitions))
     }
 
     @PublishedApi
     internal fun <T : Any> childScopeFor(clazz: Class<T>): ChildScopeDsl<T> {
-        return ChildScopeDsl(clazz, definitions)
+        return ChildScopeDsl(clazz, scopeDefinitions)
     }
 
     // Wraps a granule definition so it can be resolved from a plain Scope

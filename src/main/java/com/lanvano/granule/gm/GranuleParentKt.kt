@@ -10,7 +10,7 @@ import com.lanvano.granule.core.Granule
 @PublishedApi
 internal val GranuleDeclarator.granuleManager: GranuleManager
     get() = (this as? GranuleManager) ?: (this as Granule)
-        .scope
+        .granuleScope
         .granuleManager
 
 /**

@@ -36,17 +36,17 @@ interface DecorationScope : Component {
 
     /** [RecyclerView.ViewHolder.adapterPosition] */
     val adapterPosition: Position
-        get() = Position(viewHolder.adapterPosition)
+        get() = Position(holder.adapterPosition)
 
     /** [RecyclerView.ViewHolder.layoutPosition] */
     val layoutPosition: Position
-        get() = Position(viewHolder.layoutPosition)
+        get() = Position(holder.layoutPosition)
 
     /** 对应的[RecyclerView.ViewHolder.itemView] */
     val itemView: View
 
     /** 对应的[RecyclerView.ViewHolder] */
-    val viewHolder: ModuleAdapter.ViewHolder
+    val holder: ModuleAdapter.ViewHolder
 
     /** 对应的[Granule] */
     val granule: Granule
@@ -93,7 +93,7 @@ interface DecorationScope : Component {
         dsl.position = position
         // Resetting to NONE first means a position the script renders nothing for reports NONE,
         // and so null, instead of the type left over from an earlier run.
-        itemViewTypeRenderer.setItemViewType(ItemViewType.NONE)
+        itemViewTypeRenderer.itemViewType = ItemViewType.NONE
         // The dsl keeps this position and renderer after the call returns; nothing here restores
         // the earlier ones.
         dsl.renderer = itemViewTypeRenderer
@@ -103,7 +103,7 @@ interface DecorationScope : Component {
 
         // NONE becomes null here, and a recorded type that is not a GranuleItemType also yields
         // null through the safe cast.
-        return itemViewTypeRenderer.getItemViewType()
+        return itemViewTypeRenderer.itemViewType
             .takeIf { it != ItemViewType.NONE } as? GranuleItemType
     }
 

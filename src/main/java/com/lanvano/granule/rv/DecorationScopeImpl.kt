@@ -75,7 +75,7 @@ internal class DecorationScopeImpl(
     override val width: Int
         get() = _width
 
-    override fun getGranuleAt(index: Int): Granule? {
+    override fun granuleAt(index: Int): Granule? {
         // Stays -1 while offsets are measured, so neighbour lookups return null there. While
         // drawing, index is relative to the current child: at child 3, index -1 reads child 2.
         if (drawIndex == -1) {

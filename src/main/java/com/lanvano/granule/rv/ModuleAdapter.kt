@@ -82,13 +82,13 @@ open class ModuleAdapter(parent: Scope? = null, val context: AdapterContext = Ad
      * here.
      */
     override fun getItemViewType(position: Int): Int {
-        renderDsl.setPosition(position)
+        renderDsl.position = position
         // Reset first so a position the script does not match reports NONE, not the previous
         // position's type.
-        itemViewTypeRenderer.setItemViewType(ItemViewType.NONE.value)
-        renderDsl.setRenderer(itemViewTypeRenderer)
+        itemViewTypeRenderer.itemViewType = ItemViewType.NONE
+        renderDsl.renderer = itemViewTypeRenderer
         script.invoke(renderDsl, context)
-        return itemViewTypeRenderer._itemViewType.viewType
+        return itemViewTypeRenderer.itemViewType.getViewType()
     }
 
     fun setCountDefinition(definition: (AdapterContext) -> Int): ModuleAdapter {
@@ -103,10 +103,10 @@ open class ModuleAdapter(parent: Scope? = null, val context: AdapterContext = Ad
     fun addModule(module: Module): ModuleAdapter {
         if (module is AdapterModule) {
             module.attach(this)
-            scope.registerDefinitions(module.getAdapterDefinitions())
+            scope.registerDefinitions(module.adapterDefinitions)
         }
-        for (info in module.getDefinitions()) {
-            scope.getRegistry().register(info)
+        for (info in module.definitions) {
+            scope.registry.register(info)
         }
         return this
     }
@@ -130,10 +130,10 @@ open class ModuleAdapter(parent: Scope? = null, val context: AdapterContext = Ad
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        createRenderer.setParentView(parent)
+        createRenderer.initParentView(parent)
         // Cleared so a granule left over from an earlier creation is never reused for this holder.
         createRenderer.currentGranule = null
-        renderDsl.setRenderer(createRenderer)
+        renderDsl.renderer = createRenderer
         script.invoke(renderDsl, context)
 
         val granule = createRenderer.currentGranule ?: run {
@@ -187,7 +187,7 @@ open class ModuleAdapter(parent: Scope? = null, val context: AdapterContext = Ad
             // Pick the granule registered for the model class at this position
             val item = it.itemAt(position)
             val itemClass = item?.javaClass
-            val pair = map[itemClass]
+            val pair = itemClass?.let { map[it] }
             if (pair != null) {
                 val (granuleClass, factory) = pair
                 when (val currentRenderer = this.renderer) {
@@ -247,7 +247,7 @@ open class ModuleAdapter(parent: Scope? = null, val context: AdapterContext = Ad
         fun bind(position: Int) {
             // Position is stored before the update so rendering reads the current position.
             this.scope.position = position
-            applyUpdate(granule)
+            granule.applyUpdate()
         }
 
         fun bindWithPayloads(position: Int, payloads: List<Any>) {

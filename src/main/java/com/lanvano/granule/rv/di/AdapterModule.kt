@@ -22,10 +22,10 @@ abstract class AdapterModule : Module() {
   protected lateinit var adapter: ModuleAdapter
 
   @PublishedApi
-  internal val definitions = mutableListOf<DefinitionInfo<*>>()
+  internal val adapterDefinitions = mutableListOf<DefinitionInfo<*>>()
 
   inline fun <reified T : Granule> childScope(action: ChildScopeDsl<T>.() -> Unit) {
-    ChildScopeDsl<T>(T::class.java, definitions).action()
+    ChildScopeDsl<T>(T::class.java, adapterDefinitions).action()
   }
 
   abstract fun provideModels()
@@ -58,7 +58,7 @@ abstract class AdapterModule : Module() {
     // Only unqualified models are registered with the adapter context; qualified ones are
     // reachable just through definitions.
     if (qualifier === UnQualified) {
-      adapter.context.registerItemModel(model)
+      adapter.context.itemModelProvider = model
     }
     val realQualifier = combine(Qualifiers.ItemModel, qualifier)
 
@@ -67,12 +67,12 @@ abstract class AdapterModule : Module() {
       realQualifier,
       convertPositionedDefinition { model(position) }
     )
-    definitions.add(info)
+    adapterDefinitions.add(info)
   }
 
   fun <T> modelList(list: List<T>, qualifier: Qualifier = UnQualified) {
     if (qualifier === UnQualified) {
-      adapter.context.registerModelList { list }
+      adapter.context.modelListProvider = { list }
     }
     val realQualifier = combine(Qualifiers.ItemModel, qualifier)
     val info = DefinitionInfo(Any::class.java,
@@ -83,14 +83,14 @@ abstract class AdapterModule : Module() {
         list[position]
       }
     )
-    definitions.add(info)
+    adapterDefinitions.add(info)
   }
 
   fun <T> modelList(
     qualifier: Qualifier = UnQualified, list: () -> List<T>
   ) {
     if (qualifier === UnQualified) {
-      adapter.context.registerModelList(list)
+      adapter.context.modelListProvider = list
     }
     val realQualifier = combine(Qualifiers.ItemModel, qualifier)
     val info = DefinitionInfo(Any::class.java,
@@ -101,7 +101,7 @@ abstract class AdapterModule : Module() {
         list()[position]
       }
     )
-    definitions.add(info)
+    adapterDefinitions.add(info)
   }
 
   inline fun <reified T> positioned(
@@ -111,7 +111,7 @@ abstract class AdapterModule : Module() {
 
     val info =
       DefinitionInfo(T::class.java, qualifier, convertPositionedDefinition(definition))
-    definitions.add(info)
+    adapterDefinitions.add(info)
     return info
   }
 }

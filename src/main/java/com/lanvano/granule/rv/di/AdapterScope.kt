@@ -6,7 +6,7 @@ import com.lanvano.granule.di.Qualifier
 import com.lanvano.granule.di.Scope
 import com.lanvano.granule.di.ScopedQualifier
 
-internal class AdapterScope(parent: Scope? = null) : Scope(parent) {
+class AdapterScope(parent: Scope? = null) : Scope(parent) {
   @PublishedApi
   internal val childrenRegistry: DefinitionRegistryImpl = object : DefinitionRegistryImpl() {
     override fun <T> typeQualifier(type: Class<T>, customized: Qualifier): Qualifier {

@@ -5,7 +5,7 @@ import com.lanvano.granule.di.DefinitionRegistry
 import com.lanvano.granule.rv.DecorationDrawScope
 import com.lanvano.granule.rv.ModuleAdapter
 
-internal open class ViewHolderScope(parent: AdapterScope, registry: DefinitionRegistry? = null) :
+open class ViewHolderScope(parent: AdapterScope, registry: DefinitionRegistry? = null) :
     PositionedScope(parent, registry) {
   /**
    * All three start null and must be checked before use.

@@ -14,7 +14,7 @@ class FuncGranuleTagKey {
         if (this === other) return true
         if (other !is FuncGranuleTag) return false
         if (tag != other.tag) return false
-        if (fgi != other.fgi) return false
+        if (fgi != other.id) return false
         return true
     }
 

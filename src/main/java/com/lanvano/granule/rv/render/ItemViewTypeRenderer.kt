@@ -9,10 +9,14 @@ import com.lanvano.granule.rv.ItemViewType
 class ItemViewTypeRenderer : RenderDsl.Renderer {
 
     class InnerItemType(
-        override var typeInt: Int,
+        var typeInt: Int,
         override var tag: Any?,
         override var granuleClass: Class<out Granule>
     ) : GranuleItemType, ItemViewType {
+
+        override val itemGranuleClass: Class<out Granule> get() = granuleClass
+
+        override fun getViewType(): Int = typeInt
 
         /**
          * typeInt is left out of equals and hashCode, so a lookup key holding -1 matches a stored
