@@ -8,22 +8,22 @@ import com.lanvano.supertoolkit.customtools.dims.Dimen
 /**
  * Each helper passes value unchanged to Dimen, using the context of this granule's item view.
  */
-fun Granule.dimenScaledFloat(value: Long): Float {
-    return Dimen.toPxFloat(value, itemView.context)
+fun Granule.dimenScaledFloat(value: Dimen): Float {
+    return value.toPxFloat(view.context)
 }
 
-fun Granule.dimenScaledInt(value: Long): Int {
-    return Dimen.toRoundedPx(value, itemView.context)
+fun Granule.dimenScaledInt(value: Dimen): Int {
+    return value.toRoundedPx(view.context)
 }
 
-fun Granule.dimenInt(value: Long): Int {
-    return Dimen.toIntPx(value, itemView.context)
+fun Granule.dimenInt(value: Dimen): Int {
+    return value.toIntPx(view.context)
 }
 
-fun Granule.dimenRawFloat(value: Long): Float {
-    return Dimen.toSp(value, itemView.context)
+fun Granule.dimenRawFloat(value: Dimen): Float {
+    return value.toSp(view.context)
 }
 
-fun Granule.dimenFloat(value: Long): Float {
-    return Dimen.toDp(value, itemView.context)
+fun Granule.dimenFloat(value: Dimen): Float {
+    return value.toDp(view.context)
 }

@@ -25,8 +25,8 @@ class CornerMaskDrawable(@ColorInt private val backgroundColor: Int) : Drawable(
 
         companion object {
             // dimen is turned into pixels with Dimen.toPxFloat before the paths are built.
-            fun createRoundCorner(context: Context, @ColorInt color: Int, dimen: Long): CornerMask {
-                return RoundCorner(Dimen.toPxFloat(dimen, context), color)
+            fun createRoundCorner(context: Context, @ColorInt color: Int, dimen: Dimen): CornerMask {
+                return RoundCorner(dimen.toPxFloat(context), color)
             }
 
             fun fromDrawable(drawable: Drawable?): CornerMask = DrawableCorner(drawable)

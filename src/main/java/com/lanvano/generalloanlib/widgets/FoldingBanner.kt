@@ -54,9 +54,9 @@ class FoldingBanner @JvmOverloads constructor(
 
     var bannerTransformer: FoldingBannerTransformer = FoldingBannerTransformerImpl()
 
-    public var spaceBetween: Int = viewIntDimen(dp(8))
+    public var spaceBetween: Int = viewIntDimen(8.dp)
         private set
-    public var expandedBannerWidth: Int = viewIntDimen(dp(200))
+    public var expandedBannerWidth: Int = viewIntDimen(200.dp)
         private set
 
     init {

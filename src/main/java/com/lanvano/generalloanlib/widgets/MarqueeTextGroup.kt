@@ -69,7 +69,7 @@ class MarqueeTextGroup @JvmOverloads constructor(
         }
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         // Update runs before the timestamp is taken, so the next duration measures the gap since
         // this frame.
         updateMarquee()

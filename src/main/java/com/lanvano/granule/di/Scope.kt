@@ -64,7 +64,7 @@ open class Scope(
   /**
    * Lookup runs when the Reference is built. getValue invokes the definition on every read.
    */
-  inner class Reference<T>(t: Class<T>, qualifier: Qualifier) : ReadOnlyProperty<Any?, T> {
+  inner class Reference<T>(t: Class<*>, qualifier: Qualifier) : ReadOnlyProperty<Any?, T> {
     private val qualifier = TypeQualifier(t).let { typeQualifier -> typeQualifier combine qualifier }
     private var scope: Scope? = null
 

@@ -129,7 +129,7 @@ class AnimateNumberView @JvmOverloads constructor(
             // later call cancels these animators, which also ends them and resumes an earlier
             // waiting caller.
             digitStates.last().animator.addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     it.resume(Unit)
                 }
             })

@@ -30,7 +30,7 @@ class MaxHeightFrameLayout @JvmOverloads constructor(
             return
         }
 
-        val maxHeightPx = viewIntDimen(this, maxHeight)
+        val maxHeightPx = viewIntDimen(maxHeight)
 
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
 
@@ -63,7 +63,7 @@ class MaxHeightFrameLayout @JvmOverloads constructor(
     init {
         // Gives the layout preview a 500 dp cap so the effect is visible.
         if (isInEditMode) {
-            maxHeight = dp(500)
+            maxHeight = 500.dp
         }
     }
 

@@ -14,7 +14,7 @@ class RemindItemViewFactory() : BindingItemViewFactory<ItemRemindUploadIdcardBin
     /**
      * Wraps an item view that is already inflated, without inflating it again.
      */
-    override fun bindView(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemRemindUploadIdcardBinding.bind(view)
     }
 
@@ -22,7 +22,7 @@ class RemindItemViewFactory() : BindingItemViewFactory<ItemRemindUploadIdcardBin
      * attachToParent is false because the RecyclerView adds the item view itself. The parent only
      * supplies layout params.
      */
-    override fun inflateBinding(context: Context, group: ViewGroup?): ViewBinding {
+    override fun inflateViewBinding(context: Context, group: ViewGroup): ViewBinding {
         return ItemRemindUploadIdcardBinding.inflate(
             LayoutInflater.from(context),
             group,

@@ -14,11 +14,11 @@ import com.lanvano.granule.factory.BindingItemViewFactory
  * or newly inflated.
  */
 class AboutUsItemViewFactory: BindingItemViewFactory<ItemHomeAboutUsBinding>(), GranuleViewBindingSupport {
-    override fun bindView(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemHomeAboutUsBinding.bind(view)
     }
 
-    override fun inflateView(context: Context, group: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, group: ViewGroup): ViewBinding {
         // Passing false means the inflated view is not attached; the group only provides layout
         // params.
         return ItemHomeAboutUsBinding.inflate(LayoutInflater.from(context), group, false)

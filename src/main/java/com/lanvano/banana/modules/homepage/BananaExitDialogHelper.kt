@@ -305,7 +305,7 @@ class BananaExitDialogHelper(
             .setData(info)
             .setOnPositiveClickListener { _, _ ->
                 trackConfirm(activity, dialogIndex, exitWrapper)
-                info.couponButton?.let { UriHandler.handleUri(activity, it.redirectUrl) }
+                info.couponButton?.let { UriHandler.navigate(activity, it.redirectUrl) }
 
                 true
             }
@@ -336,7 +336,7 @@ class BananaExitDialogHelper(
             }
             setOnPositiveClickListener { _, _ ->
                 trackConfirm(activity, dialogIndex, wrapper)
-                UriHandler.handleUri(activity, wrapper.popupInfo.button?.redirectUrl)
+                UriHandler.navigate(activity, wrapper.popupInfo.button?.redirectUrl)
                 true
             }
             setOnOfferClickListener { component ->
@@ -347,7 +347,7 @@ class BananaExitDialogHelper(
                     else -> null
                 }
 
-                UriHandler.handleUri(activity, redirectUrl)
+                UriHandler.navigate(activity, redirectUrl)
                 // Offer clicks use dismiss() rather than cancel(), so the flow counts them as a
                 // confirm and stops.
                 dismiss()
@@ -371,7 +371,7 @@ class BananaExitDialogHelper(
                     activity, dialogIndex, wrapper,
                     mapOf("elementType" to (if (which == 0) "background" else "button"))
                 )
-                UriHandler.handleUri(activity, wrapper.popupInfo.button?.redirectUrl)
+                UriHandler.navigate(activity, wrapper.popupInfo.button?.redirectUrl)
                 true
             }
             setOnOfferClickListener{
@@ -380,7 +380,7 @@ class BananaExitDialogHelper(
                     mapOf("elementType" to "coupon",
                         "elementData" to "${it.bizData}")
                 )
-                UriHandler.handleUri(activity, it.button?.redirectUrl)
+                UriHandler.navigate(activity, it.button?.redirectUrl)
                 // Using dismiss() here counts the click as a confirm, which ends the exit flow.
                 dismiss()
             }
@@ -395,7 +395,7 @@ class BananaExitDialogHelper(
         InterestFreeDialog(activity, InterestFreeDialog.Type.HOME_EXIT, wrapper.popupInfo).apply {
             setOnPositiveClickListener { _, _ ->
                 trackConfirm(activity, dialogIndex, wrapper)
-                UriHandler.handleUri(activity, wrapper.popupInfo.redirectUrl)
+                UriHandler.navigate(activity, wrapper.popupInfo.redirectUrl)
                 true
             }
             setOnNegativeClickListener { _, _ ->
@@ -426,7 +426,7 @@ class BananaExitDialogHelper(
             }
             setOnPositiveClickListener { _, _ ->
                 trackConfirm(activity, dialogIndex, wrapper)
-                UriHandler.handleUri(activity, wrapper.popupInfo.button?.redirectUrl)
+                UriHandler.navigate(activity, wrapper.popupInfo.button?.redirectUrl)
                 true
             }
         }
@@ -524,7 +524,7 @@ class BananaExitDialogHelper(
                 }
                 .setOnPositiveClickListener { _, _ ->
                     trackConfirm(activity, dialogIndex, wrapper)
-                    UriHandler.handleUri(activity, wrapper.popupInfo.button?.redirectUrl)
+                    UriHandler.navigate(activity, wrapper.popupInfo.button?.redirectUrl)
                     true
                 }
                 .build().apply {

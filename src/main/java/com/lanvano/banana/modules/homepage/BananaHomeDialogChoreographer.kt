@@ -15,7 +15,7 @@ import com.lanvano.supertoolkit.customtools.Logger
 /**
  * 首页弹窗编排器，负责弹窗调度、Tab 感知等待、生命周期管理。
  */
-internal class BananaHomeDialogChoreographer(activity: AppCompatActivity) {
+class BananaHomeDialogChoreographer(activity: AppCompatActivity) {
 
     companion object {
         private const val FROM_LIFECYCLE = 0

@@ -14,11 +14,11 @@ class HeaderTipViewFactory : BindingItemViewFactory<ItemHomeHeaderTipBinding>(),
     /**
      * Binds a view that was already inflated, for example a recycled one.
      */
-    override fun bind(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemHomeHeaderTipBinding.bind(view)
     }
 
-    override fun inflate(context: Context, parent: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         // attachToParent is false: the parent only supplies layout params and the caller adds the
         // view itself.
         return ItemHomeHeaderTipBinding.inflate(LayoutInflater.from(context), parent, false)

@@ -29,7 +29,7 @@ internal class HotActivityGranuleBlock(
      * last, and the click listener is set once here rather than on each bind.
      */
     override fun invoke(granule: FunctionalParentGranule<View>) {
-        val vb = viewBinding as ItemHomeHotActivityBinding
+        val vb = inflateBinding<ItemHomeHotActivityBinding>()
 
         granule.declareContainer(vb.flContainer) {
             // The card shows only when welfareZoneList is non-null and non-empty; a null homeBody

@@ -368,7 +368,7 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
                     json.put("next_url", homeBody?.loanMarketCard?.redirectUrl)
                 }
 
-                UriHandler.openUri(activity, homeBody?.loanMarketCard?.redirectUrl)
+                UriHandler.navigate(activity, homeBody?.loanMarketCard?.redirectUrl)
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(clickView)
                 AutoTrackHelper.trackViewOnClick(clickView)

@@ -14,14 +14,11 @@ import com.lanvano.granule.factory.BindingItemViewFactory
  */
 class PartnerBankItemViewFactory : BindingItemViewFactory<ItemPartnerBankBinding>(),
     GranuleViewBindingSupport {
-    override fun bindView(rootView: View): ViewBinding = ItemPartnerBankBinding.bind(rootView)
+    override fun bindViewBinding(rootView: View): ViewBinding = ItemPartnerBankBinding.bind(rootView)
 
     /**
      * Inflates with attachToParent false, so the parent only supplies layout params and the caller
      * attaches the view.
      */
-    override fun inflateView(
-        context: Context,
-        parent: ViewGroup?
-    ): ViewBinding = ItemPartnerBankBinding.inflate(LayoutInflater.from(context), parent, false)
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding = ItemPartnerBankBinding.inflate(LayoutInflater.from(context), parent, false)
 }

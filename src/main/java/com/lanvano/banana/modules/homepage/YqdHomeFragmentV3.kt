@@ -37,6 +37,7 @@ import com.lanvano.granule.gm.granule
 import com.lanvano.granule.gm.module
 import com.lanvano.granule.rv.ModuleAdapter
 import com.lanvano.granule.rv.di.ListModule
+import com.lanvano.granule.di.reference
 import com.lanvano.supertoolkit.customtools.dims.dp
 
 class YqdHomeFragmentV3 : YqdHomeCompatFragment<FragmentHomeV3Binding>() {

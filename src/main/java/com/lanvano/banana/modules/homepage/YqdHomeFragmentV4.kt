@@ -458,7 +458,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
                     it.put("track_sign", "alogin.b91.c2775.click.login_b91_c2775_click")
                     it.put("next_url", homeBody?.loanMarketCard?.redirectUrl)
                 }
-                UriHandler.handleUri(activity, homeBody?.loanMarketCard?.redirectUrl)
+                UriHandler.navigate(activity, homeBody?.loanMarketCard?.redirectUrl)
             }
             // The exposure listener is added once when the granule is created. Rebinding only
             // toggles visibility.

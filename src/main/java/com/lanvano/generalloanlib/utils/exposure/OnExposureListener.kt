@@ -3,7 +3,7 @@ package com.lanvano.generalloanlib.utils.exposure
 /**
  * 曝光处理
  */
-interface OnExposureListener {
+fun interface OnExposureListener {
 
     /**
      * Called at most once per bound view until the owning helper's reset() clears it.

@@ -72,7 +72,7 @@ class YqdDialogV2 constructor(
         when (contentStyle) {
             is YqdDialog.ContentStyle.ScrollableContent ->
                 svContentContainer.updateLayoutDimen(
-                    height = px(contentStyle.lineCount * tvContent.lineHeight)
+                    height = (contentStyle.lineCount * tvContent.lineHeight).px
                 )
             else -> svContentContainer.updateLayoutDimen(height = Dimen.wrapContent)
         }
@@ -82,7 +82,7 @@ class YqdDialogV2 constructor(
             // This runs once, just before the first draw, so both measured heights are already
             // known here.
             if (tvContent.measuredHeight < svContentContainer.measuredHeight) {
-                svContentContainer.updateLayoutDimen(height = px(tvContent.measuredHeight))
+                svContentContainer.updateLayoutDimen(height = tvContent.measuredHeight.px)
             }
         }
 

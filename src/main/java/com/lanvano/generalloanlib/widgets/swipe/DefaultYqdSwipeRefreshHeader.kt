@@ -22,7 +22,7 @@ class DefaultYqdSwipeRefreshHeader @JvmOverloads constructor(
         LayoutSwipeRefreshHeaderDefaultBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        updatePadding(top = dp(10), bottom = dp(10))
+        updatePadding(top = 10.dp, bottom = 10.dp)
 
         binding.refreshHeaderIcon.run {
             // Loops forever while refreshing, until a later state cancels it.

@@ -7,5 +7,5 @@ import android.content.Context
  * a lambda.
  */
 interface DimenParser {
-    fun getContext(): Context
+    val context: Context
 }

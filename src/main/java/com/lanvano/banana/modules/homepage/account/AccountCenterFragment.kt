@@ -722,7 +722,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
         if (oldScrollY != scrollY) {
             // The mask fades in over the first toolbar height of scrolling. Example: with a
             // toolbar height of 168px, scrollY 84 gives alpha 0.5, and 168 or more gives 1.
-            val alpha = (scrollY.toFloat() / fragmentIntDimen(res(R.dimen.toolbar_height)))
+            val alpha = (scrollY.toFloat() / fragmentIntDimen(R.dimen.toolbar_height.res))
                 .coerceIn(0f, 1f)
             toolbarBgMask.alpha = alpha
 
@@ -765,7 +765,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
             clRefreshAuthContainer.visibility = View.VISIBLE
             tvRefreshAuthContent.text = refreshAuthConfig?.content
             clRefreshAuthContainer.setClickInterceptor(loginInterceptor) { view ->
-                UriHandler.openUri(
+                UriHandler.navigate(
                     commonActivity,
                     refreshAuthConfig?.redirectUrl
                 )
@@ -868,7 +868,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
                     // Fallback order: the server URL first, then the label's URL, then the
                     // built-in /loan/bankcardManage route when that is empty.
                     if (actionUrl != null) {
-                        UriHandler.openUri(commonActivity, actionUrl)
+                        UriHandler.navigate(commonActivity, actionUrl)
                     } else {
                         openDefaultBankCardPage(defaultActionUrl)
                     }
@@ -877,7 +877,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
     }
 
     private fun openDefaultBankCardPage(defaultActionUrl: String?) {
-        UriHandler.openUri(
+        UriHandler.navigate(
             commonActivity,
             if (TextUtils.isEmpty(defaultActionUrl)) UriHandler.buildUri("/loan/bankcardManage") else defaultActionUrl
         )
@@ -996,7 +996,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
             // Login is required. The URL is non-empty, since entries with an empty URL are never
             // appended.
             contentView.setClickInterceptor(loginInterceptor) {
-                UriHandler.openUri(commonActivity, model.customerOnlineUrl)
+                UriHandler.navigate(commonActivity, model.customerOnlineUrl)
             }
         }
 

@@ -14,11 +14,11 @@ class BannerItemViewFactory : BindingItemViewFactory<ItemAccountBannerBinding>()
   /**
    * Wraps an already inflated view, which must come from the banner item layout.
    */
-  override fun bindView(view: View): ViewBinding {
+  override fun bindViewBinding(view: View): ViewBinding {
     return ItemAccountBannerBinding.bind(view)
   }
 
-  override fun createView(context: Context, group: ViewGroup): ViewBinding {
+  override fun inflateViewBinding(context: Context, group: ViewGroup): ViewBinding {
     // With attachToParent false, the group only supplies layout params and the view is not added
     // to it.
     return ItemAccountBannerBinding.inflate(LayoutInflater.from(context), group, false)

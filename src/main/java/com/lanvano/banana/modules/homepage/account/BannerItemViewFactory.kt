@@ -18,11 +18,11 @@ class BannerItemViewFactory : BindingItemViewFactory<ItemAccountBannerBinding>()
     /**
      * Wraps an already inflated item view without creating a new one.
      */
-    override fun bindView(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemAccountBannerBinding.bind(view)
     }
 
-    override fun inflateView(context: Context, parent: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         // False leaves attaching the view to its parent to the caller.
         return ItemAccountBannerBinding.inflate(LayoutInflater.from(context), parent, false)
     }

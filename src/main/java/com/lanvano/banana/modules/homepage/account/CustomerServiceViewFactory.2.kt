@@ -15,11 +15,11 @@ import com.lanvano.granule.factory.BindingItemViewFactory
  */
 class CustomerServiceViewFactory : BindingItemViewFactory<ItemCustomerServiceBinding>(),
     GranuleViewBindingSupport {
-    override fun bindView(itemView: View): ViewBinding {
+    override fun bindViewBinding(itemView: View): ViewBinding {
         return ItemCustomerServiceBinding.bind(itemView)
     }
 
-    override fun inflateView(context: Context, parent: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         // attachToRoot is false, so the parent only provides layout params. The caller adds the
         // view itself.
         return ItemCustomerServiceBinding.inflate(LayoutInflater.from(context), parent, false)

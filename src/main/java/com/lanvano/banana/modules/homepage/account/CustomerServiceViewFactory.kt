@@ -13,13 +13,13 @@ import com.lanvano.granule.factory.BindingItemViewFactory
  * inflateView creates a new binding, while bindView wraps a view that is already inflated.
  */
 class CustomerServiceViewFactory : BindingItemViewFactory<ItemCustomerServiceBinding>(), GranuleViewBindingSupport {
-    override fun inflateView(context: Context, group: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, group: ViewGroup): ViewBinding {
         // Not attached to the group here; the group only supplies layout params and the container
         // adds the view itself.
         return ItemCustomerServiceBinding.inflate(LayoutInflater.from(context), group, false)
     }
 
-    override fun bindView(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemCustomerServiceBinding.bind(view)
     }
 }

@@ -14,11 +14,11 @@ import com.lanvano.granule.factory.BindingItemViewFactory
  * creates a new one.
  */
 class GridGroupViewFactory : BindingItemViewFactory<ItemGridGroupBinding>(), GranuleViewBindingSupport {
-    override fun bindView(itemView: View): ViewBinding {
+    override fun bindViewBinding(itemView: View): ViewBinding {
         return ItemGridGroupBinding.bind(itemView)
     }
 
-    override fun inflateView(context: Context, parent: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         // attachToRoot is false, so the parent only provides layout params. The container adds the
         // view.
         return ItemGridGroupBinding.inflate(LayoutInflater.from(context), parent, false)

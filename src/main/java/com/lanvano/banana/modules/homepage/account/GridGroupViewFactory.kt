@@ -14,12 +14,12 @@ import com.lanvano.granule.factory.BindingItemViewFactory
  */
 class GridGroupViewFactory : BindingItemViewFactory<ItemGridGroupBinding>(),
     GranuleViewBindingSupport {
-    override fun inflateView(context: Context, group: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, group: ViewGroup): ViewBinding {
         // Not attached to the group; the group only supplies layout params.
         return ItemGridGroupBinding.inflate(LayoutInflater.from(context), group, false)
     }
 
-    override fun bindView(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemGridGroupBinding.bind(view)
     }
 }

@@ -53,6 +53,7 @@ import com.lanvano.granule.factory.parentGranuleOf
 import com.lanvano.granule.rv.ModuleAdapter
 import com.lanvano.granule.rv.di.ListModule
 import com.lanvano.granule.rv.granuleDecoration
+import com.lanvano.granule.di.reference
 import com.lanvano.supertoolkit.customtools.ScreenUtils
 import com.lanvano.supertoolkit.customtools.dims.resDimen
 import com.lanvano.supertoolkit.customtools.dims.toPx
@@ -386,7 +387,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
             clRefreshAuthContainer.visibility = View.VISIBLE
             tvRefreshAuthContent.text = refreshAuthConfig?.content
             clRefreshAuthContainer.clickWith(loginInterceptor) {
-                UriHandler.handleUri(hostActivity, refreshAuthConfig?.redirectUrl)
+                UriHandler.navigate(hostActivity, refreshAuthConfig?.redirectUrl)
                 //神策统计
                 ThirdPartEventUtils.onEvent(hostActivity, "zebra_mine_refresh_auth_config_confirm_click_v4")
             }
@@ -462,7 +463,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
         onBind { view ->
             Imager.getInstance().loadImage(context, model.imageUrl, view as ImageView)
             view.clickWith(loginInterceptor) {
-                UriHandler.handleUri(hostActivity, model.actionUrl)
+                UriHandler.navigate(hostActivity, model.actionUrl)
             }
         }
     }
@@ -471,7 +472,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
         val model: CustomerEntranceModel by reference()
         onBind { view ->
             view.clickWith(loginInterceptor) {
-                UriHandler.handleUri(hostActivity, model.customerOnlineUrl)
+                UriHandler.navigate(hostActivity, model.customerOnlineUrl)
             }
         }
     }
@@ -502,7 +503,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
                 // A server-provided management URL takes precedence. Without one, the label's
                 // action URL is used, and failing that the built bank-card route.
                 if (url != null) {
-                    UriHandler.handleUri(hostActivity, url)
+                    UriHandler.navigate(hostActivity, url)
                 } else {
                     openBankCardPage(defaultActionUrl)
                 }
@@ -519,7 +520,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
         val bankCardUrl = if (TextUtils.isEmpty(defaultUrl)) {
             UriHandler.buildUri("/loan/bankcardManage")
         } else defaultUrl
-        UriHandler.handleUri(hostActivity, bankCardUrl)
+        UriHandler.navigate(hostActivity, bankCardUrl)
     }
 
     private fun openLoanCard(loanCard: BananaHomeResponse.LoanCardV4) {

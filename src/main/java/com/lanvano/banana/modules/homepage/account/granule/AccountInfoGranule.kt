@@ -27,14 +27,14 @@ class AccountInfoGranule(
     private val onStatusClick: (() -> Unit)? = null,
 ) : Granule(),
     GranuleViewBindingSupport {
-    override fun bind(view: View): ViewBinding = ItemAccountBinding.bind(view)
-    override fun inflate(context: Context, container: ViewGroup): ViewBinding = ItemAccountBinding.inflate(
+    override fun bindViewBinding(view: View): ViewBinding = ItemAccountBinding.bind(view)
+    override fun inflateViewBinding(context: Context, container: ViewGroup): ViewBinding = ItemAccountBinding.inflate(
         LayoutInflater.from(context),
         container,
         false
     )
 
-    private val binding = viewBinding() as ItemAccountBinding
+    private val binding = inflateBinding<ItemAccountBinding>()
     private val model: AccountInfoModel by scope.Reference<AccountInfoModel>(
         Any::class.java,
         Qualifiers.ItemModel.combine(UnQualified)

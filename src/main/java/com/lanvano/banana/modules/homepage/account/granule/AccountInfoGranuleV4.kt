@@ -31,7 +31,7 @@ class AccountInfoGranuleV4(
     /**
      * The cast holds because both binding factories below build ItemAccountInfoV4Binding.
      */
-    private val binding = requireViewBinding() as ItemAccountInfoV4Binding
+    private val binding = inflateBinding<ItemAccountInfoV4Binding>()
 
     private val model: AccountInfoModel by scope.Reference<Any>(Any::class.java, Qualifiers.ItemModel.combine(UnQualified))
     private val isUserLogin: Boolean by scope.Reference<Boolean>(Boolean::class.javaObjectType, UserLoginStatusQualifier)

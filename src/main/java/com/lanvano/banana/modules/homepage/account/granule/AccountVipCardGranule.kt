@@ -25,7 +25,7 @@ class AccountVipCardGranule : Granule(), GranuleViewBindingSupport {
     /**
      * The cast holds because both binding factories below build ItemAccountVipCardBinding.
      */
-    private val binding = requireViewBinding() as ItemAccountVipCardBinding
+    private val binding = inflateBinding<ItemAccountVipCardBinding>()
 
     private val model: AccountVipCardModel by scope.Reference<Any>(Any::class.java, Qualifiers.ItemModel.combine(UnQualified))
 

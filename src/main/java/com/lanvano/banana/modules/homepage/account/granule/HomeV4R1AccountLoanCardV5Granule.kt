@@ -115,11 +115,11 @@ class HomeV4R1AccountLoanCardV5Granule : Granule(), GranuleViewBindingSupport {
     }
 
 
-    override fun bind(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemAccountLoanCardV5Binding.bind(view)
     }
 
-    override fun inflate(context: Context, parent: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return ItemAccountLoanCardV5Binding.inflate(LayoutInflater.from(context), parent, false)
     }
 

@@ -32,7 +32,7 @@ class LabelGroupGranule(private val onItemClickListener: ((LabelModel) -> Unit)?
     /**
      * Declared above the init block, so the binding already exists when init sets up rvLabels.
      */
-    private val binding: ItemLabelGroupBinding = requireBinding() as ItemLabelGroupBinding
+    private val binding: ItemLabelGroupBinding = inflateBinding<ItemLabelGroupBinding>()
     private val model: LabelGroupModel by requireScope().Reference<LabelGroupModel>(
         Any::class.java,
         combine(Qualifiers.ItemModel, UnQualified)
@@ -104,11 +104,11 @@ class LabelGroupGranule(private val onItemClickListener: ((LabelModel) -> Unit)?
         listModule.replaceModels(model.labelItems)
     }
 
-    override fun bindView(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemLabelGroupBinding.bind(view)
     }
 
-    override fun inflateView(context: Context, viewGroup: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, viewGroup: ViewGroup): ViewBinding {
         return ItemLabelGroupBinding.inflate(LayoutInflater.from(context), viewGroup, false)
     }
 }

@@ -193,11 +193,11 @@ class LoanCardGranule : Granule(), GranuleViewBindingSupport{
         }
     }
 
-    override fun bind(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemAccountLoanCardBinding.bind(view)
     }
 
-    override fun inflate(context: Context, parent: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return ItemAccountLoanCardBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 }

@@ -9,14 +9,11 @@ import com.lanvano.granule.core.GranuleViewBindingSupport
 import com.lanvano.granule.factory.BindingItemViewFactory
 
 class MenuItemViewFactory : BindingItemViewFactory<ItemTabBinding>(), GranuleViewBindingSupport {
-    override fun inflate(
-        context: Context,
-        parent: ViewGroup
-    ): ItemTabBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ItemTabBinding {
         // attachToRoot is false because the RecyclerView attaches item views itself, and parent
         // only supplies layout params.
         return ItemTabBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bind(v: View) = ItemTabBinding.bind(v)
+    override fun bindViewBinding(v: View) = ItemTabBinding.bind(v)
 }

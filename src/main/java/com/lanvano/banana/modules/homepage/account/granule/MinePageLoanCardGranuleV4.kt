@@ -70,12 +70,12 @@ class MinePageLoanCardGranuleV4 : Granule(), GranuleViewBindingSupport {
         // amount type carries over.
         val isTextAmount = model.amountV4?.type == "TEXT"
         if (isTextAmount) {
-            binding.tvLoanAmount.setTextDimen(res(R.dimen.ds40))
+            binding.tvLoanAmount.setTextDimen(R.dimen.ds40.res)
             // Style 0 is Typeface.NORMAL; "TEXT" amounts use the smaller size and the default font
             // instead of bebas_font.
             binding.tvLoanAmount.typeface = Typeface.defaultFromStyle(0)
         } else {
-            binding.tvLoanAmount.setTextDimen(res(R.dimen.ds60))
+            binding.tvLoanAmount.setTextDimen(R.dimen.ds60.res)
             binding.tvLoanAmount.typeface = ResourcesCompat.getFont(context, R.font.bebas_font)
         }
         binding.loanAmountLabel.text = model.topTip

@@ -27,7 +27,7 @@ class NewLoanAccountInfoGranule(
 ) : Granule(),
     GranuleViewBindingSupport {
 
-    private val binding = viewBinding<ItemNewLoanAccountBinding>()
+    private val binding = inflateBinding<ItemNewLoanAccountBinding>()
 
     private val model: AccountInfoModel by scope.Reference<AccountInfoModel>(
         Any::class.java,
@@ -119,11 +119,11 @@ class NewLoanAccountInfoGranule(
 
     }
 
-    override fun bind(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemNewLoanAccountBinding.bind(view)
     }
 
-    override fun inflate(context: Context, parent: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return ItemNewLoanAccountBinding.inflate(
             LayoutInflater.from(context),
             parent,

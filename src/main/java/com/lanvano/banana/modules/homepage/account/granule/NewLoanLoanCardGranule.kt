@@ -69,10 +69,10 @@ class NewLoanLoanCardGranule : Granule(), GranuleViewBindingSupport {
         // ds60 and bebas. Both branches set size and font, so a reused view never keeps the
         // previous card's style.
         if (model.amountV4?.type == "TEXT") {
-            binding.tvAmount.setTextDimen(res(R.dimen.ds40))
+            binding.tvAmount.setTextDimen(R.dimen.ds40.res)
             binding.tvAmount.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
         } else {
-            binding.tvAmount.setTextDimen(res(R.dimen.ds60))
+            binding.tvAmount.setTextDimen(R.dimen.ds60.res)
             binding.tvAmount.typeface = ResourcesCompat.getFont(context, R.font.bebas_font)
         }
         // A null or empty tag hides the view. Visibility is set on both branches so reused views
@@ -97,9 +97,9 @@ class NewLoanLoanCardGranule : Granule(), GranuleViewBindingSupport {
     }
 
 
-    override fun inflateView(context: Context, parent: ViewGroup): ViewBinding =
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
         ItemMineCardBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun bindView(root: View): ViewBinding = ItemMineCardBinding.bind(root)
+    override fun bindViewBinding(root: View): ViewBinding = ItemMineCardBinding.bind(root)
 
 }

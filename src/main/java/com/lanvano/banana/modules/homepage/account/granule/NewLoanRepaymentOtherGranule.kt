@@ -43,7 +43,7 @@ class NewLoanRepaymentOtherGranule : Granule(), GranuleViewBindingSupport {
         binding.root.setClickInterceptor(clickInterceptor) {
             orderInfo?.let {
                 ThirdPartEventUtils.trackComponentEvent(context, componentIds.clickComponentId, it, userStatus)
-                UriHandler.handleUri(context, model?.redirectUrl)
+                UriHandler.navigate(context, model?.redirectUrl)
             }
         }
     }
@@ -57,9 +57,9 @@ class NewLoanRepaymentOtherGranule : Granule(), GranuleViewBindingSupport {
     }
 
 
-    override fun inflateView(context: Context, parent: ViewGroup): ViewBinding =
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
         ItemNewLoanRepaymentCardOtherBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun bindView(root: View): ViewBinding = ItemNewLoanRepaymentCardOtherBinding.bind(root)
+    override fun bindViewBinding(root: View): ViewBinding = ItemNewLoanRepaymentCardOtherBinding.bind(root)
 
 }

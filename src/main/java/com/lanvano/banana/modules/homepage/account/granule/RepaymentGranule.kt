@@ -87,11 +87,11 @@ internal class RepaymentGranule : Granule(), GranuleViewBindingSupport {
     }
   }
 
-  override fun renderViewBinding(view: View): ViewBinding {
+  override fun bindViewBinding(view: View): ViewBinding {
     return ItemRepaymentCardBinding.bind(view)
   }
 
-  override fun renderView(context: Context, parent: ViewGroup?): ViewBinding {
+  override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
     return ItemRepaymentCardBinding.inflate(LayoutInflater.from(context), parent, false)
   }
 

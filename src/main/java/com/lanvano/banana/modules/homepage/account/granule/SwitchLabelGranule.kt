@@ -32,11 +32,11 @@ internal class SwitchLabelGranule: Granule(), GranuleViewBindingSupport {
     binding.switchSetting.isChecked = model.itemSwitch
   }
 
-  override fun renderViewBinding(view: View): ViewBinding {
+  override fun bindViewBinding(view: View): ViewBinding {
     return ItemSwitchLabelBinding.bind(view)
   }
 
-  override fun renderView(context: Context, parent: ViewGroup?): ViewBinding {
+  override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
     return ItemSwitchLabelBinding.inflate(LayoutInflater.from(context), parent, false)
   }
 }

@@ -95,7 +95,7 @@ class SwitchLabelGroupGranule : Granule(), GranuleViewBindingSupport {
         return ItemLabelGroupBinding.bind(view)
     }
 
-    override fun createViewBinding(context: Context, group: ViewGroup?): ViewBinding {
+    override fun inflateViewBinding(context: Context, group: ViewGroup): ViewBinding {
         return ItemLabelGroupBinding.inflate(LayoutInflater.from(context), group, false)
     }
 }

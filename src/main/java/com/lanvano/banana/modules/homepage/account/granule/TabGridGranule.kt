@@ -117,7 +117,7 @@ class TabGridGranule(private val spanCount: Int = 4) : Granule() {
     override fun render() {
         // The bottom bound is ds32 for V4 and ds50 otherwise, including when style is null.
         _itemView.updateBounds(
-            bottom = pickByStyle(res(R.dimen.ds50), res(R.dimen.ds32))
+            bottom = pickByStyle(R.dimen.ds50.res, R.dimen.ds32.res)
         )
         // On every render the list models are replaced with the current menuItems.
         menuItemList.replaceModels(menuItems)
@@ -171,33 +171,33 @@ class TabGridGranule(private val spanCount: Int = 4) : Granule() {
                 // and translation. This keeps a recycled view from keeping the other style's
                 // values.
                 if (style == Style.V4) {
-                    binding.ivIcon.updateMargins(top = res(R.dimen.ds38))
-                    binding.ivIcon.updateLayoutDimen(res(R.dimen.ds60), res(R.dimen.ds60))
-                    binding.tvTips.setTextPaddingVer(bottom = res(R.dimen.ds30))
-                    binding.tvTips.setTextMargins(res(R.dimen.ds44))
+                    binding.ivIcon.updateMargins(top = R.dimen.ds38.res)
+                    binding.ivIcon.updateLayoutDimen(R.dimen.ds60.res, R.dimen.ds60.res)
+                    binding.tvTips.setTextPaddingVer(bottom = R.dimen.ds30.res)
+                    binding.tvTips.setTextMargins(R.dimen.ds44.res)
                     binding.tvTips.setBackgroundResource(R.drawable.shape_red_tips_round)
                     binding.tvTips.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                    binding.tvTips.setTextPaddingsRelative(start = dp(4), end = dp(4))
+                    binding.tvTips.setTextPaddingsRelative(start = 4.dp, end = 4.dp)
                     // Numeric tips use a larger text size
                     binding.tvTips.setTextDimen(if (model.redTipText?.toIntOrNull() != null) {
-                        dp(10)
+                        10.dp
                     } else {
-                        dp(8)
+                        8.dp
                     }
                     )
-                    binding.tvTips.translationY = dimenScaledFloat(dp(2))
-                    binding.tvName.updateMargins(top = res(R.dimen.ds10))
+                    binding.tvTips.translationY = dimenScaledFloat(2.dp)
+                    binding.tvName.updateMargins(top = R.dimen.ds10.res)
                 } else {
-                    binding.ivIcon.updateMargins(top = res(R.dimen.ds50))
-                    binding.ivIcon.updateLayoutDimen(res(R.dimen.ds72), res(R.dimen.ds72))
-                    binding.tvTips.setTextPaddingVer(bottom = res(R.dimen.ds28))
-                    binding.tvTips.setTextMargins(res(R.dimen.ds48))
+                    binding.ivIcon.updateMargins(top = R.dimen.ds50.res)
+                    binding.ivIcon.updateLayoutDimen(R.dimen.ds72.res, R.dimen.ds72.res)
+                    binding.tvTips.setTextPaddingVer(bottom = R.dimen.ds28.res)
+                    binding.tvTips.setTextMargins(R.dimen.ds48.res)
                     binding.tvTips.setBackgroundResource(R.drawable.shape_red_tips)
                     binding.tvTips.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    binding.tvTips.setTextPaddingsRelative(start = dp(6), end = dp(6))
-                    binding.tvTips.setTextDimen(dp(8))
+                    binding.tvTips.setTextPaddingsRelative(start = 6.dp, end = 6.dp)
+                    binding.tvTips.setTextDimen(8.dp)
                     binding.tvTips.translationY = 0F
-                    binding.tvName.updateMargins(top = res(R.dimen.ds16))
+                    binding.tvName.updateMargins(top = R.dimen.ds16.res)
                 }
 
                 // A null or empty tip hides the badge, so no empty background is shown.

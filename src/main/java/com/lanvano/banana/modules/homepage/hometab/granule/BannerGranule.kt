@@ -14,7 +14,6 @@ import com.lanvano.generalloanlib.widgets.banner.BannerView
 import com.lanvano.granule.core.Granule
 import com.lanvano.granule.core.GranuleViewBindingSupport
 import com.lanvano.granule.di.get
-import com.lanvano.granule.di.itemModel
 
 /**
  * Homepage card that shows the BannerItem list from its item model in a BannerView, and reports
@@ -26,7 +25,7 @@ class BannerGranule : Granule(), GranuleViewBindingSupport {
      * The cast holds because inflateViewBinding and bindViewBinding only ever produce
      * ItemHomeBannerCardBinding.
      */
-    private val binding = requireViewBinding() as ItemHomeBannerCardBinding
+    private val binding = inflateBinding<ItemHomeBannerCardBinding>()
 
     private val componentId: String = get(ComponentIdQualifier)
 
@@ -37,10 +36,10 @@ class BannerGranule : Granule(), GranuleViewBindingSupport {
 
     private val model: ArrayList<BannerItem> by itemModel()
 
-    override fun onBind() {
+    override fun render() {
         // The statistics listener is handed over again on every bind, together with the current
         // model.
-        binding.bannerView.setData(model, bannerListener)
+        binding.banner.bindData(model, bannerListener)
     }
 
     override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
@@ -53,10 +52,12 @@ class BannerGranule : Granule(), GranuleViewBindingSupport {
 
     private val bannerListener =
         object : BannerView.StatisticsListener<BannerItem> {
-            override fun onItemClick(item: BannerItem?) {
-                ThirdPartEventUtils.trackBannerClick(requireContext(), componentId, item, userStatus)
+            override fun onItemClick(item: BannerItem?, position: Int) {
+                ThirdPartEventUtils.trackObjectEventWithContext(context, componentId, item, userStatus)
             }
 
-            override fun onItemsShown(pageViews: ArrayList<BannerItem?>?) {}
+            override fun onDataSet(pageViews: ArrayList<BannerItem>?) {}
+
+            override fun onItemExposed(item: BannerItem?, position: Int) {}
         }
 }

@@ -27,6 +27,7 @@ import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.granule.core.Granule
 import com.lanvano.granule.core.GranuleViewBindingSupport
 import com.lanvano.granule.di.Qualifiers
+import com.lanvano.granule.di.reference
 import com.lanvano.supertoolkit.formattools.SpannableUtils
 
 /**
@@ -41,8 +42,8 @@ class BottomBarGranule(
      */
     private val binding: ItemBottomBarBinding = inflateBinding()
 
-    private val model by byParent<BottomBar>(Qualifiers.ItemModel)
-    private val isHidden by byParent<Boolean>()
+    private val model by itemModel<BottomBar>()
+    private val isHidden by reference<Boolean>()
 
     /**
      * Set once the user closes the bar and never reset, so every later render keeps the bar hidden
@@ -61,15 +62,15 @@ class BottomBarGranule(
         }
 
         // Reports an exposure event for each page index the flipper reports.
-        binding.vfBottomBar.setOnExposureListener { index ->
+        binding.flipper.onExposureListener = { index ->
             trackExposure(index)
         }
     }
 
-    override fun inflate(context: Context, parent: ViewGroup): ViewBinding =
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
         ItemBottomBarBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun bind(itemView: View): ViewBinding = ItemBottomBarBinding.bind(itemView)
+    override fun bindViewBinding(itemView: View): ViewBinding = ItemBottomBarBinding.bind(itemView)
 
     override fun render(): Unit = with(binding) {
         if (closed) {
@@ -78,8 +79,8 @@ class BottomBarGranule(
         }
         // Flipping and child animations stop on every render, even when hidden, so a hidden bar
         // never keeps cycling.
-        vfBottomBar.stopFlipping()
-        vfBottomBar.children.forEach { view ->
+        flipper.stopFlipping()
+        flipper.children.forEach { view ->
             view.clearAnimation()
         }
         // isHidden may be null; only an explicit true skips the rebuild, leaving the existing
@@ -96,8 +97,8 @@ class BottomBarGranule(
         }
         // Old pages and exposure state are cleared before rebuilding, so pages are not duplicated
         // and exposure tracking starts afresh.
-        vfBottomBar.removeAllViews()
-        vfBottomBar.resetExposure()
+        flipper.removeAllViews()
+        flipper.resetExposure()
         root.isVisible = true
         model?.style?.background?.toDrawable(context)?.let {
             contentLayout.background = it
@@ -105,11 +106,11 @@ class BottomBarGranule(
 
         bottomBarModels.forEachIndexed { index, bottomBar ->
             val itemView = createItemView(index, bottomBar, model?.style)
-            vfBottomBar.addView(itemView)
+            flipper.addView(itemView)
         }
         // A single page stays static; flipping starts only with two or more.
-        if (vfBottomBar.childCount > 1) {
-            vfBottomBar.startFlipping()
+        if (flipper.childCount > 1) {
+            flipper.startFlipping()
         }
     }
 
@@ -120,9 +121,9 @@ class BottomBarGranule(
     ): View {
         val view =
             LayoutInflater.from(context).inflate(R.layout.item_bottom_bar_content, null)
-        val tvContent = view.findViewById<TextView>(R.id.tv_content)
-        val tvConfirm = view.findViewById<TextView>(R.id.tv_confirm)
-        val ivIcon = view.findViewById<ImageView>(R.id.iv_icon)
+        val tvContent = view.findViewById<TextView>(R.id.tv_content)!!
+        val tvConfirm = view.findViewById<TextView>(R.id.tv_confirm)!!
+        val ivIcon = view.findViewById<ImageView>(R.id.iv_icon)!!
         style?.contentStyle?.applyTo(tvContent)
         style?.buttonStyle?.textStyle?.applyTo(tvConfirm)
         style?.buttonStyle?.background?.toDrawable(context)?.let {
@@ -184,7 +185,7 @@ class BottomBarGranule(
             jsonObject.put("requirement_id", 564)
             jsonObject.put("track_sign", "alogin.b91.c3440.d3442.click.login_b91_c3440_d3442_click")
             // The close is attributed to the page the flipper is showing at that moment.
-            model?.items?.getOrNull(binding.vfBottomBar.displayedChild)?.sensorExtraData?.let {
+            model?.items?.getOrNull(binding.flipper.displayedChild)?.sensorExtraData?.let {
                 for ((key, value) in it) {
                     jsonObject.put(key, value)
                 }

@@ -12,7 +12,7 @@ class GoldRotateEndListener(
     /**
      * Also called after a cancel on Android, so a cancelled rotation still resumes the coroutine.
      */
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         continuation.resume(Unit)
     }
 }

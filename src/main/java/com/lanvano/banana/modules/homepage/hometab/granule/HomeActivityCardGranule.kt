@@ -15,13 +15,14 @@ import com.lanvano.generalloanlib.utils.setClickInterceptor
 import com.lanvano.granule.core.Granule
 import com.lanvano.granule.core.GranuleViewBindingSupport
 import com.lanvano.granule.di.Qualifiers
+import com.lanvano.granule.di.reference
 
 class HomeActivityCardGranule : Granule(), GranuleViewBindingSupport {
 
     private val binding: ItemHomeActivityCardBinding = inflateBinding()
 
-    private val model by byParent<BananaHomeBodyV3.ActivityCard>(Qualifiers.ItemModel)
-    private val userStatus by byParent<String>(UserStatusQualifier)
+    private val model by itemModel<BananaHomeBodyV3.ActivityCard>()
+    private val userStatus by reference<String>(UserStatusQualifier)
 
     /**
      * Taken from the scope, so click interception is decided by whatever the scope provides.
@@ -42,10 +43,10 @@ class HomeActivityCardGranule : Granule(), GranuleViewBindingSupport {
         }
     }
 
-    override fun inflate(context: Context, parent: ViewGroup): ViewBinding =
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
         ItemHomeActivityCardBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun bind(itemView: View): ViewBinding = ItemHomeActivityCardBinding.bind(itemView)
+    override fun bindViewBinding(itemView: View): ViewBinding = ItemHomeActivityCardBinding.bind(itemView)
 
     /**
      * Only text is bound here; the click handler is wired once in init and assumes model is

@@ -16,9 +16,10 @@ import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.generalloanlib.widgets.banner.BannerView
 import com.lanvano.granule.core.Granule
 import com.lanvano.granule.core.GranuleViewBindingSupport
+import com.lanvano.granule.di.get
 
 class HomeBannerGranule : Granule(), GranuleViewBindingSupport {
-    private val binding: ItemHomeBannerCardBinding = viewBinding()
+    private val binding: ItemHomeBannerCardBinding = inflateBinding()
     private val userStatus: String? = get(UserStatusQualifier)
     private val model: ArrayList<BannerItem> by itemModel()
     private val homeVersion: HomeVersion = get(HomeVersionQualifier)

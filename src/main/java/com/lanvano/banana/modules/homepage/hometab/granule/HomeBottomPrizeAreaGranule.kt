@@ -36,10 +36,10 @@ class HomeBottomPrizeAreaGranule() : Granule(), GranuleViewBindingSupport<ItemHo
             binding.tvDesc.text = model.desc
         }
 
-        override fun createBinding(view: View): ItemHomeBottomPrizeBinding =
+        override fun bindViewBinding(view: View): ItemHomeBottomPrizeBinding =
             ItemHomeBottomPrizeBinding.bind(view)
 
-        override fun inflateBinding(context: Context, parent: ViewGroup?): ItemHomeBottomPrizeBinding =
+        override fun inflateViewBinding(context: Context, parent: ViewGroup): ItemHomeBottomPrizeBinding =
             ItemHomeBottomPrizeBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
@@ -56,10 +56,10 @@ class HomeBottomPrizeAreaGranule() : Granule(), GranuleViewBindingSupport<ItemHo
         prizeList.replaceModels(model?.prizes)
     }
 
-    override fun createBinding(view: View): ItemHomeBottomPrizeAreaBinding =
+    override fun bindViewBinding(view: View): ItemHomeBottomPrizeAreaBinding =
         ItemHomeBottomPrizeAreaBinding.bind(view)
 
-    override fun inflateBinding(context: Context, parent: ViewGroup?): ItemHomeBottomPrizeAreaBinding =
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ItemHomeBottomPrizeAreaBinding =
         ItemHomeBottomPrizeAreaBinding.inflate(LayoutInflater.from(context), parent, false)
 
     /**
@@ -83,10 +83,10 @@ class HomeBottomPrizeAreaGranule() : Granule(), GranuleViewBindingSupport<ItemHo
                 // get only the ds30 left gap. The first item gets no offset, so items sit ds30
                 // apart.
                 if (isLast(adapterPosition)) {
-                    setOffset(lSide = res(R.dimen.ds30).toInt(this@HomeBottomPrizeAreaGranule.context),
-                        rSide =  res(R.dimen.ds40).toInt(this@HomeBottomPrizeAreaGranule.context))
+                    setOffset(lSide = R.dimen.ds30.res.toInt(this@HomeBottomPrizeAreaGranule.context),
+                        rSide =  R.dimen.ds40.res.toInt(this@HomeBottomPrizeAreaGranule.context))
                 } else if (!isFirst(adapterPosition)) {
-                    setOffset(lSide = res(R.dimen.ds30).toInt(this@HomeBottomPrizeAreaGranule.context))
+                    setOffset(lSide = R.dimen.ds30.res.toInt(this@HomeBottomPrizeAreaGranule.context))
                 }
             }
         }

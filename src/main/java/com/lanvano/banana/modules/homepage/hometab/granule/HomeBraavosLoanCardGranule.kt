@@ -33,7 +33,7 @@ import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
 import com.lanvano.granule.gm.GranuleParent
 import com.lanvano.granule.gm.configure
-import com.lanvano.granule.gm.managerOf
+import com.lanvano.granule.gm.granuleManager
 import com.lanvano.supertoolkit.formattools.SpannableUtils
 import com.lanvano.supertoolkit.widgets.span.CenterVerticalDrawableMarginSpan
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -44,7 +44,7 @@ import java.text.DecimalFormat
 class HomeBraavosLoanCardGranule(
     onLoanClickListener: (View) -> Unit
 ) : Granule(), GranuleParent, GranuleViewBindingSupport {
-    private val binding: ItemHomeLoanCardBinding = obtainViewBinding()
+    private val binding: ItemHomeLoanCardBinding = inflateBinding()
     private val model : BananaHomeResponse.LoanCardVO by scope.Reference(Any::class.java, Qualifiers.ItemModel.combine(UnQualified))
     private val userStatus : String by scope.Reference(String::class.java, UserStatusQualifier)
     private val isUserLogin : Boolean by scope.Reference(Boolean::class.javaObjectType, UserLoginStatusQualifier)
@@ -78,7 +78,7 @@ class HomeBraavosLoanCardGranule(
             AutoTrackHelper.trackViewOnClick(it)
         }
         //增额
-        managerOf(this).granule(
+        granuleManager.createItemUpdater(
             null,
             binding,
             HomeLoanIncreaseAmountGranule::class.java,
@@ -87,8 +87,7 @@ class HomeBraavosLoanCardGranule(
         }
         // The child granule gets this card's model as its unqualified definition.
         configure {
-            addDefinition(
-                childScopeFor(HomeLoanIncreaseAmountGranule::class.java),
+            childScopeFor(HomeLoanIncreaseAmountGranule::class.java).addDefinition(
                 UnQualified
             ){
                 model
@@ -216,7 +215,7 @@ class HomeBraavosLoanCardGranule(
         cancelAnimators()
         // The amount counts up from zero only when the user is logged in, the animation flag is
         // set, and the amount change notify does not match.
-        if (isUserLogin && isNeedAmountIncreaseAnimator && !HomeLoanIncreaseAmountGranule.matchesAmountChangeNotify(model.amountChangeNotify)) {
+        if (isUserLogin && isNeedAmountIncreaseAnimator && !HomeLoanIncreaseAmountGranule.hasAmountIncrease(model.amountChangeNotify)) {
             amountAnimator = AnimUtils.animateAmount(tvLoanAmount, BigDecimal.ZERO, model.getAmount())
         }
 
@@ -275,6 +274,6 @@ class HomeBraavosLoanCardGranule(
         refresh()
     }
 
-    override fun bindBinding(view: View): ViewBinding = ItemHomeLoanCardBinding.bind(view)
-    override fun inflateBinding(context: Context, container: ViewGroup): ViewBinding = ItemHomeLoanCardBinding.inflate(LayoutInflater.from(context),container,false)
+    override fun bindViewBinding(view: View): ViewBinding = ItemHomeLoanCardBinding.bind(view)
+    override fun inflateViewBinding(context: Context, container: ViewGroup): ViewBinding = ItemHomeLoanCardBinding.inflate(LayoutInflater.from(context),container,false)
 }

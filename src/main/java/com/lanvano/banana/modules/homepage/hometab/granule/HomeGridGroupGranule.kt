@@ -78,7 +78,7 @@ class HomeGridGroupGranule(private val clickEventId: String,
     private val exposureHelper: ViewExposureHelper = ViewExposureHelper(view)
 
     init {
-        bindExposureHelper(view, exposureHelper)
+        view.bindExposureHelper(exposureHelper)
 
         adapter.setExposureHelper(exposureHelper)
 

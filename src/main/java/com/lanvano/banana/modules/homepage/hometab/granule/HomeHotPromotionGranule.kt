@@ -59,11 +59,11 @@ class HomeHotPromotionGranule: Granule(), GranuleViewBindingSupport {
      */
     private val exposureHelper = ViewExposureHelper(binding.rvContent)
 
-    override fun bindView(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemHomeHotPromotionBinding.bind(view)
     }
 
-    override fun inflateView(context: Context, parent: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return ItemHomeHotPromotionBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
@@ -131,7 +131,7 @@ class HomeHotPromotionGranule: Granule(), GranuleViewBindingSupport {
         binding.rvContent.addGranuleDecoration {
             horizontalLine(
                 color = ContextCompat.getColor(binding.rvContent.context, R.color.c_f0f2fa),
-                size = binding.rvContent.viewFloatDimenAlt(1.dp())
+                size = binding.rvContent.viewFloatDimenAlt(1.dp)
             )
         }
     }

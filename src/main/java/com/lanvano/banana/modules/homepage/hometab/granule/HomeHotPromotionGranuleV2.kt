@@ -65,7 +65,7 @@ class HomeHotPromotionGranuleV2 : Granule(), GranuleViewBindingSupport {
             layoutManager = LinearLayoutManager(this@HomeHotPromotionGranuleV2.context)
             addGranuleDecoration {
                 // Applies to every item, so the last item also gets the 10dp bottom space.
-                spaceAll(bottom = dimenInt(dp(10)))
+                spaceAll(bottom = dimenInt(10.dp))
             }
         }
     }

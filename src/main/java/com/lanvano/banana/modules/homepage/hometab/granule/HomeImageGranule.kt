@@ -1,5 +1,10 @@
 package com.lanvano.banana.modules.homepage.hometab.granule
 
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.lanvano.banana.databinding.ItemHomeImageBinding
 import com.lanvano.banana.models.response.BananaHomeResponse
@@ -18,6 +23,11 @@ class HomeImageGranule : Granule(), GranuleViewBindingSupport {
         Qualifiers.ItemModel.combine(UnQualified)
     )
     private val binding = inflateBinding<ItemHomeImageBinding>()
+
+    override fun bindViewBinding(view: View): ViewBinding = ItemHomeImageBinding.bind(view)
+
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
+        ItemHomeImageBinding.inflate(LayoutInflater.from(context), parent, false)
 
     override fun render() {
         // With a null or empty URL no load starts and ivImage is left as it was.

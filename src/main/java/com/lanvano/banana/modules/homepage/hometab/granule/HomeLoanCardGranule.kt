@@ -45,7 +45,7 @@ class HomeLoanCardGranule(
         onLoanClickListener: (v: View) -> Unit
 ) : Granule(), GranuleParent, GranuleViewBindingSupport {
 
-    private val binding: ItemHomeLoanCardBinding = viewBinding() as ItemHomeLoanCardBinding
+    private val binding: ItemHomeLoanCardBinding = inflateBinding<ItemHomeLoanCardBinding>()
     private var amountAnimator: Animator? = null
     private var shakeAnimator: AnimatorSet? = null
 
@@ -94,11 +94,11 @@ class HomeLoanCardGranule(
         }
     }
 
-    override fun viewBindingOf(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemHomeLoanCardBinding.bind(view)
     }
 
-    override fun createViewBinding(context: Context, parent: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return ItemHomeLoanCardBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
@@ -129,7 +129,7 @@ class HomeLoanCardGranule(
         cancelAnimators()
         // The count-up from zero runs only when the user is logged in and the flag is set. It is
         // skipped whenever shouldShowIncrease returns true for amountChangeNotify.
-        if (isUserLogin && isNeedAmountIncreaseAnimator && !HomeLoanIncreaseAmountGranule.shouldShowIncrease(model.amountChangeNotify)) {
+        if (isUserLogin && isNeedAmountIncreaseAnimator && !HomeLoanIncreaseAmountGranule.hasAmountIncrease(model.amountChangeNotify)) {
             amountAnimator = AnimUtils.animateAmount(binding.tvLoanAmount, BigDecimal.ZERO, model.amount)
         }
 

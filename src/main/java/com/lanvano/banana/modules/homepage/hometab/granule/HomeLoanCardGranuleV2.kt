@@ -33,6 +33,7 @@ import com.lanvano.generalloanlib.utils.dimenInt
 import com.lanvano.generalloanlib.utils.setClickInterceptor
 import com.lanvano.granule.core.Granule
 import com.lanvano.granule.core.GranuleViewBindingSupport
+import com.lanvano.granule.di.reference
 import com.lanvano.supertoolkit.customtools.dims.dp
 import com.lanvano.supertoolkit.customtools.dims.res
 import com.lanvano.supertoolkit.formattools.SpannableUtils
@@ -50,7 +51,7 @@ class HomeLoanCardGranuleV2(
      * The cast holds because inflateBinding and bindViewBinding below only ever produce
      * ItemHomeLoanCardV2Binding.
      */
-    private val binding: ItemHomeLoanCardV2Binding = viewBinding as ItemHomeLoanCardV2Binding
+    private val binding: ItemHomeLoanCardV2Binding = inflateBinding<ItemHomeLoanCardV2Binding>()
 
     /**
      * Kept so the count-up animation can be cancelled before the next bind starts another one on
@@ -274,7 +275,7 @@ class HomeLoanCardGranuleV2(
             binding.tvLeftTip.isVisible || binding.tvPromotionCenter.isVisible
     }
 
-    override fun inflateBinding(context: Context, container: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, container: ViewGroup): ViewBinding {
         // The parent is passed only for layout params. The granule framework attaches the view
         // itself.
         return ItemHomeLoanCardV2Binding.inflate(LayoutInflater.from(context), container, false)

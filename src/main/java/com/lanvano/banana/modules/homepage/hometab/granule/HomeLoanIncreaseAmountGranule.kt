@@ -4,12 +4,15 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
 import com.lanvano.banana.R
 import com.lanvano.banana.common.dialog.FullScreenDialog
 import com.lanvano.banana.databinding.ItemHomeLoanCardBinding
@@ -39,14 +42,19 @@ import kotlin.coroutines.resume
 
 class HomeLoanIncreaseAmountGranule(
     private val cardType: String
-) : Granule(), GranuleViewBindingSupport<ItemHomeLoanCardBinding> {
+) : Granule(), GranuleViewBindingSupport {
 
-    private val binding = inflateBinding() as ItemHomeLoanCardBinding
+    private val binding = inflateBinding<ItemHomeLoanCardBinding>()
 
-    private val model: BananaHomeResponse.LoanCardVO by scope.Reference(combine(Qualifiers.ItemModel, UnQualified))
-    private val userStatus by scope.Reference<String>(UserStatusQualifier)
+    override fun bindViewBinding(view: View): ViewBinding = ItemHomeLoanCardBinding.bind(view)
+
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
+        ItemHomeLoanCardBinding.inflate(LayoutInflater.from(context), parent, false)
+
+    private val model: BananaHomeResponse.LoanCardVO by itemModel()
+    private val userStatus by scope.reference<String>(UserStatusQualifier)
     private val choreographer = scope.get<BananaHomeDialogChoreographer>()
-    private val hostActivity by scope.Reference<YqdCommonActivity>()
+    private val hostActivity by scope.reference<YqdCommonActivity>()
 
     private var bindingJob: Job? = null
 
@@ -69,7 +77,7 @@ class HomeLoanIncreaseAmountGranule(
         }
     }
 
-    override fun bindView() {
+    override fun render() {
         // A rebind cancels the previous sequence, which may have stopped mid-animation, so the
         // title's scale and alpha are reset to their resting values first.
         bindingJob?.cancel()
@@ -99,8 +107,8 @@ class HomeLoanIncreaseAmountGranule(
         // is destroyed. The next bindView cancels it through bindingJob.
         bindingJob = hostActivity.lifecycleScope.launch {
             val shouldShowDialog = isDialogEligible(amountChangeNotify)
-            if (shouldShowDialog && !choreographer.isBlocked()) {
-                choreographer.awaitTurn()
+            if (shouldShowDialog && !choreographer.isDialogShowing()) {
+                choreographer.awaitDialog()
                 trackPopupShow()
                 animationDialog(amountChangeNotify.popActionId)
                 // The flag is set on the model object itself, so later binds of the same model
@@ -116,7 +124,7 @@ class HomeLoanIncreaseAmountGranule(
             animationHideBubble()
             animationAmountIncrease(amountChangeNotify.preAmount, amountChangeNotify.currAmount)
             if (shouldShowDialog) {
-                choreographer.finishTurn()
+                choreographer.signalLoanCardDone()
             }
         }
     }
@@ -199,7 +207,7 @@ class HomeLoanIncreaseAmountGranule(
             LayoutInflater.from(context).inflate(R.layout.dialog_home_amount_increase, null)
         val dialog = FullScreenDialog.Builder<Unit>(hostActivity).setView(dialogView).build()
         // Back cannot close the dialog. It always closes itself after 1500 ms.
-        dialog.isDismissOnBackEnabled = false
+        dialog.isDismissOnBack = false
         dialog.window?.let {
             it.setDimAmount(0.75f)
             it.setWindowAnimations(R.style.HomeAmountIncreaseDialogAnimation)
@@ -213,7 +221,7 @@ class HomeLoanIncreaseAmountGranule(
                 dialog.cancel()
                 // A cancelled coroutine never reaches the finishTurn call at the end of bindView,
                 // so the turn is released here instead.
-                choreographer.finishTurn()
+                choreographer.signalLoanCardDone()
             }
             dialogView.postDelayed({
                 it.resume(Unit)

@@ -57,7 +57,7 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
         binding.rvCoupons.addGranuleDecoration {
             val isFirstItem = isFirst(adapterPosition)
             // The first item gets no spacing and every later item gets 15dp.
-            spaceAll(dimenInt(dp(if (isFirstItem) 0 else 15)))
+            spaceAll(dimenInt((if (isFirstItem) 0 else 15).dp))
         }
     }
 
@@ -167,9 +167,9 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
     private fun TextView.applyAmountNumberSize(size: String?) {
         val fs = size?.toIntOrNull() ?: 0
         if (fs <= 0) {
-            setTextDimen(dp(36))
+            setTextDimen(36.dp)
         } else {
-            setTextDimen(dp(fs))
+            setTextDimen(fs.dp)
         }
     }
 
@@ -179,9 +179,9 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
     private fun TextView.applyAmountTextSize(size: String?) {
         val fs = size?.toIntOrNull() ?: 0
         if (fs <= 0) {
-            setTextDimen(dp(24))
+            setTextDimen(24.dp)
         } else {
-            setTextDimen(dp(fs))
+            setTextDimen(fs.dp)
         }
     }
 

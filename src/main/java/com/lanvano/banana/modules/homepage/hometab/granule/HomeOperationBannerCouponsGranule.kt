@@ -303,7 +303,7 @@ private class HomeOperationBannerCouponsGranule : Granule(), GranuleViewBindingS
         return LayoutOperationCouponBannerBinding.bind(view)
     }
 
-    override fun inflateViewBinding(context: Context, parent: ViewGroup?): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return LayoutOperationCouponBannerBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 }

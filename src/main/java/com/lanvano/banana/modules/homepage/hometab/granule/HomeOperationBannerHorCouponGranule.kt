@@ -22,6 +22,7 @@ import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.Scope
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
+import com.lanvano.granule.di.reference
 import com.lanvano.supertoolkit.formattools.TimeUtils
 
 /**
@@ -92,11 +93,11 @@ private class HomeOperationBannerHorCouponGranule : Granule(), GranuleViewBindin
         binding.button.isVisible = model.button?.buttonText.isNullOrEmpty().not()
     }
 
-    override fun bindView(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return LayoutOperationCoupon1Binding.bind(view)
     }
 
-    override fun inflateView(context: Context, parent: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return LayoutOperationCoupon1Binding.inflate(LayoutInflater.from(context), parent, false)
     }
 }

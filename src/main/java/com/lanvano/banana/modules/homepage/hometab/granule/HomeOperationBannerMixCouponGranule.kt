@@ -18,6 +18,7 @@ import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.Scope
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
+import com.lanvano.granule.di.reference
 import com.lanvano.supertoolkit.formattools.TimeUtils
 
 /**
@@ -69,11 +70,11 @@ private class HomeOperationBannerMixCouponGranule : Granule(), GranuleViewBindin
         binding.button.isVisible = model.button?.buttonText.isNullOrEmpty().not()
     }
 
-    override fun bindView(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return LayoutOperationCouponMixBinding.bind(view)
     }
 
-    override fun inflateView(context: Context, parent: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return LayoutOperationCouponMixBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 }

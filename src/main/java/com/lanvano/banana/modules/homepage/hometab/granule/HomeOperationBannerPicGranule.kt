@@ -26,7 +26,7 @@ import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
 import com.lanvano.supertoolkit.customtools.dims.dp
-import com.lanvano.supertoolkit.customtools.dims.setMargins
+import com.lanvano.supertoolkit.customtools.dims.updateMargins
 import com.lanvano.supertoolkit.formattools.SpannableUtils
 
 private class HomeOperationBannerPicGranule : Granule(), GranuleViewBindingSupport {
@@ -34,7 +34,7 @@ private class HomeOperationBannerPicGranule : Granule(), GranuleViewBindingSuppo
         Any::class.java,
         combine(Qualifiers.ItemModel, UnQualified)
     )
-    private val binding: LayoutHomeOperationPicBannerBinding = viewBinding() as LayoutHomeOperationPicBannerBinding
+    private val binding: LayoutHomeOperationPicBannerBinding = inflateBinding<LayoutHomeOperationPicBannerBinding>()
     private val choreographer: BananaHomeDialogChoreographer by scope.Reference(
         BananaHomeDialogChoreographer::class.java,
         UnQualified
@@ -85,7 +85,7 @@ private class HomeOperationBannerPicGranule : Granule(), GranuleViewBindingSuppo
             // Together with the dismiss listener, this tells the choreographer exactly when this
             // dialog is on and off screen.
             setOnShowListener {
-                choreographer.notifyDialogShown()
+                choreographer.incrementDialogCount()
                 ThirdPartEventUtils.trackObjectEventWithContext(
                     this@HomeOperationBannerPicGranule.context,
                     "zebra_uv_home_page_operation_image_dialog_show",
@@ -93,7 +93,7 @@ private class HomeOperationBannerPicGranule : Granule(), GranuleViewBindingSuppo
                     userStatus
                 )
             }
-            setOnDismissListener { choreographer.notifyDialogDismissed() }
+            setOnDismissListener { choreographer.decrementDialogCount() }
             setCanceledOnTouchOutside(false)
             setCancelable(false)
         }
@@ -110,7 +110,7 @@ private class HomeOperationBannerPicGranule : Granule(), GranuleViewBindingSuppo
             model,
             userStatus
         )
-        binding.llContent.setMargins(model.positionX.dp, model.positionY.dp)
+        binding.llContent.updateMargins(model.positionX.dp, model.positionY.dp)
         binding.tvContent.setTextColor(model.getDefaultTextColor(context))
         binding.tvContent.text = SpannableUtils.colorMatchesNoBold(
             model.text,
@@ -149,7 +149,7 @@ private class HomeOperationBannerPicGranule : Granule(), GranuleViewBindingSuppo
 
     fun handleClick() {
         if (model.popupComponent == null) {
-            UriHandler.handleUri(context, model.redirectUrl)
+            UriHandler.navigate(context, model.redirectUrl)
             return
         }
         // model is a delegated property, so the null check above does not narrow it; this gives a
@@ -162,11 +162,11 @@ private class HomeOperationBannerPicGranule : Granule(), GranuleViewBindingSuppo
         createDialog(context, dialogInfo.popupInfo as HomeLottieDialogInfo).show()
     }
 
-    override fun bind(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return LayoutHomeOperationPicBannerBinding.bind(view)
     }
 
-    override fun inflate(context: Context, parent: ViewGroup?): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return LayoutHomeOperationPicBannerBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 

@@ -27,7 +27,7 @@ import com.lanvano.granule.di.combine
 import org.json.JSONObject
 
 class HomeOperationLoanCardGranuleV4 : Granule(), GranuleViewBindingSupport {
-    private val binding = viewBinding() as ItemHomeOperationLoanCardV2Binding
+    private val binding = inflateBinding<ItemHomeOperationLoanCardV2Binding>()
     private val model: BananaHomeResponse.OperationLoanCard? by scope.Reference<BananaHomeResponse.OperationLoanCard?>(
         Any::class.java,
         Qualifiers.ItemModel.combine(UnQualified)

@@ -29,7 +29,7 @@ class HomeRepaymentCardGranule : Granule(), GranuleParent, GranuleViewBindingSup
      * ClassCastException there.
      */
     private val model: OrderInfo by scope.Reference(Any::class.java, combine(Qualifiers.ItemModel, UnQualified))
-    private val binding = viewBinding as ItemHomeRepaymentCardContainerBinding
+    private val binding = inflateBinding<ItemHomeRepaymentCardContainerBinding>()
     private val userStatus: String by scope.Reference(String::class.java, UserStatusQualifier)
 
     init {
@@ -92,11 +92,11 @@ class HomeRepaymentCardGranule : Granule(), GranuleParent, GranuleViewBindingSup
         refresh()
     }
 
-    override fun bindViewBinding(view: View?): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemHomeRepaymentCardContainerBinding.bind(view)
     }
 
-    override fun inflateViewBinding(context: Context?, parent: ViewGroup?): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         // attachToRoot is false: parent only supplies layout params, and the caller attaches the
         // view.
         return ItemHomeRepaymentCardContainerBinding.inflate(LayoutInflater.from(context), parent, false)

@@ -210,9 +210,9 @@ class HomeRepaymentCardGranuleV4(
         }
     }
 
-    override fun bindView(view: View): ViewBinding =
+    override fun bindViewBinding(view: View): ViewBinding =
         ItemHomeRepaymentContentCardBinding.bind(view)
 
-    override fun inflateView(context: Context, parent: ViewGroup?): ViewBinding =
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
         ItemHomeRepaymentContentCardBinding.inflate(LayoutInflater.from(context), parent, false)
 }

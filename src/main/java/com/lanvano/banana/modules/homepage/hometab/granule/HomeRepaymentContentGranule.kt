@@ -20,6 +20,7 @@ import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.generalloanlib.utils.setClickInterceptor
 import com.lanvano.granule.core.Granule
 import com.lanvano.granule.core.GranuleViewBindingSupport
+import com.lanvano.granule.di.reference
 import com.lanvano.supertoolkit.formattools.SpannableUtils
 
 /**
@@ -110,12 +111,12 @@ class HomeRepaymentContentGranule : Granule(), GranuleViewBindingSupport {
         binding.repayButton.text = model.buttonText
     }
 
-    override fun bindView(view: View): ViewBinding = ItemHomeRepaymentCardContentBinding.bind(view)
+    override fun bindViewBinding(view: View): ViewBinding = ItemHomeRepaymentCardContentBinding.bind(view)
 
     /**
      * attachToParent is false, so the parent is used only for layout params.
      */
-    override fun inflateBinding(context: Context, parent: ViewGroup): ViewBinding = ItemHomeRepaymentCardContentBinding.inflate(
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding = ItemHomeRepaymentCardContentBinding.inflate(
         LayoutInflater.from(context),
         parent,
         false

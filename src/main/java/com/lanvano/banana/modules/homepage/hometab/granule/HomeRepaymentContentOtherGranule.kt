@@ -14,6 +14,7 @@ import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.generalloanlib.utils.setClickInterceptor
 import com.lanvano.granule.core.Granule
 import com.lanvano.granule.core.GranuleViewBindingSupport
+import com.lanvano.granule.di.reference
 
 /**
  * Same click handling and tracking as HomeRepaymentContentGranule, but with no status-dependent
@@ -46,9 +47,9 @@ class HomeRepaymentContentOtherGranule : Granule(), GranuleViewBindingSupport {
         binding.rightTips.text = model.date
     }
 
-    override fun bindView(view: View): ViewBinding = ItemHomeRepaymentCarddContentOtherBinding.bind(view)
+    override fun bindViewBinding(view: View): ViewBinding = ItemHomeRepaymentCarddContentOtherBinding.bind(view)
 
-    override fun inflateBinding(context: Context, parent: ViewGroup): ViewBinding = ItemHomeRepaymentCarddContentOtherBinding.inflate(
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding = ItemHomeRepaymentCarddContentOtherBinding.inflate(
         LayoutInflater.from(context),
         parent,
         false

@@ -83,9 +83,9 @@ class HomeRepaymentOtherGranuleV4(
             binding.groupTitle.isVisible = showTitle
             // The dot margins follow the title: ds52 above and below with a title, ds46 without.
             if (showTitle) {
-                binding.ivDot.updateMargins(top = res(R.dimen.ds52), bottom = res(R.dimen.ds52))
+                binding.ivDot.updateMargins(top = R.dimen.ds52.res, bottom = R.dimen.ds52.res)
             } else {
-                binding.ivDot.updateMargins(top = res(R.dimen.ds46), bottom = res(R.dimen.ds46))
+                binding.ivDot.updateMargins(top = R.dimen.ds46.res, bottom = R.dimen.ds46.res)
             }
             binding.tvLabelTitle.text = model?.label?.title
             binding.tvLabelTips.text = model?.label?.tips
@@ -117,12 +117,12 @@ class HomeRepaymentOtherGranuleV4(
         }
     }
 
-    override fun bind(view: View): ViewBinding = ItemHomeRepaymentOtherCardBinding.bind(view)
+    override fun bindViewBinding(view: View): ViewBinding = ItemHomeRepaymentOtherCardBinding.bind(view)
 
     /**
      * attachToParent is false because the container adds the view itself.
      */
-    override fun inflate(context: Context, viewGroup: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, viewGroup: ViewGroup): ViewBinding {
         return ItemHomeRepaymentOtherCardBinding.inflate(LayoutInflater.from(context),viewGroup, false)
     }
 }

@@ -20,6 +20,9 @@ import com.lanvano.granule.core.GranuleViewBindingSupport
 import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
+import android.text.SpannableStringBuilder
+import com.lanvano.banana.models.OrderTips
+import com.lanvano.supertoolkit.formattools.SpannableUtils
 
 /**
  * Overdue repayment card. Unlike the "OTHER" card, it never checks the status or changes its own
@@ -51,9 +54,9 @@ class HomeRepaymentOverdueGranule : Granule(),
         }
     }
 
-    override fun bind(view: View): ViewBinding = ItemHomeRepaymentOverdueCardBinding.bind(view)
+    override fun bindViewBinding(view: View): ViewBinding = ItemHomeRepaymentOverdueCardBinding.bind(view)
 
-    override fun inflate(context: Context, viewGroup: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, viewGroup: ViewGroup): ViewBinding {
         // attachToParent is false because the container adds the view itself.
         return ItemHomeRepaymentOverdueCardBinding.inflate(LayoutInflater.from(context), viewGroup, false)
     }
@@ -62,10 +65,22 @@ class HomeRepaymentOverdueGranule : Granule(),
         // Reported on every render, so re-rendering the same item sends another show event.
         ThirdPartEventUtils.trackObjectEventWithContext(context, componentIds.showIdentifier, model, userStatus)
         // A missing model or tips sets the text to null, which clears the view.
-        binding.tvTips.text = model?.tips?.let { buildTipsText(it, tipsColor) }
+        binding.tvTips.text = model?.tips?.buildTipsText(tipsColor)
         val label = model?.label
         binding.tvTitle.text = label?.title + label?.tips
         binding.tvAmount.text = label?.owedAmount
         binding.btnHomeRepay.text = model?.buttonText
+    }
+}
+
+/**
+ * Labels are joined in list order with no separator. A null highlight gives an empty match list,
+ * so that label is left uncoloured.
+ */
+fun List<OrderTips>.buildTipsText(highLightColor: Int): SpannableStringBuilder {
+    return this.fold(SpannableStringBuilder()) { acc, orderTips ->
+        val tipsLabel = orderTips.label
+        val tipsHighLight = orderTips.highlight?.let { listOf(it) } ?: emptyList()
+        acc.append(SpannableUtils.colorMatches(tipsLabel, tipsHighLight, highLightColor, false))
     }
 }

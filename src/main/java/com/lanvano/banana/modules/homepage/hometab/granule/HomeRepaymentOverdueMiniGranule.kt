@@ -79,7 +79,7 @@ class HomeRepaymentOverdueMiniGranule : Granule(), GranuleViewBindingSupport {
         return ItemHomeRepaymentOverdueMiniCardBinding.bind(view)
     }
 
-    override fun inflateViewBinding(context: Context, parent: ViewGroup?): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return ItemHomeRepaymentOverdueMiniCardBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 }

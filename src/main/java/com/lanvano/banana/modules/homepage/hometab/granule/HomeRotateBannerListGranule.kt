@@ -44,7 +44,7 @@ import org.json.JSONObject
 
 class HomeRotateBannerListGranule : Granule(), GranuleViewBindingSupport {
 
-    private val binding = requireBinding() as ItemHomeRotateBannerListBinding
+    private val binding = inflateBinding<ItemHomeRotateBannerListBinding>()
     private val bannerListModel: BananaHomeResponse.RotateBannerListInfo? by scope.Reference<BananaHomeResponse.RotateBannerListInfo?>(
         Any::class.java,
         combineQualifiers(Qualifiers.ItemModel, UnQualified)
@@ -121,8 +121,8 @@ class HomeRotateBannerListGranule : Granule(), GranuleViewBindingSupport {
 
     init {
         with(binding) {
-            banner.setSpaceBetween(dp(10))
-            banner.setExpandedBannerWidth(dp(175))
+            banner.setSpaceBetween(10.dp)
+            banner.setExpandedBannerWidth(175.dp)
             banner.granuleManager(granuleScope) {
                 renderByPosition { _ ->
                     val currentRenderer = renderer
@@ -213,7 +213,7 @@ class HomeRotateBannerListGranule : Granule(), GranuleViewBindingSupport {
         return ItemHomeRotateBannerListBinding.bind(view)
     }
 
-    override fun inflateViewBinding(context: Context, parent: ViewGroup?): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return ItemHomeRotateBannerListBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
@@ -230,7 +230,7 @@ class HomeRotateBannerListGranule : Granule(), GranuleViewBindingSupport {
             YqdCommonActivity::class.java,
             UnQualified
         )
-        private val binding = requireBinding() as ItemHomeRotateBannerItemBinding
+        private val binding = inflateBinding<ItemHomeRotateBannerItemBinding>()
         private val itemModel: BananaHomeResponse.RotateBannerItemInfo by scope.Reference<BananaHomeResponse.RotateBannerItemInfo>(
             Any::class.java,
             combineQualifiers(Qualifiers.ItemModel, UnQualified)
@@ -270,7 +270,7 @@ class HomeRotateBannerListGranule : Granule(), GranuleViewBindingSupport {
         init {
             binding.root.clipToOutline = true
             // The outline clips the item, including its images, to 8dp rounded corners.
-            binding.root.outlineProvider = ViewOutlineFactory.roundRect(dimenScaledFloat(dp(8)))
+            binding.root.outlineProvider = ViewOutlineFactory.roundRect(dimenScaledFloat(8.dp))
             binding.root.setOnClickListener {
                 val popupComponent: DialogInfoWrapper<BananaSingleDialogInfo>? = itemModel.popupComponent
                 // The dialog needs both a popup component and a helper. Its callback navigates to
@@ -343,7 +343,7 @@ class HomeRotateBannerListGranule : Granule(), GranuleViewBindingSupport {
                 Glide.with(hostActivity)
                     .load(imageUrl)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .override(dimenInt(dp(165)), dimenInt(dp(165)))
+                    .override(dimenInt(165.dp), dimenInt(165.dp))
                     .into(this)
             }
         }
@@ -359,7 +359,7 @@ class HomeRotateBannerListGranule : Granule(), GranuleViewBindingSupport {
             return ItemHomeRotateBannerItemBinding.bind(view)
         }
 
-        override fun inflateViewBinding(context: Context, parent: ViewGroup?): ViewBinding {
+        override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
             return ItemHomeRotateBannerItemBinding.inflate(LayoutInflater.from(context), parent, false)
         }
     }

@@ -75,12 +75,12 @@ class HomeToolbarGranule : Granule(), GranuleViewBindingSupport {
             binding.ivIcon.isVisible = false
             binding.vArrow.isVisible = false
             binding.btnContent.setBackgroundResource(R.drawable.btn_shape_rectangle_gradient_yellow_6dp)
-            binding.btnContent.setPaddingHorVer(dp(16), dp(0))
+            binding.btnContent.setPaddingHorVer(16.dp, 0.dp)
         } else {
             binding.ivIcon.isVisible = true
             binding.vArrow.isVisible = true
             binding.btnContent.setBackgroundResource(R.drawable.shape_r1000_ffdc67)
-            binding.btnContent.setPaddingAll(dp(0))
+            binding.btnContent.setPaddingAll(0.dp)
             Glide.with(context).load(rightButton.iconUrl ?: "")
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .preload()
@@ -133,7 +133,7 @@ class HomeToolbarGranule : Granule(), GranuleViewBindingSupport {
         val maxOffset = if (binding.container.measuredHeight > 0) {
             binding.container.measuredHeight.toFloat()
         } else {
-            dimenScaledFloat(res(R.dimen.ds90))
+            dimenScaledFloat(R.dimen.ds90.res)
         }
         // Capped at 1 so the colors stop at their end values. For example, with a height of 100, a
         // scroll of 50 blends halfway and a scroll of 200 stays at 1.
@@ -194,11 +194,11 @@ class HomeToolbarGranule : Granule(), GranuleViewBindingSupport {
         binding.btnRight.isVisible = element.topInWindow() - topbarHeight < 0
     }
 
-    override fun bindView(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemToolbarHomeV3Binding.bind(view)
     }
 
-    override fun inflateView(context: Context, parent: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return ItemToolbarHomeV3Binding.inflate(LayoutInflater.from(context), parent, false)
     }
 }

@@ -53,7 +53,7 @@ class HomeUnLoginAreaGranule : Granule(), GranuleViewBindingSupport {
         return ItemHomeBottomUnLoginAreaBinding.bind(view)
     }
 
-    override fun inflateViewBinding(context: Context, parent: ViewGroup?): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return ItemHomeBottomUnLoginAreaBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 }

@@ -124,7 +124,7 @@ class HomeV4BottomFloatingGranule(
         return ItemHomeBottomFloatingBinding.bind(view)
     }
 
-    override fun inflateViewBinding(context: Context, parent: ViewGroup?): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return ItemHomeBottomFloatingBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 }

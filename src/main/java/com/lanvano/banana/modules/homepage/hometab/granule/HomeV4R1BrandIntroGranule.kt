@@ -22,6 +22,7 @@ import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.factory.createGranule
 import com.lanvano.granule.rv.ModuleAdapter
 import com.lanvano.granule.rv.di.ListModule
+import com.lanvano.granule.di.reference
 import com.lanvano.supertoolkit.formattools.SpannableUtils
 
 /**
@@ -61,9 +62,9 @@ class HomeV4R1BrandIntroGranule : Granule(), GranuleViewBindingSupport {
 
     private fun createImageGranule(): FunctionalGranule<View> {
         val viewFactory = object : BindingItemViewFactory<ItemHomeWelfareBinding>(), GranuleViewBindingSupport {
-            override fun bind(view: View): ViewBinding = ItemHomeWelfareBinding.bind(view)
+            override fun bindViewBinding(view: View): ViewBinding = ItemHomeWelfareBinding.bind(view)
 
-            override fun inflate(context: Context, parent: ViewGroup?): ViewBinding =
+            override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
                 ItemHomeWelfareBinding.inflate(LayoutInflater.from(context), parent, false)
         }
         return createGranule(viewFactory) {
@@ -164,8 +165,8 @@ class HomeV4R1BrandIntroGranule : Granule(), GranuleViewBindingSupport {
         }
     }
 
-    override fun bind(view: View): ViewBinding = ItemBrandIntroBinding.bind(view)
+    override fun bindViewBinding(view: View): ViewBinding = ItemBrandIntroBinding.bind(view)
 
-    override fun inflate(context: Context, parent: ViewGroup?): ViewBinding =
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
         ItemBrandIntroBinding.inflate(LayoutInflater.from(context), parent, false)
 }

@@ -32,7 +32,7 @@ class HomeV4R1BravvosProductGranule : Granule(), GranuleViewBindingSupport {
         return ItemHomeBravvosProductBinding.inflate(LayoutInflater.from(context), group, false)
     }
 
-    private val binding: ItemHomeBravvosProductBinding = viewBinding()
+    private val binding: ItemHomeBravvosProductBinding = inflateBinding()
 
     /**
      * The delegate is read on every access, so the listeners set in init read the model when the
@@ -43,7 +43,7 @@ class HomeV4R1BravvosProductGranule : Granule(), GranuleViewBindingSupport {
     /**
      * Adapter position supplied by the positionedDefinition in HomeV4R1BravvosProductListGranule.
      */
-    private val position by original<Int>()
+    private val position: Int by scope.reference<Int>()
 
     init {
         binding.root.setOnClickListener {

@@ -30,7 +30,7 @@ class HomeV4R1BravvosProductListGranule : Granule(), GranuleViewBindingSupport {
         return ItemHomeBravvosProductListBinding.inflate(LayoutInflater.from(context), group, false)
     }
 
-    private val binding: ItemHomeBravvosProductListBinding = viewBinding()
+    private val binding: ItemHomeBravvosProductListBinding = inflateBinding()
 
     private val model: BananaHomeResponse.ProductComponent by scope.Reference(Any::class.java, Qualifiers.ItemModel.combine(UnQualified))
 
@@ -43,12 +43,12 @@ class HomeV4R1BravvosProductListGranule : Granule(), GranuleViewBindingSupport {
             .renderByModel {
                 // Each LoanProductItem in productList is rendered by a new
                 // HomeV4R1BravvosProductGranule.
-                model<LoanProductItem, HomeV4R1BravvosProductGranule> {
+                LoanProductItem::class.java.registerModel {
                     HomeV4R1BravvosProductGranule()
                 }
             }
             // provides each item's adapter position to the item granules
-            .apply { module { positionedDefinition<Int> { position } } }
+            .apply { module { positioned<Int> { position } } }
         // Disables nested scrolling so the inner list does not scroll on its own inside the
         // enclosing scrolling container.
         binding.rvProducts.isNestedScrollingEnabled = false

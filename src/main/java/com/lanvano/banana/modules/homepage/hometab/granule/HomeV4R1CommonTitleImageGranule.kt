@@ -26,7 +26,7 @@ class HomeV4R1CommonTitleImageGranule: Granule(), GranuleViewBindingSupport {
         return ItemHomeV4r1CommonTitleImageBinding.inflate(LayoutInflater.from(context), group, false)
     }
 
-    private val binding: ItemHomeV4r1CommonTitleImageBinding = viewBinding()
+    private val binding: ItemHomeV4r1CommonTitleImageBinding = inflateBinding()
 
     private val model: BananaHomeResponse.CommonTitleImageComponent by scope.Reference(Any::class.java, Qualifiers.ItemModel.combine(UnQualified))
 
@@ -37,7 +37,7 @@ class HomeV4R1CommonTitleImageGranule: Granule(), GranuleViewBindingSupport {
             return
         }
 
-        Glide.with(context).load(model.imageUrl).into(binding.ivImage)
+        Glide.with(context).load(model.imageUrl).into(binding.ivContent)
         binding.tvTitle.text = model.title
         // A null or empty title is hidden rather than shown blank.
         binding.tvTitle.visibility = if (model.title.isNullOrEmpty()) View.GONE else View.VISIBLE

@@ -35,7 +35,7 @@ import org.json.JSONObject
 class HomeV4R1HotPromotionV3Granule : Granule(),
     GranuleViewBindingSupport {
 
-    private val binding = viewBinding() as ItemHomeHotPromotionV3Binding
+    private val binding = inflateBinding<ItemHomeHotPromotionV3Binding>()
 
     private val model: BananaHomeResponse.PromotionCardV2 by modelReference()
 
@@ -168,6 +168,6 @@ class HomeV4R1HotPromotionV3Granule : Granule(),
 
     override fun bindViewBinding(view: View): ViewBinding = ItemHomeHotPromotionV3Binding.bind(view)
 
-    override fun inflateViewBinding(context: Context, parent: ViewGroup?): ViewBinding =
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
         ItemHomeHotPromotionV3Binding.inflate(LayoutInflater.from(context), parent, false)
 }

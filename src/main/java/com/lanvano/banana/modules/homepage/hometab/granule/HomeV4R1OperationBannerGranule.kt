@@ -92,8 +92,8 @@ class HomeV4R1OperationBannerGranule : Granule(), GranuleViewBindingSupport {
                 // Neighbouring items each get 2.5dp, which makes a 5dp gap between them, with no
                 // offset on the outer edges.
                 offset(
-                    left = if (isFirst(position)) 0 else dimenInt(dp(2.5f)),
-                    right = if (isLast(position)) 0 else dimenInt(dp(2.5f))
+                    left = if (isFirst(position)) 0 else dimenInt(2.5f.dp),
+                    right = if (isLast(position)) 0 else dimenInt(2.5f.dp)
                 )
             }
             tipClickRegion.setOnClickListener(::onTipClick)
@@ -327,8 +327,8 @@ class HomeV4R1OperationBannerGranule : Granule(), GranuleViewBindingSupport {
 
     }
 
-    override fun bind(view: View): ViewBinding = ItemOperationBannerBinding.bind(view)
+    override fun bindViewBinding(view: View): ViewBinding = ItemOperationBannerBinding.bind(view)
 
-    override fun inflate(context: Context, parent: ViewGroup): ViewBinding =
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
         ItemOperationBannerBinding.inflate(LayoutInflater.from(context), parent, false)
 }

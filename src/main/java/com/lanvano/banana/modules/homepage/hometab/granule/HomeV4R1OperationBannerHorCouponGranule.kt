@@ -30,11 +30,11 @@ internal class HomeV4R1OperationBannerHorCouponGranule : Granule(), GranuleViewB
      */
     private val homeVersion: HomeVersion = scope.get<HomeVersion>(HomeVersionQualifier)
 
-    override fun bind(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemOperationCouponPink1Binding.bind(view)
     }
 
-    override fun inflate(context: Context, parent: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return ItemOperationCouponPink1Binding.inflate(LayoutInflater.from(context), parent, false)
     }
 
@@ -54,7 +54,7 @@ internal class HomeV4R1OperationBannerHorCouponGranule : Granule(), GranuleViewB
             binding.tvAmountNumber.text = model.amount?.text
         }
 
-        binding.couponName.text = model.couponName
+        binding.tvCouponName.text = model.couponName
 
         binding.tvTag.text = model.label
         binding.tvTag.visibility = if (model.label.isNullOrEmpty()) View.GONE else View.VISIBLE

@@ -50,11 +50,11 @@ internal class HomeV4R1OperationBannerMixCouponGranule : Granule(), GranuleViewB
         }
     }
 
-    override fun bind(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemOperationMixCouponBinding.bind(view)
     }
 
-    override fun inflate(context: Context, parent: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return ItemOperationMixCouponBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
@@ -78,7 +78,7 @@ internal class HomeV4R1OperationBannerMixCouponGranule : Granule(), GranuleViewB
         // The tag stays hidden for a null or empty label, even though its text is still set.
         binding.tvFirstCouponTag.visibility = if (model.firstCoupon.label.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-        binding.firstCouponBottomTip.text = model.firstCoupon.couponName
+        binding.tvFirstCouponBottomTip.text = model.firstCoupon.couponName
 
         binding.tvSecondCouponAmountNumber.visibility = View.GONE
         binding.tvSecondCouponAmountText.visibility = View.GONE
@@ -94,7 +94,7 @@ internal class HomeV4R1OperationBannerMixCouponGranule : Granule(), GranuleViewB
         binding.tvSecondCouponTag.text = model.secondCoupon.label
         binding.tvSecondCouponTag.visibility = if (model.secondCoupon.label.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-        binding.secondCouponBottomTip.text = model.secondCoupon.couponName
+        binding.tvSecondCouponBottomTip.text = model.secondCoupon.couponName
 
         binding.button.text = model.button.buttonText
         binding.button.visibility = if (model.button?.buttonText.isNullOrEmpty()) View.GONE else View.VISIBLE

@@ -100,7 +100,7 @@ internal class HomeV4R1OperationBannerVerCouponGranule(style: Int) : Granule() {
     }
 
   private val modelReference =
-    scope.Reference<Any>(Any::class.java, combine(Qualifiers.ItemModel, UnQualified))
+    scope.Reference<BananaHomeResponse.HomeOperationCouponBanner.HomeOperationCoupon>(Any::class.java, combine(Qualifiers.ItemModel, UnQualified))
 
   private val userStatusReference =
     scope.Reference<String>(String::class.java, UserStatusQualifier)

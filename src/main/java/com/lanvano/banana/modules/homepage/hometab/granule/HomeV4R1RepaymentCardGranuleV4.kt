@@ -109,7 +109,7 @@ class HomeV4R1RepaymentCardGranuleV4 : Granule(), GranuleViewBindingSupport {
     return ItemHomeV4r1RepaymentNormalCardBinding.bind(view)
   }
 
-  override fun inflateViewBinding(context: Context, parent: ViewGroup?): ViewBinding {
+  override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
     return ItemHomeV4r1RepaymentNormalCardBinding.inflate(LayoutInflater.from(context), parent, false)
   }
 }

@@ -195,17 +195,7 @@ class HomeV4R1RepaymentOverdueGranule : Granule(), GranuleViewBindingSupport {
             clickInterceptor
         ) {
             ThirdPartEventUtils.trackCardClick(it, componentIds.click, orderInfo, userStatus)
-            UriHandler.handleUri(context, orderInfo?.redirectUrl)
+            UriHandler.navigate(context, orderInfo?.redirectUrl)
         }
-    }
-}
-
-/**
- * Joins every tip label in order, highlighting at most its one highlight; an empty list gives an
- * empty builder.
- */
-fun List<OrderTips>.buildTipsText(highLightColor: Int): SpannableStringBuilder {
-   return fold(SpannableStringBuilder()) { acc, item ->
-        acc.append(SpannableUtils.buildHighlightText(item.label, item.highlight?.let { listOf(it) } ?: emptyList(), highLightColor, false))
     }
 }

@@ -70,7 +70,7 @@ class HomeV4R1RepaymentOverdueMiniGranule : Granule(), GranuleViewBindingSupport
                 model,
                 userStatus
             )
-            UriHandler.openUri(activityContext, model?.redirectUrl)
+            UriHandler.navigate(activityContext, model?.redirectUrl)
         }
     }
 
@@ -93,11 +93,11 @@ class HomeV4R1RepaymentOverdueMiniGranule : Granule(), GranuleViewBindingSupport
         }
     }
 
-    override fun onBindViewBinding(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemHomeV4r1RepaymentOverdueMiniCardBinding.bind(view)
     }
 
-    override fun onCreateViewBinding(context: Context, parent: ViewGroup?): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         // Not attached to parent here; the container adds the view itself.
         return ItemHomeV4r1RepaymentOverdueMiniCardBinding.inflate(LayoutInflater.from(context), parent, false)
     }
