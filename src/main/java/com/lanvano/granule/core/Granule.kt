@@ -90,7 +90,7 @@ abstract class Granule: Component, ViewHolderComponent {
         }
     }
 
-    inline fun <reified T: Any> itemModel(qualifier: Qualifier = UnQualified): Scope.Reference<T> = scope.Reference<T>(
+    inline fun <reified T> itemModel(qualifier: Qualifier = UnQualified): Scope.Reference<T> = scope.Reference<T>(
         Any::class.java, Qualifiers.ItemModel.combine(qualifier)
     )
 }

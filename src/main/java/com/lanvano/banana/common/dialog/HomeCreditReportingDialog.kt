@@ -164,12 +164,12 @@ class HomeCreditReportingDialog(
             if (bannerBitmap != null) {
                 binding.titleImage.setImageDrawable(BitmapDrawable(context.resources, bannerBitmap))
             } else {
-                Imager.loader.loadUrlForFragmentActivity(context, model.bannerUrl ?: "", binding.titleImage)
+                Imager.getLoader().loadUrlForFragmentActivity(context, model.bannerUrl ?: "", binding.titleImage)
             }
             if (centerBitmap != null) {
                 binding.contentImage.setImageDrawable(BitmapDrawable(context.resources, centerBitmap))
             } else {
-                Imager.loader.loadUrlForFragmentActivity(context, model.centerUrl ?: "", binding.contentImage)
+                Imager.getLoader().loadUrlForFragmentActivity(context, model.centerUrl ?: "", binding.contentImage)
             }
 
             binding.confirmText.text = model.button?.buttonText

@@ -81,10 +81,10 @@ class HomeGoldenCardDialog(
                 }
             }
         })
-        Imager.loader.loadUrlForFragmentActivity(
+        Imager.getLoader().loadUrlForFragmentActivity(
             context, model.titleUrl.orEmpty(), binding.titleImage
         )
-        Imager.loader.loadUrlForFragmentActivity(
+        Imager.getLoader().loadUrlForFragmentActivity(
             context, model.contentTopUrl.orEmpty(), binding.hintImage
         )
         val amount = model.increaseAmount.toString()
@@ -165,7 +165,7 @@ class HomeGoldenCardDialog(
             // itemModel is read inside rebind so each bind sees the item at the current position.
             rebind {
                 binding.tvContent.text = itemModel.contentText
-                Imager.loader.loadUrlForFragmentActivity(
+                Imager.getLoader().loadUrlForFragmentActivity(
                     this@HomeGoldenCardDialog.context, itemModel.leftIconUrl.orEmpty(), binding.ivIcon
                 )
             }

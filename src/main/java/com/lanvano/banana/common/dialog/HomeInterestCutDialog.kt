@@ -93,7 +93,7 @@ class HomeInterestCutDialog(context: Context, private val model: HomeInterestCut
             if (!model.countDownTip?.tips.isNullOrEmpty()) {
                 tvBtnBubble.visibility = View.VISIBLE
                 tvBtnBubble.setData(model.countDownTip!!)
-                tvBtnBubble.onTickFinishListener = {
+                tvBtnBubble.setOnTickFinishListener {
                     tvBtnBubble.visibility = View.GONE
                     backgroundImage.isClickable = false
                     confirmText.isEnabled = false

@@ -67,7 +67,7 @@ class HomeMixOfferDialogV2(
         // countDownTip.
         binding.countDownTip.isVisible = !model.countDownTip?.tips.isNullOrEmpty()
         if (binding.countDownTip.isVisible) {
-            binding.countDownTip.onTickFinishListener = {
+            binding.countDownTip.setOnTickFinishListener {
                 val padding = binding.countDownTip.height / 2
                 binding.root.updatePadding(
                     top = padding.px,

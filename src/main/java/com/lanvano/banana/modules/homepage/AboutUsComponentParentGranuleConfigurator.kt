@@ -48,7 +48,7 @@ class AboutUsComponentParentGranuleConfigurator(
                 }
             }
 
-            parentGranule.onBind {
+            parentGranule.setOnBind {
                 tvTitle.text = fragment.homeBody.aboutUsCard?.title
                 // The title view is hidden when the title is null or empty, so no blank line takes
                 // up space.

@@ -55,7 +55,7 @@ class AboutUsGranuleConfigurator(
                 })
             }
 
-            granule.onBind {
+            granule.setOnBind {
                 // This throws if aboutUsCard is null at bind time, so binding relies on the card
                 // being present.
                 with(fragment.homeBody.aboutUsCard!!) {
@@ -63,7 +63,7 @@ class AboutUsGranuleConfigurator(
                         override fun onItemShow(bannerInfo: BananaHomeBodyV3.AboutUsCard.ImageItem?, position: Int) {
                             // This fires for each banner item shown. It also throws if
                             // loanStatusInfo is null.
-                            ThirdPartEventUtils.trackBannerEvent(
+                            ThirdPartEventUtils.trackObjectEventWithContext(
                                 fragment.context,
                                 "zebra_uv_home_page_v3_about_us_banner_item",
                                 bannerInfo,

@@ -67,7 +67,7 @@ class BrandZoneGranuleConfigurer constructor(
                 fragment.homeBody?.brandZone?.brandZoneList
             }
         }
-        granule.setBindAction {
+        granule.setOnBind {
             fragment.run {
                 val brandZone = homeBody?.brandZone
                 // A null brand zone hides the whole card; an empty list alone only hides the

@@ -64,7 +64,7 @@ class BrandZoneParentConfigurer(
                 fragment.homeBody?.brandZone?.brandZoneList
             }
         }
-        granule.setBindAction {
+        granule.setOnBind {
             val brandZone = fragment.homeBody?.brandZone
             // A missing brandZone hides the whole card and skips the refresh.
             if (brandZone == null) {

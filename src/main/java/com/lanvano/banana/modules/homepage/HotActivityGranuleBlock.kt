@@ -133,6 +133,6 @@ internal class HotActivityGranuleBlock(
             vb, fragment, vb, granule,
         )
 
-        granule.setBindAction(value)
+        granule.setOnBind(value)
     }
 }

@@ -89,6 +89,6 @@ internal class HotPromotionGranuleBlock(
             vb, fragment, granule,
         )
 
-        granule.setBindAction(value)
+        granule.setOnBind(value)
     }
 }

@@ -91,7 +91,7 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
         binding.tvSubtitled.text = homeBody?.toolbar?.subtitled
         binding.ivRightIcon.isVisible = !homeBody?.campaignConfig?.campaignIconUrl.isNullOrEmpty()
         // A null URL becomes an empty string. The icon is already hidden in that case.
-        Imager.getInstance().loadImage(activity, homeBody?.campaignConfig?.campaignIconUrl ?: "",
+        Imager.getLoader().loadImage(activity, homeBody?.campaignConfig?.campaignIconUrl ?: "",
             binding.ivRightIcon)
         binding.ivRightIcon.setOnClickListener { view ->
             onCampaignIconClick(view)

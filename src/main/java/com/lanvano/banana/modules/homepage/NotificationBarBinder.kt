@@ -26,7 +26,7 @@ class NotificationBarBinder(
                     ?: LottieDrawable.INFINITE
                 binding.lottieView.setAnimationFromUrl(notificationBarV2.lottieIcon?.animUrl)
                 binding.lottieView.playAnimation()
-                binding.countdownTip.setHighlightTime(false)
+                binding.countdownTip.highlightTime = false
                 binding.countdownTip.setData(notificationBarV2.countdownTip)
                 binding.tvRightMenu.text = notificationBarV2.button?.buttonText
                 // The button label is hidden when its text is null or empty.

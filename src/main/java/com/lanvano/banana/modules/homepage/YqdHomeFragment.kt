@@ -426,7 +426,7 @@ class YqdHomeFragment : YqdHomeCompatFragment<FragmentHomeBinding>() {
 
         // The injected list is reassigned on every bind, so the rows follow the model current at
         // bind time.
-        onBind {
+        setOnBind {
             module.data = model
         }
     }

@@ -95,7 +95,7 @@ class YqdHomeFragmentV3 : YqdHomeCompatFragment<FragmentHomeV3Binding>() {
 
     override fun onCustomServiceShown() {
         // The event is sent before the base class handles the shown state.
-        ThirdPartEventUtils.onEvent(context, "zebra_uv_home_page_v3_show_custom_service")
+        ThirdPartEventUtils.trackEvent(context, "zebra_uv_home_page_v3_show_custom_service")
         super.onCustomServiceShown()
     }
 
@@ -160,13 +160,13 @@ class YqdHomeFragmentV3 : YqdHomeCompatFragment<FragmentHomeV3Binding>() {
 
             val eventName = if (isButton) "zebra_uv_home_page_v3_click_loan_btn" else "zebra_uv_home_page_v3_click_loan_card"
             val trackingId = loanCardTrackingId(homeBody?.loanCard)
-            ThirdPartEventUtils.onEventWithParams(hostActivity, eventName, trackingId, homeBody.loanStatusInfo?.userStatus)
+            ThirdPartEventUtils.trackEventAll(hostActivity, eventName, trackingId, homeBody.loanStatusInfo?.userStatus)
         } else {
             markMarketLoanClick(view)
 
             val eventName = if (isButton) "zebra_uv_home_page_v3_click_mkt_loan_btn" else "zebra_uv_home_page_v3_click_mkt_loan_card"
             val trackingId = loanCardTrackingId(homeBody?.braavosLoanCard)
-            ThirdPartEventUtils.onEventWithParams(hostActivity, eventName, trackingId, homeBody.loanStatusInfo?.userStatus)
+            ThirdPartEventUtils.trackEventAll(hostActivity, eventName, trackingId, homeBody.loanStatusInfo?.userStatus)
         }
     }
 

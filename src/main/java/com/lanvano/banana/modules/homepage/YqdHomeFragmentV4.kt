@@ -359,7 +359,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
     private fun brandZoneGranule(): FunctionalGranule<View> {
         val brandZone = binding.homeBrandZone
         return parentGranuleOf(brandZone) {
-            doOnBind {
+            setOnBind {
                 // The brand zone stays hidden until a home body is available.
                 brandZone.root.visibility = if (homeBody != null) View.VISIBLE else View.GONE
             }
@@ -381,12 +381,12 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
             // null.
             openLoanPage(view, target = if (isCallByUser) "HOME_BUTTON" else null)
             if (isCallByUser) {
-                ThirdPartEventUtils.trackClickEvent(view, "zebra_uv_home_page_click_loan_btn_v4", homeBody?.loanCardComponentV4, homeBody.loanStatusInfo?.userStatus)
+                ThirdPartEventUtils.trackViewWithData(view, "zebra_uv_home_page_click_loan_btn_v4", homeBody?.loanCardComponentV4, homeBody.loanStatusInfo?.userStatus)
             }
         } else {
             openMktLoanPage(view)
             if (isCallByUser) {
-                ThirdPartEventUtils.trackClickEvent(view, "zebra_uv_home_page_click_mkt_loan_btn_v4", homeBody?.braavosLoanCardComponentV4, homeBody.loanStatusInfo?.userStatus)
+                ThirdPartEventUtils.trackViewWithData(view, "zebra_uv_home_page_click_mkt_loan_btn_v4", homeBody?.braavosLoanCardComponentV4, homeBody.loanStatusInfo?.userStatus)
             }
         }
     }
@@ -447,7 +447,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
             // Clicks pass through the interceptor, so in fake-home mode the mini card opens the
             // login page instead of the redirect.
             itemView.setOnClickListenerWithInterceptor(clickInterceptor) { view ->
-                ThirdPartEventUtils.trackClickEvent(
+                ThirdPartEventUtils.trackViewWithData(
                     view,
                     "zebra_uv_home_page_loan_market_card_click_v4",
                     homeBody?.loanMarketCard,
@@ -469,7 +469,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
                     it.put("next_url", homeBody?.loanMarketCard?.redirectUrl)
                 }
             }
-            doOnBind {
+            setOnBind {
                 // The mini card is hidden whenever loanMarketCard is null.
                 itemView.visibility = if (homeBody?.loanMarketCard != null) View.VISIBLE else View.GONE
             }
@@ -481,7 +481,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
             // The holder is created once per inflated view and rebinds with the current homeBody
             // on every bind.
             val holder = HomeMktProductCardHolder(activity, itemView)
-            doOnBind { holder.bind(homeBody) }
+            setOnBind { holder.bind(homeBody) }
         }
     }
 
@@ -561,7 +561,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
 
     private fun lottieNotificationBarGranule(onTickFinish: (() -> Unit)? = null): FunctionalGranule<View> {
         return granuleOf<ItemHomeLottieNotificationBarBinding> {
-            doOnBind {
+            setOnBind {
                 // The bar is shown only once a home body exists. The same rule applies to the
                 // marquee bar.
                 itemView.visibility = if (homeBody != null) View.VISIBLE else View.GONE
@@ -571,7 +571,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
 
     private fun marqueeBarGranule(): FunctionalGranule<View> {
         return granuleOf<ItemHomeMarqueeBarBinding> {
-            doOnBind {
+            setOnBind {
                 itemView.visibility = if (homeBody != null) View.VISIBLE else View.GONE
             }
         }

@@ -16,7 +16,7 @@ class YqdHomePromotionCardShowAction(
      * moment.
      */
     val model by modelDelegate
-    ThirdPartEventUtils.trackItemListEvent(
+    ThirdPartEventUtils.trackObjectEventWithContext(
         fragment.hostContext,
         "zebra_uv_home_page_increase_credit_card_show",
         model,

@@ -416,7 +416,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
 
     // V4 卡片点击时附加 sensorData.data 中的字段
     private fun reportLoanCardClick(model: BananaHomeResponse.LoanCardV4) {
-        ThirdPartEventUtils.trackSensorsEvent("login_b92_c4259_click") { obj ->
+        ThirdPartEventUtils.trackSensorsEventDefault("login_b92_c4259_click") { obj ->
             obj.put("requirement_id", 619)
             obj.put("track_sign", "alogin.b92.c4259.click.login_b92_c4259_click")
             model.sensorData?.data?.forEach { (key, value) -> obj.put(key, value) }
@@ -429,7 +429,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
         } else {
             BananaHomeStatisticsEvents.loanCardV4()
         }
-        ThirdPartEventUtils.onEventWithObject(context, event.clickEventId,
+        ThirdPartEventUtils.trackObjectEventWithContext(context, event.clickEventId,
             model, homeBody?.loanStatusInfo?.userStatus)
         reportLoanCardClick(model)
         // Braavos cards go through handleBraavosButton. Others go through the generic handler
@@ -447,7 +447,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
         } else {
             BananaHomeStatisticsEvents.loanCardVO()
         }
-        ThirdPartEventUtils.onEventWithData(context, event.clickEventId, model.makeOnEventData(),
+        ThirdPartEventUtils.trackEventAll(context, event.clickEventId, model.makeOnEventData(),
             homeBody?.loanStatusInfo?.userStatus)
         if (model.isBraavosLoanCard) {
             handleBraavosButton(model.button, false, null)
@@ -465,7 +465,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
                     // The loading dialog is dismissed on both outcomes of openBankCardManagement.
                     showLoadingDialog()
                     openBankCardManagement(label.actionUrl)
-                    ThirdPartEventUtils.onEventWithObject(commonActivity,
+                    ThirdPartEventUtils.trackObjectEventWithContext(commonActivity,
                         label.mark, label, homeData.eventUserStatus)
                     return true
                 }
@@ -625,7 +625,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
             exposureHelperLazy.value.checkExposure()
         }
         if (!isHidden) {
-            ThirdPartEventUtils.trackSensorsEvent("login_b92_pageview") { obj ->
+            ThirdPartEventUtils.trackSensorsEventDefault("login_b92_pageview") { obj ->
                 obj?.put("requirement_id", 743)
                 obj?.put("track_sign", "alogin.b92.pageview.login_b92_pageview")
             }
@@ -638,10 +638,10 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
         // Keeps the pendant hidden across reloads until pendantDismissed is reset by resume, pull
         // refresh, retry or the page being shown again.
         pendantDismissed = true
-        ThirdPartEventUtils.onEventWithData(
+        ThirdPartEventUtils.trackEventAll(
             commonActivity,
             eventIdUnit().closeEventId,
-            ThirdPartEventUtils.buildUrlData(
+            ThirdPartEventUtils.buildActionUrlJson(
                 accountListBody?.pendant?.pendantRedirectUrl
             ),
             homeBody?.loanStatusInfo?.creditsStatus
@@ -659,10 +659,10 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
             return
         }
         setRedirectUrl(accountListBody?.pendant?.pendantRedirectUrl)
-        ThirdPartEventUtils.onEventWithData(
+        ThirdPartEventUtils.trackEventAll(
             commonActivity,
             eventIdUnit().clickEventId,
-            ThirdPartEventUtils.buildUrlData(
+            ThirdPartEventUtils.buildActionUrlJson(
                 accountListBody?.pendant?.pendantRedirectUrl
             ),
             homeBody?.loanStatusInfo?.creditsStatus
@@ -769,18 +769,18 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
                     commonActivity,
                     refreshAuthConfig?.redirectUrl
                 )
-                ThirdPartEventUtils.onEvent(commonActivity, statisticsEvent.clickEventId)
+                ThirdPartEventUtils.trackEvent(commonActivity, statisticsEvent.clickEventId)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 AutoTrackHelper.trackViewOnClick(view)
             }
             if (!isHidden) {
-                ThirdPartEventUtils.onEvent(commonActivity, statisticsEvent.showEventId)
+                ThirdPartEventUtils.trackEvent(commonActivity, statisticsEvent.showEventId)
             }
             ivRefreshAuthClose.setOnClickListener { view ->
                 clRefreshAuthContainer.visibility = View.GONE
                 //记录关闭时间
                 YqdSharedPreferences.setRefreshAuthConfigCloseTimestamp(System.currentTimeMillis())
-                ThirdPartEventUtils.onEvent(
+                ThirdPartEventUtils.trackEvent(
                     commonActivity,
                     statisticsEvent.closeEventId
                 )
@@ -813,7 +813,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
             // The icon URL is cached as a tag, so the image is fetched only when the URL changes.
             if (tag != widgetIcon.getTag(R.id.widget_icon)) {
                 widgetIcon.setTag(R.id.widget_icon, pendant?.pendantIconUrl)
-                Imager.getInstance()
+                Imager.getLoader()
                     .loadImage(
                         context,
                         pendant?.pendantIconUrl ?: "",
@@ -839,10 +839,10 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
                     BananaHomeStatisticsEvents.minePendant(),
                     BananaHomeStatisticsEvents.minePendantV4()
                 )
-                ThirdPartEventUtils.onEventWithData(
+                ThirdPartEventUtils.trackEventAll(
                     commonActivity,
                     eventIdUnit.showEventId,
-                    ThirdPartEventUtils.buildUrlData(pendant?.pendantRedirectUrl),
+                    ThirdPartEventUtils.buildActionUrlJson(pendant?.pendantRedirectUrl),
                     homeBody?.loanStatusInfo?.creditsStatus
                 )
             }

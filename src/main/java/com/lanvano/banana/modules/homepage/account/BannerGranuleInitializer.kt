@@ -172,7 +172,7 @@ class BannerGranuleInitializer(
 
 
 
-        receiver.setBindAction {
+        receiver.setOnBind {
 
             // The show event is sent on every bind, before the banners are bound, and carries the
             // whole banner model.

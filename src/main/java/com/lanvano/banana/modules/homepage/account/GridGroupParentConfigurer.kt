@@ -36,7 +36,7 @@ class GridGroupParentConfigurer(
                     useThirdFramePropertiesPageId
                 )
             )
-            setBindAction(
+            setOnBind(
                 gridGroupBindAction(
                     gridGroupBinding,
                     fragment,

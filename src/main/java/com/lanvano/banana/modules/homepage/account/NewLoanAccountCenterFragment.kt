@@ -103,7 +103,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
             fetchBankCardAndOpen(bankCardAction)
 
             //神策统计
-            ThirdPartEventUtils.onDataEvent(hostActivity, model.mark, model, userSession.eventUserStatus)
+            ThirdPartEventUtils.trackObjectEventWithContext(hostActivity, model.mark, model, userSession.eventUserStatus)
             return@ClickInterceptor true
         }
         return@ClickInterceptor false
@@ -196,10 +196,10 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
                 }
                 openUrl(pendantRedirectUrl())
                 //神策统计
-                ThirdPartEventUtils.onUrlEvent(
+                ThirdPartEventUtils.trackEventAll(
                     hostActivity,
                     "zebra_mine_pendant_click_v4",
-                    ThirdPartEventUtils.getEventUrl(pendantRedirectUrl()),
+                    ThirdPartEventUtils.buildActionUrlJson(pendantRedirectUrl()),
                     homeBody?.loanStatusInfo?.creditsStatus
                 )
             }
@@ -209,10 +209,10 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
                 // each of those resets it before reloading.
                 pendantClosed = true
                 //神策统计
-                ThirdPartEventUtils.onUrlEvent(
+                ThirdPartEventUtils.trackEventAll(
                     hostActivity,
                     "zebra_mine_pendant_close_click_v4",
-                    ThirdPartEventUtils.getEventUrl(pendantRedirectUrl()),
+                    ThirdPartEventUtils.buildActionUrlJson(pendantRedirectUrl()),
                     homeBody?.loanStatusInfo?.creditsStatus
                 )
             }
@@ -343,7 +343,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
                 // fetched again.
                 if (pendantIconUrl != widgetIcon.getTag(R.id.widget_icon)) {
                     widgetIcon.setTag(R.id.widget_icon, pendantIconUrl)
-                    Imager.getInstance().loadImage(
+                    Imager.getLoader().loadImage(
                         context,
                         pendantIconUrl.orEmpty(),
                         widgetIcon, object : Imager.ImageCallback {
@@ -358,9 +358,9 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
                 }
                 if (!isHidden) {
                     //神策统计
-                    ThirdPartEventUtils.onUrlEvent(
+                    ThirdPartEventUtils.trackEventAll(
                         hostActivity, "zebra_mine_pendant_show_v4",
-                        ThirdPartEventUtils.getEventUrl(pendant?.pendantRedirectUrl),
+                        ThirdPartEventUtils.buildActionUrlJson(pendant?.pendantRedirectUrl),
                         homeBody?.loanStatusInfo?.creditsStatus
                     )
                 }
@@ -389,17 +389,17 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
             clRefreshAuthContainer.clickWith(loginInterceptor) {
                 UriHandler.navigate(hostActivity, refreshAuthConfig?.redirectUrl)
                 //神策统计
-                ThirdPartEventUtils.onEvent(hostActivity, "zebra_mine_refresh_auth_config_confirm_click_v4")
+                ThirdPartEventUtils.trackEvent(hostActivity, "zebra_mine_refresh_auth_config_confirm_click_v4")
             }
             if (!isHidden) {
                 //神策统计
-                ThirdPartEventUtils.onEvent(hostActivity, "zebra_mine_page_refresh_auth_config_show_v4")
+                ThirdPartEventUtils.trackEvent(hostActivity, "zebra_mine_page_refresh_auth_config_show_v4")
             }
             ivRefreshAuthClose.setOnClickListener {
                 clRefreshAuthContainer.visibility = View.GONE
                 YqdSharedPreferences.setRefreshAuthConfigCloseTimestamp(System.currentTimeMillis())
                 //神策统计
-                ThirdPartEventUtils.onEvent(hostActivity, "zebra_mine_refresh_auth_config_cancel_click_v4")
+                ThirdPartEventUtils.trackEvent(hostActivity, "zebra_mine_refresh_auth_config_cancel_click_v4")
                 // Divider 状态更新
                 rvContent.invalidateItemDecorations()
             }
@@ -460,8 +460,8 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
 
     private fun bannerGranule() = granuleOf<View> {
         val model: BannerModel by reference()
-        onBind { view ->
-            Imager.getInstance().loadImage(context, model.imageUrl, view as ImageView)
+        setOnBind { view ->
+            Imager.getLoader().loadImage(context, model.imageUrl, view as ImageView)
             view.clickWith(loginInterceptor) {
                 UriHandler.navigate(hostActivity, model.actionUrl)
             }
@@ -470,7 +470,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
 
     private fun customerServiceGranule() = granuleOf<View> {
         val model: CustomerEntranceModel by reference()
-        onBind { view ->
+        setOnBind { view ->
             view.clickWith(loginInterceptor) {
                 UriHandler.navigate(hostActivity, model.customerOnlineUrl)
             }
@@ -480,7 +480,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
     // region 卡片 Grid
     private fun gridGroupGranule() = parentGranuleOf<View> {
         val modelAccount: GridGroupModel by reference()
-        onBind {
+        setOnBind {
             renderChildren(modelAccount.items)
         }
     }
@@ -530,7 +530,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
         } else {
             BananaHomeStatisticsEvents.loanCardButtonClick
         }
-        ThirdPartEventUtils.onDataEvent(context, statisticsEvent.eventId, loanCard, homeBody?.loanStatusInfo?.userStatus)
+        ThirdPartEventUtils.trackObjectEventWithContext(context, statisticsEvent.eventId, loanCard, homeBody?.loanStatusInfo?.userStatus)
         if (loanCard.isBraavosLoanCard) {
             handleBraavosButton(loanCard.button, false, null)
         } else {

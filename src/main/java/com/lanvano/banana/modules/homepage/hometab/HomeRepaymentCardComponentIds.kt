@@ -7,20 +7,20 @@ import com.lanvano.banana.modules.homepage.BananaHomeStatisticsEvents
  * while statistics takes its ids from BananaHomeStatisticsEvents.
  */
 data class HomeRepaymentCardComponentIds(
-    val show: String,
-    val click: String
+    val showIdentifier: String,
+    val clickIdentifier: String
 ) {
     companion object {
         @JvmStatic
         val default = HomeRepaymentCardComponentIds(
-            show = "zebra_uv_home_page_repayment_card_show_v4",
-            click = "zebra_uv_home_page_repay_card_button_click_v4"
+            showIdentifier = "zebra_uv_home_page_repayment_card_show_v4",
+            clickIdentifier = "zebra_uv_home_page_repay_card_button_click_v4"
         )
 
         @JvmStatic
         val statistics = HomeRepaymentCardComponentIds(
-            show = BananaHomeStatisticsEvents.repayCardV4.showEventIdentifier,
-            click = BananaHomeStatisticsEvents.repayCardV4.clickEventIdentifier
+            showIdentifier = BananaHomeStatisticsEvents.repayCardV4.showEventIdentifier,
+            clickIdentifier = BananaHomeStatisticsEvents.repayCardV4.clickEventIdentifier
         )
     }
 }

@@ -107,11 +107,11 @@ class AccountInfoGranule(
         accountInfoBinding.tvSignIn.text = model.signInSetting?.name
         // A null or empty icon URL skips loading, so ivSignIn keeps its current image.
         model.signInSetting?.iconUrl?.takeIf { it.isNotEmpty() }?.let {
-            Imager.getInstance().loadImage(context, it, accountInfoBinding.ivSignIn)
+            Imager.getLoader().loadImage(context, it, accountInfoBinding.ivSignIn)
         }
         accountInfoBinding.tvBenefitCenter.text = model.benefitCenter?.name
         model.benefitCenter?.iconUrl?.takeIf { it.isNotEmpty() }?.let {
-            Imager.getInstance().loadImage(context, it, accountInfoBinding.ivBenefitCenter)
+            Imager.getLoader().loadImage(context, it, accountInfoBinding.ivBenefitCenter)
         }
         accountInfoBinding.groupBenefitCenter.visibility = if (model.benefitCenter?.available == true) View.VISIBLE else View.GONE
         // The sign-in entry is updated only when the benefit center is hidden, so the two never

@@ -85,7 +85,7 @@ class AccountInfoGranuleV4(
             finalBenefit?.iconUrl
                     ?.takeUnless { it.isEmpty() }
                     ?.let {
-                        Imager.getInstance().loadImage(context, it, rightMenuIcon)
+                        Imager.getLoader().loadImage(context, it, rightMenuIcon)
                     }
 
             tvRightMenu.text = finalBenefit?.name

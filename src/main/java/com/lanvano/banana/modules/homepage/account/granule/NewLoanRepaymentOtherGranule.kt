@@ -42,7 +42,7 @@ class NewLoanRepaymentOtherGranule : Granule(), GranuleViewBindingSupport {
         // redirect is opened.
         binding.root.setClickInterceptor(clickInterceptor) {
             orderInfo?.let {
-                ThirdPartEventUtils.trackComponentEvent(context, componentIds.clickComponentId, it, userStatus)
+                ThirdPartEventUtils.trackObjectEventWithContext(context, componentIds.clickIdentifier, it, userStatus)
                 UriHandler.navigate(context, model?.redirectUrl)
             }
         }
@@ -50,7 +50,7 @@ class NewLoanRepaymentOtherGranule : Granule(), GranuleViewBindingSupport {
 
     override fun render() {
         // Sent on every render, even for a null model, so each re-render reports exposure again.
-        ThirdPartEventUtils.trackComponentEvent(context, componentIds.exposureComponentId, model, userStatus)
+        ThirdPartEventUtils.trackObjectEventWithContext(context, componentIds.showIdentifier, model, userStatus)
         orderInfo = model
         binding.tvBottomTip.text = model?.bottomTip
         binding.tvDate.text = model?.date

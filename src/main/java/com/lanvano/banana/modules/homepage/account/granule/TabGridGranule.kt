@@ -159,10 +159,10 @@ class TabGridGranule(private val spanCount: Int = 4) : Granule() {
 
             view.setClickInterceptor(greenChannelClickInterceptor.plus(clickInterceptor), onFastClick = clickListener)
 
-            setBindAction {
+            setOnBind {
                 // The icon is loaded only when iconUrl is neither null nor empty.
                 model.iconUrl.takeUnless { it.isNullOrEmpty() }?.let {
-                    Imager.getInstance().loadImage(this@TabGridGranule.context, it, binding.ivIcon)
+                    Imager.getLoader().loadImage(this@TabGridGranule.context, it, binding.ivIcon)
                 }
                 binding.tvTips.text = model.redTipText
                 binding.tvName.text = model.name

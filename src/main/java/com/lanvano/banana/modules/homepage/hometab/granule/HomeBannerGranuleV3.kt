@@ -1,6 +1,7 @@
 package com.lanvano.banana.modules.homepage.hometab.granule
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -8,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.lanvano.banana.R
 import com.lanvano.banana.databinding.ItemBannerCouponBinding
@@ -21,6 +23,7 @@ import com.lanvano.generalloanlib.utils.dimenInt
 import com.lanvano.generalloanlib.utils.setClickInterceptor
 import com.lanvano.granule.core.Granule
 import com.lanvano.granule.core.GranuleViewBindingSupport
+import com.lanvano.granule.di.reference
 import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.factory.granuleOf
 import com.lanvano.granule.rv.ModuleAdapter
@@ -30,9 +33,14 @@ import com.lanvano.granule.rv.render.ModelRenderDsl
 import com.lanvano.supertoolkit.customtools.dims.dp
 
 class HomeBannerGranuleV3 : Granule(), GranuleViewBindingSupport {
-    val binding: ItemHomeBannerV3Binding = binding()
-    private val model by model<BananaHomeBodyV3.BannerCard?>()
-    private val userStatus by qualified<String>(UserStatusQualifier)
+    val binding: ItemHomeBannerV3Binding = inflateBinding()
+
+    override fun bindViewBinding(view: View): ViewBinding = ItemHomeBannerV3Binding.bind(view)
+
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
+        ItemHomeBannerV3Binding.inflate(LayoutInflater.from(context), parent, false)
+    private val model by itemModel<BananaHomeBodyV3.BannerCard?>()
+    private val userStatus by reference<String>(UserStatusQualifier)
     private val clickInterceptor: ClickInterceptor = scope.get()
     private val bannerModule = ListModule<BananaHomeBodyV3.BannerItem>()
 
@@ -46,10 +54,10 @@ class HomeBannerGranuleV3 : Granule(), GranuleViewBindingSupport {
             adapter = ModuleAdapter().apply {
                 addModule(bannerModule)
                 renderByModel {
-                    register(ModelRenderDsl.RenderingModelType.of<BananaHomeBodyV3.BannerImageItem>()) {
+                    BananaHomeBodyV3.BannerImageItem::class.java.registerModel {
                         imageBannerItemGranule()
                     }
-                    register(ModelRenderDsl.RenderingModelType.of<BananaHomeBodyV3.BannerCouponItem>()) {
+                    BananaHomeBodyV3.BannerCouponItem::class.java.registerModel {
                         couponBannerItemGranule()
                     }
                 }
@@ -58,7 +66,7 @@ class HomeBannerGranuleV3 : Granule(), GranuleViewBindingSupport {
             addGranuleDecoration {
                 // Adds a 15 dp trailing gap after every item except the last, so the last item has
                 // no space after it.
-                spaceAll(0, 0, if (adapterPosition.isLast()) {
+                space(0, 0, if (adapterPosition.isLast()) {
                     0
                 } else {
                     dimenInt(15.dp)
@@ -81,8 +89,8 @@ class HomeBannerGranuleV3 : Granule(), GranuleViewBindingSupport {
         }
 
         val audit = PagerItemExposureHelper(context) {
-            val exposeItem = bannerModule.models.getOrNull(it)
-            ThirdPartEventUtils.trackObjectEvent(
+            val exposeItem = bannerModule.modelsInternal.getOrNull(it)
+            ThirdPartEventUtils.trackObjectEventWithContext(
                 context,
                 "zebra_uv_home_page_v3_show_banner_item",
                 exposeItem,
@@ -113,10 +121,10 @@ class HomeBannerGranuleV3 : Granule(), GranuleViewBindingSupport {
 
     private fun couponBannerItemGranule(): FunctionalGranule<View> {
         return granuleOf<ItemBannerCouponBinding> {
-            val model by model<BananaHomeBodyV3.BannerCouponItem>()
+            val model by itemModel<BananaHomeBodyV3.BannerCouponItem>()
             it.root.setClickInterceptor(clickInterceptor) {
                 UriHandler.navigate(this@HomeBannerGranuleV3.context, model.actionUrl)
-                ThirdPartEventUtils.trackObjectEvent(
+                ThirdPartEventUtils.trackObjectEventWithContext(
                     this@HomeBannerGranuleV3.context,
                     "zebra_uv_home_page_v3_show_banner_item",
                     model,
@@ -129,7 +137,7 @@ class HomeBannerGranuleV3 : Granule(), GranuleViewBindingSupport {
                 it.root.isEnabled = false
             }
 
-            setBindAction {
+            setOnBind {
                 it.title.text = model.title
                 val buttonText = model.button
                 it.confirm.isVisible = !buttonText.isNullOrEmpty()
@@ -171,10 +179,10 @@ class HomeBannerGranuleV3 : Granule(), GranuleViewBindingSupport {
             scaleType = ImageView.ScaleType.CENTER_CROP
         }
         return granuleOf(imageView) {
-            val model by model<BananaHomeBodyV3.BannerImageItem>()
+            val model by itemModel<BananaHomeBodyV3.BannerImageItem>()
             view.setClickInterceptor(clickInterceptor) {
                 UriHandler.navigate(this@HomeBannerGranuleV3.context, model.actionUrl)
-                ThirdPartEventUtils.trackObjectEvent(
+                ThirdPartEventUtils.trackObjectEventWithContext(
                     this@HomeBannerGranuleV3.context,
                     "zebra_uv_home_page_v3_click_banner_item",
                     model,
@@ -182,7 +190,7 @@ class HomeBannerGranuleV3 : Granule(), GranuleViewBindingSupport {
                 )
             }
 
-            onBind {
+            setOnBind {
                 Glide.with(this@HomeBannerGranuleV3.context).load(model.imageUrl.orEmpty())
                     .placeholder(R.drawable.home_banner_place_holder_v3)
                     .error(R.drawable.home_banner_place_holder_v3)

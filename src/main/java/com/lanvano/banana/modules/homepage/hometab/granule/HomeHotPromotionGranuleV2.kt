@@ -1,8 +1,12 @@
 package com.lanvano.banana.modules.homepage.hometab.granule
 
+import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
 import com.lanvano.banana.R
 import com.lanvano.banana.databinding.ItemHomeHotPromotionV2Binding
 import com.lanvano.banana.models.response.BananaHomeResponse
@@ -30,6 +34,11 @@ import org.json.JSONObject
 class HomeHotPromotionGranuleV2 : Granule(), GranuleViewBindingSupport {
     private val binding = inflateBinding<ItemHomeHotPromotionV2Binding>()
 
+
+    override fun bindViewBinding(view: View): ViewBinding = ItemHomeHotPromotionV2Binding.bind(view)
+
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
+        ItemHomeHotPromotionV2Binding.inflate(LayoutInflater.from(context), parent, false)
     /**
      * Nullable, unlike the model in HomeImageGranule; render() treats null as "hide the whole
      * card".

@@ -1,11 +1,15 @@
 package com.lanvano.banana.modules.homepage.hometab.granule
 
+import android.content.Context
 import android.text.TextUtils
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.FloatRange
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
 import com.lanvano.banana.R
 import com.lanvano.banana.databinding.ItemNewbieGiftCouponLargeBinding
 import com.lanvano.banana.databinding.ItemNewbieGiftCouponSmallBinding
@@ -36,6 +40,11 @@ import kotlin.math.roundToInt
 
 internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
     private val binding = inflateBinding<LayoutNewbieGiftBinding>()
+
+    override fun bindViewBinding(view: View): ViewBinding = LayoutNewbieGiftBinding.bind(view)
+
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
+        LayoutNewbieGiftBinding.inflate(LayoutInflater.from(context), parent, false)
     private val itemModel: NewbieGiftCard? by scope.itemModel()
     private val userStatus: String by scope.userStatus
     private val homeVersion: HomeVersion = scope.get(HomeVersionQualifier)
@@ -83,7 +92,7 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
             )
             UriHandler.navigate(this@HomeNewbieGiftGranule.context, model.button?.redirectUrl)
         }
-        setBindAction {
+        setOnBind {
             binding.tvTitle.text = SpannableUtils.colorMatchesNoBold(
                 model.title, model.titleHighLights, this@HomeNewbieGiftGranule.context.getContextColor(R.color.c_fa5757)
             )
@@ -199,7 +208,7 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
             )
             UriHandler.navigate(this@HomeNewbieGiftGranule.context, model.button?.redirectUrl)
         }
-        setBindAction {
+        setOnBind {
             binding.tvTitle.text = SpannableUtils.colorMatchesNoBold(
                 model.title, model.titleHighLights, this@HomeNewbieGiftGranule.context.getContextColor(R.color.c_fa5757)
             )

@@ -43,7 +43,7 @@ import kotlin.math.roundToInt
 /**
  * Home > Operation Banner > Coupons
  */
-private class HomeOperationBannerCouponsGranule : Granule(), GranuleViewBindingSupport {
+class HomeOperationBannerCouponsGranule : Granule(), GranuleViewBindingSupport {
     private val model: BananaHomeResponse.HomeOperationCouponBanner by modelRef()
     private val binding: LayoutOperationCouponBannerBinding = bindView() as LayoutOperationCouponBannerBinding
     private val couponModule = ListModule<BananaHomeResponse.HomeOperationBaseCoupon>()

@@ -1,7 +1,12 @@
 package com.lanvano.banana.modules.homepage.hometab.granule
 
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
 import com.lanvano.banana.databinding.LayoutHomeOperationBannerBinding
 import com.lanvano.banana.models.response.BananaHomeResponse
 import com.lanvano.generalloanlib.utils.exposure.ViewExposureHelper
@@ -9,43 +14,48 @@ import com.lanvano.generalloanlib.utils.exposure.bindExposureHelper
 import com.lanvano.granule.core.Granule
 import com.lanvano.granule.core.GranuleViewBindingSupport
 import com.lanvano.granule.gm.GranuleParent
-import com.lanvano.granule.gm.module
+import com.lanvano.granule.gm.configure
 
 class HomeOperationBannerGranule :
     Granule(),
     GranuleParent,
     GranuleViewBindingSupport {
-    private val model by model<BananaHomeResponse.HomeOperationBanner>()
+    private val model by itemModel<BananaHomeResponse.HomeOperationBanner>()
     private val binding = inflateBinding<LayoutHomeOperationBannerBinding>()
 
+
+    override fun bindViewBinding(view: View): ViewBinding = LayoutHomeOperationBannerBinding.bind(view)
+
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
+        LayoutHomeOperationBannerBinding.inflate(LayoutInflater.from(context), parent, false)
     private val exposureHelper = ViewExposureHelper(binding.root)
 
     init {
-        container(binding.root) {
+        declareContainer(binding.root) {
             // Only one child is shown, chosen by banner subtype; other subtypes add no child and
             // render hides the root.
             if (model is BananaHomeResponse.HomeOperationCouponBanner) {
-                renderWith<HomeOperationBannerCouponsGranule>(0) {
+                createGranule<HomeOperationBannerCouponsGranule> {
                     HomeOperationBannerCouponsGranule()
                 }
             } else if (model is BananaHomeResponse.HomeOperationPicBanner) {
-                renderWith<HomeOperationBannerPicGranule>(1) {
+                createGranule<HomeOperationBannerPicGranule> {
                     HomeOperationBannerPicGranule()
                 }
             }
         }
 
-        module {
-            itemModel<HomeOperationBannerCouponsGranule> {
+        configure {
+            addGranuleDefinition<HomeOperationBannerCouponsGranule> {
                 // Each cast matches the type check that selects this child in the container above.
                 model as BananaHomeResponse.HomeOperationCouponBanner
             }
-            itemModel<HomeOperationBannerPicGranule> {
+            addGranuleDefinition<HomeOperationBannerPicGranule> {
                 model as BananaHomeResponse.HomeOperationPicBanner
             }
         }
 
-        binding.root bindExposureHelper exposureHelper
+        binding.root.bindExposureHelper(exposureHelper)
     }
 
     override fun render() {

@@ -29,7 +29,7 @@ import com.lanvano.supertoolkit.customtools.dims.dp
 import com.lanvano.supertoolkit.customtools.dims.updateMargins
 import com.lanvano.supertoolkit.formattools.SpannableUtils
 
-private class HomeOperationBannerPicGranule : Granule(), GranuleViewBindingSupport {
+class HomeOperationBannerPicGranule : Granule(), GranuleViewBindingSupport {
     private val model: BananaHomeResponse.HomeOperationPicBanner by scope.Reference<BananaHomeResponse.HomeOperationPicBanner>(
         Any::class.java,
         combine(Qualifiers.ItemModel, UnQualified)

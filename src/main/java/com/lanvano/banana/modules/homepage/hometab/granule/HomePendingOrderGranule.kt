@@ -17,6 +17,7 @@ import com.lanvano.generalloanlib.utils.exposure.bindExposureListener
 import com.lanvano.generalloanlib.utils.setClickInterceptor
 import com.lanvano.granule.core.Granule
 import com.lanvano.granule.core.GranuleViewBindingSupport
+import com.lanvano.granule.di.get
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import org.greenrobot.eventbus.EventBus
 
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class HomePendingOrderGranule : Granule(), GranuleViewBindingSupport {
     private val binding = inflateBinding<ItemHomePendingOrderBannerBinding>()
-    private val model by model<BananaHomeResponse.PendingOrderBanner>()
+    private val model by itemModel<BananaHomeResponse.PendingOrderBanner>()
 
     private val clickInterceptor: ClickInterceptor = get()
 
@@ -65,20 +66,20 @@ class HomePendingOrderGranule : Granule(), GranuleViewBindingSupport {
             // input. The timer then keeps its current color.
             runCatching { Color.parseColor(it) }
                 .getOrNull()
-                ?.let { binding.counTimer.setTextColor(it) }
+                ?.let { binding.countdownTip.setTextColor(it) }
         }
 
 
         model.countdownTip?.highlightColor?.let {
             runCatching { Color.parseColor(it) }
                 .getOrNull()
-                ?.let { binding.counTimer.setHighlightColor(it) }
+                ?.let { binding.countdownTip.highlightColor = it }
         }
         // Colors are applied before setData, so the first drawn text already uses them.
-        binding.counTimer.setData(model.countdownTip)
+        binding.countdownTip.setData(model.countdownTip)
 
         // When the countdown ends, a home refresh is requested so the card does not sit at zero.
-        binding.counTimer.setOnTickFinishListener {
+        binding.countdownTip.setOnTickFinishListener {
             EventBus.getDefault().post(EventRefreshHome(true))
         }
 
@@ -87,14 +88,14 @@ class HomePendingOrderGranule : Granule(), GranuleViewBindingSupport {
         //入额提示
         model.leftTip.let {
             // A null leftTip hides the whole row.
-            binding.llLeftTip.visibility = if (it != null) View.VISIBLE else View.GONE
+            binding.leftTip.visibility = if (it != null) View.VISIBLE else View.GONE
             it?.let { left: BananaHomeResponse.PendingOrderLeftTip ->
-                binding.tvShortAmountTip.text = left.content
+                binding.leftTipContent.text = left.content
                 // A null or empty icon skips loading, and ivShortIcon is left as it was.
                 if (left.icon.isNullOrEmpty().not()) {
                     Glide.with(context)
                         .load(left.icon)
-                        .into(binding.ivShortIcon)
+                        .into(binding.leftTipIcon)
                 }
             }
         }

@@ -14,12 +14,13 @@ import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.generalloanlib.utils.exposure.bindExposureListener
 import com.lanvano.granule.core.Granule
 import com.lanvano.granule.core.GranuleViewBindingSupport
+import com.lanvano.granule.di.get
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.caldevio.android.bananalibrary.common.imageLoader.Imager
 
 class HomePromotionItemGranule : Granule(), GranuleViewBindingSupport {
     private val binding = inflateBinding<ItemHomePromotionBinding>()
-    private val model by model<BananaHomeResponse.PromotionItem>()
+    private val model by itemModel<BananaHomeResponse.PromotionItem>()
     /**
      * Selects between the legacy and v4 event names used below.
      */
@@ -73,15 +74,15 @@ class HomePromotionItemGranule : Granule(), GranuleViewBindingSupport {
         binding.title.text = model.increaseCreditType
         binding.desc.text = model.desc
         binding.promotion.text = model.buttonText
-        binding.tvTag.text = model.label
+        binding.tag.text = model.label
         // The tag is shown only for a non-empty label. A null or empty label hides it.
-        binding.tvTag.visibility = if (model.label.isNullOrEmpty().not()) {
+        binding.tag.visibility = if (model.label.isNullOrEmpty().not()) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        Imager.loader.loadImage(
+        Imager.getLoader().loadImage(
             context, model.icon, binding.icon
         )
 

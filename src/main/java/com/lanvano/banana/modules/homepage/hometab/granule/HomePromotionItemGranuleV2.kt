@@ -41,20 +41,20 @@ class HomePromotionItemGranuleV2 : Granule(), GranuleViewBindingSupport {
     init {
         binding.promotion.setOnClickListener {
             UriHandler.navigate(context, model.actionUrl)
-            ThirdPartEventUtils.trackObjectEvent(
+            ThirdPartEventUtils.trackObjectEventWithContext(
                 context,
                 "zebra_uv_home_page_increase_credit_v2_click_v4",
                 model,
                 null
             )
-            ThirdPartEventUtils.trackSensorsEvent("login_b91_c3855_d3857_click") { jsonObject ->
+            ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c3855_d3857_click") { jsonObject ->
                 jsonObject.put("requirement_id", 412)
                 jsonObject.put("track_sign", "alogin.b91.c3855.d3857.click.login_b91_c3855_d3857_click")
                 jsonObject.put("improve_title", model.title)
             }
         }
         binding.root.bindExposureListener {
-            ThirdPartEventUtils.trackSensorsEvent("login_b91_c3855_d3857_exposure") { jsonObject ->
+            ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c3855_d3857_exposure") { jsonObject ->
                 jsonObject.put("requirement_id", 412)
                 jsonObject.put("track_sign", "alogin.b91.c3855.d3857.exposure.login_b91_c3855_d3857_exposure")
                 jsonObject.put("improve_title", model.title)
@@ -81,10 +81,10 @@ class HomePromotionItemGranuleV2 : Granule(), GranuleViewBindingSupport {
         binding.tvTag.isVisible = !model.tag.isNullOrEmpty()
         binding.promotion.text = model.buttonText
         binding.amount.text = model.amount
-        Imager.loader.loadImage(context, model.maskLayer, binding.mask)
+        Imager.getLoader().loadImage(context, model.maskLayer, binding.mask)
         binding.mask.setColorFilter(model.maskLayerTintColor)
         // 展示埋点
-        ThirdPartEventUtils.trackObjectEvent(
+        ThirdPartEventUtils.trackObjectEventWithContext(
             context,
             "zebra_uv_home_page_increase_credit_v2_show_v4",
             model,

@@ -181,6 +181,6 @@ class HomePromotionItemV3VerGranule(
         binding.amountView.text = SpannableUtils.colorMatchesNoBold(model.amount,
             model.amountHighLights, context.getContextColor(R.color.c_fa5757))
         binding.confirmView.text = model.buttonText
-        Imager.loader.loadImage(context, model.maskLayer, binding.markView)
+        Imager.getLoader().loadImage(context, model.maskLayer, binding.markView)
     }
 }

@@ -84,7 +84,7 @@ class HomeToolbarGranule : Granule(), GranuleViewBindingSupport {
             Glide.with(context).load(rightButton.iconUrl ?: "")
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .preload()
-            Imager.getImageLoader().loadUrl(context, rightButton.iconUrl ?: "", binding.ivIcon)
+            Imager.getLoader().loadUrl(context, rightButton.iconUrl ?: "", binding.ivIcon)
         }
         binding.vTip.isVisible = rightButton.showRedHint
         // The final visibility depends on the linked element's scene, so it is decided last.

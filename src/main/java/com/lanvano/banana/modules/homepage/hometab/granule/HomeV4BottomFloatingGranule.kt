@@ -108,7 +108,7 @@ class HomeV4BottomFloatingGranule(
             .into(binding.ivBottomFloatingIcon)
 
         binding.tvBottomFloatingTitle.apply {
-            setHighlightTime(false)
+            highlightTime = false
             setData(model!!.countdownTip)
             // The countdown finishing hides the card but leaves dismissed unset. A later bind with
             // a model shows the card again.

@@ -91,14 +91,14 @@ class HomeV4R1RepaymentCardGranuleV4 : Granule(), GranuleViewBindingSupport {
       // the setters below run only when it has one.
       tvRightTip.isVisible = model?.rightTip != null
       if (model?.rightTip != null) {
-        tvRightTip.setBoldHighlightText(true)
+        tvRightTip.boldHighlightText = true
         // boxed so that the nullable overload of the custom view is used, not TextView's
-        tvRightTip.setHighlightColor(context.getContextColor(R.color.c_d15800) as Int?)
+        tvRightTip.highlightColor = context.getContextColor(R.color.c_d15800) as Int?
         tvRightTip.formatDaysByCeil = false
-        tvRightTip.data = model!!.rightTip
+        tvRightTip.setData(model!!.rightTip)
         // When the countdown ends, a home refresh is requested over the default EventBus; the
         // listener is kept by the view across later renders.
-        tvRightTip.onTickFinishListener = {
+        tvRightTip.setOnTickFinishListener {
           EventBus.getDefault().post(EventRefreshHome(true))
         }
       }

@@ -124,7 +124,7 @@ class HomeV4R1RepaymentOverdueGranule : Granule(), GranuleViewBindingSupport {
         }
         btnView.visibility = View.VISIBLE
         binding.btnHomeRepayTag.setFormatDaysByCeil(false)
-        binding.btnHomeRepayTag.setBoldHighlightText(true)
+        binding.btnHomeRepayTag.boldHighlightText = true
         binding.btnHomeRepayTag.setData(orderInfo.buttonTag)
         // When the countdown ends, ask the home page to reload
         binding.btnHomeRepayTag.setOnTickFinishListener {
@@ -160,7 +160,7 @@ class HomeV4R1RepaymentOverdueGranule : Granule(), GranuleViewBindingSupport {
     }
 
     override fun render() {
-        ThirdPartEventUtils.trackCardShow(context, componentIds.statistics, orderInfo, userStatus)
+        ThirdPartEventUtils.trackObjectEventWithContext(context, componentIds.showIdentifier, orderInfo, userStatus)
         binding.tvTips.setText(orderInfo?.tips?.buildTipsText(highlightColor))
         binding.tvLabel.setText(orderInfo?.label?.title + orderInfo?.label?.tips)
         binding.tvOwedAmount.setText(orderInfo?.label?.owedAmount)
@@ -194,7 +194,7 @@ class HomeV4R1RepaymentOverdueGranule : Granule(), GranuleViewBindingSupport {
         binding.root.setClickInterceptor(
             clickInterceptor
         ) {
-            ThirdPartEventUtils.trackCardClick(it, componentIds.click, orderInfo, userStatus)
+            ThirdPartEventUtils.trackViewWithData(it, componentIds.clickIdentifier, orderInfo, userStatus)
             UriHandler.navigate(context, orderInfo?.redirectUrl)
         }
     }

@@ -64,9 +64,9 @@ class HomeV4R1RepaymentOverdueMiniGranule : Granule(), GranuleViewBindingSupport
         // The event is tracked first, then redirectUrl is opened. Either value may be null when
         // the model is absent.
         binding.root.setOnInterceptedClickListener(clickInterceptor) {
-            ThirdPartEventUtils.trackRepaymentCardClick(
+            ThirdPartEventUtils.trackViewWithData(
                 it,
-                componentIds.clickComponentId,
+                componentIds.clickIdentifier,
                 model,
                 userStatus
             )
@@ -77,9 +77,9 @@ class HomeV4R1RepaymentOverdueMiniGranule : Granule(), GranuleViewBindingSupport
     override fun rendering() {
         with(binding) {
             // Runs on every rendering pass, so each re-render reports exposure again.
-            ThirdPartEventUtils.trackRepaymentCardExposure(
+            ThirdPartEventUtils.trackObjectEventWithContext(
                 activityContext,
-                componentIds.exposureComponentId,
+                componentIds.showIdentifier,
                 model,
                 userStatus
             )
