@@ -15,7 +15,7 @@ class ContainerRenderDsl : RenderDsl() {
     /**
      * 创建颗粒
      */
-    inline fun <reified T : Granule> createGranule(factory: GranuleManagerScope.() -> T) {
+    inline fun <reified T : Granule> createGranule(noinline factory: GranuleManagerScope.() -> T) {
         // In create mode the factory runs inside a fresh scope. In item-type mode the factory is
         // never called; only the type is recorded.
         when (val r = renderer) {
@@ -32,7 +32,7 @@ class ContainerRenderDsl : RenderDsl() {
                 if (T::class.java == FunctionalGranule::class.java) {
                     r.registerFgiGranule(
                         T::class.java,
-                        placeholder(),
+                        placeholder(factory),
                         null
                     )
                 } else r.registerGranule(T::class.java, null)

@@ -179,12 +179,12 @@ class AppointLoanProcessingDialog(
 
     private fun stepGranule(): FunctionalGranule<View> = granuleOf<ItemAppointLoanStepBinding> { binding ->
         @Suppress("UNCHECKED_CAST")
-        val model by scope.Reference(
+        val model by scope.Reference<AppointLoanProcessingDialogInfo.StepInfo>(
                 Any::class.java as Class<AppointLoanProcessingDialogInfo.StepInfo>,
                 Qualifiers.ItemModel.combine(UnQualified)
         )
-        val position by scope.Reference(Int::class.javaObjectType, PositionQualifier)
-        val size by scope.Reference(Int::class.javaObjectType, StepSizeQualifier)
+        val position by scope.Reference<Int>(Int::class.javaObjectType, PositionQualifier)
+        val size by scope.Reference<Int>(Int::class.javaObjectType, StepSizeQualifier)
         // The listener is attached once, when the row view is created. The model is a delegated
         // property, so it is read again on each click and reflects the item currently bound to the
         // row.

@@ -88,8 +88,8 @@ class HomeMixOfferDialogV2(
             // A single item gets no spacing. Otherwise every item after the first gets 10dp above
             // it.
             if (parent.adapter?.itemCount == 1) return@addGranuleDecoration
-            if (!isFirst(adapterPosition)) {
-                spaceAll(top = dialogIntDimen(10.dp))
+            if (!adapterPosition.isFirst()) {
+                space(top = dialogIntDimen(10.dp))
             }
         }
         binding.rvContent.adapter = ModuleAdapter()

@@ -67,11 +67,11 @@ class PrizeResultDialog(
         binding.rvPrize.addItemDecoration(GranuleDecoration {
             // A single prize gets ds40 bottom spacing. With several prizes, each item gets ds20.
             if (listModule.models.size == 1) {
-                spaceAll(
+                space(
                     bottom = getDimensionPixelOffset(R.dimen.ds40)
                 )
             } else {
-                spaceAll(
+                space(
                     bottom = getDimensionPixelOffset(R.dimen.ds20)
                 )
             }

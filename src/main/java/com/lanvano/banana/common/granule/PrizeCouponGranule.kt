@@ -1,5 +1,10 @@
 package com.lanvano.banana.common.granule
 
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import com.lanvano.banana.R
 import com.lanvano.banana.databinding.ItemCouponBinding
 import com.lanvano.banana.models.SlotMachinePrize
@@ -8,9 +13,14 @@ import com.lanvano.granule.core.GranuleViewBindingSupport
 
 class PrizeCouponGranule : Granule(), GranuleViewBindingSupport {
 
-    private val binding: ItemCouponBinding by inflateViewBinding()
+    private val binding: ItemCouponBinding = inflateBinding()
 
-    private val model by model<SlotMachinePrize.CouponPrize>()
+    override fun bindViewBinding(view: View): ViewBinding = ItemCouponBinding.bind(view)
+
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
+        ItemCouponBinding.inflate(LayoutInflater.from(context), parent, false)
+
+    private val model by itemModel<SlotMachinePrize.CouponPrize>()
 
     /**
      * A null or unrecognised couponType falls back to the generic coupon artwork.

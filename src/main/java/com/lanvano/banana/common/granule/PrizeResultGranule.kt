@@ -1,10 +1,14 @@
 package com.lanvano.banana.common.granule
 
+import android.content.Context
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
 import com.lanvano.banana.R
 import com.lanvano.banana.databinding.ItemPrizeResultBinding
 import com.lanvano.banana.models.Prize
@@ -15,9 +19,14 @@ import com.lanvano.supertoolkit.formattools.SpannableUtils
 
 class PrizeResultGranule : Granule(), GranuleViewBindingSupport {
 
-    private val binding: ItemPrizeResultBinding by inflateViewBinding()
+    private val binding: ItemPrizeResultBinding = inflateBinding()
 
-    private val model by model<Prize>()
+    override fun bindViewBinding(view: View): ViewBinding = ItemPrizeResultBinding.bind(view)
+
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
+        ItemPrizeResultBinding.inflate(LayoutInflater.from(context), parent, false)
+
+    private val model by itemModel<Prize>()
     /**
      * Read from the granule scope when the granule is created, so the scope must supply a
      * View.OnClickListener.
@@ -27,17 +36,17 @@ class PrizeResultGranule : Granule(), GranuleViewBindingSupport {
     override fun render() {
         binding.root.setOnClickListener(clickListener)
 
-        binding.desc.text = model.describe
+        binding.tvDesc.text = model.describe
         // The tip is hidden when null or empty.
         binding.tvLeftTip.isVisible = model.tip.isNullOrEmpty().not()
         binding.tvLeftTip.text = model.tip
-        binding.title.text = model.title
+        binding.tvTitle.text = model.title
 
         // Each highlighted match in content gets three spans: grey colour, fixed size and
         // strikethrough.
-        binding.content.text = SpannableUtils.highlightMatches(
+        binding.tvContent.text = SpannableUtils.highlightMatches(
             model.content,
-            model.contentHighLight.toList()
+            listOfNotNull(model.contentHighLight)
         ) { spannable, _, start, end, flags ->
             spannable.setSpan(
                 ForegroundColorSpan(context.getContextColor(R.color.c_8d8ea6)),

@@ -23,25 +23,24 @@ class AboutUsComponentParentGranuleConfigurator(
                     it.visibility = if (fragment.homeBody.aboutUsCard != null) View.VISIBLE else View.GONE
                     if (fragment.homeBody.aboutUsCard == null) return@t
 
-                    val renderer = getRenderer()
+                    val renderer = renderer
                     when (renderer) {
                         is CreateWithGranuleScopeRenderer -> {
-                            // The renderer's granule is cleared first, so prepare runs without the
+                            // The renderer's granule is cleared first, so the new granule is built without the
                             // previous granule attached.
-                            renderer.setGranule(null)
+                            renderer.granule = (null)
                             val scope = renderer.createScope(FunctionalGranule::class.java)
-                            // The new scope stays current through prepare and setGranule; the pop
+                            // The new scope stays current through setGranule; the pop
                             // must follow, or the scope is left on ScopeContext for later code.
                             ScopeContext.push(scope)
-                            renderer.prepare()
-                            renderer.setGranule(YqdHomeFragmentV3.aboutUsGranuleOf(fragment))
+                            renderer.granule = (YqdHomeFragmentV3.aboutUsGranuleOf(fragment))
                             ScopeContext.pop()
                         }
                         is ItemViewTypeRenderer -> {
                             if (FunctionalGranule::class.java == FunctionalGranule::class.java) {
-                                renderer.renderWithViewType(FunctionalGranule::class.java, 0, null)
+                                renderer.registerFgiGranule(FunctionalGranule::class.java, 0, null)
                             } else {
-                                renderer.renderDefault(FunctionalGranule::class.java, null)
+                                renderer.registerGranule(FunctionalGranule::class.java, null)
                             }
                         }
                     }

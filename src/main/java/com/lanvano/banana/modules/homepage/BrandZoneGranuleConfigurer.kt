@@ -34,13 +34,12 @@ class BrandZoneGranuleConfigurer constructor(
                     is CreateWithGranuleScopeRenderer -> {
                         // Clears any granule left from an earlier pass so the one set below
                         // replaces it.
-                        renderer.setGranule(null)
+                        renderer.granule = (null)
                         val scope = renderer.createScope(HomeGridGroupGranule::class.java)
-                        // The granule's scope must stay current while the renderer prepares and
-                        // the granule is constructed; it is popped right after.
+                        // The granule's scope must stay current while the granule is
+                        // constructed; it is popped right after.
                         ScopeContext.push(scope)
-                        renderer.prepare()
-                        renderer.setGranule(
+                        renderer.granule = (
                             HomeGridGroupGranule(
                                 "zebra_uv_home_page_click_brand_card",
                                 "zebra_uv_home_page_brand_card_show",

@@ -50,7 +50,7 @@ class BrandZoneParentConfigurer(
                     is ItemViewTypeRenderer -> {
                         // registration differs for functional granules
                         if ((HomeGridGroupGranule::class.java as Class<*>) == FunctionalGranule::class.java) {
-                            renderer.registerFunctionalGranule(HomeGridGroupGranule::class.java, 0, null)
+                            renderer.registerFgiGranule(HomeGridGroupGranule::class.java, 0, null)
                         } else {
                             renderer.registerGranule(HomeGridGroupGranule::class.java, null)
                         }

@@ -18,14 +18,14 @@ internal class BravvosMiniLoanCardBinder(
         } else {
             // The show event fires on every run with a card, not once per card.
             ThirdPartEventUtils.trackObjectEventWithContext(
-                fragment.activity4,
+                fragment.activity2,
                 "zebra_uv_home_page_loan_market_card_show_v4",
                 fragment.homeBody?.loanMarketCard,
                 fragment.userGlobal.userStatus
             )
             granule.itemView.isVisible = true
-            // Glide ties this request to the lifecycle of activity4.
-            Glide.with(fragment.activity4)
+            // Glide ties this request to the lifecycle of activity2.
+            Glide.with(fragment.activity2)
                 .load(fragment.homeBody?.loanMarketCard?.backgroundImageUrl)
                 .into(granule.itemView)
         }

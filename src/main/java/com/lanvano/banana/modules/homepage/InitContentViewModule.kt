@@ -18,8 +18,6 @@ class InitContentViewModule(
     private val revision: YqdHomeFragmentV4Revision
 ) : AdapterModule() {
     override fun provideModels() {
-        // Must run before any definitions are added.
-        adapter.prepare()
         // The revision itself serves as the LifecycleOwner.
         definitions.add(DefinitionInfo(LifecycleOwner::class.java, UnQualified, { revision }))
         definitions.add(

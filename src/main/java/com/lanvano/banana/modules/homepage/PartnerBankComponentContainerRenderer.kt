@@ -25,13 +25,12 @@ class PartnerBankComponentContainerRenderer(
         // Creates the list granule inside its own scope, or only registers the granule type
         when (val renderer = containerRenderDsl.renderer) {
             is CreateWithGranuleScopeRenderer -> {
-                renderer.setGranule(null)
+                renderer.granule = (null)
                 val scope = renderer.createScope(FunctionalGranule::class.java)
-                // Push and pop bracket prepare and the granule lookup so both run with this
+                // Push and pop bracket the granule lookup so both run with this
                 // container's scope current; keep them paired.
                 ScopeContext.push(scope)
-                renderer.prepare()
-                renderer.setGranule(fragment.getPartnerBankListGranuleOf())
+                renderer.granule = (fragment.getPartnerBankListGranuleOf())
                 ScopeContext.pop()
             }
             is ItemViewTypeRenderer -> {

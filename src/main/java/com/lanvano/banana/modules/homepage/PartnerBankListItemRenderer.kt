@@ -21,13 +21,12 @@ class PartnerBankListItemRenderer(
         when (val renderer = positionedRenderDsl.renderer) {
             is CreateWithHolderScopeRenderer -> {
                 // Clears the current granule before a new scope is created for it.
-                renderer.setGranule(null)
+                renderer.granule = (null)
                 val scope = renderer.createScope(FunctionalGranule::class.java)
-                // Push and pop bracket prepare and the granule lookup so they run with the holder
+                // Push and pop bracket the granule lookup so it runs with the holder
                 // scope current; an unmatched push would leave it current for later renders.
                 ScopeContext.push(scope)
-                renderer.prepare()
-                renderer.setGranule(fragment.getPartnerBankGranuleOf())
+                renderer.granule = (fragment.getPartnerBankGranuleOf())
                 ScopeContext.pop()
             }
             is ItemViewTypeRenderer -> {

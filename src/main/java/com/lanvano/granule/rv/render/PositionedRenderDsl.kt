@@ -22,7 +22,7 @@ class PositionedRenderDsl : RenderDsl() {
             if (T::class.java == FunctionalGranule::class.java) {
                 // Every FunctionalGranule has the same class, so the fgi from placeholder() and
                 // the tag are what tell their view types apart.
-                rd.registerFgiGranule(T::class.java, placeholder(), tag)
+                rd.registerFgiGranule(T::class.java, placeholder(factory), tag)
             } else {
                 rd.registerGranule(T::class.java, tag)
             }
@@ -42,7 +42,7 @@ class PositionedRenderDsl : RenderDsl() {
         } else if (rd is ItemViewTypeRenderer) {
             if (granuleClass == FunctionalGranule::class.java) {
                 rd.registerFgiGranule(
-                    granuleClass, if (enableFgi) placeholder() else 0, tag
+                    granuleClass, if (enableFgi) placeholder(factory) else 0, tag
                 )
             } else {
                 rd.registerGranule(granuleClass, tag)

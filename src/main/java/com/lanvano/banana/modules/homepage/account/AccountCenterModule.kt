@@ -28,7 +28,6 @@ class AccountCenterModule(
     private val fragment: AccountCenterFragment
 ) : AdapterModule() {
     override fun configure() {
-        adapter.prepare()
 
         // Each loan card action is created once and handed out by every lookup
         val loanCardVoAction = getLoanCardVoAction(fragment)

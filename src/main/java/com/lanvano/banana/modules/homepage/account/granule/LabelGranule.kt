@@ -100,7 +100,7 @@ class LabelGranule(
         Any::class.java,
         Qualifiers.ItemModel.combine(UnQualified)
     )
-    private val userStatus by scope.Reference(String::class.java, UserStatusQualifier)
+    private val userStatus by scope.Reference<String>(String::class.java, UserStatusQualifier)
     private val eventIdUnit: BananaHomeEventIdUnit? by scope.Reference(
         BananaHomeEventIdUnit::class.java,
         UnQualified

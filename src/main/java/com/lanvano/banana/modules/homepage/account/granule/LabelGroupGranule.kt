@@ -74,9 +74,9 @@ class LabelGroupGranule(private val onItemClickListener: ((LabelModel) -> Unit)?
 
                     is ItemViewTypeRenderer -> {
                         if (LabelGranule::class.java == FunctionalGranule::class.java) {
-                            renderer.registerFunctional(LabelGranule::class.java, 0, null)
+                            renderer.registerFgiGranule(LabelGranule::class.java, 0, null)
                         } else {
-                            renderer.register(LabelGranule::class.java, null)
+                            renderer.registerGranule(LabelGranule::class.java, null)
                         }
                     }
                 }
@@ -86,8 +86,8 @@ class LabelGroupGranule(private val onItemClickListener: ((LabelModel) -> Unit)?
             setNestedScrollingEnabled(false)
             // Divider below every label except the last one
             addGranuleDecoration {
-                if (!isLast(adapterPosition)) {
-                    spaceAll(
+                if (!adapterPosition.isLast()) {
+                    space(
                         bottom = R.dimen.ds1.dimension,
                         color = R.color.c_f0f2fa.color
                     )

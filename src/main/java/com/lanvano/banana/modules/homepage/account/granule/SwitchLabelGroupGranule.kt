@@ -71,8 +71,8 @@ class SwitchLabelGroupGranule : Granule(), GranuleViewBindingSupport {
             // Only the last label gets bottom space (ds40), so no extra gap appears between
             // labels.
             addGranuleDecoration {
-                if (isLast(position)) {
-                    spaceAll(0, 0, 0, ds(R.dimen.ds40))
+                if (position.isLast()) {
+                    space(0, 0, 0, ds(R.dimen.ds40))
                 }
             }
             // Turned off so this inner list takes no part in nested scrolling with its parent.

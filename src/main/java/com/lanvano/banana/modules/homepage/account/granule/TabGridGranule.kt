@@ -73,7 +73,6 @@ class TabGridGranule(private val spanCount: Int = 4) : Granule() {
                         // ScopeContext, so it must be created between this push and the pop.
                         // Without the pop, later granules would resolve against this holder.
                         ScopeContext.push(holderScope)
-                        renderer.prepare()
                         renderer.granule = menuItemGranule()
                         ScopeContext.pop()
                     }
@@ -81,9 +80,9 @@ class TabGridGranule(private val spanCount: Int = 4) : Granule() {
                         if (FunctionalGranule::class.java == FunctionalGranule::class.java) {
                             // Every position uses the same granule class, so all items share view
                             // type 0.
-                            renderer.registerViewType(FunctionalGranule::class.java, 0, null)
+                            renderer.registerFgiGranule(FunctionalGranule::class.java, 0, null)
                         } else {
-                            renderer.registerGranuleType(FunctionalGranule::class.java, null)
+                            renderer.registerGranule(FunctionalGranule::class.java, null)
                         }
                     }
                 }

@@ -82,10 +82,10 @@ class HomeBottomPrizeAreaGranule() : Granule(), GranuleViewBindingSupport<ItemHo
                 // The last item gets a ds30 left gap plus a ds40 right end margin. Middle items
                 // get only the ds30 left gap. The first item gets no offset, so items sit ds30
                 // apart.
-                if (isLast(adapterPosition)) {
+                if (adapterPosition.isLast()) {
                     setOffset(lSide = R.dimen.ds30.res.toInt(this@HomeBottomPrizeAreaGranule.context),
                         rSide =  R.dimen.ds40.res.toInt(this@HomeBottomPrizeAreaGranule.context))
-                } else if (!isFirst(adapterPosition)) {
+                } else if (!adapterPosition.isFirst()) {
                     setOffset(lSide = R.dimen.ds30.res.toInt(this@HomeBottomPrizeAreaGranule.context))
                 }
             }

@@ -34,11 +34,11 @@ import org.json.JSONObject
 class HomeHotPromotionGranuleV2 : Granule(), GranuleViewBindingSupport {
     private val binding = inflateBinding<ItemHomeHotPromotionV2Binding>()
 
-
     override fun bindViewBinding(view: View): ViewBinding = ItemHomeHotPromotionV2Binding.bind(view)
 
     override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
         ItemHomeHotPromotionV2Binding.inflate(LayoutInflater.from(context), parent, false)
+
     /**
      * Nullable, unlike the model in HomeImageGranule; render() treats null as "hide the whole
      * card".
@@ -68,13 +68,13 @@ class HomeHotPromotionGranuleV2 : Granule(), GranuleViewBindingSupport {
             adapter = ModuleAdapter(granuleScope)
                 .addModule(itemsModel)
                 .renderByPosition {
-                    create { HomePromotionItemGranuleV2() }
+                    render { HomePromotionItemGranuleV2() }
                 }
             // The granule's context, not the RecyclerView's
             layoutManager = LinearLayoutManager(this@HomeHotPromotionGranuleV2.context)
             addGranuleDecoration {
                 // Applies to every item, so the last item also gets the 10dp bottom space.
-                spaceAll(bottom = dimenInt(10.dp))
+                space(bottom = dimenInt(10.dp))
             }
         }
     }

@@ -93,7 +93,7 @@ class HomeLoanIncreaseAmountGranule(
         // The pattern follows the scale of model.amount. For example, 12000 shows as "12,000" at
         // scale 0 and as "12,000.00" otherwise.
         val df =
-            if (model.amount.scale() == 0) DecimalFormat(",##0") else DecimalFormat(",##0.00")
+            if (model.getAmount().scale() == 0) DecimalFormat(",##0") else DecimalFormat(",##0.00")
         binding.tvLoanAmount.text =
             df.format(BigDecimal(amountChangeNotify.preAmount.toDouble()))
         // INVISIBLE keeps the bubble in layout, so it has a measured height when

@@ -20,13 +20,11 @@ class HomeLoanMarketCardGranule : Granule(), GranuleViewBindingSupport {
 
     private val binding = inflateBinding<ItemHomeLoanMarketCardBinding>()
 
-
     override fun bindViewBinding(view: View): ViewBinding = ItemHomeLoanMarketCardBinding.bind(view)
 
-
     override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
-
         ItemHomeLoanMarketCardBinding.inflate(LayoutInflater.from(context), parent, false)
+
     private val model by itemModel<BananaHomeResponse.LoanMarketCard>()
     private val userStatus by reference<String>(UserStatusQualifier)
     private val clickInterceptor: ClickInterceptor = scope.get()

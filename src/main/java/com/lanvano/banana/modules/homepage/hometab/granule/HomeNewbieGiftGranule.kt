@@ -45,6 +45,7 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
 
     override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
         LayoutNewbieGiftBinding.inflate(LayoutInflater.from(context), parent, false)
+
     private val itemModel: NewbieGiftCard? by scope.itemModel()
     private val userStatus: String by scope.userStatus
     private val homeVersion: HomeVersion = scope.get(HomeVersionQualifier)
@@ -58,15 +59,15 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
                 // small layout, and with one coupon it uses the large layout. The ids 0 and 1 keep
                 // the two layouts apart.
                 if ((itemModel?.coupons?.size ?: 0) > 1) {
-                   registerFgiGranule<FunctionalGranule<View>>(0) { smallCouponGranule() }
+                   render<FunctionalGranule<View>> { smallCouponGranule() }
                 } else {
-                   registerFgiGranule<FunctionalGranule<View>>(1) { largeCouponGranule() }
+                   render<FunctionalGranule<View>> { largeCouponGranule() }
                 }
             }
         binding.rvCoupons.addGranuleDecoration {
-            val isFirstItem = isFirst(adapterPosition)
+            val isFirstItem = adapterPosition.isFirst()
             // The first item gets no spacing and every later item gets 15dp.
-            spaceAll(dimenInt((if (isFirstItem) 0 else 15).dp))
+            space(left = dimenInt((if (isFirstItem) 0 else 15).dp))
         }
     }
 

@@ -76,9 +76,9 @@ class HomeOperationBannerCouponsGranule : Granule(), GranuleViewBindingSupport {
 
         // There is no spacing at the outer ends. Adjacent items are 7.5dp + 7.5dp = 15dp apart.
         binding.rvCoupons.addGranuleDecoration {
-            spaceAll(
-                left = if (isFirst(adapterPosition)) 0 else dimenInt(7.5f.dp),
-                right = if (isLast(adapterPosition)) 0 else dimenInt(7.5f.dp)
+            space(
+                left = if (adapterPosition.isFirst()) 0 else dimenInt(7.5f.dp),
+                right = if (adapterPosition.isLast()) 0 else dimenInt(7.5f.dp)
             )
         }
 

@@ -23,11 +23,11 @@ class HomeOperationBannerGranule :
     private val model by itemModel<BananaHomeResponse.HomeOperationBanner>()
     private val binding = inflateBinding<LayoutHomeOperationBannerBinding>()
 
-
     override fun bindViewBinding(view: View): ViewBinding = LayoutHomeOperationBannerBinding.bind(view)
 
     override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
         LayoutHomeOperationBannerBinding.inflate(LayoutInflater.from(context), parent, false)
+
     private val exposureHelper = ViewExposureHelper(binding.root)
 
     init {

@@ -23,9 +23,9 @@ import com.lanvano.granule.di.combine
  */
 class HomeOperationBannerVerCouponGranule(style: Int) : Granule() {
     private val binding: HomeOperationBannerVerCouponGranule.Binding = if (style == STYLE_COUPON_N) {//资金额度卡片样式
-        Binding.fromCouponN(LayoutOperationCouponNBinding.bind(inflateView(R.layout.layout_operation_coupon_n)))
+        Binding.fromCouponN(LayoutOperationCouponNBinding.bind(layoutId<View>(R.layout.layout_operation_coupon_n)))
     } else {//普通运营位样式
-        Binding.fromCoupon2(LayoutOperationCoupon2Binding.bind(inflateView(R.layout.layout_operation_coupon_2)))
+        Binding.fromCoupon2(LayoutOperationCoupon2Binding.bind(layoutId<View>(R.layout.layout_operation_coupon_2)))
     }
     private val model: BananaHomeResponse.HomeOperationCouponBanner.HomeOperationCoupon by scope.Reference(
         Any::class.java,
@@ -116,11 +116,11 @@ class HomeOperationBannerVerCouponGranule(style: Int) : Granule() {
             fun fromCoupon2(binding: LayoutOperationCoupon2Binding): Binding =
                 object : Binding {
                     override val root: View = binding.root
-                    override val titleText: TextView = binding.tvTitleText
-                    override val titleAmount: TextView = binding.tvTitleAmount
-                    override val tag = binding.tvTag
-                    override val button = binding.button
-                    override val markIcon: ImageView = binding.ivMark
+                    override val titleText: TextView = binding.titleText
+                    override val titleAmount: TextView = binding.titleAmount
+                    override val tag = binding.tag
+                    override val button = binding.actionButton
+                    override val markIcon: ImageView = binding.markIcon
                 }
         }
     }

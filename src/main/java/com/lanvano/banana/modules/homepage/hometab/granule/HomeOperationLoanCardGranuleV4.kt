@@ -61,31 +61,31 @@ class HomeOperationLoanCardGranuleV4 : Granule(), GranuleViewBindingSupport {
         // Fires on every render of a non-null model, separately from the exposure listener's
         // event.
         ThirdPartEventUtils.trackObjectEventWithContext(
-            context3,
+            context,
             "zebra_uv_home_page_operation_card_show_v4",
             model,
             userStatus,
         )
 
         binding.root.isVisible = true
-        Glide.with(context3).load(cardConfig.imageUrl).asBitmap().into(object : SimpleTarget<Bitmap?>() {
+        Glide.with(context).load(cardConfig.imageUrl).asBitmap().into(object : SimpleTarget<Bitmap?>() {
             override fun onResourceReady(
                 resource: Bitmap?,
                 glideAnimation: GlideAnimation<in Bitmap?>?
             ) {
                 // The background changes only once the bitmap arrives; until then the view keeps
                 // its current background.
-                binding.root.background = BitmapDrawable(context3.resources, resource)
+                binding.root.background = BitmapDrawable(context.resources, resource)
             }
         })
 
-        Glide.with(context3).load(cardConfig.tagUrl).into(binding.tagIcon)
+        Glide.with(context).load(cardConfig.tagUrl).into(binding.tagIcon)
         binding.title.text = cardConfig.title
         binding.desc.text = cardConfig.description
         binding.amount.text = cardConfig.amount
-        binding.tvConfirm.text = cardConfig.buttonConfig?.buttonText
+        binding.confirm.text = cardConfig.buttonConfig?.buttonText
         // The text is still assigned, but the button is shown only for non-empty text.
-        binding.tvConfirm.isVisible = cardConfig.buttonConfig?.buttonText.isNullOrEmpty().not()
+        binding.confirm.isVisible = cardConfig.buttonConfig?.buttonText.isNullOrEmpty().not()
     }
 
     override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
@@ -112,7 +112,7 @@ class HomeOperationLoanCardGranuleV4 : Granule(), GranuleViewBindingSupport {
                 }
             }
 
-            UriHandler.navigate(granule.context3, granule.model?.buttonConfig?.redirectUrl)
+            UriHandler.navigate(granule.context, granule.model?.buttonConfig?.redirectUrl)
         }
 
         private fun onExposure(granule: HomeOperationLoanCardGranuleV4) {

@@ -74,11 +74,11 @@ class HomePromotionItemGranuleV2 : Granule(), GranuleViewBindingSupport {
      * root view.
      */
     override fun render() {
-        binding.root.setBackgroundColor(model.bgColor)
+        binding.root.setBackgroundColor(model.getBgColor())
         binding.title.text = model.title
-        binding.tvTag.text = model.tag
+        binding.tag.text = model.tag
         // A null or empty tag hides the label.
-        binding.tvTag.isVisible = !model.tag.isNullOrEmpty()
+        binding.tag.isVisible = !model.tag.isNullOrEmpty()
         binding.promotion.text = model.buttonText
         binding.amount.text = model.amount
         Imager.getLoader().loadImage(context, model.maskLayer, binding.mask)

@@ -19,7 +19,7 @@ import com.lanvano.granule.di.combine
 import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.gm.CreateWithGranuleScopeRenderer
 import com.lanvano.granule.gm.GranuleParent
-import com.lanvano.granule.gm.module
+import com.lanvano.granule.gm.configure
 import com.lanvano.granule.rv.render.ItemViewTypeRenderer
 
 class HomeRepaymentCardGranule : Granule(), GranuleParent, GranuleViewBindingSupport {
@@ -34,7 +34,7 @@ class HomeRepaymentCardGranule : Granule(), GranuleParent, GranuleViewBindingSup
 
     init {
         // The content granule depends on the order status
-        container(binding.flContent) {
+        declareContainer(binding.content) {
             // Only status "OTHER" gets the alternate content; every other status, null included,
             // falls to HomeRepaymentContentGranule.
             if (model.status == "OTHER") {
@@ -46,15 +46,14 @@ class HomeRepaymentCardGranule : Granule(), GranuleParent, GranuleViewBindingSup
                     // ScopeContext, so that scope is the one it is built in; the push and pop must
                     // stay paired.
                     ScopeContext.push(granuleScope)
-                    contentRenderer.prepare()
                     contentRenderer.granule = HomeRepaymentContentOtherGranule()
                     ScopeContext.pop()
                 } else if (contentRenderer is ItemViewTypeRenderer) {
                     val granuleClass: Class<*> = HomeRepaymentContentOtherGranule::class.java
                     if (granuleClass == FunctionalGranule::class.java) {
-                        contentRenderer.registerFunctional(HomeRepaymentContentOtherGranule::class.java, 0, null)
+                        contentRenderer.registerFgiGranule(HomeRepaymentContentOtherGranule::class.java, 0, null)
                     } else {
-                        contentRenderer.register(HomeRepaymentContentOtherGranule::class.java, null)
+                        contentRenderer.registerGranule(HomeRepaymentContentOtherGranule::class.java, null)
                     }
                 }
             } else {
@@ -63,20 +62,19 @@ class HomeRepaymentCardGranule : Granule(), GranuleParent, GranuleViewBindingSup
                     contentRenderer.granule = null
                     val granuleScope = contentRenderer.createScope(HomeRepaymentContentGranule::class.java)
                     ScopeContext.push(granuleScope)
-                    contentRenderer.prepare()
                     contentRenderer.granule = HomeRepaymentContentGranule()
                     ScopeContext.pop()
                 } else if (contentRenderer is ItemViewTypeRenderer) {
                     val granuleClass: Class<*> = HomeRepaymentContentGranule::class.java
                     if (granuleClass == FunctionalGranule::class.java) {
-                        contentRenderer.registerFunctional(HomeRepaymentContentGranule::class.java, 1, null)
+                        contentRenderer.registerFgiGranule(HomeRepaymentContentGranule::class.java, 1, null)
                     } else {
-                        contentRenderer.register(HomeRepaymentContentGranule::class.java, null)
+                        contentRenderer.registerGranule(HomeRepaymentContentGranule::class.java, null)
                     }
                 }
             }
         }
-        module {
+        configure {
             // Exposes the card's model as an unqualified OrderInfo so the content granules can
             // look it up by type; the lambda reads model when asked, not now.
             definitions.add(DefinitionInfo(OrderInfo::class.java, UnQualified, { model }))

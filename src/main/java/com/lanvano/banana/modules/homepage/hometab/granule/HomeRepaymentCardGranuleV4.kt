@@ -111,9 +111,9 @@ class HomeRepaymentCardGranuleV4(
         // passed to the resolver. A LocalResolve provider counts only when that scope is this
         // granule's own scope. If no resolver is found, or a local one belongs to an outer scope,
         // the null is cast to ClickInterceptor and construction throws.
-        currentScope.scopeChain()
+        currentScope.meAndAncestors()
             .onEach { resolvedScope = it }
-            .map { it.findResolver<ClickInterceptor>(combined) }
+            .map { it.findDefinition<ClickInterceptor>(combined) }
             .firstOrNull { it != null }
             ?.takeIf { it !is Scope.LocalResolve || currentScope === resolvedScope }
             ?.invoke(resolvedScope!!) as ClickInterceptor

@@ -40,8 +40,8 @@ class HomeRepaymentOtherGranuleV4(
     // The item model is registered under the untyped ItemModel qualifier
     private val model: OrderInfo? by scope.Reference<OrderInfo?>(Any::class.java, combine(Qualifiers.ItemModel, UnQualified))
     private val clickInterceptor: ClickInterceptor = scope.get()
-    private val userStatus by scope.Reference(String::class.java, UserStatusQualifier)
-    private val componentIds by scope.Reference(HomeRepaymentCardComponentIds::class.java, UnQualified)
+    private val userStatus by scope.Reference<String>(String::class.java, UserStatusQualifier)
+    private val componentIds by scope.Reference<HomeRepaymentCardComponentIds>(HomeRepaymentCardComponentIds::class.java, UnQualified)
 
     init {
         binding.root.apply {
@@ -98,18 +98,18 @@ class HomeRepaymentOtherGranuleV4(
                 binding.tvRightTips.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
-                    getContextDrawable(context, R.drawable.ic_arrow_h12_fa5757),
+                    context.getContextDrawable(R.drawable.ic_arrow_h12_fa5757),
                     null
                 )
-                binding.tvRightTips.setTextColor(getContextColor(context, R.color.c_fa5757))
+                binding.tvRightTips.setTextColor(context.getContextColor(R.color.c_fa5757))
             } else {
                 binding.tvRightTips.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
-                    getContextDrawable(context, R.drawable.ic_arrow_h12_242533),
+                    context.getContextDrawable(R.drawable.ic_arrow_h12_242533),
                     null
                 )
-                binding.tvRightTips.setTextColor(getContextColor(context, R.color.c_242533))
+                binding.tvRightTips.setTextColor(context.getContextColor(R.color.c_242533))
             }
         } else{
             // isVisible = false sets GONE, so a hidden card also takes no space in the list.

@@ -34,13 +34,13 @@ class HomeRepaymentOverdueGranule : Granule(),
     private val binding = inflateBinding<ItemHomeRepaymentOverdueCardBinding>()
     // The item model is registered under the untyped ItemModel qualifier
     private val model: OrderInfo? by scope.Reference<OrderInfo?>(Any::class.java, combine(Qualifiers.ItemModel, UnQualified))
-    private val userStatus by scope.Reference(String::class.java, UserStatusQualifier)
-    private val componentIds by scope.Reference(HomeRepaymentCardComponentIds::class.java, UnQualified)
+    private val userStatus by scope.Reference<String>(String::class.java, UserStatusQualifier)
+    private val componentIds by scope.Reference<HomeRepaymentCardComponentIds>(HomeRepaymentCardComponentIds::class.java, UnQualified)
     private val clickInterceptor: ClickInterceptor = scope.get()
     /**
      * Resolved once at construction, then reused for every render of the tips text.
      */
-    private val tipsColor = getContextColor(context, R.color.c_ffffff)
+    private val tipsColor = context.getContextColor(R.color.c_ffffff)
 
     init {
         binding.root.apply {

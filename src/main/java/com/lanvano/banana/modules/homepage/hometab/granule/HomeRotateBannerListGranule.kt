@@ -140,9 +140,9 @@ class HomeRotateBannerListGranule : Granule(), GranuleViewBindingSupport {
                     } else if (currentRenderer is ItemViewTypeRenderer) {
                         val granuleClass: Class<*> = BannerItemGranule::class.java
                         if (granuleClass == FunctionalGranule::class.java) {
-                            currentRenderer.registerFunctionalType(BannerItemGranule::class.java, 0, null)
+                            currentRenderer.registerFgiGranule(BannerItemGranule::class.java, 0, null)
                         } else {
-                            currentRenderer.registerType(BannerItemGranule::class.java, null)
+                            currentRenderer.registerGranule(BannerItemGranule::class.java, null)
                         }
                     }
                 }

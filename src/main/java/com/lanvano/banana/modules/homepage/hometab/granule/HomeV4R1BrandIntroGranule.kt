@@ -19,7 +19,7 @@ import com.lanvano.granule.core.GranuleViewBindingSupport
 import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.factory.BindingItemViewFactory
 import com.lanvano.granule.factory.FunctionalGranule
-import com.lanvano.granule.factory.createGranule
+import com.lanvano.granule.factory.granuleOf
 import com.lanvano.granule.rv.ModuleAdapter
 import com.lanvano.granule.rv.di.ListModule
 import com.lanvano.granule.di.reference
@@ -50,11 +50,11 @@ class HomeV4R1BrandIntroGranule : Granule(), GranuleViewBindingSupport {
                 render { createImageGranule() }
             }
         // 为条目提供其位置
-        adapter.addModule(adapter.module {
+        adapter.module {
             // Supplies the adapter position that each item granule reads through reference<Int>().
             // Exposure and click events report it as pic_pos.
             positioned { position }
-        })
+        }
         binding.rvContent.adapter = adapter
 
         binding.rvContent.addItemDecoration(HomeGridGroupItemDecoration(2))
@@ -67,12 +67,12 @@ class HomeV4R1BrandIntroGranule : Granule(), GranuleViewBindingSupport {
             override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
                 ItemHomeWelfareBinding.inflate(LayoutInflater.from(context), parent, false)
         }
-        return createGranule(viewFactory) {
+        return granuleOf(viewFactory) {
             val itemBinding = viewFactory.binding
-            val model: BananaHomeResponse.WelfareItemVO by reference(Qualifiers.ItemModel)
+            val model: BananaHomeResponse.WelfareItemVO by itemModel()
             val position by reference<Int>()
 
-            bindExposureListener(itemBinding.ivCard) {
+            itemBinding.ivCard.bindExposureListener {
                 sendExposureEvent(position, model)
             }
 

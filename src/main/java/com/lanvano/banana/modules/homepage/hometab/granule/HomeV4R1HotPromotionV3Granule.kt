@@ -37,7 +37,7 @@ class HomeV4R1HotPromotionV3Granule : Granule(),
 
     private val binding = inflateBinding<ItemHomeHotPromotionV3Binding>()
 
-    private val model: BananaHomeResponse.PromotionCardV2 by modelReference()
+    private val model: BananaHomeResponse.PromotionCardV2 by itemModel()
 
     private val itemModule = ListModule<BananaHomeResponse.PromotionItemV2>()
 
@@ -54,13 +54,12 @@ class HomeV4R1HotPromotionV3Granule : Granule(),
             .renderByPosition {
                 // The item granule receives the item count, not an index: three items give 3 to
                 // every item.
-                val pos = it.modelList.size
+                val pos = it.modelList().size
                 render(pos) { HomePromotionItemV3VerGranule(pos) }
             }
         // Exposes this granule's dialog helper to the item granules
         adapter.addModule(object : AdapterModule() {
             override fun provideModels() {
-                adapter.prepare()
                 // Resolved once here, so the definition below hands item granules this same helper
                 // instance.
                 val dialogHelper = singleDialogHelper
@@ -74,9 +73,9 @@ class HomeV4R1HotPromotionV3Granule : Granule(),
         // Both sides of each inner edge get ds10, so adjacent items sit 2 × ds10 apart, and the
         // outer edges get none.
         binding.rvContent.addGranuleDecoration {
-            offset(
-                left = if (isFirst(position)) 0 else dimenInt(R.dimen.ds10.res),
-                right = if (isLast(position)) 0 else dimenInt(R.dimen.ds10.res)
+            space(
+                left = if (adapterPosition.isFirst()) 0 else dimenInt(R.dimen.ds10.res),
+                right = if (adapterPosition.isLast()) 0 else dimenInt(R.dimen.ds10.res)
             )
         }
 

@@ -92,8 +92,8 @@ class HomeV4R1OperationBannerGranule : Granule(), GranuleViewBindingSupport {
                 // Neighbouring items each get 2.5dp, which makes a 5dp gap between them, with no
                 // offset on the outer edges.
                 offset(
-                    left = if (isFirst(position)) 0 else dimenInt(2.5f.dp),
-                    right = if (isLast(position)) 0 else dimenInt(2.5f.dp)
+                    left = if (position.isFirst()) 0 else dimenInt(2.5f.dp),
+                    right = if (position.isLast()) 0 else dimenInt(2.5f.dp)
                 )
             }
             tipClickRegion.setOnClickListener(::onTipClick)

@@ -69,7 +69,7 @@ class HomeV4R1RepaymentOverdueGranule : Granule(), GranuleViewBindingSupport {
         val view = LayoutInflater.from(context).inflate(R.layout.item_operation_bar, null)
 
         val ivIcon = view.findViewById<ImageView>(R.id.iv_icon)
-        val tvContent = view.findViewById<TextView>(R.id.tv_content)
+        val tvContent = view.findViewById<TextView>(R.id.tv_content)!!
 
         // With no icon URL, the icon keeps whatever the layout shows.
         if (!item.iconUrl.isNullOrEmpty()) {
@@ -123,7 +123,7 @@ class HomeV4R1RepaymentOverdueGranule : Granule(), GranuleViewBindingSupport {
             return
         }
         btnView.visibility = View.VISIBLE
-        binding.btnHomeRepayTag.setFormatDaysByCeil(false)
+        binding.btnHomeRepayTag.formatDaysByCeil = false
         binding.btnHomeRepayTag.boldHighlightText = true
         binding.btnHomeRepayTag.setData(orderInfo.buttonTag)
         // When the countdown ends, ask the home page to reload
@@ -178,7 +178,7 @@ class HomeV4R1RepaymentOverdueGranule : Granule(), GranuleViewBindingSupport {
         refreshBtnTag(binding, orderInfo)
     }
 
-    private val highlightColor: Int = getContextColor(context, R.color.c_fa5757)
+    private val highlightColor: Int = context.getContextColor(R.color.c_fa5757)
 
     override fun bindViewBinding(view: View): ViewBinding {
         return ItemHomeV4r1RepaymentOverdueCardBinding.bind(view)

@@ -50,7 +50,7 @@ class HomeV4R1RepaymentOverdueMiniGranule : Granule(), GranuleViewBindingSupport
         // 沿作用域链查找第一个能提供 ClickInterceptor 的解析器，本地解析器只在当前作用域生效
         val resolver = currentScope.resolutionChain()
             .onEach { resolvedScope = it }
-            .map { it.findResolver<ClickInterceptor>(combined) }
+            .map { it.findDefinition<ClickInterceptor>(combined) }
             .firstOrNull { it != null }
             ?.takeUnless { it is Scope.LocalResolve && currentScope !== resolvedScope }
         // resolvedScope is always set here, because a resolver can only come from a scope the
