@@ -50,7 +50,7 @@ class BrandZoneParentConfigurer(
                     is ItemViewTypeRenderer -> {
                         // registration differs for functional granules
                         if ((HomeGridGroupGranule::class.java as Class<*>) == FunctionalGranule::class.java) {
-                            renderer.registerFunctionalGranule(HomeGridGroupGranule::class.java, 0, null)
+                            renderer.registerFgiGranule(HomeGridGroupGranule::class.java, 0, null)
                         } else {
                             renderer.registerGranule(HomeGridGroupGranule::class.java, null)
                         }
@@ -64,7 +64,7 @@ class BrandZoneParentConfigurer(
                 fragment.homeBody?.brandZone?.brandZoneList
             }
         }
-        granule.setBindAction {
+        granule.setOnBind {
             val brandZone = fragment.homeBody?.brandZone
             // A missing brandZone hides the whole card and skips the refresh.
             if (brandZone == null) {

@@ -27,7 +27,7 @@ class NewLoanAccountInfoGranule(
 ) : Granule(),
     GranuleViewBindingSupport {
 
-    private val binding = viewBinding<ItemNewLoanAccountBinding>()
+    private val binding = inflateBinding<ItemNewLoanAccountBinding>()
 
     private val model: AccountInfoModel by scope.Reference<AccountInfoModel>(
         Any::class.java,
@@ -106,7 +106,7 @@ class NewLoanAccountInfoGranule(
         val signInSetting = model.benefitCenter ?: model.signInSetting
         val iconUrl = signInSetting?.iconUrl
         if (!iconUrl.isNullOrEmpty()) {
-            Imager.loader.load(context, iconUrl, binding.ivIcon)
+            Imager.getLoader().load(context, iconUrl, binding.ivIcon)
         }
         binding.tvRightMenu.text = signInSetting?.name
         // Hidden when there is no setting or availability is unset.
@@ -119,11 +119,11 @@ class NewLoanAccountInfoGranule(
 
     }
 
-    override fun bind(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemNewLoanAccountBinding.bind(view)
     }
 
-    override fun inflate(context: Context, parent: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return ItemNewLoanAccountBinding.inflate(
             LayoutInflater.from(context),
             parent,

@@ -42,24 +42,24 @@ class NewLoanRepaymentOtherGranule : Granule(), GranuleViewBindingSupport {
         // redirect is opened.
         binding.root.setClickInterceptor(clickInterceptor) {
             orderInfo?.let {
-                ThirdPartEventUtils.trackComponentEvent(context, componentIds.clickComponentId, it, userStatus)
-                UriHandler.handleUri(context, model?.redirectUrl)
+                ThirdPartEventUtils.trackObjectEventWithContext(context, componentIds.clickIdentifier, it, userStatus)
+                UriHandler.navigate(context, model?.redirectUrl)
             }
         }
     }
 
     override fun render() {
         // Sent on every render, even for a null model, so each re-render reports exposure again.
-        ThirdPartEventUtils.trackComponentEvent(context, componentIds.exposureComponentId, model, userStatus)
+        ThirdPartEventUtils.trackObjectEventWithContext(context, componentIds.showIdentifier, model, userStatus)
         orderInfo = model
         binding.tvBottomTip.text = model?.bottomTip
         binding.tvDate.text = model?.date
     }
 
 
-    override fun inflateView(context: Context, parent: ViewGroup): ViewBinding =
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
         ItemNewLoanRepaymentCardOtherBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun bindView(root: View): ViewBinding = ItemNewLoanRepaymentCardOtherBinding.bind(root)
+    override fun bindViewBinding(root: View): ViewBinding = ItemNewLoanRepaymentCardOtherBinding.bind(root)
 
 }

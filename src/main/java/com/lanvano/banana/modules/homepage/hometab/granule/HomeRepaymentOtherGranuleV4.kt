@@ -40,8 +40,8 @@ class HomeRepaymentOtherGranuleV4(
     // The item model is registered under the untyped ItemModel qualifier
     private val model: OrderInfo? by scope.Reference<OrderInfo?>(Any::class.java, combine(Qualifiers.ItemModel, UnQualified))
     private val clickInterceptor: ClickInterceptor = scope.get()
-    private val userStatus by scope.Reference(String::class.java, UserStatusQualifier)
-    private val componentIds by scope.Reference(HomeRepaymentCardComponentIds::class.java, UnQualified)
+    private val userStatus by scope.Reference<String>(String::class.java, UserStatusQualifier)
+    private val componentIds by scope.Reference<HomeRepaymentCardComponentIds>(HomeRepaymentCardComponentIds::class.java, UnQualified)
 
     init {
         binding.root.apply {
@@ -83,9 +83,9 @@ class HomeRepaymentOtherGranuleV4(
             binding.groupTitle.isVisible = showTitle
             // The dot margins follow the title: ds52 above and below with a title, ds46 without.
             if (showTitle) {
-                binding.ivDot.updateMargins(top = res(R.dimen.ds52), bottom = res(R.dimen.ds52))
+                binding.ivDot.updateMargins(top = R.dimen.ds52.res, bottom = R.dimen.ds52.res)
             } else {
-                binding.ivDot.updateMargins(top = res(R.dimen.ds46), bottom = res(R.dimen.ds46))
+                binding.ivDot.updateMargins(top = R.dimen.ds46.res, bottom = R.dimen.ds46.res)
             }
             binding.tvLabelTitle.text = model?.label?.title
             binding.tvLabelTips.text = model?.label?.tips
@@ -98,18 +98,18 @@ class HomeRepaymentOtherGranuleV4(
                 binding.tvRightTips.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
-                    getContextDrawable(context, R.drawable.ic_arrow_h12_fa5757),
+                    context.getContextDrawable(R.drawable.ic_arrow_h12_fa5757),
                     null
                 )
-                binding.tvRightTips.setTextColor(getContextColor(context, R.color.c_fa5757))
+                binding.tvRightTips.setTextColor(context.getContextColor(R.color.c_fa5757))
             } else {
                 binding.tvRightTips.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
-                    getContextDrawable(context, R.drawable.ic_arrow_h12_242533),
+                    context.getContextDrawable(R.drawable.ic_arrow_h12_242533),
                     null
                 )
-                binding.tvRightTips.setTextColor(getContextColor(context, R.color.c_242533))
+                binding.tvRightTips.setTextColor(context.getContextColor(R.color.c_242533))
             }
         } else{
             // isVisible = false sets GONE, so a hidden card also takes no space in the list.
@@ -117,12 +117,12 @@ class HomeRepaymentOtherGranuleV4(
         }
     }
 
-    override fun bind(view: View): ViewBinding = ItemHomeRepaymentOtherCardBinding.bind(view)
+    override fun bindViewBinding(view: View): ViewBinding = ItemHomeRepaymentOtherCardBinding.bind(view)
 
     /**
      * attachToParent is false because the container adds the view itself.
      */
-    override fun inflate(context: Context, viewGroup: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, viewGroup: ViewGroup): ViewBinding {
         return ItemHomeRepaymentOtherCardBinding.inflate(LayoutInflater.from(context),viewGroup, false)
     }
 }

@@ -50,7 +50,7 @@ class HomeV4R1RepaymentOverdueMiniGranule : Granule(), GranuleViewBindingSupport
         // 沿作用域链查找第一个能提供 ClickInterceptor 的解析器，本地解析器只在当前作用域生效
         val resolver = currentScope.resolutionChain()
             .onEach { resolvedScope = it }
-            .map { it.findResolver<ClickInterceptor>(combined) }
+            .map { it.findDefinition<ClickInterceptor>(combined) }
             .firstOrNull { it != null }
             ?.takeUnless { it is Scope.LocalResolve && currentScope !== resolvedScope }
         // resolvedScope is always set here, because a resolver can only come from a scope the
@@ -64,22 +64,22 @@ class HomeV4R1RepaymentOverdueMiniGranule : Granule(), GranuleViewBindingSupport
         // The event is tracked first, then redirectUrl is opened. Either value may be null when
         // the model is absent.
         binding.root.setOnInterceptedClickListener(clickInterceptor) {
-            ThirdPartEventUtils.trackRepaymentCardClick(
+            ThirdPartEventUtils.trackViewWithData(
                 it,
-                componentIds.clickComponentId,
+                componentIds.clickIdentifier,
                 model,
                 userStatus
             )
-            UriHandler.openUri(activityContext, model?.redirectUrl)
+            UriHandler.navigate(activityContext, model?.redirectUrl)
         }
     }
 
     override fun rendering() {
         with(binding) {
             // Runs on every rendering pass, so each re-render reports exposure again.
-            ThirdPartEventUtils.trackRepaymentCardExposure(
+            ThirdPartEventUtils.trackObjectEventWithContext(
                 activityContext,
-                componentIds.exposureComponentId,
+                componentIds.showIdentifier,
                 model,
                 userStatus
             )
@@ -93,11 +93,11 @@ class HomeV4R1RepaymentOverdueMiniGranule : Granule(), GranuleViewBindingSupport
         }
     }
 
-    override fun onBindViewBinding(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemHomeV4r1RepaymentOverdueMiniCardBinding.bind(view)
     }
 
-    override fun onCreateViewBinding(context: Context, parent: ViewGroup?): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         // Not attached to parent here; the container adds the view itself.
         return ItemHomeV4r1RepaymentOverdueMiniCardBinding.inflate(LayoutInflater.from(context), parent, false)
     }
