@@ -3,7 +3,7 @@ package com.caldevio.debugTools.dokits
 import android.app.Application
 import com.didichuxing.doraemonkit.kit.AbstractKit
 
-internal class DokitsManager(val application: Application) {
+class DokitsManager(val application: Application) {
 
     fun editNormalFuncGroup(wrapper: (list: ArrayList<AbstractKit>) -> Unit) {
 

@@ -49,9 +49,9 @@ open class DebugPreferences<T> {
             key
         )
 
-    protected fun <T> ReadWriteProperty<in DebugPreferences<*>, T>.shownAs(name: String) =
+    protected fun <T> shownAs(property: ReadWriteProperty<in DebugPreferences<*>, T>, name: String) =
         PreferenceUIWrapper(
-            this,
+            property,
             PreferenceUIConfig(name)
         )
 

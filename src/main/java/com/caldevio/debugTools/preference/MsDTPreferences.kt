@@ -8,7 +8,7 @@ class MsDTPreferences private constructor() : DebugPreferences<MsDTPreferences>(
     /**
      * The constructor is private, so instances come only from this companion Factory.
      */
-    companion object : Factory<MsDTPreferences>(::MsDTPreferences)
+    companion object : Factory<MsDTPreferences>()
 
     /**
      * DEFAULT is a third state kept apart from SHOW and HIDE.

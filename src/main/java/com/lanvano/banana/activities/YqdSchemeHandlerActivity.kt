@@ -100,17 +100,17 @@ class YqdSchemeHandlerActivity : YqdBaseKtxActivity() {
             null
         }
         // 优先使用推送数据，没有时再解析intent.data
-        var appLinkData = AppLinkFactory.parsePushData(pushData)
+        var appLinkData = AppLinkFactory.fromJson(pushData)
         // 当前有两种入口，一种是唤端deeplink入口，一种是push的入口，两种形式不同，需要分别转化为appLinkData
         if (appLinkData == null) {
-            appLinkData = AppLinkFactory.parseUri(intent.data)
+            appLinkData = AppLinkFactory.fromUri(intent.data)
         }
 
         // When nothing else is running, the link goes through BananaLaunchActivity as a cold
         // start. Otherwise the existing task is brought forward and the jump happens directly.
         if (isOnlySchemeOrLaunchRunning()) {
             handleOperationDeepLink(intent.data)
-            BananaLaunchActivity.start(
+            BananaLaunchActivity.launch(
                 this,
                 if (TextUtils.isEmpty(pushData) && appLinkData != null) {
                     // pushData为空时，将appLinkData转换为JSON作为pushData
@@ -118,21 +118,21 @@ class YqdSchemeHandlerActivity : YqdBaseKtxActivity() {
                 } else {
                     pushData
                 },
-                intent.data,
+                intent.data, intent.getStringExtra("pushMessageId"),
                 true
             )
         } else {
             try {
                 val am = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 am.moveTaskToFront(taskId, ActivityManager.MOVE_TASK_WITH_HOME)
-                AppLinkFactory.createAppLink(appLinkData)?.jumpByAppLink(this)
+                AppLinkFactory.create(appLinkData)?.launch(this)
                 // Only the warm path records the deep-link event here, with isColdStart false.
                 trackDeepLink(intent.data, false)
             } catch (e: Exception) {
                 CrashReporter.report(e)
                 // If moving the task or the jump throws, the flow falls back to the launch screen
                 // with the flag false.
-                BananaLaunchActivity.start(this, pushData, intent.data, false)
+                BananaLaunchActivity.launch(this, pushData, intent.data, intent.getStringExtra("pushMessageId"), false)
             }
         }
         // 取消activity切换动画

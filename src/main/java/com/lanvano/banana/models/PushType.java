@@ -19,7 +19,7 @@ public enum PushType {
                 return payloadTypeEnum;
             }
         }
-        Logger.h().d("未知个推 payload 类型: " + name);
+        Logger.getInstance().d("未知个推 payload 类型: " + name);
         return UNKNOWN;
 
     }
@@ -32,7 +32,7 @@ public enum PushType {
         try {
             return PushType.fromName(jsonObject.getString("type"));
         } catch (JSONException e) {
-            Logger.h().d("getPayloadType error: " + jsonObject.toString());
+            Logger.getInstance().d("getPayloadType error: " + jsonObject.toString());
             e.printStackTrace();
             return UNKNOWN;
         }

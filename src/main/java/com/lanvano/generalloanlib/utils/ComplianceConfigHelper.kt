@@ -124,7 +124,7 @@ object ComplianceConfigHelper {
     }
 
     private fun refreshConfig(context: Context, yqdCommonApi: IYqdCommonApi) {
-        val disposable = yqdCommonApi.permissionConfigByScene
+        val disposable = yqdCommonApi.getPermissionConfigByScene()
             .subscribe({
                 it?.let { response ->
                     val result = response.body()

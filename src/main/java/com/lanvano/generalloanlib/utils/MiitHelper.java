@@ -101,7 +101,7 @@ public final class MiitHelper {
             UMConfigure.getOaid(context, oaid -> this.onOaidReceived(oaid));
         } catch (Exception e) {
             e.printStackTrace();
-            DevUtil.handleException(e);
+            DevUtil.report(e);
 
             finishSpan(SpanStatus.INTERNAL_ERROR);
         }

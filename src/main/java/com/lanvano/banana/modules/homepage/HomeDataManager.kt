@@ -10,7 +10,7 @@ import com.lanvano.banana.models.response.BananaHomeResponse
 import com.lanvano.banana.modules.route.PathReplaceServiceImpl
 import com.lanvano.banana.network.YqdApiInterface
 import com.caldevio.android.bananalibrary.net.IBananaRetrofitApiHelper
-import com.lanvano.debug.preference.YqgDebugPreferences
+import com.lanvano.generalloanlib.utils.YqgDebugPreferences
 import com.lanvano.generalloanlib.models.response.LoginGKResponse
 import com.lanvano.generalloanlib.module.recall.OperationRecall
 import com.lanvano.supertoolkit.customtools.SecurityUtils

@@ -60,11 +60,11 @@ class HomePrefetchHelper(
         )
     }
 
-    private fun param_deviceToken(): HashMap<String, Any> = hashMapOf(
+    private fun param_deviceToken(): HashMap<String, Any?> = hashMapOf(
         "deviceToken" to SecurityUtils.getDeviceName(context)
     )
 
-    fun prefetch(triggerPoint: Int, isLogin: Boolean) {
+    fun prefetchHome2(triggerPoint: Int, isLogin: Boolean) {
         // Nothing is prefetched when the enableHomePrefetch debug switch resolves to false.
         if (!YqgDebugPreferences.select(true, YqgDebugPreferences::enableHomePrefetch)) return
 

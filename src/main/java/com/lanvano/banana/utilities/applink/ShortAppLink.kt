@@ -34,7 +34,7 @@ class ShortAppLink(override val linkData: AppLinkData) : AppLink {
 
                     override fun onResponse(call: Call, response: Response) {
                         val gotoUrl = try {
-                            val locationUri = Uri.parse(response.headers()[LOCATION_HEADER])
+                            val locationUri = Uri.parse(response.headers[LOCATION_HEADER])
                             locationUri.getQueryParameter(REDIRECT_URL_PARAM)?.let {
                                 URLDecoder.decode(it, Charsets.UTF_8.name())
                             }

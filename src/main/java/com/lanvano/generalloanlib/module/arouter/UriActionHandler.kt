@@ -18,7 +18,7 @@ object UriActionHandler {
     // nothing matches, nothing happens and the callback is never called.
     uriActions.firstOrNull {
       it.matches(uriString)
-    }?.handleUri(context, uriString, callback)
+    }?.handle(context, uriString, callback)
   }
 
   @JvmStatic
@@ -43,7 +43,7 @@ object UriActionHandler {
     /**
      * Custom action you want to deal with this uri
      */
-    open fun handleUri(context: Context, uriStr: String, callback: INavigationCallback?) {
+    open fun handle(context: Context, uriStr: String, callback: INavigationCallback?) {
 
     }
   }

@@ -13,7 +13,7 @@ object BenchmarkLevelUtils {
         try {
             // An empty value means no level has been stored yet, so the hardware is read only once
             // and later calls return the stored string.
-            var level = YqdCommonSharedPreferences.getBenchmarkLevelV1()
+            var level = YqdCommonSharedPreferences.benchmarkLevelV1
             if (level.isEmpty()) {
                 val mem = DeviceUtils.getMemoryInfo2(context)
                 // 单位转换GB
@@ -25,7 +25,7 @@ object BenchmarkLevelUtils {
                 // UNKNOWN is stored as well, so a failed read is not retried on later calls.
                 if (cpuMaxFrequencies.isEmpty() || ram == 0f) {
                     level = LEVEL_UNKNOWN
-                    YqdCommonSharedPreferences.setBenchmarkLevelV1(level)
+                    YqdCommonSharedPreferences.benchmarkLevelV1 = level
                     return level
                 }
                 level = when {
@@ -33,7 +33,7 @@ object BenchmarkLevelUtils {
                     cpuMaxFrequencies.size >= 8 && (cpuMaxFrequencies[7] >= 2000 && ram >= 3) -> LEVEL_MID
                     else -> LEVEL_LOW
                 }
-                YqdCommonSharedPreferences.setBenchmarkLevelV1(level)
+                YqdCommonSharedPreferences.benchmarkLevelV1 = level
             }
             return level
         } catch (e: Exception) {

@@ -116,7 +116,7 @@ public class SentryConfig {
     private SentryConfig() {
         breadcrumbCallbacks = Collections.synchronizedMap(new HashMap<>());
         // Registered in the constructor so the network callback exists before the first start.
-        addBreadcrumbCallback("network.event", breadcrumb -> NetworkStateHelper.getInstance().onNetworkBreadcrumb(breadcrumb));
+        addBreadcrumbCallback("network.event", breadcrumb -> NetworkStateHelper.getInstance().restoreFromBreadcrumb(breadcrumb));
         tracesSampler = new YqdTracesSamplerCallback();
     }
 
@@ -167,12 +167,12 @@ public class SentryConfig {
      * stored trace id.
      */
     private static void setScopeDefaults(Context context, Scope scope) {
-        String oaid = DeviceUtils.getDeviceToken(context);
+        String oaid = DeviceUtils.getOrCreateAndroidUuid(context);
         scope.setContexts(KEY_DEVICE_TOKEN, oaid);
         scope.setTag(KEY_DEVICE_TOKEN, oaid);
 
         String channelCode = YqdCommonUtils.getChannel(context);
-        String subChannelCode = YqdCommonUtils.getSubChannel(context);
+        String subChannelCode = YqdCommonUtils.getChannelName(context);
         scope.setTag(KEY_CHANNEL, channelCode);
         // channelCode must not be null here or equals throws. The sub-channel is only added when
         // it differs from the channel.
@@ -180,7 +180,7 @@ public class SentryConfig {
             scope.setTag(KEY_SUB_CHANNEL, subChannelCode);
         }
         scope.setTag(KEY_HARMONY_OS, String.valueOf(HarmonyOSUtils.isHarmonyOS()));
-        String benchmarkLevel = YqdCommonSharedPreferences.INSTANCE.getBenchmarkLevelV12();
+        String benchmarkLevel = YqdCommonSharedPreferences.INSTANCE.getBenchmarkLevelV1();
         if (!TextUtils.isEmpty(benchmarkLevel)) {
             scope.setTag(KEY_DEVICE_BENCHMARK_LEVEL_ALT, benchmarkLevel);
         }
@@ -189,7 +189,7 @@ public class SentryConfig {
         }
 
         // An existing user on the scope is reused. An empty stored trace id is passed on as null.
-        String traceId = YqdCommonSharedPreferences.INSTANCE.getSentryUserTraceId2();
+        String traceId = YqdCommonSharedPreferences.INSTANCE.getSentryUserTraceId();
         User user = scope.getUser();
         if (user == null) {
             user = new User();
@@ -447,11 +447,11 @@ public class SentryConfig {
     }
 
     private void applyNetworkState(Scope scope) {
-        scope.setTag(KEY_NETWORK_ONLINE, "" + NetworkStateHelper.getInstance().isNetworkOnline(context));
+        scope.setTag(KEY_NETWORK_ONLINE, "" + NetworkStateHelper.getInstance().isConnected(context));
     }
 
     private Boolean loadNetworkState() throws Exception {
-        return NetworkStateHelper.getInstance().isNetworkOnline(context);
+        return NetworkStateHelper.getInstance().isConnected(context);
     }
 
     public String toDebugString() {
@@ -531,19 +531,19 @@ public class SentryConfig {
         this.optionsConsumer = optionsConsumer;
 
         //sharedPreferences读取
-        enabled = YqdCommonSharedPreferences.INSTANCE.isSentryEnable2();
-        errorSampleRate = YqdCommonSharedPreferences.INSTANCE.getSentrySampleRate2();
-        traceSampleRate = YqdCommonSharedPreferences.INSTANCE.getSentryTransactionSampleRate2();
-        coreTraceSampleRate = YqdCommonSharedPreferences.INSTANCE.getSentryCoreTransactionSampleRate2();
-        profilesSampleRate = YqdCommonSharedPreferences.INSTANCE.getSentryProfilesSampleRate2();
-        framesTrackingSampleRate = YqdCommonSharedPreferences.INSTANCE.getSentryFramesTrackingSampleRate2();
-        maxQueueSize = YqdCommonSharedPreferences.INSTANCE.getSentryMaxQueueSize2();
-        maxCacheItems = YqdCommonSharedPreferences.INSTANCE.getSentryMaxCacheItemSize2();
-        String customTraceSampleRateStr = YqdCommonSharedPreferences.INSTANCE.getCustomTraceSampleRateStr2();
+        enabled = YqdCommonSharedPreferences.INSTANCE.isSentryEnable();
+        errorSampleRate = YqdCommonSharedPreferences.INSTANCE.getSentrySampleRate();
+        traceSampleRate = YqdCommonSharedPreferences.INSTANCE.getSentryTransactionSampleRate();
+        coreTraceSampleRate = YqdCommonSharedPreferences.INSTANCE.getSentryCoreTransactionSampleRate();
+        profilesSampleRate = YqdCommonSharedPreferences.INSTANCE.getSentryProfilesSampleRate();
+        framesTrackingSampleRate = YqdCommonSharedPreferences.INSTANCE.getSentryFramesTrackingSampleRate();
+        maxQueueSize = YqdCommonSharedPreferences.INSTANCE.getSentryMaxQueueSize();
+        maxCacheItems = YqdCommonSharedPreferences.INSTANCE.getSentryMaxCacheItemSize();
+        String customTraceSampleRateStr = YqdCommonSharedPreferences.INSTANCE.getCustomTraceSampleRateStr();
         try {
             customTraceSampleRates = new Gson().fromJson(customTraceSampleRateStr, SentryConfigVO.CustomTraceSampleRates.class);
         } catch (Exception e) {
-            DevUtil.handleException(e);
+            DevUtil.report(e);
         }
         tracesSampler.updateRates(traceSampleRate, coreTraceSampleRate, customTraceSampleRates);
         //未开启时不启动sentry

@@ -23,10 +23,10 @@ class ApiPrefetchInterceptor(private val storage: ApiPrefetchStorage) : Intercep
         return Base64.encodeToString(
             logger.records
                 .asSequence()
-                .filter { it.keyValue is HttpUrl }
+                .filter { it.key is HttpUrl }
                 .map { r ->
-                    val url = r.keyValue as HttpUrl
-                    encodeRecord(r.code, url)
+                    val url = r.key as HttpUrl
+                    encodeRecord(r.opCode, url)
                 }
                 .toList()
                 .toByteArray(),
@@ -87,7 +87,7 @@ class ApiPrefetchInterceptor(private val storage: ApiPrefetchStorage) : Intercep
             if (storage is ApiPrefetchStorageLogger) {
                 transaction.setTag("prefetch_log", encodeHomeV2Log(storage))
                 transaction.setData("prefetch_log", gson.toJson(storage.records.map {
-                    it.copy(key = it.keyValue.toString())
+                    it.copy(key = it.key.toString())
                 }))
             }
             val start = TimeSource.Monotonic.markNow()

@@ -1,11 +1,12 @@
 package com.lanvano.generalloanlib.network.prefetch
 
 import java.util.concurrent.CountDownLatch
+import kotlin.time.Duration
 import okhttp3.Response
 
 internal class ApiPrefetchPendingResponse(
     override val key: Any,
-    override val expiration: Long
+    override val expiration: Duration
 ) : ApiPrefetchCall {
 
     private var result: Result<Response>? = null

@@ -16,18 +16,18 @@ public final class ApiPrefetchResolverKt {
     @JvmStatic
     @NotNull
     public static ApiPrefetch.Resolver resolverOf(@NotNull Object resolverValue) {
-        return ApiPrefetch.Resolver.Companion.resolverOf(resolverValue);
+        return ApiPrefetch.Resolver.Companion.withValue(resolverValue);
     }
 
     @JvmStatic
     @NotNull
     public static ApiPrefetch.Resolver defaultResolver() {
-        return ApiPrefetch.Resolver.Companion.defaultResolver();
+        return ApiPrefetch.Resolver.Companion.getUrlKeyResolver();
     }
 
     @JvmStatic
     @NotNull
     public static ApiPrefetch.Resolver sharedResolver() {
-        return ApiPrefetch.Resolver.Companion.sharedResolver();
+        return ApiPrefetch.Resolver.Companion.getNullKeyResolver();
     }
 }
