@@ -27,7 +27,7 @@ class YqdSchemeHandlerActivity : YqdBaseKtxActivity() {
     }
 
     private fun showOperationRecall(deepLink: Uri) {
-        OperationRecall.reset()
+        OperationRecall.clearInstance()
         OperationRecall.show(
             deepLink.getQueryParameter("title"),
             deepLink.getQueryParameter("content"),
