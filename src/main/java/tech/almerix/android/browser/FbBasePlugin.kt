@@ -31,7 +31,7 @@ open class FbBasePlugin {
     private var bridgeWebView: BridgeWebView? = null
 
     private var performanceMonitor: WebViewPerformanceMonitorInterface =
-        WebViewPerformanceMonitorHelper.getPerformanceMonitor()
+        WebViewPerformanceMonitorHelper.create()
 
     private var h5ColdStartSpanHelper: WebResourceColdStartSpanHelper? =
         WebResourceColdStartSpanHelper("cold_start_cache_h5", "cache")
@@ -51,7 +51,7 @@ open class FbBasePlugin {
         // Page script calls this under the name "AndroidVConsole". vConsoleTools is read when the
         // call happens, not when the interface is registered.
         bridgeWebView.addJavascriptInterface(VConsoleJSInterface {
-            vConsoleTools?.activate()
+            vConsoleTools?.onVConsoleReady()
         }, "AndroidVConsole")
     }
 

@@ -190,7 +190,7 @@ object FbManager {
 
     fun getAppContext(): Context? = appContext
 
-    fun getAssetsWebResourceManager(): AssetsWebResourceManager? {
+    internal fun getAssetsWebResourceManager(): AssetsWebResourceManager? {
         return assetsWebResourceManager
     }
 
@@ -209,9 +209,9 @@ object FbManager {
 
     fun getUserId(): String? = userId
 
-    fun getLocalHtmlResourceManager() = localHtmlResourceManager
+    internal fun getLocalHtmlResourceManager() = localHtmlResourceManager
 
-    fun getLocalWebResourceManager() = localWebResourceManager
+    internal fun getLocalWebResourceManager() = localWebResourceManager
 
     fun getUrlFilter() = urlFilter
 
@@ -245,11 +245,11 @@ object FbManager {
      * FbBasePlugin uses this to switch between failing fast and tolerating missing resource
      * managers.
      */
-    internal fun isInitialized(): Boolean {
+    fun isInitialized(): Boolean {
         return initialized
     }
 
-    internal fun isDebugEnabled(): Boolean {
+    fun isDebugEnabled(): Boolean {
         return this.debugEnabled
     }
 

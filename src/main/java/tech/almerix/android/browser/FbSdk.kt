@@ -37,7 +37,7 @@ object FbSdk {
     fun init(application: Application) {
         // This is set before the managers are built, so it is already in place while they are
         // constructed.
-        FbManager.appContext = application
+        FbManager.setAppContext(application)
 
         // Each call to init registers these callbacks again and replaces the three managers below.
         application.registerActivityLifecycleCallbacks(FbActivityLifecycleCallbacks)
@@ -45,15 +45,15 @@ object FbSdk {
 
         // initialize local web resource managers
         with(FbManager) {
-            localWebResourceManager = LocalWebResourceManager(application)
-            localHtmlResourceManager = LocalHtmlResourceManager(application)
-            assetsWebResourceManager = AssetsWebResourceManager(application)
+            setLocalWebResourceManager(LocalWebResourceManager(application))
+            setLocalHtmlResourceManager(LocalHtmlResourceManager(application))
+            setAssetsWebResourceManager(AssetsWebResourceManager(application))
         }
     }
 
     @JvmStatic
     fun setSdkType(sdkType: String) {
-        FbManager.webBaseUrl = sdkType
+        FbManager.setWebBaseUrl(sdkType)
     }
 
     /**
@@ -61,7 +61,7 @@ object FbSdk {
      */
     @JvmStatic
     fun setThirdPartTracker(thirdPartTracker: IThirdPartTracker) {
-        FbManager.thirdPartTracker = thirdPartTracker
+        FbManager.setThirdPartTracker(thirdPartTracker)
     }
 
     @JvmStatic
@@ -76,12 +76,12 @@ object FbSdk {
 
     @JvmStatic
     fun setPrefetchApiConfigs(prefetchApiConfig: ArrayList<IPrefetchApiConfig>) {
-        FbManager.prefetchApiConfigs = prefetchApiConfig
+        FbManager.setPrefetchApiConfigs(prefetchApiConfig)
     }
 
     @JvmStatic
     fun setBlankScreenConfig(blankScreenConfigDefault: IBlankScreenDetectConfig) {
-        FbManager.blankScreenDetectConfig = blankScreenConfigDefault
+        FbManager.setBlankScreenDetectConfig(blankScreenConfigDefault)
     }
 
     @JvmStatic
@@ -89,12 +89,12 @@ object FbSdk {
         // This flag is stored in FbManager.initialized. When it is true, the refresh and load
         // methods below throw if setup is missing, and VConsoleTools reports data; when it is
         // false, both are skipped.
-        FbManager.initialized = isDebug
+        FbManager.setInitialized(isDebug)
     }
 
     @JvmStatic
     fun setMimeTypeMapper(mimeTypeMapper: IMimeTypeMapper) {
-        FbManager.mimeTypeMapper = mimeTypeMapper
+        FbManager.setMimeTypeMapper(mimeTypeMapper)
     }
 
     @JvmStatic
@@ -105,13 +105,13 @@ object FbSdk {
 
     @JvmStatic
     fun setExperiment(experiment: Boolean) {
-        NsrConfigCenter.getInstance().isAbTestEnabled = experiment
+        NsrConfigCenter.getInstance().setAbTestEnabled(experiment)
     }
 
     @JvmStatic
     fun addConfigRefreshObserver(observer: IConfigRefreshNeededObserver) {
         // Only one observer is held. Each call replaces the previous one.
-        FbManager.configRefreshObserver = observer
+        FbManager.setConfigRefreshObserver(observer)
     }
 
     @JvmOverloads
@@ -122,18 +122,18 @@ object FbSdk {
 
     @JvmStatic
     fun setHtmlVersionHeaderKey(htmlVersionHeaderKey: String) {
-        FbManager.environment = htmlVersionHeaderKey
+        FbManager.setEnvironment(htmlVersionHeaderKey)
     }
 
     @JvmStatic
     fun setTbsEnabled(isTbs: Boolean) {
-        FbManager.debugEnabled = isTbs
+        FbManager.setDebugEnabled(isTbs)
     }
 
     @JvmStatic
     fun setJsBridgeEventNames(eventName: String, callbackEventName: String) {
-        FbManager.userId = eventName
-        FbManager.sessionId = callbackEventName
+        FbManager.setUserId(eventName)
+        FbManager.setSessionId(callbackEventName)
     }
 
     /**
@@ -141,20 +141,20 @@ object FbSdk {
      */
     @JvmStatic
     fun setLaunchPages(launchPages: Array<Class<Any>>) {
-        FbActivityLifecycleCallbacks.setActivityClasses(launchPages)
+        FbActivityLifecycleCallbacks.activityClasses = launchPages
     }
 
     @JvmStatic
     fun applyAssetsPreloadConfig(
         context: Context, localWebResourceConfig: LocalWebResourceConfig?
     ) {
-        FbManager.localWebResourceConfig = localWebResourceConfig
+        FbManager.setLocalWebResourceConfig(localWebResourceConfig)
         // The whitelist is picked by FbManager.appVersion as a string, so setVersionCode should
         // run first. A null config turns preload off with an empty list. Before init() the manager
         // is null and nothing happens.
-        FbManager.assetsWebResourceManager?.setPreloadConfig(
+        FbManager.getAssetsWebResourceManager()?.setPreloadConfig(
             localWebResourceConfig?.preloadSwitch == true,
-            localWebResourceConfig?.webResourceVersion?.whiteListV2?.getWhiteList(FbManager.appVersion.toString())
+            localWebResourceConfig?.webResourceVersion?.whiteListV2?.getWhiteList(FbManager.getAppVersion().toString())
                 ?: emptyList()
         )
     }
@@ -164,12 +164,12 @@ object FbSdk {
      */
     @JvmStatic
     fun setVersionCode(versionCode: Int) {
-        FbManager.appVersion = versionCode
+        FbManager.setAppVersion(versionCode)
     }
 
     @JvmStatic
     fun setLyDomainChecker(lyDomainChecker: (String) -> Boolean) {
-        FbManager.urlFilter = lyDomainChecker
+        FbManager.setUrlFilter(lyDomainChecker)
     }
 
     /**
@@ -177,17 +177,17 @@ object FbSdk {
      */
     @JvmStatic
     fun setNetworkStateChecker(networkStateChecker: INetworkStateChecker) {
-        FbManager.networkStateChecker = networkStateChecker
+        FbManager.setNetworkStateChecker(networkStateChecker)
     }
 
     @JvmStatic
     fun setNsrWebViewHandler(nsrWebViewHandler: NsrWebViewHandler) {
-        FbManager.nsrWebViewHandler = nsrWebViewHandler
+        FbManager.setNsrWebViewHandler(nsrWebViewHandler)
     }
 
     @JvmStatic
     fun setOkHttpClient(okhttpClient: OkHttpClient) {
-        FbManager.okHttpClient = okhttpClient
+        FbManager.setOkHttpClient(okhttpClient)
     }
 
     @JvmStatic
@@ -197,7 +197,7 @@ object FbSdk {
 
     @JvmStatic
     fun getDeviceInfo(): String {
-        return NsrConfigCenter.getInstance().deviceInfo
+        return NsrConfigCenter.getInstance().deviceDebugInfo
     }
 
     /**
@@ -226,11 +226,11 @@ object FbSdk {
         // With the flag on, a missing init() or config throws IllegalStateException. With it off,
         // a missing manager makes this a silent no-op, and a null config is passed through to
         // syncFromServer.
-        if (FbManager.initialized) {
-            checkNotNull(FbManager.localWebResourceManager) { "请先调用FbSdk.init()方法" }
-            checkNotNull(FbManager.localWebResourceConfig) { "请先调用FbSdk.setLocalWebResourceConfig()方法" }
+        if (FbManager.isInitialized()) {
+            checkNotNull(FbManager.getLocalWebResourceManager()) { "请先调用FbSdk.init()方法" }
+            checkNotNull(FbManager.getLocalWebResourceConfig()) { "请先调用FbSdk.setLocalWebResourceConfig()方法" }
         }
-        FbManager.localWebResourceManager?.syncFromServer(FbManager.localWebResourceConfig)
+        FbManager.getLocalWebResourceManager()?.syncFromServer(FbManager.getLocalWebResourceConfig())
     }
 
     /**
@@ -238,14 +238,13 @@ object FbSdk {
      */
     @JvmStatic
     fun refreshLocalHtmlResources() {
-        if (FbManager.initialized) {
-            checkNotNull(FbManager.localHtmlResourceManager) { "请先调用FbSdk.init()方法" }
-            checkNotNull(FbManager.localWebResourceConfig) { "请先调用FbSdk.setLocalWebResourceConfig()方法" }
+        if (FbManager.isInitialized()) {
+            checkNotNull(FbManager.getLocalHtmlResourceManager()) { "请先调用FbSdk.init()方法" }
+            checkNotNull(FbManager.getLocalWebResourceConfig()) { "请先调用FbSdk.setLocalWebResourceConfig()方法" }
         }
         // The config is pushed before the sync so the sync uses the latest one, which may be null
         // when the flag is off.
-        FbManager.localHtmlResourceManager?.updateConfig(FbManager.localWebResourceConfig)
-        FbManager.localHtmlResourceManager?.syncFromServer()
+        FbManager.getLocalHtmlResourceManager()?.syncFromServer(FbManager.getLocalWebResourceConfig())
     }
 
     /**
@@ -254,9 +253,9 @@ object FbSdk {
     @JvmStatic
     fun loadAssetsWebResources(context: Context, rootDir: String) {
         // With the flag off and init() not called, this does nothing.
-        if (FbManager.initialized) {
-            checkNotNull(FbManager.assetsWebResourceManager) { "请先调用FbSdk.init()方法" }
+        if (FbManager.isInitialized()) {
+            checkNotNull(FbManager.getAssetsWebResourceManager()) { "请先调用FbSdk.init()方法" }
         }
-        FbManager.assetsWebResourceManager?.sync(context, rootDir)
+        FbManager.getAssetsWebResourceManager()?.syncFromAssets(context, rootDir)
     }
 }

@@ -34,6 +34,7 @@ import java.util.PriorityQueue;
 import tech.almerix.android.browser.FbManager;
 import tech.almerix.android.browser.utils.DevUtil;
 import tech.almerix.android.browser.utils.Logger;
+import com.lanvano.generalloanlib.module.web.performance.ColorProportion;
 
 /**
  * Samples one WebView load. After loadTimeout ms it captures the view, counts sampled pixel

@@ -159,7 +159,7 @@ class WebViewPerformanceMonitor implements WebViewPerformanceMonitorInterface {
         }
 
         String message = params.errorCode + " " + params.errorDesc;
-        String tag = params.slsErrorCode;
+        FbLogReporter.ErrorCode tag = params.slsErrorCode;
         FbLogReporter.createErrorReporter(tag, message)
                 .addParam("url", params.url)
                 .addParam("path", parsePath(params.url))

@@ -23,7 +23,7 @@ object VConsoleUtils {
     fun injectVConsole(webView: BridgeWebView) {
         // Returns early before FbManager is initialized, because readVConsoleScript dereferences
         // FbManager.appContext with !!.
-        if (!FbManager.isInitialized) return
+        if (!FbManager.isInitialized()) return
 
         // move io work to background thread
         Observable
@@ -51,7 +51,7 @@ object VConsoleUtils {
      */
     @JvmStatic
     fun updateNsr(webView: BridgeWebView, hit: Boolean, url: String) {
-        if (!FbManager.isInitialized) return
+        if (!FbManager.isInitialized()) return
 
         val data = VConsoleData().apply {
             this.nsr = VConsoleData.Nsr(
@@ -103,7 +103,7 @@ object VConsoleUtils {
         val fileName = "vconsole-almerix-preload.min.js"
 
         // override file in the app's external files directory
-        File(FbManager.appContext!!.getExternalFilesDir(null), fileName).let {
+        File(FbManager.getAppContext()!!.getExternalFilesDir(null), fileName).let {
             // A file with the same name in the external files directory takes precedence over the
             // bundled asset, so the script can be replaced without rebuilding.
             if (it.exists()) {
@@ -114,7 +114,7 @@ object VConsoleUtils {
         }
 
         // bundled asset
-        return FbManager.appContext!!.assets.open(fileName).bufferedReader().use {
+        return FbManager.getAppContext()!!.assets.open(fileName).bufferedReader().use {
             it.readText()
         }
     }

@@ -49,7 +49,7 @@ internal class FbPlugin : FbBasePlugin(), IFbPlugin {
         // Every error callback in this class only forwards to performanceMonitor2.errorHighMem.
         // The parameters are built by the matching WebViewErrorParamsCreateUtils creator, with
         // nullable arguments passed straight through.
-        performanceMonitor2.errorHighMem(
+        getPerformanceMonitor2().onError(
             WebViewErrorParamsCreateUtils.createCommonErrorParams(view, errorCode, description, failingUrl)
         )
     }
@@ -61,7 +61,7 @@ internal class FbPlugin : FbBasePlugin(), IFbPlugin {
                                      webResourceRequest: WebResourceRequest?,
                                      webResourceResponse: WebResourceResponse?
     ) {
-        performanceMonitor2.errorHighMem(
+        getPerformanceMonitor2().onError(
             WebViewErrorParamsCreateUtils.createHttpErrorParams(webView, webResourceRequest, webResourceResponse)
         )
     }
@@ -73,7 +73,7 @@ internal class FbPlugin : FbBasePlugin(), IFbPlugin {
                                          request: WebResourceRequest?,
                                          error: WebResourceError?
     ) {
-        performanceMonitor2.errorHighMem(
+        getPerformanceMonitor2().onError(
             WebViewErrorParamsCreateUtils.createResourceErrorParams(view, request, error)
         )
     }
@@ -82,7 +82,7 @@ internal class FbPlugin : FbBasePlugin(), IFbPlugin {
      * 收到SSL错误时的回调，上报错误信息
      */
     override fun onReceivedSslError(view: WebView?, error: SslError?) {
-        performanceMonitor2.errorHighMem(
+        getPerformanceMonitor2().onError(
             WebViewErrorParamsCreateUtils.createSslErrorParams(view, error)
         )
     }

@@ -38,11 +38,11 @@ internal class FbPluginNoOp : IFbPlugin {
     /**
      * Both flags are constant false, so this plugin never reports local or HTML resources as used.
      */
-    override val isLocalResourceUsed: Boolean
-        get() = false
+    override fun isLocalResourceUsed(): Boolean =
+        false
 
-    override val isHtmlResourceUsed: Boolean
-        get() = false
+    override fun isHtmlResourceUsed(): Boolean =
+        false
 
     /**
      * Nothing to reset, since both flags are constant.

@@ -95,9 +95,9 @@ internal class AssetsWebResourceManager(context: Context) {
                 // The same id goes on the span and into the report, so the two can be matched.
                 val errorTraceId = UUID.randomUUID().toString()
                 setData("errorTraceId", errorTraceId)
-                reportLocalWebResourceError(
+                sendLogReport(
                     errorCode,
-                    describeException(exception),
+                    exception.stackTraceToString(),
                     "errorTraceId" to errorTraceId,
                     *params
                 )
@@ -123,14 +123,14 @@ internal class AssetsWebResourceManager(context: Context) {
 
     private fun loadConfig() {
         val config = try  {
-            ConfigCacheUtils.getConfig("localWebResourceConfig", LocalWebResourceConfig::class.java)
+            ConfigCacheUtils.getConfig<LocalWebResourceConfig>("localWebResourceConfig", LocalWebResourceConfig::class.java)
         } catch (_: Exception) {
             null
         }
         setPreloadConfig(
             config?.preloadSwitch ?: true,
             config?.webResourceVersion?.whiteListV2?.getWhiteList(
-                FbManager.instance.appVersion.toString())
+                FbManager.getAppVersion().toString())
                 ?: emptyList()
         )
     }
@@ -162,7 +162,7 @@ internal class AssetsWebResourceManager(context: Context) {
 
             val awrps = list.map { AssetsWebResourcePackage(cacheDir, rootDir, it) }
             // 筛选出未应用过的包
-            val unReleased = awrps.filter { awrp -> !awrp.isReleased }
+            val unReleased = awrps.filter { awrp -> !awrp.isReleased() }
 
             // If every package is already released, the existing cache is reused without being
             // cleared.
@@ -229,7 +229,7 @@ internal class AssetsWebResourceManager(context: Context) {
         return whiteList.any { path?.startsWith(it) == true }
     }
 
-    fun request(pageUrl: String?, resourceUrl: String?, isTbsBrowser: Boolean, vConsoleTools: VConsoleTools?): WebResource? {
+    fun interceptRequest(pageUrl: String?, resourceUrl: String?, isTbsBrowser: Boolean, vConsoleTools: VConsoleTools?): WebResource? {
         // The whitelist is checked before any span is started, so pages outside it create no
         // transaction.
         val pageHttpUrl = pageUrl?.toHttpUrlOrNull() ?: return null
@@ -266,14 +266,14 @@ internal class AssetsWebResourceManager(context: Context) {
         val ext = fileName.substringAfterLast(".").ifEmpty { null }
         val file = File(cacheDir, fileName)
         var vConsoleHtmlData: VConsoleData.ResourceItem? = null
-        val fbManager = FbManager.instance
-        if(fbManager.isInitialized)  {
+        val fbManager = FbManager
+        if(fbManager.isInitialized())  {
             vConsoleHtmlData = VConsoleData.ResourceItem(resourceUrl, fileName = fileName, cdnIp = "local")
         }
         return if (file.exists()) {
             try {
                 val mimeType = ext?.let {
-                    fbManager.mimeTypeMapper.getMimeType(
+                    fbManager.getMimeTypeMapper().getMimeType(
                         it.lowercase()
                     )
                 }

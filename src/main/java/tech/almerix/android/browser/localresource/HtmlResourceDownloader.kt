@@ -40,7 +40,7 @@ internal class HtmlResourceDownloader(
         WebResourceDownloadFailedException::class
     )
     fun download() {
-        val call = FbManager.builtOkHttpClient.newCall(Request.Builder().url(url).build())
+        val call = FbManager.getBuiltOkHttpClient().newCall(Request.Builder().url(url).build())
         activeCall = call
         // If newCall or execute gives null, the method throws "Call is null".
         call?.execute()?.use { response ->
@@ -60,7 +60,7 @@ internal class HtmlResourceDownloader(
             )
             val versionFile = File(resourceDir, "$directoryName/$VERSION_FILE_NAME")
             downloadedVersion =
-                FbManager.environment?.let { response.header(it) } ?: ""
+                FbManager.getEnvironment()?.let { response.header(it) } ?: ""
             // The old version is read before version.txt is overwritten, so a change can be
             // detected below.
             val oldVersion = if (versionFile.exists()) versionFile.readText() else null

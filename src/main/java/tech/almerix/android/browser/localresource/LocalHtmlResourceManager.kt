@@ -95,13 +95,13 @@ class LocalHtmlResourceManager(context: Context) {
                     val delay =
                         (System.currentTimeMillis() - htmlCacheFile.lastModified()).toDouble()
                     // Files refreshed within a quarter of the polling interval are skipped
-                    if (delay > FbManager.instance.localWebResourceConfig!!.htmlMapping!!.htmlPollingInterval * 0.25 * 1000) {
+                    if (delay > FbManager.getLocalWebResourceConfig()!!.htmlMapping!!.htmlPollingInterval * 0.25 * 1000) {
                         // Each mapping value must hold exactly one path. single() throws
                         // otherwise, and that error reaches the handler, which deletes the cache
                         // directory.
                         needDownloadList[it.key] = hostUri.toString() + it.value.single()
                     } else {
-                        Logger.get().d("文件刚刚更新，本次跳过")
+                        Logger.getInstance().log("文件刚刚更新，本次跳过")
                     }
                 } else {
                     needDownloadList[it.key] = hostUri.toString() + it.value.single()
@@ -180,7 +180,7 @@ class LocalHtmlResourceManager(context: Context) {
     }
 
     @Throws(IOException::class)
-    fun request(
+    fun interceptRequest(
         resourceUrl: String?,
         isTbsBrowser: Boolean,
         vConsoleTools: VConsoleTools?
@@ -190,7 +190,7 @@ class LocalHtmlResourceManager(context: Context) {
         // network.
         val url = resourceUrl.toHttpUrlOrNull() ?: return null
         val resourcePath: String = url.encodedPath
-        val config = FbManager.instance.localWebResourceConfig
+        val config = FbManager.getLocalWebResourceConfig()
         // Both a missing config and a switch that is off end here. The span is closed as
         // cancelled.
         if (config?.htmlPreloadSwitch != true) {
@@ -204,7 +204,7 @@ class LocalHtmlResourceManager(context: Context) {
         // The mapping is loaded lazily from config when no sync has stored one yet.
         if (resourceMapping == null) {
             resourceMapping =
-                config.htmlMapping?.getHtmlMapping(FbManager.instance.appVersion.toString())
+                config.htmlMapping?.getHtmlMapping(FbManager.getAppVersion().toString())
         }
         // The path must equal one of the listed paths exactly. The first matching key wins.
         val key: String? = resourceMapping?.let { findMappingKey(it, resourcePath) }
@@ -229,7 +229,7 @@ class LocalHtmlResourceManager(context: Context) {
         val versionFile = File(resourceDir, "$key/version.txt")
         val version = if (versionFile.exists()) versionFile.readText() else ""
         var vConsoleHtmlData: VConsoleData.ResourceItem? = null
-        if (FbManager.instance.isInitialized) {
+        if (FbManager.isInitialized()) {
             vConsoleHtmlData = VConsoleData.ResourceItem(resourceUrl)
         }
         // Both a hit and a miss start a background re-fetch. A hit serves the current cache now,
@@ -264,7 +264,7 @@ class LocalHtmlResourceManager(context: Context) {
                     headers
                 )
             } catch (e: Exception) {
-                if (FbManager.instance.isInitialized) {
+                if (FbManager.isInitialized()) {
                     Sentry.captureException(e)
                 }
                 vConsoleHtmlData?.status = VConsoleData.Status.internal_error
@@ -293,7 +293,7 @@ class LocalHtmlResourceManager(context: Context) {
     fun startPolling() {
         // A second call is ignored until stopPolling clears the future.
         if (pollingFuture != null) return
-        val config = FbManager.instance.localWebResourceConfig
+        val config = FbManager.getLocalWebResourceConfig()
         // Polling needs a positive interval, and a switch that is not explicitly false. The first
         // run comes after 1 s, then every interval seconds.
         if (config?.htmlPreloadSwitch != false && (config?.htmlMapping?.htmlPollingInterval
@@ -305,7 +305,7 @@ class LocalHtmlResourceManager(context: Context) {
             pollingFuture = scheduler.scheduleWithFixedDelay(
                 { updateHtml() },
                 1,
-                FbManager.instance.localWebResourceConfig!!.htmlMapping!!.htmlPollingInterval,
+                FbManager.getLocalWebResourceConfig()!!.htmlMapping!!.htmlPollingInterval,
                 TimeUnit.SECONDS
             )
         }
@@ -330,7 +330,7 @@ class LocalHtmlResourceManager(context: Context) {
             hostUri = Uri.parse(htmlMapping.host)
             if (config.htmlPreloadSwitch == false) return@launch
             resourceMapping =
-                htmlMapping.getHtmlMapping(FbManager.instance.appVersion.toString())
+                htmlMapping.getHtmlMapping(FbManager.getAppVersion().toString())
             launch {
                 resourceMapping?.map {
                     HtmlResourceDownloader(
@@ -363,8 +363,8 @@ class LocalHtmlResourceManager(context: Context) {
                 // The same id goes on the span and in the error report so the two can be matched.
                 val errorTraceId = UUID.randomUUID().toString()
                 span.setData("errorTraceId", errorTraceId)
-                val errorDetail = getErrorDetail(exception)
-                reportWebResourceError(
+                val errorDetail = exception.stackTraceToString()
+                sendLogReport(
                     errorCode,
                     errorDetail,
                     "errorTraceId" to errorTraceId,

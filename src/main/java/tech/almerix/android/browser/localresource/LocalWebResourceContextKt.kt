@@ -26,8 +26,8 @@ internal fun sendLogReport(
     message: String,
     vararg params: Pair<String, Any?>
 ) = FbLogReporter.createErrorReporter(
-    code = code,
-    message = message
+    errorCode = code,
+    errorMsg = message
 ).also {
     // Every pair is added to the report before send(), in the order given.
     params.forEach { param ->

@@ -87,7 +87,7 @@ internal class LocalWebResourceManager(context: Context) : LocalWebResourceConte
 
         // With the switch off, a cancelled transaction is still recorded, tagged with the request
         // details.
-        if (FbManager.localWebResourceConfig?.preloadSwitch != true) {
+        if (FbManager.getLocalWebResourceConfig()?.preloadSwitch != true) {
             startTransaction2(
                 "intercept",
             ).apply {
@@ -128,14 +128,14 @@ internal class LocalWebResourceManager(context: Context) : LocalWebResourceConte
         // type.
         val fileExt = fileName.substringAfterLast(".").takeIf { it.isNotEmpty() }
         val file = File(extractDir, fileName)
-        val resourceItem = if (FbManager.isInitialized) {
+        val resourceItem = if (FbManager.isInitialized()) {
             VConsoleData.ResourceItem(resourceUrl, fileName = fileName, from = "server")
         } else {
             null
         }
         if (file.exists()) {
             try {
-                val contentType = fileExt?.let { FbManager.mimeTypeMapper.getMimeType(it.lowercase()) }
+                val contentType = fileExt?.let { FbManager.getMimeTypeMapper().getMimeType(it.lowercase()) }
                 val fileSize = file.length()
                 span.setMeasurement("file_size", fileSize, MeasurementUnit.Information.BYTE)
                 resourceItem?.size = fileSize
@@ -212,9 +212,9 @@ internal class LocalWebResourceManager(context: Context) : LocalWebResourceConte
             }
 
             // 更新白名单
-            whiteList = webResourceVersion.whiteListV2.getWhiteList(FbManager.appVersion.toString())
+            whiteList = webResourceVersion.whiteListV2.getWhiteList(FbManager.getAppVersion().toString())
 
-            val webVersion = FbWebUtils.getWebViewMajorVersion(FbManager.appContext)
+            val webVersion = FbWebUtils.getWebViewMajorVersion(FbManager.getAppContext())
 
             // 遍历当前的服务端配置
             val latestPackages = webResourceVersion.resourceList.orEmpty().asSequence()
@@ -333,7 +333,7 @@ internal class LocalWebResourceManager(context: Context) : LocalWebResourceConte
     private fun listLocalPackages(): List<WebResourcePackage> {
         val rootFileList = rootDir.listFiles().orEmpty()
         return rootFileList.asSequence().filter { it.isDirectory }.map {
-            WebResourcePackage(context = this, fileName = it.name)
+            WebResourcePackage(context = this, packageId = it.name)
         }.toList()
     }
 

@@ -26,7 +26,7 @@ class MonitorInputStream(
     override fun close() {
         super.close()
         span?.finish(SpanStatus.OK)
-        if (FbManager.isInitialized) {
+        if (FbManager.isInitialized()) {
             onCloseCallback?.invoke()
         }
     }

@@ -51,7 +51,7 @@ internal class WebResourceDownloader(
             .url(url)
             .build()
         val call = FbManager
-            .builtOkHttpClient
+            .getBuiltOkHttpClient()
             .newCall(request)
             .also {
                 activeCall = it

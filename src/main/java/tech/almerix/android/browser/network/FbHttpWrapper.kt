@@ -27,8 +27,8 @@ object FbHttpWrapper {
 
     // Without a client, this throws only once FbManager is initialized. Otherwise the request is
     // dropped and the callback is never called.
-    if (FbManager.instance.okHttpClient == null) {
-      if (FbManager.instance.isInitialized) {
+    if (FbManager.getOkHttpClient() == null) {
+      if (FbManager.isInitialized()) {
         throw RuntimeException("请先调用FbSdk.setOkhttpClient设置okhttpClient")
       }
       return
@@ -48,7 +48,7 @@ object FbHttpWrapper {
             .method(method, createRequestBody(requestHeaders, requestContent))
             .build()
 
-    val call: Call? = FbManager.instance.okHttpClient?.newCall(request)
+    val call: Call? = FbManager.getOkHttpClient()?.newCall(request)
     // OkHttp calls both callbacks on its own dispatcher thread, not the main thread.
     call?.enqueue(
         object : Callback {

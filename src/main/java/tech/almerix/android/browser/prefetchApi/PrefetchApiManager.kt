@@ -466,7 +466,7 @@ class PrefetchApiManager {
               window.API_PREFETCH.data = $resultJson;
           })();
         """.trimIndent()
-        FbWebUtils.instance.evaluateJs(webViewRef?.get(), script)
+        FbWebUtils.evaluateJs(webViewRef?.get(), script)
         span?.finish(SpanStatus.OK)
         // The root transaction closes OK only for Success. Any non-200 response closes it as
         // DATA_LOSS.
@@ -571,7 +571,7 @@ class PrefetchApiManager {
         headers["Referer"] = webPageUriStr
         headers["X-Request-From"] = "Native"
 
-        if (SdkType.fromUrl(FbManager.instance.webBaseUrl) == SdkType.ZEBRA) {
+        if (SdkType.fromValue(FbManager.getWebBaseUrl()) == SdkType.ZEBRA) {
             headers["Private-Data"] = "ENV-ALL"
         }
         return headers
@@ -624,8 +624,8 @@ class PrefetchApiManager {
             return baseUrl != null
                     && otherUrl != null
                     && (Uri.parse(baseUrl).host == Uri.parse(otherUrl).host
-                    || ((FbManager.instance.urlFilter?.invoke(otherUrl) == true)
-                    && UrlUtils.instance.isSameSite(baseUrl, otherUrl)))
+                    || ((FbManager.getUrlFilter()?.invoke(otherUrl) == true)
+                    && UrlUtils.isSameSite(baseUrl, otherUrl)))
         } catch (_: Exception) {
             return false
         }
@@ -634,7 +634,7 @@ class PrefetchApiManager {
     private fun getWebHost(prefetchApiConfig: IPrefetchApiConfig?): String? {
         // Test hosts are chosen when FbManager reports isInitialized. Otherwise the prod hosts are
         // used.
-        return if (FbManager.instance.isInitialized) {
+        return if (FbManager.isInitialized()) {
             prefetchApiConfig?.webHostTest
         } else {
             prefetchApiConfig?.webHostProd
@@ -642,7 +642,7 @@ class PrefetchApiManager {
     }
 
     private fun getApiHost(prefetchApiConfig: IPrefetchApiConfig?): String? {
-        var apiHost = if (FbManager.instance.isInitialized) {
+        var apiHost = if (FbManager.isInitialized()) {
             prefetchApiConfig?.apiHostTest
         } else {
             prefetchApiConfig?.apiHostProd
@@ -656,7 +656,7 @@ class PrefetchApiManager {
         }
         
         if (TextUtils.isEmpty(apiHostStr)) {
-            return if (FbManager.instance.isInitialized) {
+            return if (FbManager.isInitialized()) {
                 prefetchApiConfig?.webHostTest
             } else {
                 prefetchApiConfig?.webHostProd
@@ -668,7 +668,7 @@ class PrefetchApiManager {
 
     private fun findMatchingApiConfig(webPageUriStr: String, uri: Uri): Pair<IPrefetchApiConfig, IPrefetchApiConfig.IPageConfig>? {
         return try {
-            FbManager.instance.prefetchApiConfigs?.let { apiConfigs ->
+            FbManager.getPrefetchApiConfigs()?.let { apiConfigs ->
 
                 for (apiConfig in apiConfigs) {
                     // host 必须与当前匹配
@@ -710,7 +710,7 @@ class PrefetchApiManager {
             // Set before the checks below, so a prefetch that finishes later can still deliver its
             // data through reportResult even when scheme injection returns early.
             isStarted = true
-            if (pageConfig == null || webViewRef == null || FbManager.instance.prefetchApiConfigs == null || apiConfig == null) {
+            if (pageConfig == null || webViewRef == null || FbManager.getPrefetchApiConfigs() == null || apiConfig == null) {
                 return
             }
 
@@ -746,7 +746,7 @@ class PrefetchApiManager {
                 window.API_PREFETCH.scheme = ${gson.toJson(pageSchemeConfig)};
             })();
           """.trimIndent()
-            FbWebUtils.instance.evaluateJs(webViewRef?.get(), script)
+            FbWebUtils.evaluateJs(webViewRef?.get(), script)
             childSpan?.finish(SpanStatus.OK)
             // Delivers data right away if the prefetch has already finished. Otherwise the
             // coroutine delivers it when done.
@@ -780,7 +780,7 @@ class PrefetchApiManager {
         currentUrl = webPageUriStr
         try {
             val uri = Uri.parse(webPageUriStr)
-            FbManager.instance.prefetchApiConfigs?.let {
+            FbManager.getPrefetchApiConfigs()?.let {
                 // An empty config list stops silently. A null list records a cancelled transaction
                 // below.
                 if (it.isEmpty()) {

@@ -15,6 +15,6 @@ object FbThirdPartTracker {
   fun trackEvent(eventName: String?, params: Map<String, *>? = null) {
     // A null event name or an unset tracker makes this a no-op.
     if (eventName == null) return
-    FbManager.instance.thirdPartTracker?.track(eventName, params)
+    FbManager.getThirdPartTracker()?.track(eventName, params)
   }
 }

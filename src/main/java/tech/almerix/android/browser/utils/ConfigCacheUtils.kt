@@ -10,7 +10,7 @@ import java.lang.reflect.Type
 object ConfigCacheUtils {
 
   fun clearCache() {
-    val context = FbManager.instance.appContext ?: return
+    val context = FbManager.getAppContext() ?: return
     // These key names must match the ones passed to putConfig and getConfig.
     SharedPreferenceUtils.remove(context, "localWebResourceConfig")
     SharedPreferenceUtils.remove(context, "prefetchApiConfig")
@@ -18,7 +18,7 @@ object ConfigCacheUtils {
 
   @Suppress("UNCHECKED_CAST")
   fun <T> getConfig(key: String, configType: Type): T? {
-    val context = FbManager.instance.appContext ?: return null
+    val context = FbManager.getAppContext() ?: return null
     val jsonConfig = SharedPreferenceUtils.getString(context, key, "")
     // A missing entry returns null, the same as an expired or unreadable one.
     if (jsonConfig.isEmpty()) return null
@@ -41,7 +41,7 @@ object ConfigCacheUtils {
   }
 
   fun putConfig(key: String, config: Any?) {
-    val context = FbManager.instance.appContext ?: return
+    val context = FbManager.getAppContext() ?: return
     val json = GsonManager.getGson().toJson(ConfigWrapper(config))
     SharedPreferenceUtils.putString(context, key, json)
   }

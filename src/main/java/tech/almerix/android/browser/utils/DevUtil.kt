@@ -12,7 +12,7 @@ object DevUtil {
   @JvmStatic
   fun report(throwable: Throwable) {
     // When FbManager is initialized, callers must expect the throwable to propagate.
-    if (FbManager.instance.isInitialized) {
+    if (FbManager.isInitialized()) {
       throw throwable
     } else {
       Sentry.captureException(throwable)

@@ -38,17 +38,17 @@ internal object FbActivityLifecycleCallbacks : Application.ActivityLifecycleCall
           }
 
           // Refresh
-          FbManager.instance.apply {
+          FbManager.apply {
               // The first refresh asks for every config. Later passes ask only for configs that
               // are still missing.
-              if (localWebResourceConfig == null || lastRefreshTime == 0L) {
-                  configRefreshObserver?.onResourcePreloadConfigRefreshNeeded()
+              if (getLocalWebResourceConfig() == null || lastRefreshTime == 0L) {
+                  getConfigRefreshObserver()?.onResourcePreloadConfigRefreshNeeded()
               }
-              if (prefetchApiConfigs == null || lastRefreshTime == 0L) {
-                  configRefreshObserver?.onPrefetchApiConfigRefreshNeeded()
+              if (getPrefetchApiConfigs() == null || lastRefreshTime == 0L) {
+                  getConfigRefreshObserver()?.onPrefetchApiConfigRefreshNeeded()
               }
               if (!NsrConfigCenter.getInstance().isServerConfigUpdated || lastRefreshTime == 0L) {
-                  configRefreshObserver?.onNsrConfigRefreshNeeded()
+                  getConfigRefreshObserver()?.onNsrConfigRefreshNeeded()
               }
           }
 
@@ -81,7 +81,7 @@ internal object FbActivityLifecycleCallbacks : Application.ActivityLifecycleCall
 
     // The first started activity marks the app as foreground.
     if (startedActivityCount == 0) {
-        FbManager.instance?.localHtmlResourceManager?.onAppForeground()
+        FbManager.getLocalHtmlResourceManager()?.startPolling()
     }
     startedActivityCount++
   }
@@ -96,7 +96,7 @@ internal object FbActivityLifecycleCallbacks : Application.ActivityLifecycleCall
     // Relies on every stop pairing with an earlier start.
     startedActivityCount--
     if (startedActivityCount == 0) {
-        FbManager.instance?.localHtmlResourceManager?.onAppBackground()
+        FbManager.getLocalHtmlResourceManager()?.stopPolling()
     }
   }
 

@@ -40,9 +40,9 @@ class FbLogReporter private constructor(metricsType: String?) {
         // Error reporters carry errorCode and errorMsg; metrics reporters send only the type and
         // extras.
         if (metricsType == null) {
-            AlmerixAnalytics.logError(AppErrorLog.create(FbManager.webBaseUrl, FbManager.appVersion.toString() + "", errorCode, errorMsg, extras))
+            AlmerixAnalytics.logError(AppErrorLog.create(FbManager.getWebBaseUrl(), FbManager.getAppVersion().toString() + "", errorCode, errorMsg, extras))
         } else {
-            AlmerixAnalytics.logMetrics(AppMetricsLog.create(FbManager.webBaseUrl, FbManager.appVersion.toString() + "", metricsType, extras))
+            AlmerixAnalytics.logMetrics(AppMetricsLog.create(FbManager.getWebBaseUrl(), FbManager.getAppVersion().toString() + "", metricsType, extras))
         }
     }
 

@@ -9,7 +9,7 @@ import tech.almerix.android.browser.FbManager
 object FbUtils {
     @JvmStatic
   fun isNsrEnabled(): Boolean {
-    val context = FbManager.appContext
+    val context = FbManager.getAppContext()
     if (context != null) {
       val preference = context.getSharedPreferences("debug_preference", Context.MODE_PRIVATE)
       if (preference != null) {
@@ -20,7 +20,7 @@ object FbUtils {
   }
   @JvmStatic
   fun isNsrToastEnabled(): Boolean {
-    val context = FbManager.appContext
+    val context = FbManager.getAppContext()
     if (context != null) {
       val preference = context.getSharedPreferences("debug_preference", Context.MODE_PRIVATE)
       if (preference != null) {

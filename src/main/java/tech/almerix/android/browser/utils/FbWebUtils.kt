@@ -36,7 +36,7 @@ object FbWebUtils {
                 if (isChrome) {
                     // "120.0.6099.43" gives 120. A non-numeric first segment throws and falls back
                     // below.
-                    val majorVersionStr = versionName.split(".")[0]
+                    val majorVersionStr = versionName!!.split(".")[0]
                     majorVersionStr.toInt()
                 } else {
                     FALLBACK_VERSION

@@ -19,7 +19,7 @@ class BridgeWebViewProxy(val bridgeWebView: BridgeWebView) {
     ) {
         Logger.getInstance().log("method: $handlerName\ndata: $s")
 
-        val userId = FbManager.instance.getUserId()
+        val userId = FbManager.getUserId()
 
         // Requests are tracked only when a user id is present.
         userId?.let {
@@ -45,7 +45,7 @@ class BridgeWebViewProxy(val bridgeWebView: BridgeWebView) {
 
         // Responses are tracked under the session id, while requests use the user id; with no
         // session id the response is passed back untracked.
-        val sessionId = FbManager.instance.getSessionId()
+        val sessionId = FbManager.getSessionId()
         sessionId?.let {
             val data = if (isTrackData) s else null
             FbThirdPartEventUtils.trackEvent(sessionId, handlerName, data)
