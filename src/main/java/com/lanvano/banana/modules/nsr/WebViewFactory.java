@@ -175,7 +175,7 @@ class WebViewFactory {
         WebViewClient webViewClient = createWebViewClient(webViewPerformanceProxyCore, encapsuleWebViewInstance, loadUrl);
         bridgeWebView.setWebViewClient(webViewClient);
         CommonJsBridgeHandler jsBridgeHandler = new CommonJsBridgeHandler(new BridgeWebViewProxy(bridgeWebView), new CommonJavaScriptImpl(webViewPerformanceProxyCore));
-        jsBridgeHandler.registerHandlers();
+        jsBridgeHandler.handle();
         // Handlers are registered before init, so the bridge is ready when the instance starts
         // loading.
         encapsuleWebViewInstance.init(loadUrl, webViewPerformanceProxyCore, jsBridgeHandler);

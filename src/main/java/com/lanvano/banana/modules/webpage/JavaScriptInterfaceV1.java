@@ -95,7 +95,7 @@ public class JavaScriptInterfaceV1 {
     public void setDocumentTitle(String caption) {
         if (fragment instanceof YqdWebPageFragment) {
             Logger.getInstance().info("setDocumentTitle()");
-            ((YqdWebPageFragment) fragment).setTitle(caption);
+            ((YqdWebPageFragment) fragment).updateTitle(caption);
         } else {
             Logger.getInstance().d("此 fragment 不支持 setDocumentTitle 调用");
         }
@@ -105,7 +105,7 @@ public class JavaScriptInterfaceV1 {
     public String retrieveFromClipboard() {
         if (fragment instanceof YqdWebPageFragment) {
             Logger.getInstance().info("retrieveFromClipboard()");
-            return ((YqdWebPageFragment) fragment).pasteClipboardText();
+            return ((YqdWebPageFragment) fragment).readClipboardText();
         }
         Logger.getInstance().d("此 fragment 不支持 retrieveFromClipboard 调用");
         return null;
@@ -137,7 +137,7 @@ public class JavaScriptInterfaceV1 {
     @JavascriptInterface
     public void showLoginFlow() {
         if (fragment instanceof YqdWebPageFragment) {
-            ((YqdWebPageFragment) fragment).relogin();
+            ((YqdWebPageFragment) fragment).handleSessionExpired();
             Logger.getInstance().info("showLoginFlow()");
         } else {
             Logger.getInstance().d("此 fragment 不支持 showLoginFlow 调用");
@@ -170,7 +170,7 @@ public class JavaScriptInterfaceV1 {
     public void setWebViewAutoRefresh(boolean autoRefresh) {
         if (fragment instanceof YqdWebPageFragment) {
             Logger.getInstance().info("setWebViewAutoRefresh()");
-            ((YqdWebPageFragment) fragment).setReloadOnResume(autoRefresh);
+            ((YqdWebPageFragment) fragment).setNeedsReload(autoRefresh);
         } else {
             Logger.getInstance().d("此 fragment 不支持 setWebViewAutoRefresh 调用");
         }
@@ -180,7 +180,7 @@ public class JavaScriptInterfaceV1 {
     public String getNativeEnvironmentInfo() {
         if (fragment instanceof YqdWebPageFragment) {
             try {
-                return URLEncoder.encode(((YqdWebPageFragment) fragment).serializer.toJson(YqdHeaderUtils.getHeaders(fragment.getHostActivity())), "UTF8");
+                return URLEncoder.encode(((YqdWebPageFragment) fragment).gson.toJson(YqdHeaderUtils.buildEnvironmentInfo(fragment.getHostActivity())), "UTF8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -215,7 +215,7 @@ public class JavaScriptInterfaceV1 {
     @JavascriptInterface
     public void shareCommonActivity(final String jsonString) {
         if (fragment instanceof YqdWebPageFragment) {
-            ((YqdWebPageFragment) fragment).share(jsonSafeToObject(jsonString, WebShareMeta.class));
+            ((YqdWebPageFragment) fragment).showShareDialog(jsonSafeToObject(jsonString, WebShareMeta.class));
             Logger.getInstance().info("shareCashLoanActivity(String json)" + jsonString);
         } else {
             Logger.getInstance().d("此 fragment 不支持 shareCommonActivity 调用");
@@ -240,7 +240,7 @@ public class JavaScriptInterfaceV1 {
     public void inviteFriends(final String jsonString) {
         Logger.getInstance().d("inviteFriends");
         if (fragment instanceof YqdWebPageFragment) {
-            ((YqdWebPageFragment) fragment).shareBanana(jsonSafeToObject(jsonString,
+            ((YqdWebPageFragment) fragment).showBananaShare(jsonSafeToObject(jsonString,
                     WebShareMeta.class));
         } else {
             Logger.getInstance().d("此 fragment 不支持 inviteFriends 调用");
@@ -260,7 +260,7 @@ public class JavaScriptInterfaceV1 {
     public void setCanGoBack(boolean canGoBack) {
         Logger.getInstance().d("setCanGoBack -> " + canGoBack);
         if (fragment instanceof YqdWebPageFragment) {
-            ((YqdWebPageFragment) fragment).setActivityOption(canGoBack);
+            ((YqdWebPageFragment) fragment).setTitleBarVisible(canGoBack);
         } else {
             Logger.getInstance().d("此 fragment 不支持 setCanGoBack 调用");
         }
@@ -270,7 +270,7 @@ public class JavaScriptInterfaceV1 {
     public void setDisplayRecommendDialog() {
         Logger.getInstance().d("setDisplayRecommendDialog");
         if (fragment instanceof YqdWebPageFragment) {
-            ((YqdWebPageFragment) fragment).onActivityBack();
+            ((YqdWebPageFragment) fragment).hideActivityOverlay();
         } else {
             Logger.getInstance().d("此 fragment 不支持 setDisplayRecommendDialog 调用");
         }
@@ -293,7 +293,7 @@ public class JavaScriptInterfaceV1 {
             YqdBaseActivity yqdBaseActivity = (YqdBaseActivity) ((YqdWebPageFragment) fragment)
                     .getHostActivity();
             if (yqdBaseActivity instanceof YqdWebPageActivity) {
-                ((YqdWebPageActivity) yqdBaseActivity).hideHeaderTip();
+                ((YqdWebPageActivity) yqdBaseActivity).hideHeaderTipAsync();
                 return;
             }
         }
@@ -362,7 +362,7 @@ public class JavaScriptInterfaceV1 {
     @JavascriptInterface
     public void openWebview(String url) {
         if (fragment instanceof YqdWebPageFragment) {
-            UriHandler.openUri(fragment.getHostActivity(), url);
+            UriHandler.navigate(fragment.getHostActivity(), url);
         } else {
             Logger.getInstance().d("此 fragment 不支持 打开WebView 调用");
         }
@@ -401,14 +401,14 @@ public class JavaScriptInterfaceV1 {
                 return;
             }
             if (!TextUtils.isEmpty(authInfo.url)) {
-                YqdWebPageActivity.launch(activity, authInfo.url);
+                YqdWebPageActivity.startAuthPage(activity, authInfo.url);
             } else {
                 if (TextUtils.isEmpty(authInfo.authType)) {
                     activity.showLoadingDialog();
-                    LoanMktAuthHelper.startAuth(activity, authInfo.productId, (success) -> activity
+                    LoanMktAuthHelper.startAuthFlow(activity, authInfo.productId, (success) -> activity
                             .dismissLoadingDialog());
                 } else {
-                    LoanMktAuthHelper.startAuthByType(activity, authInfo.authType, authInfo.productId);
+                    LoanMktAuthHelper.navigateToAuthStep(activity, authInfo.authType, authInfo.productId);
                 }
             }
         } else {
@@ -423,8 +423,8 @@ public class JavaScriptInterfaceV1 {
             if (authInfo == null) {
                 return;
             }
-            List<String> items = Arrays.asList(authInfo.unfinishedSteps);
-            ((YqdWebPageFragment) fragment).setAuthItems(items);
+            List<Integer> items = Arrays.asList(authInfo.unfinishedSteps);
+            ((YqdWebPageFragment) fragment).setAuthLevels(items);
         } else {
             Logger.getInstance().d("此 fragment 不支持 profileJumpAuth 调用");
         }
@@ -432,15 +432,15 @@ public class JavaScriptInterfaceV1 {
 
     @JavascriptInterface
     public void loanMarketJumpToOrderDetail(String orderNo) {
-        LoanMktOrderDetailActivity.launch(fragment.getContext(), orderNo);
+        LoanMktOrderDetailActivity.start(fragment.getContext(), orderNo);
         Logger.getInstance().d("loanMarketJumpToOrderDetail orderId -> " + orderNo);
     }
 
     @JavascriptInterface
     public void goHome(String urlString) {
         if (fragment != null && fragment.getHostActivity() != null) {
-            String url = UriHandler.resolveUri(urlString);
-            UriHandler.openUri(fragment.getHostActivity(), url);
+            String url = urlString;
+            UriHandler.navigate(fragment.getHostActivity(), url);
         }
     }
 

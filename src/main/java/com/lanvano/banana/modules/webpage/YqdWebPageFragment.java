@@ -36,6 +36,7 @@ import com.lanvano.banana.infrastructure.BananaApplication;
 import com.lanvano.banana.infrastructure.YqdBaseActivity;
 import com.lanvano.banana.infrastructure.YqdBaseFragment;
 import com.lanvano.banana.models.AuthToolbarParams;
+import com.lanvano.banana.models.EventRefreshUserInfo;
 import com.lanvano.banana.models.SnsShareMeta;
 import com.lanvano.banana.models.WebShareMeta;
 import com.lanvano.banana.models.event.EventCloseWebPageWithMarks;
@@ -552,17 +553,17 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
     protected void registerJsBridges(@NonNull BridgeWebViewProxy bridge) {
         webView.addJavascriptInterface(new JavaScriptInterfaceV1(this), "JavaScriptInterface");
 
-        new BananaJsBridgeHandler(bridge, new JavaScriptInterfaceImpl(this)).register();
+        new BananaJsBridgeHandler(bridge, new JavaScriptInterfaceImpl(this)).handle();
 
-        new CommonBusinessJsBridgeHandler(bridge, new CommonBusinessJavaScriptImpl(this)).register();
+        new CommonBusinessJsBridgeHandler(bridge, new CommonBusinessJavaScriptImpl(this)).handle();
 
-        new IdCardJsBridgeHandler(bridge, new IdCardJavaScriptImpl(this)).register();
+        new IdCardJsBridgeHandler(bridge, new IdCardJavaScriptImpl(this)).handle();
 
-        new LivenessJsBridgeHandler(bridge, new LivenessJavaScriptImpl(this)).register();
+        new LivenessJsBridgeHandler(bridge, new LivenessJavaScriptImpl(this)).handle();
 
-        new ConfirmLoanJsBridgeHandler(bridge, new ConfirmLoanJavaScriptImpl(this)).register();
+        new ConfirmLoanJsBridgeHandler(bridge, new ConfirmLoanJavaScriptImpl(this)).handle();
 
-        new ContactJsBridgeHandler(bridge, new ContactJavaScriptImpl(this)).register();
+        new ContactJsBridgeHandler(bridge, new ContactJavaScriptImpl(this)).handle();
     }
 
     @Override
@@ -651,7 +652,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
         if (locationRequested) {
             locationRequested = false;
             if (LocationSettingUtils.isLocationServiceEnabled(activity)) {
-                LocationUtils.startLocation();
+                LocationUtils.startLocating();
             }
         }
         webView.onResume();
@@ -1132,6 +1133,13 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
 
     public void updateCreditData(IncreaseCreditData biz) {
         webChromeClient.applyIncreaseCreditData(biz);
+    }
+
+    /**
+     * The page finished the depository (hxcg) step: the user's data is fetched again.
+     */
+    void onHxcgSuccess() {
+        EventBus.getDefault().post(new EventRefreshUserInfo());
     }
 
     public void markClosing() {
