@@ -1199,7 +1199,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
         if (webShareMeta == null) {
             return;
         }
-        BananaWebShareUtil.share((YqdBaseActivity) activity, webShareMeta);
+        BananaWebShareUtil.shareByPlatform((YqdBaseActivity) activity, webShareMeta);
     }
 
     public void incrementBackClickCount() {
