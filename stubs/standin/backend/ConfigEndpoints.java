@@ -45,9 +45,8 @@ public final class ConfigEndpoints implements Area {
         router.route("api/braavos/config/getByKeys", LOGIN, call -> braavosConfig(call));
         router.route("api/loan/abTest", PUBLIC, call -> abTest(call));
         router.route("api/zebra/getPermissionConfigByScene", PUBLIC, call -> permissionConfig(call));
-        router.route("api/experiment/getWebResourceVersion", PUBLIC, call -> Reply.ok(Json.obj(
-                // No offline web packages are hosted here, so the app keeps loading pages online.
-                "preloadSwitch", false, "htmlPreloadSwitch", false)));
+        // The offline web packages are the web area's (WebEndpoints).
+        router.route("api/experiment/getWebResourceVersion", PUBLIC, call -> WebEndpoints.webResourceVersion(call));
         router.route("api/loan/openApp", PUBLIC, call -> openApp(call));
     }
 
