@@ -73,7 +73,7 @@ public class ReadResultListener extends OnResultListener {
     @Override
     public void onSuccess(EidlinkResult result, HardwareInfo info) {
         // The cycle is advanced before any UI work, on success and on every failure path.
-        ReadIdentityCardPopup.advanceCycle(popup);
+        ReadIdentityCardPopup.advanceTick(popup);
         try {
             popup.cancelTimer();
             ReadCardImpl.getInstance().booleanCanReadTag(false);
@@ -106,7 +106,7 @@ public class ReadResultListener extends OnResultListener {
 
     @Override
     public void onFailed(int errCode, String msg, HardwareInfo info) {
-        ReadIdentityCardPopup.advanceCycle(popup);
+        ReadIdentityCardPopup.advanceTick(popup);
         if (errCode == 10005) {//超时提示释放阅读
             // errorCount is never reset here, so readOutTime receives the running total of
             // timeouts.

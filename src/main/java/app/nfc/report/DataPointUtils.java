@@ -27,8 +27,8 @@ public class DataPointUtils {
      * The holder class is initialized on first access, so the single instance is created lazily
      * and exactly once.
      */
-    public static class InstanceHolder {
-        public static final DataPointUtils instance = new DataPointUtils();
+    public static class Holder {
+        public static final DataPointUtils INSTANCE = new DataPointUtils();
     }
 
     /**

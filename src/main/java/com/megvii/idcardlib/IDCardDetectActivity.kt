@@ -787,7 +787,7 @@ internal class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTe
         //SDK执行完成后自动关闭SDK
         uiConfig.setAutoCloseSDK(true)
         val readCardCallBack =
-            ReadCardCallBack(sentryTransaction, this)
+            DraraToReadListener(sentryTransaction, this)
         IdentityCardManager
             .getReadCardUIService().showReadCardView(getContext(), uiConfig, readCardCallBack)
     }

@@ -104,8 +104,8 @@ public class ReadCardImpl implements ReadCardService {
         // This is reset first so that a failed re-initialization blocks reads even after an
         // earlier success.
         initSdkSuccess = false;
-        DataPointUtils.Holder.instance.contextRef = new WeakReference<Context>(context);
-        DataPointUtils.Holder.instance.getPointBean().setAppId(appId);
+        DataPointUtils.Holder.INSTANCE.contextRef = new WeakReference<Context>(context);
+        DataPointUtils.Holder.INSTANCE.getPointBean().setAppId(appId);
         String mUUID = "";
         try {
             // This produces 32 uppercase hex characters with no hyphens. If generation throws, the
@@ -113,7 +113,7 @@ public class ReadCardImpl implements ReadCardService {
             mUUID = UUID.randomUUID().toString().replace("-", "").toUpperCase();
         } catch (Exception e) {
         } finally {
-            DataPointUtils.Holder.instance.getPointBean().setmUUID(mUUID);
+            DataPointUtils.Holder.INSTANCE.getPointBean().setmUUID(mUUID);
         }
         // 校验appId
         boolean sdkTokenVertify = false;

@@ -1,7 +1,7 @@
 package com.drarato.identity.widget;
 
 import app.nfc.report.DataPointUtils;
-import app.nfc.core.popup.PopupHideTask;
+import app.nfc.popup.ResultRunnable;
 import app.nfc.popup.ReadResultListener;
 
 import android.app.Activity;
@@ -222,7 +222,7 @@ public class ReadIdentityCardPopup extends PopupWindow implements PopupWindow.On
             public void onNoDoubleClick(View v) {
                 // 读卡中
                 if (readerState == ReaderState.READING) {
-                    DataPointUtils utils = DataPointUtils.InstanceHolder.INSTANCE;
+                    DataPointUtils utils = DataPointUtils.Holder.INSTANCE;
                     utils.getEnterNfc().setNfcShowReadingCardCancel();
                     utils.saveLog();
                 }
@@ -270,10 +270,10 @@ public class ReadIdentityCardPopup extends PopupWindow implements PopupWindow.On
             popup.mainView.startAnimation(animation);
         }catch (Exception e){
         }
-        // Hands the popup and result to PopupHideTask after 300 ms so the two out animations
+        // Hands the popup and result to ResultRunnable after 300 ms so the two out animations
         // started above can play first. A Handler created on a thread without a Looper throws, and
         // the catch then drops the task.
-        try {new Handler().postDelayed(new PopupHideTask(popup,eidlinkResult,info), 300L);}catch (Exception e){}
+        try {new Handler().postDelayed(new ResultRunnable(popup,eidlinkResult,info), 300L);}catch (Exception e){}
     }
 
     /**
@@ -285,6 +285,15 @@ public class ReadIdentityCardPopup extends PopupWindow implements PopupWindow.On
             popup.cycleCount++;
         }
         popup.tickCount++;
+    }
+
+    /**
+     * 进入读卡中状态：记下本次读取的开始时间
+     */
+    public void onReadingStarted() {
+        DataPointUtils utils = DataPointUtils.Holder.INSTANCE;
+        utils.getEnterNfc().addStartReadTime(System.currentTimeMillis());
+        utils.saveLog();
     }
 
     /**
@@ -378,7 +387,7 @@ public class ReadIdentityCardPopup extends PopupWindow implements PopupWindow.On
 
             if (!readFinished) {
                 // 在读卡状态下未操作手动取消读卡
-                DataPointUtils utils = DataPointUtils.InstanceHolder.INSTANCE;
+                DataPointUtils utils = DataPointUtils.Holder.INSTANCE;
                 utils.getEnterNfc().setNfcShowNotOperationCancel();
                 utils.saveLog();
             }
