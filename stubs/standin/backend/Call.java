@@ -46,6 +46,7 @@ public final class Call {
     private final Map<String, List<String>> params = new LinkedHashMap<>();
     private final Map<String, String> cookies = new LinkedHashMap<>();
     private final Map<String, Part> parts = new LinkedHashMap<>();
+    private final byte[] body;
     private JsonElement json;
 
     Call(State state, String method, String path, String rawQuery, Map<String, List<String>> headers, byte[] body) {
@@ -53,6 +54,7 @@ public final class Call {
         this.method = method;
         this.path = path;
         this.headers = headers;
+        this.body = body;
         readCookies();
         addPairs(rawQuery);
         readBody(body);
@@ -115,6 +117,11 @@ public final class Call {
         return parts.get(name);
     }
 
+    /** The request body as sent (an uploaded file's bytes). */
+    public byte[] rawBody() {
+        return body;
+    }
+
     /** The logged-in user, or null (the router answers login-only routes before this is null). */
     public State.User user() {
         return session == null ? null : state.users.byId(session.userId);
@@ -171,6 +178,8 @@ public final class Call {
             readMultipart(body, header("Content-Type"));
         } else if (type.startsWith("application/x-www-form-urlencoded")) {
             addPairs(new String(body, StandardCharsets.UTF_8));
+        } else if (type.startsWith("image/") || type.startsWith("application/octet-stream")) {
+            return;
         } else {
             String text = new String(body, StandardCharsets.UTF_8).trim();
             try {

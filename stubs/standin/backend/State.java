@@ -6,6 +6,7 @@ package standin.backend;
 import com.google.gson.JsonElement;
 
 import java.security.SecureRandom;
+import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -98,6 +99,11 @@ public final class State {
 
         public User byMobile(String mobileNumber) {
             return mobileNumber == null ? null : byMobile.get(mobileNumber);
+        }
+
+        /** Every registered user. */
+        public Collection<User> all() {
+            return byId.values();
         }
     }
 

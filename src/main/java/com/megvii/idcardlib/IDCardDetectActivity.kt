@@ -78,9 +78,9 @@ import kotlin.coroutines.resume
 import org.greenrobot.eventbus.EventBus
 
 @TrackPage
-internal class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureListener,
+class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureListener,
     Camera.PreviewCallback {
-    private lateinit var binding: ActivityIdCardDetectBinding
+    internal lateinit var binding: ActivityIdCardDetectBinding
 
     /**
      * SDK传入参数
@@ -96,7 +96,7 @@ internal class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTe
 
     private var nfcGuideDialogInfo: NfcGuideDialogInfo? = null
 
-    private lateinit var timeConsumingSpan: ISpan
+    internal lateinit var timeConsumingSpan: ISpan
 
     /**
      * 循环检测Flow
@@ -111,9 +111,9 @@ internal class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTe
      */
     private val ocrResultFlow: Flow<CardQualityResult> = cameraFrameFlow.mapNotNull { detectHighQualityFrame(it) }
 
-    private val iCamera = IBankCardDetectCamera(true)
+    internal val iCamera = IBankCardDetectCamera(true)
 
-    private val cardDetectRect = RectF()
+    internal val cardDetectRect = RectF()
 
     private var hasDetected = false
 
@@ -121,14 +121,14 @@ internal class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTe
 
     private var nfcInitSuccess = false
 
-    private var isNfcDialogShow = false
+    internal var isNfcDialogShow = false
 
     private var isToastShowing = false
 
     /**
      * 需要检测的卡片：包括正面、反面
      */
-    private var detectList = arrayListOf<DetectModel>()
+    internal var detectList = arrayListOf<DetectModel>()
 
     /**
      * The layout comes from view binding in setContentView, which ignores this id.
@@ -318,7 +318,7 @@ internal class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTe
         }
     }
 
-    private suspend fun detectHighQualityFrame(byteArray: ByteArray) = withContext(Dispatchers.IO) {
+    internal suspend fun detectHighQualityFrame(byteArray: ByteArray) = withContext(Dispatchers.IO) {
         MegCardDetectManager.getInstance().detectHighQualityFrame(byteArray)
     }
 
@@ -512,7 +512,7 @@ internal class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTe
      * isBack is true for the back key. When the dialog is not eligible, a back press closes the
      * page, while the countdown path leaves the page open.
      */
-    private fun showNfcGuideDialog(isBack: Boolean) {
+    internal fun showNfcGuideDialog(isBack: Boolean) {
         // 检测是否需要显示NFC弹窗
         if (!checkNeedShowNfcDialog()) {
             // 如果不符合显示条件，返回时直接finish掉
@@ -691,7 +691,7 @@ internal class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTe
         return dialog
     }
 
-    private suspend fun showDetectedAnimate(ivPreviewIcon: ImageView, bitmap: Bitmap?) {
+    internal suspend fun showDetectedAnimate(ivPreviewIcon: ImageView, bitmap: Bitmap?) {
         suspendCancellableCoroutine { continuation ->
             if (bitmap == null) {
                 continuation.resume(Unit)
@@ -750,7 +750,7 @@ internal class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTe
         }
     }
 
-    private fun showToast(msg: String) {
+    internal fun showToast(msg: String) {
         // lifecycleScope runs the launch body immediately up to its first delay, so the flag is
         // set before another call can pass this check. A tip is shown at most once per 1.5 s: a
         // 500 ms wait, then 1000 ms visible.
@@ -898,7 +898,7 @@ internal class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTe
         return detectList.isNotEmpty() && !isNfcDialogShow && nfcInitSuccess && abTestResponse != null && nfcGuideDialogInfo != null
     }
 
-    private fun sendResult(bitmap: Bitmap?, isFront: Boolean) {
+    internal fun sendResult(bitmap: Bitmap?, isFront: Boolean) {
         // Set once any side is sent. onDestroy reports it in the close event.
         hasDetected = true
         EventBus.getDefault().post(IDCardDetectedEvent(bitmap, isFront))
@@ -917,7 +917,7 @@ internal class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTe
     /**
      * 证件检测结果
      */
-    private fun toDetectTipMessage(cardResultType: CardResultType): String? {
+    internal fun toDetectTipMessage(cardResultType: CardResultType): String? {
         // Only these failure types produce a tip; any other type returns null and shows nothing.
         return when (cardResultType) {
             CardResultType.CardQualityFailedNotIDCard -> {

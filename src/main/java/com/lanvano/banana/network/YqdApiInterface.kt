@@ -314,6 +314,13 @@ interface YqdApiInterface : IYqdCommonApi {
     @GET("api/loan/queryAreaFuzzily")
     fun queryAreaFuzzily(@Query("inputWord") inputWord: String?): Observable<Response<AreaSearchResponse>>
 
+    /**
+     * 个人信息与紧急联系人（YqdAddressInfo 的 json）
+     */
+    @FormUrlEncoded
+    @POST("api/loan/uploadContactInfo")
+    fun uploadContactInfo(@Field("contactInfo") contactInfo: String?): Observable<Response<YqdBaseResponse>>
+
     @POST("api/loan/uploadEvidenceData")
     fun uploadEvidenceData(@Body params: Map<String, Any?>): Observable<Response<YqdBaseResponse?>>
 
