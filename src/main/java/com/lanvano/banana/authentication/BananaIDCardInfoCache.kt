@@ -19,13 +19,13 @@ class BananaIDCardInfoCache private constructor() {
         // earlier saved JSON from reading back into it.
         val json = Gson().toJson(this)
         Logger.getInstance().d("saveToLocal: $json")
-        YqdSharedPreferences.setIdCardInfo(json)
+        YqdSharedPreferences.idCardInfo = json
     }
 
     companion object {
         // Deletes the card images stored for cacheKey and drops its entry; an unreadable cache is cleared.
         fun removeCachedInfo(cacheKey: String?) {
-            val json = YqdSharedPreferences.idCardInfo2
+            val json = YqdSharedPreferences.idCardInfo
             // With nothing stored or no key, there is nothing to remove, so the stored preference
             // is left untouched.
             if (json.isEmpty() || cacheKey.isNullOrEmpty()) {
@@ -52,12 +52,12 @@ class BananaIDCardInfoCache private constructor() {
             } catch (e: Exception) {
                 // Any parse or file failure wipes the whole stored cache, so the next load starts
                 // empty.
-                YqdSharedPreferences.setIdCardInfo("")
+                YqdSharedPreferences.idCardInfo = ""
             }
         }
 
         fun loadFromLocal(): BananaIDCardInfoCache {
-            val infoJson = YqdSharedPreferences.idCardInfo2
+            val infoJson = YqdSharedPreferences.idCardInfo
             if (infoJson.isEmpty()) {
                 return BananaIDCardInfoCache()
             }

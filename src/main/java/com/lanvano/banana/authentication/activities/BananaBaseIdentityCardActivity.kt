@@ -1315,7 +1315,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
     }
 
     protected open fun jumpToNextAuth() {
-        authHelper.get().goNextAuth(this, this::finish)
+        authHelper.get().continueAuth(this, this::finish)
     }
 
     /**

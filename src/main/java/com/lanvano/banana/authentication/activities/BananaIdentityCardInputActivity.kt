@@ -252,7 +252,7 @@ class BananaIdentityCardInputActivity : YqdBaseActivity() {
     private fun proceedAuth() {
         // Only validated input reaches here, so the cached user name is never empty.
         userGlobal.userName = name
-        authHelper.get().navigateToNextStep(this) { onAuthCompleted() }
+        authHelper.get().continueAuth(this) { onAuthCompleted() }
     }
 
     private fun onAuthCompleted() {

@@ -68,7 +68,7 @@ class BananaIdentityCardVerifyActivity : BananaBaseIdentityCardActivity() {
             // or, for step two, nothing.
             if (!isManualFillStep()) {
                 clAuthStepContainer.visibility= View.VISIBLE
-                AuthStepHelper.showAuthSteps(clAuthStepContainer, authStepResponse.simpleStepInfos, -1)
+                AuthStepHelper.updateStepProgress(clAuthStepContainer, authStepResponse.simpleStepInfos, -1)
             } else {
                 // 可跳过时只展示右上角“跳过”入口
                 if(isSkipEnabled()) {
@@ -77,7 +77,7 @@ class BananaIdentityCardVerifyActivity : BananaBaseIdentityCardActivity() {
                     tvRightMenu?.setOnClickListener(this::onSkipClicked)
                 } else if (!isManualFillStepTwo()) {
                     clAuthStepContainer.visibility= View.VISIBLE
-                    AuthStepHelper.showAuthSteps(clAuthStepContainer, authStepResponse.simpleStepInfos, -1)
+                    AuthStepHelper.updateStepProgress(clAuthStepContainer, authStepResponse.simpleStepInfos, -1)
                 }
             }
         } else {

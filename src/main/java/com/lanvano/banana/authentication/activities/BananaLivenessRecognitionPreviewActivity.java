@@ -144,7 +144,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
     rlProtocol.setOnClickListener(this::onProtocolClicked);
     cbProtocol.setOnCheckedChangeListener(this::onAgreementCheckedChanged);
 
-    AuthTipBarHelper.bindTipBar(tvAuthTipBar, userInfoProvider.get().getUserInfo().getAuthInfo().loanAuthStepInfo);
+    AuthTipBarHelper.applyTipBarInfo(tvAuthTipBar, authHelper.get().getAuthRouter().getCurrentStep().loanAuthStepInfo);
   }
 
   private void onProtocolClicked(View v) {

@@ -134,7 +134,7 @@ public class BananaLivenessRecognitionPreviewBackupActivity extends YqdBaseActiv
             }
             AutoTrackHelper.trackViewOnCheckedChanged(buttonView, isChecked);
         });
-        AuthTipBarHelper.bindTipBar(tvAuthTipBar, userSession.get().getUserData().getAuthStatus().loanAuthStepInfo);
+        AuthTipBarHelper.applyTipBarInfo(tvAuthTipBar, authHelper.get().getAuthRouter().getCurrentStep().loanAuthStepInfo);
     }
 
     private void updateProtocolView() {

@@ -257,7 +257,7 @@ public class BananaLivenessRecognitionPreviewV2Activity extends YqdBaseActivity 
         showPreCreditDialog();
         IAuthRouter authRoute = authHelper.get().getAuthRouter();
         if (LivenessScene.isAuthOrRefresh(scene)) {
-            AuthTipBarHelper.setupTipBar(tvAuthTipBar, authRoute);
+            AuthTipBarHelper.refreshTipBar(tvAuthTipBar, authRoute);
         }
         AuthStepVO authStepVO = authRoute.getCurrentStep();
         // A non-empty toast from the current auth step is shown once, when the view is set up.

@@ -126,7 +126,7 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity extends YqdBaseAct
         }
         rlProtocol.setOnClickListener(this::toggleProtocol);
         cbProtocol.setOnCheckedChangeListener(BananaLivenessRecognitionPreviewV2BackupActivity::onProtocolCheckChanged);
-        AuthTipBarHelper.bindAuthTipBar(tvAuthTipBar, userSession.get().getUserData().getAuthData().loanAuthStepInfo);
+        AuthTipBarHelper.applyTipBarInfo(tvAuthTipBar, authHelper.get().getAuthRouter().getCurrentStep().loanAuthStepInfo);
     }
 
     private void toggleProtocol(View view) {

@@ -871,12 +871,12 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
         ivResult.setImageResource(R.drawable.ic_success);
         UriHandler.navigate(this, response.getBody().getRedirectUrl());
         EventBus.getDefault().post(new EventLiveSuccess());
-        // These scenes continue the auth flow, and the page finishes only when goNextAuthStep
+        // These scenes continue the auth flow, and the page finishes only when continueAuth
         // calls back. The redirect URL is navigated first in every case.
         if ("PRE_CREDIT_LIVING".equals(scene)
             || "IDENTITY_RETAIN_NO_PHOTO".equals(scene)
             || "REFRESH_LIVING_INFO".equals(scene)) {
-            authHelper.get().goNextAuthStep(this, this::finish);
+            authHelper.get().continueAuth(this, this::finish);
         } else {
             finish();
         }
@@ -971,7 +971,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
         tvResult.setText("人脸识别成功");
         ivResult.setImageResource(R.drawable.ic_success);
         EventBus.getDefault().post(new EventLiveSuccess());
-        authHelper.get().goNextAuthStep(this, this::finish);
+        authHelper.get().continueAuth(this, this::finish);
     }
 
     private void handleOrderUploadSuccess() {

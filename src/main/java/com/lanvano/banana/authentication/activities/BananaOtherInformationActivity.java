@@ -272,7 +272,7 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
         etCompanyName.addTextChangedListener(new StatisticsTextWatcher(etCompanyName));
         etStreetInfo.addTextChangedListener(new StatisticsTextWatcher(etStreetInfo));
 
-        AuthTipBarHelper.showTipBar(tvAuthTipBar, authManager.get().getAuthFlow().getConfig().loanAuthStepInfo);
+        AuthTipBarHelper.applyTipBarInfo(tvAuthTipBar, authHelper.get().getAuthRouter().getCurrentStep().loanAuthStepInfo);
     }
 
     @Override
@@ -712,7 +712,7 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
 
     private void finishIfAllowed() {
         // The auth flow chooses the next step and is handed finish to close this page.
-        authManager.get().goToNextStep(this, this::finish);
+        authHelper.get().continueAuth(this, this::finish);
     }
 
     private List<String> buildPayDayOptions() {

@@ -175,7 +175,7 @@ public class YqdBindBankCardActivityV3 extends YqdBaseActivity{
                 .setFinishText("重发")
                 .setTickFormat("%d");
 
-        AuthTipBarHelper.applyTipBarInfo(tvAuthTipBar, authHelper.get().getAuthStepManager().getAuthStepInfo().loanAuthStepInfo);
+        AuthTipBarHelper.applyTipBarInfo(tvAuthTipBar, authHelper.get().getAuthRouter().getCurrentStep().loanAuthStepInfo);
         etVerificationCode.addTextChangedListener(new StatisticsSecureTextWatcher(etVerificationCode));
         cbProtocol.setOnCheckedChangeListener(YqdBindBankCardActivityV3::onProtocolCheckChanged);
     }
@@ -437,7 +437,7 @@ public class YqdBindBankCardActivityV3 extends YqdBaseActivity{
                         // Auth flow takes priority over autoJumpToLoan; if neither applies, the
                         // page returns result 2001 to its caller.
                         if (inAuthProcess) {
-                            authHelper.get().goNextAuthStep(YqdBindBankCardActivityV3.this, YqdBindBankCardActivityV3.this::finish);
+                            authHelper.get().continueAuth(YqdBindBankCardActivityV3.this, YqdBindBankCardActivityV3.this::finish);
                         } else if (autoJumpToLoan) {
                             // finishActivity ignores its flag and always finishes.
                             UriHandler.navigateWithCallback(YqdBindBankCardActivityV3.this, UriHandler.getHomeRefreshUrl(), null, YqdBindBankCardActivityV3.this::finishActivity);

@@ -42,7 +42,7 @@ public abstract class BaseAuthActivity extends YqdBaseActivity {
         this.authRouter = authHelper.get().getAuthRouter();
         // The step info reference is read once. If the router's data later points to a new object,
         // this field still holds the old one.
-        this.authStepInfo = authRouter.getAuthData().loanAuthStepInfo;
+        this.authStepInfo = authRouter.getCurrentStep().loanAuthStepInfo;
     }
 
     @Override
