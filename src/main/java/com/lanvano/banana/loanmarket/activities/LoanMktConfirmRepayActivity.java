@@ -12,11 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvano.banana.R;
 import com.lanvano.banana.loanmarket.adapters.LoanMktRepayDetailAdapter;
-import com.lanvano.banana.models.LoanMktRepaymentIntentData;
-import com.lanvano.banana.models.response.LoanMktRepayDetailResponse;
-import com.lanvano.banana.models.response.LoanMktRepayResponse;
+import com.lanvano.loanmarketsdk.models.LoanMktRepaymentIntentData;
+import com.lanvano.loanmarketsdk.models.response.LoanMktRepayDetailResponse;
+import com.lanvano.loanmarketsdk.models.response.LoanMktRepayResponse;
+import com.lanvano.generalloanlib.infrastructure.PageRoutes;
 import com.lanvano.generalloanlib.network.YqdObserver;
 import com.lanvano.supertoolkit.customtools.CollectionUtils;
 import com.lanvano.supertoolkit.widgets.BaseUtils;
@@ -31,6 +33,7 @@ import java.util.HashMap;
  * Confirms a loan-market repayment. It loads the detail for the order and periods passed in the
  * intent, then submits and opens the returned page.
  */
+@Route(path = PageRoutes.LoanMarket.REPAY)
 public class LoanMktConfirmRepayActivity extends LoanMktBaseActivity {
 
     private LoanMktRepaymentIntentData repaymentIntentData;

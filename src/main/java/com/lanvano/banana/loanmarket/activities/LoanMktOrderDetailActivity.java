@@ -21,17 +21,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvano.banana.R;
 import com.lanvano.banana.loanmarket.adapters.LoanMktRepayableOrdersAdapter;
-import com.lanvano.banana.models.LoanMktContractType;
-import com.lanvano.banana.models.LoanMktInstalmentItemInfo;
-import com.lanvano.banana.models.LoanMktOrderDetail;
-import com.lanvano.banana.models.LoanMktOrderRepayStatus;
-import com.lanvano.banana.models.LoanMktRepaymentIntentData;
-import com.lanvano.banana.models.LoanMktRepaymentOrdersSectionModel;
-import com.lanvano.banana.models.request.LoanMktTipUseScene;
-import com.lanvano.banana.models.response.LoanMktGetTipResponse;
-import com.lanvano.banana.models.response.LoanMktOrderDetailResponse;
+import com.lanvano.loanmarketsdk.models.LoanMktContractType;
+import com.lanvano.loanmarketsdk.models.LoanMktInstalmentItemInfo;
+import com.lanvano.loanmarketsdk.models.LoanMktOrderDetail;
+import com.lanvano.loanmarketsdk.models.LoanMktOrderRepayStatus;
+import com.lanvano.loanmarketsdk.models.LoanMktRepaymentIntentData;
+import com.lanvano.loanmarketsdk.models.LoanMktRepaymentOrdersSectionModel;
+import com.lanvano.loanmarketsdk.models.request.LoanMktTipUseScene;
+import com.lanvano.loanmarketsdk.models.response.LoanMktGetTipResponse;
+import com.lanvano.loanmarketsdk.models.response.LoanMktOrderDetailResponse;
+import com.lanvano.generalloanlib.infrastructure.PageRoutes;
 import com.lanvano.generalloanlib.network.YqdObserver;
 import com.lanvano.generalloanlib.utils.LoanUriUtil;
 import com.lanvano.generalloanlib.widgets.RepaymentProgressBar;
@@ -48,6 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+@Route(path = PageRoutes.LoanMarket.ORDER_DETAIL)
 public class LoanMktOrderDetailActivity extends LoanMktBaseActivity implements CompoundButton.OnCheckedChangeListener {
 
     @BindView(R.id.cb_select_all)
@@ -417,7 +420,7 @@ public class LoanMktOrderDetailActivity extends LoanMktBaseActivity implements C
         });
     }
 
-    public static void start(Context context, String orderNo) {
+    public static void launch(Context context, String orderNo) {
         Intent intent = new Intent(context, LoanMktOrderDetailActivity.class);
         // The extra key must match the one read in handleIntent.
         intent.putExtra("loanMktOrderId", orderNo);

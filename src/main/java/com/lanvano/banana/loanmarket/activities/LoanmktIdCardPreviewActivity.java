@@ -33,16 +33,18 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvano.banana.R;
 import com.lanvano.banana.common.dialog.IdentityCardFileChooserMenuDialog;
 import com.lanvano.banana.loanmarket.utils.LoanMktAuthHelper;
 import com.lanvano.banana.models.FaceIdCard;
-import com.lanvano.banana.models.LoanMktAuthStatus;
+import com.lanvano.loanmarketsdk.models.LoanMktAuthStatus;
 import com.lanvano.banana.models.UserGlobal;
-import com.lanvano.banana.models.response.LoanMktAuthNotificationResponse;
+import com.lanvano.loanmarketsdk.models.response.LoanMktAuthNotificationResponse;
 import com.lanvano.banana.modules.loanmkt.LoanMktFaceLivenessHelper;
 import com.lanvano.banana.utilities.OpenImageDocumentContract;
 import com.lanvano.generalloanlib.commons.YqdGeneralConfigKey;
+import com.lanvano.generalloanlib.infrastructure.PageRoutes;
 import com.lanvano.generalloanlib.models.AppConfigResponse;
 import com.lanvano.generalloanlib.models.CashLoanConfigResponse;
 import com.lanvano.generalloanlib.models.FaceIdBizTokenResponse;
@@ -113,6 +115,7 @@ import retrofit2.Response;
  * 信息认证 -- 证件照和活体照片
  */
 
+@Route(path = PageRoutes.LoanMarket.ID_CARD_PREVIEW)
 public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
     @BindView(R.id.cv_preview_front)
     CardView cvPreviewFront;
@@ -1192,7 +1195,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
     }
 
     private void startAuthorization() {
-        LoanMktAuthHelper.authorize(this, productId, success -> onAuthResult(success));
+        LoanMktAuthHelper.startAuth(this, productId, success -> onAuthResult(success));
     }
 
     private void onAuthResult(boolean success) {

@@ -16,13 +16,15 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvano.banana.R;
 import com.lanvano.banana.models.EventRefreshUserInfo;
 import com.lanvano.banana.models.FaceIdCard;
 import com.lanvano.banana.models.IdCardVerifyEvent;
 import com.lanvano.banana.models.request.IdInfo;
-import com.lanvano.banana.models.response.LoanMktGetQiniuTokenResponse;
+import com.lanvano.loanmarketsdk.models.response.LoanMktGetQiniuTokenResponse;
 import com.lanvano.banana.modules.loanmkt.LoanMktFaceLivenessHelper;
+import com.lanvano.generalloanlib.infrastructure.PageRoutes;
 import com.lanvano.generalloanlib.models.FaceIdDetectResult;
 import com.lanvano.generalloanlib.models.FaceIdError;
 import com.lanvano.generalloanlib.models.FaceIdMktVerifyCombinedResult;
@@ -75,6 +77,7 @@ import retrofit2.Response;
  * Checks the ID card data and liveness result, uploads the images, then submits the identity info.
  * Finishes with result 2001 on success and 2002 on failure.
  */
+@Route(path = PageRoutes.LoanMarket.ID_CARD_RESULT)
 public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
 
     private static final String PRODUCT_ID_KEY = "productId";

@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanvano.banana.R;
-import com.lanvano.banana.models.LoanMktBillStatus;
-import com.lanvano.banana.models.LoanMktRepaymentOrdersSectionModel;
+import com.lanvano.loanmarketsdk.models.LoanMktBillStatus;
+import com.lanvano.loanmarketsdk.models.LoanMktRepaymentOrdersSectionModel;
 import com.lanvano.generalloanlib.widgets.adapter.OnItemClickListener;
 import com.lanvano.supertoolkit.widgets.BaseUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;

@@ -6,9 +6,9 @@ import com.lanvano.banana.activities.YqdWebPageActivity;
 import com.lanvano.banana.infrastructure.YqdBaseActivity;
 import com.lanvano.banana.loanmarket.activities.LoanmktAdditionalInfoActivity;
 import com.lanvano.banana.loanmarket.activities.LoanmktIdCardPreviewActivity;
-import com.lanvano.banana.models.LoanMktAuthStatus;
-import com.lanvano.banana.models.LoanMktAuthStep;
-import com.lanvano.banana.models.LoanMktAuthType;
+import com.lanvano.loanmarketsdk.models.LoanMktAuthStatus;
+import com.lanvano.loanmarketsdk.models.LoanMktAuthStep;
+import com.lanvano.loanmarketsdk.models.LoanMktAuthType;
 import com.lanvano.banana.network.YqdApiRoute;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class LoanMktAuthHelper {
      * gives "?productId=7".
      */
     private static void openAuthWebPage(YqdBaseActivity activity, String step, String productId) {
-        YqdWebPageActivity.startWebPage(activity, activity.appGlobal.apiConfig.getBaseUrl() + YqdApiRoute.WEB_VIEW_LOAN_MARKET_AUTHENTICATE.getRoute() + "?" +
+        YqdWebPageActivity.startAuthPage(activity, activity.appGlobal.serverConfig.getWebServer() + YqdApiRoute.WEB_VIEW_LOAN_MARKET_AUTHENTICATE.getRoute() + "?" +
                 (TextUtils.isEmpty(step) ? "" : "authStep=" + step + "&") + "productId=" + productId);
     }
 
@@ -41,9 +41,9 @@ public class LoanMktAuthHelper {
     /**
      * Starts from a null step, which goes through LoanMktAuthType.fromName like any other step.
      */
-    public static void startAuthFlow(YqdBaseActivity activity, String productId, OnAuthListener onAuthListener) {
+    public static void startAuth(YqdBaseActivity activity, String productId, OnAuthListener onAuthListener) {
         checkProductId(productId);
-        navigateToAuthStep(activity, null, productId);
+        startAuthByType(activity, null, productId);
         // The listener receives true as soon as navigation has been started, not when
         // authentication finishes. A null listener is allowed.
         if (onAuthListener != null) {
@@ -55,14 +55,14 @@ public class LoanMktAuthHelper {
      * Picks a native page for known native steps. Every other type opens the web page and passes
      * the raw step string through.
      */
-    public static void navigateToAuthStep(YqdBaseActivity activity, String step, String productId) {
+    public static void startAuthByType(YqdBaseActivity activity, String step, String productId) {
         checkProductId(productId);
         LoanMktAuthType stepType = LoanMktAuthType.fromName(step);
         switch (stepType) {
             case ID_LIVING:
                 // For ID_LIVING, the preview page opens only while mktFaceV3Switch is on.
                 if(activity.userGlobal.mktFaceV3Switch){
-                LoanmktIdCardPreviewActivity.start3(activity,productId);
+                LoanmktIdCardPreviewActivity.launch(activity,productId);
             }
             break;
             case SUPPLEMENT:
