@@ -91,7 +91,7 @@ public class BananaForgetPasswordStepOneActivity extends BananaJiyanBaseActivity
 
         captchaImage = captchaGraphInflate.findViewById(R.id.iv_graph_captcha);
         captchaContainer = captchaGraphInflate.findViewById(R.id.ll_graph_captcha);
-        codeInputView = captchaGraphInflate.findViewById(R.id.input);
+        codeInput = captchaGraphInflate.findViewById(R.id.input);
         LinearLayout ll = captchaGraphInflate.findViewById(R.id.ll_container);
         ViewCompat.setElevation(captchaContainer, 10);
         captchaPopup = new PopupWindow(captchaGraphInflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -116,7 +116,7 @@ public class BananaForgetPasswordStepOneActivity extends BananaJiyanBaseActivity
 
         // The completed code is stored as sceneToken and sent with 30001, so captcha and
         // captchaKey go with the request.
-        codeInputView.setInputCompleteListener(new CodeInputView.InputCompleteListener() {
+        codeInput.setInputCompleteListener(new CodeInputView.InputCompleteListener() {
             @Override
             public void onInputComplete(String code) {
                 sceneToken = code;
@@ -170,7 +170,7 @@ public class BananaForgetPasswordStepOneActivity extends BananaJiyanBaseActivity
             captchaKey = response.body;
         }
         // Image URL is base URL + captcha image route + captchaKey.
-        Imager.getLoader().loadImage(BananaForgetPasswordStepOneActivity.this, appGlobal.apiConfig.getBaseUrl() + YqdApiRoute.USER_GET_CAPTCHA_IMAGE.getRoute() + captchaKey, captchaImage);
+        Imager.getLoader().loadImage(BananaForgetPasswordStepOneActivity.this, appGlobal.serverConfig.getApiServer() + YqdApiRoute.USER_GET_CAPTCHA_IMAGE.getRoute() + captchaKey, captchaImage);
     }
 
     private void requestCaptcha2() {
@@ -248,8 +248,8 @@ public class BananaForgetPasswordStepOneActivity extends BananaJiyanBaseActivity
 
         // 关闭弹窗
         dismissCaptchaPopup();
-        if (codeInputView != null) {
-            codeInputView.reset();
+        if (codeInput != null) {
+            codeInput.reset();
         }
 
         // 跳转至下一步
@@ -264,7 +264,7 @@ public class BananaForgetPasswordStepOneActivity extends BananaJiyanBaseActivity
         switch (YqdBaseResponseCode.fromCode(response.status.code)) {
             // Wrong code: the popup stays open with a fresh image.
             case INVALID_CAPTCHA:
-                codeInputView.playErrorShake();
+                codeInput.playErrorShake();
                 BaseUtils.showToastNow(BananaForgetPasswordStepOneActivity.this, response.status.detail);
                 requestCaptcha2();
                 return true;
@@ -300,12 +300,12 @@ public class BananaForgetPasswordStepOneActivity extends BananaJiyanBaseActivity
     private void showCaptchaPopup() {
         // Clears stale input; the keyboard is requested 500 ms later so the popup is showing
         // first.
-        codeInputView.clearInput();
+        codeInput.clearInput();
         captchaPopup.showAtLocation(btnNextStep, Gravity.CENTER, 0, 0);
-        codeInputView.postDelayed(new Runnable() {
+        codeInput.postDelayed(new Runnable() {
             @Override
             public void run() {
-                codeInputView.showKeyboard();
+                codeInput.showKeyboard();
             }
         }, 500);
     }

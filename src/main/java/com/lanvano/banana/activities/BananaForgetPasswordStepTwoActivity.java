@@ -283,7 +283,7 @@ public class BananaForgetPasswordStepTwoActivity extends BananaJiyanBaseActivity
         // The key both builds the image URL (base URL + route + key) and is sent back with the
         // answer. It must stay paired with the image on screen.
         captchaKey = response.body;
-        Imager.getLoader().loadImage(this, appGlobal.apiConfig.getBaseUrl()
+        Imager.getLoader().loadImage(this, appGlobal.serverConfig.getApiServer()
                         + YqdApiRoute.USER_GET_CAPTCHA_IMAGE.getRoute() + captchaKey,
                 captchaImageView);
     }

@@ -300,7 +300,7 @@ public class BananaModifyPasswordActivity extends YqdBaseActivity {
      * ClearableEditText with a password variation has focus.
      */
     private void hideSoftInputIfPasswordFocused() {
-        if (ManufacturerUtils.isSoftInputSensitiveDevice()) {
+        if (ManufacturerUtils.isHuawei()) {
             View currentFocus = getWindow().getDecorView().findFocus();
             if (currentFocus instanceof ClearableEditText) {
                 int inputType = ((ClearableEditText) currentFocus).getInputType();

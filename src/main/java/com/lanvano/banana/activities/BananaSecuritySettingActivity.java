@@ -398,7 +398,7 @@ public class BananaSecuritySettingActivity extends YqdBaseActivity {
    * With no usable URL in the response, the in-app cancel account route is used.
    */
   private void handleCancelAccountResponse(CancelAccountResponse response) {
-    String url = UriHandler.buildUri("/appSetting/cancelAccount");
+    String url = UriHandler.getPathUrl("/appSetting/cancelAccount");
     if (response != null && response.getBody() != null && !TextUtils.isEmpty(response.getBody().getUrl())) {
       url = response.getBody().getUrl();
     }
@@ -413,7 +413,7 @@ public class BananaSecuritySettingActivity extends YqdBaseActivity {
       }
       SnackBarHelper.startActivity(this, new Intent(this, YqdCancelAccountActivity.class));
     } else {
-      UriHandler.handleUri(this, url);
+      UriHandler.navigate(this, url);
     }
   }
 

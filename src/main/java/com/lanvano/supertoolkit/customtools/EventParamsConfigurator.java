@@ -7,5 +7,5 @@ import org.json.JSONObject;
  * 事件参数配置者：在事件上报前向参数对象写入自己的字段
  */
 public interface EventParamsConfigurator {
-    void configure(JSONObject jsonObject) throws JSONException;
+    void configure(JSONObject jsonObject) throws Exception;
 }

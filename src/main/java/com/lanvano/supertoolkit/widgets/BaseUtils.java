@@ -67,6 +67,10 @@ public class BaseUtils {
         }
     }
 
+    public static void showToast(Context context, String msg) {
+        showToast(context, msg, false);
+    }
+
     public static void showSnackbar(View v, String msg) {
         Snackbar bar = Snackbar.make(v, msg, Snackbar.LENGTH_LONG);
         bar.getView().setBackgroundColor(Color.WHITE);

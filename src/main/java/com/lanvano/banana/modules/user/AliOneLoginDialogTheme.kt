@@ -96,7 +96,7 @@ class AliOneLoginDialogTheme(
     private fun getLoginButtonText(): String? {
         val defaultButton = "本机号码一键登录"
         // Null or empty recall content falls back to the default label.
-        return OperationRecall.current?.content?.takeIf { !TextUtils.isEmpty(it) } ?: defaultButton
+        return OperationRecall.getInstance()?.content?.takeIf { !TextUtils.isEmpty(it) } ?: defaultButton
     }
 
     /**

@@ -100,7 +100,7 @@ object AliOneLoginInitHelper {
                 // 通知前置动作已完成
                 EventBus.getDefault().postSticky(EventOneLoginPreGetTokenEnd(true))
 
-                if (YqdBuildConfig.DEBUG) {
+                if (YqdBuildConfig.isDebug) {
                     BaseUtils.postToast(BananaBaseApplication.getContext(),"测试环境专用：预取号成功")
                 }
 

@@ -504,7 +504,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
                 "userMobile", response.mobileNumber)
         RecordLoginHistoryUtils.recordLoginMobile(this, response.mobileNumber)
         if (response.needVerifyLiving) {
-            UriHandler.handleUri(this, UriHandler.uriBuilder()
+            UriHandler.navigate(this, UriHandler.newBaseBuilder()
                     .path("/auth/livenessRecognition")
                     .appendQueryParameter("scene", "ONE_LOGIN_LIMIT")
                     .appendQueryParameter("popupMsg", response.livingPopupMsg)
@@ -529,6 +529,14 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
     override fun handleIntent(): Boolean {
         ARouter.getInstance().inject(this) //用于获取参数
         return true
+    }
+
+    /**
+     * The dialog's close button: the user backs out, as with the SDK's own back key (700000).
+     */
+    fun onCloseClicked() {
+        EventBus.getDefault().post(EventLoginOrRegisterEnd(LoginState.LOGIN_CANCEL))
+        cleanUpAuthPage()
     }
 
     /**

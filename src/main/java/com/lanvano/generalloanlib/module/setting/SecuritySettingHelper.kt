@@ -87,7 +87,7 @@ object SecuritySettingHelper {
         // request.
         if (configMap.isEmpty() || isForceRefresh) {
             // The caller gets no callback, so errors from a refresh are not passed back.
-            sendGetConfigRequest(apiHelper, ICallBack.createEmpty())
+            sendGetConfigRequest(apiHelper, ICallBack.createNoOpCallBack())
         }
     }
 

@@ -573,7 +573,7 @@ public class YqdChangeLoginMobileNumberActivity extends YqdJiyanBaseActivity {
      */
     private void showCaptchaImage(UserGenerateCaptchaResponse response) {
         mobileNumber = response.body;
-        String url = appGlobal.serverConfig.getBaseUrl().toString();
+        String url = appGlobal.serverConfig.getApiServer().toString();
         Imager.getLoader().loadImage(this, url + "api/loan/getCaptchaImage/" + mobileNumber, captchaImageView);
     }
 

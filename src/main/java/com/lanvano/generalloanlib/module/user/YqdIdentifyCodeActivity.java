@@ -118,6 +118,8 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
     private ImageView captchaImage;
     private CodeInputView captchaCodeInput;
     private String mobileNumber; //后台接受的手机号
+    private String captchaCode; //图形验证码输入
+    private String captchaKey; //图形验证码 key
     private String rawPhoneNumber;//显示的手机号
     private ButtonTimer codeRetryTimer;
     private ButtonTimer voiceRetryTimer;
@@ -514,7 +516,7 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
             .setIdfv("")
             .setAndroidId(SecurityUtils.getDeviceName(this))
             .setImei(SecurityUtils.getDeviceName(this))
-            .setProductVersion(YqdBuildConfig.PRODUCT_VERSION)
+            .setProductVersion(YqdBuildConfig.versionName)
             .setPackageName(getPackageName())
             .setOs("Android")
             .setOsVersion(Build.VERSION.RELEASE)
@@ -526,19 +528,19 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
             .setOperator(NetworkUtils.getNetworkOperator2(this))
             .setMac(SecurityUtils.getNetworkMac(this))
             .build();
-        requestBodyMap.put("currentBuild", YqdBuildConfig.CURRENT_BUILD);
+        requestBodyMap.put("currentBuild", YqdBuildConfig.versionCode);
         requestBodyMap.put("channelName", appGlobal.channelName);
         requestBodyMap.put("adsInfo", adsInfo);
         requestBodyMap.put("mobileNumber", mobileNumber);
         requestBodyMap.put("verificationCode", getActiveInput().getText().toString());
         requestBodyMap.put("deviceToken", SecurityUtils.getDeviceName(this));
         requestBodyMap.put("verificationPurpose", YqdMobileVerificationPurpose.REGISTER_OR_LOGIN.name());
-        String hwOcpdCallback = YqdCommonSharedPreferences.INSTANCE.getHwOcpdCallBack2();
+        String hwOcpdCallback = YqdCommonSharedPreferences.INSTANCE.getHwOcpdCallBack();
         IReferrer ref = ReferrerHelper.INSTANCE.currentReferrer(this);
         // A stored callback wins over the one carried by a HwReferrer; an empty callback from
         // either is not sent.
         if (!TextUtils.isEmpty(hwOcpdCallback)) {
-            requestBodyMap.put("hwOcpdCallBack", YqdCommonSharedPreferences.INSTANCE.getHwOcpdCallBack2());
+            requestBodyMap.put("hwOcpdCallBack", YqdCommonSharedPreferences.INSTANCE.getHwOcpdCallBack());
         } else if (ref instanceof HwReferrer) {
             HwReferrer hwInfo = (HwReferrer) ref;
             if (!TextUtils.isEmpty(hwInfo.getCallback())) {
@@ -724,8 +726,8 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
      */
     private void showCaptchaImage(UserGenerateCaptchaResponse response) {
         captchaKey = response.body;
-        Imager.getInstance().loadImage(this,
-            appGlobal.apiConfig.getBaseUrl().toString() + "api/loan/getCaptchaImage/" + captchaKey,
+        Imager.getLoader().loadImage(this,
+            appGlobal.serverConfig.getApiServer().toString() + "api/loan/getCaptchaImage/" + captchaKey,
             captchaImage);
     }
 

@@ -145,7 +145,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
         @Override
         public void onPrivacyClick(String privacyProtocolName, String privacyProtocolUrl) {
             Log.d(LOG_TAG, "当前点击了隐私条款名为：" + privacyProtocolName + "---地址为:" + privacyProtocolUrl);
-            UriHandler.handleUri(YqdOneLoginActivity.this, privacyProtocolUrl);
+            UriHandler.navigate(YqdOneLoginActivity.this, privacyProtocolUrl);
         }
 
         /**
@@ -322,7 +322,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
         YqdSharedPreferenceCompatUtils.putString(YqdOneLoginActivity.this, "userMobile", response.mobileNumber);
         RecordLoginHistoryUtils.recordLoginMobile(YqdOneLoginActivity.this, response.mobileNumber);
         if (response.needVerifyLiving) {
-            UriHandler.handleUri(YqdOneLoginActivity.this, UriHandler.uriBuilder()
+            UriHandler.navigate(YqdOneLoginActivity.this, UriHandler.newBaseBuilder()
                     .path("/auth/livenessRecognition")
                     .appendQueryParameter("scene", "ONE_LOGIN_LIMIT")
                     .appendQueryParameter("popupMsg", response.livingPopupMsg)
@@ -392,7 +392,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
                 .setIdfa("").setIdfv("")
                 .setAndroidId(SecurityUtils.getDeviceId(YqdOneLoginActivity.this))
                 .setImei(SecurityUtils.getDeviceName(YqdOneLoginActivity.this))
-                .setProductVersion(YqdBuildConfig.productVersion)
+                .setProductVersion(YqdBuildConfig.versionName)
                 .setPackageName(getPackageName())
                 .setOs("Android")
                 .setOsVersion(Build.VERSION.RELEASE)
@@ -405,7 +405,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
                 .setMac(SecurityUtils.getNetworkMac(this))
                 .build());
 
-        c.put("currentBuild", YqdBuildConfig.currentBuild);
+        c.put("currentBuild", YqdBuildConfig.versionCode);
         c.put("channelName", BuildConfig.channelName);
 
         // deviceToken carries the same IMEI value as adsInfo.

@@ -67,14 +67,14 @@ class YqdOneLoginDialogThemeHelper(activity: YqdOneLoginActivity, userGlobal: Ba
         otherLoginView = rootView.findView(R.id.tv_other_login)
         riskTipView = rootView.findView(R.id.device_risk_tip)
 
-        val operationRecall = OperationRecall.getCurrent()
+        val operationRecall = OperationRecall.getInstance()
         if (operationRecall != null) {
-            contentView.isVisible = !operationRecall.getContent().isNullOrEmpty()
-            contentView.text = operationRecall.getContent()
+            contentView.isVisible = !operationRecall.content.isNullOrEmpty()
+            contentView.text = operationRecall.content
             // Title visibility follows the content text. A title shows only when content is
             // non-empty, even if the title itself is empty.
-            titleView.isVisible = !operationRecall.getContent().isNullOrEmpty()
-            titleView.text = operationRecall.getTitle()
+            titleView.isVisible = !operationRecall.content.isNullOrEmpty()
+            titleView.text = operationRecall.title
         } else {
             contentView.isVisible = false
             titleView.isVisible = false
@@ -347,9 +347,9 @@ class YqdOneLoginDialogThemeHelper(activity: YqdOneLoginActivity, userGlobal: Ba
      */
     private fun getLoginButtonText(): String {
         val defaultString = "本机号码一键登录"
-        val operationRecall = OperationRecall.getCurrent()
+        val operationRecall = OperationRecall.getInstance()
         if (operationRecall != null) {
-            val buttonText = operationRecall.getButtonText()
+            val buttonText = operationRecall.buttonText
             if (!TextUtils.isEmpty(buttonText)) {
                 return buttonText
             }

@@ -198,7 +198,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
         initMobileNumberInput(userMobile);
         // The privacy policy is fetched only until the user has agreed. Agreeing happens in
         // onPrivacyAgreed.
-        if (!YqdCommonSharedPreferences.isAgreePrivacy2()) {
+        if (!YqdCommonSharedPreferences.isAgreePrivacy()) {
             fetchPrivacyPolicy();
         }
         initOneLoginView();
@@ -721,7 +721,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
         super.mobileNumber = captchaResponse.body;
         // The image path is added directly after the base URL string, so the base URL must end
         // with "/".
-        String imageUrl = appGlobal.apiEnvironment.getBaseUrl().toString();
+        String imageUrl = appGlobal.serverConfig.getApiServer().toString();
         Imager.getLoader()
                 .loadImage(this, imageUrl + "api/loan/getCaptchaImage/" + super.mobileNumber, captchaImage);
     }

@@ -41,6 +41,6 @@ class BananaCancelAccountActivity : YqdCommonActivity() {
     override fun onResume() {
         super.onResume()
         // Fires on every resume, including returns from other screens.
-        ThirdPartEventUtils.onEvent(this, "zebra_logoff_verify_page_display")
+        ThirdPartEventUtils.trackEvent(this, "zebra_logoff_verify_page_display")
     }
 }

@@ -255,7 +255,7 @@ public class CancelAccountBySmsFragment extends YqdJiyanBaseFragment implements 
             return;
         }
         // Despite the view id, this opens the change-login-mobile screen.
-        YqdChangeLoginMobileNumberActivity.launch(activity);
+        YqdChangeLoginMobileNumberActivity.start(activity);
     }
 
     /**
@@ -408,7 +408,7 @@ public class CancelAccountBySmsFragment extends YqdJiyanBaseFragment implements 
 
     private void showCaptchaImage(UserGenerateCaptchaResponse serverResponse) {
         mobileNumber = serverResponse.body;
-        String baseUrl = applicationGlobal.apiConfig.getBaseUrl().toString();
+        String baseUrl = applicationGlobal.serverConfig.getApiServer().toString();
         // No slash is inserted, so the base URL must end with one before "api/loan/...".
         Imager.getLoader().loadImage(this, baseUrl + "api/loan/getCaptchaImage/" + mobileNumber, captchaImage);
     }
@@ -468,7 +468,7 @@ public class CancelAccountBySmsFragment extends YqdJiyanBaseFragment implements 
 
     private void resetCaptchaInput() {
         // Only moves focus to the captcha input. It clears nothing.
-        captchaInput.focusInput();
+        captchaInput.showKeyboard();
     }
 
     private void submitCancelAccount(String labels) {
