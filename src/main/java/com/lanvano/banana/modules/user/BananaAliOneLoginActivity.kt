@@ -500,9 +500,9 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
      * still required. That branch posts no login event and leaves userGlobal unchanged.
      */
     private fun handleLoginResponse(response: UserResponse) {
-        YqdSharedPreferenceCompatUtils.putString(this,
+        YqdSharedPreferenceCompatUtils.putStringValue(this,
                 "userMobile", response.mobileNumber)
-        RecordLoginHistoryUtils.recordLoginMobile(this, response.mobileNumber)
+        RecordLoginHistoryUtils.saveHistory(this, response.mobileNumber)
         if (response.needVerifyLiving) {
             UriHandler.navigate(this, UriHandler.newBaseBuilder()
                     .path("/auth/livenessRecognition")

@@ -319,8 +319,8 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
 
     private void handleLoginResponse(UserResponse response) {
         // The mobile number is stored on both branches, before any liveness check.
-        YqdSharedPreferenceCompatUtils.putString(YqdOneLoginActivity.this, "userMobile", response.mobileNumber);
-        RecordLoginHistoryUtils.recordLoginMobile(YqdOneLoginActivity.this, response.mobileNumber);
+        YqdSharedPreferenceCompatUtils.putStringValue(YqdOneLoginActivity.this, "userMobile", response.mobileNumber);
+        RecordLoginHistoryUtils.saveHistory(YqdOneLoginActivity.this, response.mobileNumber);
         if (response.needVerifyLiving) {
             UriHandler.navigate(YqdOneLoginActivity.this, UriHandler.newBaseBuilder()
                     .path("/auth/livenessRecognition")
@@ -357,10 +357,10 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
 
         // prepare and configure run before buildThemeConfig, which places the page using
         // marginBottom.
-        themeHelper.prepare();
-        themeHelper.configure();
+        themeHelper.clearRegisteredViews();
+        themeHelper.addViews();
 
-        OneLoginThemeConfig authThemeConfig = themeHelper.buildThemeConfig(marginBottom);
+        OneLoginThemeConfig authThemeConfig = themeHelper.createThemeConfig(marginBottom);
         // The result arrives in oneLoginListener.onResult.
         OneLoginHelper.with().requestToken(authThemeConfig, oneLoginListener);
     }
@@ -371,7 +371,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
         if (response.registerUser) {
             // 上报注册成功埋点
             HiAnalytics.getInstance(this).onEvent("$RegisterAccount", null);
-            ThirdPartEventUtils.trackEventWithContext(this, "onRegisterSuccess");
+            ThirdPartEventUtils.trackEvent(this, "onRegisterSuccess");
         }
 
         // 一键登录埋点
