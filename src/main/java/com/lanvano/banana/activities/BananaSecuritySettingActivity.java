@@ -359,7 +359,7 @@ public class BananaSecuritySettingActivity extends YqdBaseActivity {
   }
 
   public void startCancelAccountFlow() {
-    ThirdPartEventUtils.trackEvent("login_b94_d4154_click",
+    ThirdPartEventUtils.trackSensorsEventDefault("login_b94_d4154_click",
         params -> BananaSecuritySettingActivity.addLoginClickTrackParams(params));
 
     showLoadingDialog();
@@ -432,7 +432,7 @@ public class BananaSecuritySettingActivity extends YqdBaseActivity {
   }
 
   private void sendPageViewTrack() {
-    ThirdPartEventUtils.trackEvent("login_b94_pageview",
+    ThirdPartEventUtils.trackSensorsEventDefault("login_b94_pageview",
         params -> BananaSecuritySettingActivity.addLoginPageViewTrackParams(params));
   }
 

@@ -126,7 +126,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("type", "GEETEST");
 
-                ThirdPartEventUtils.trackEvent("zebra_uv_one_login_confirm_btn_click", params);
+                ThirdPartEventUtils.trackObjectEvent("zebra_uv_one_login_confirm_btn_click", params);
             }
         }
 
@@ -381,7 +381,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
     private void submitOneLoginToken(String processID, String token, String authCode) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "GEETEST");
-        ThirdPartEventUtils.trackEvent("zebra_uv_one_login_get_token_success", params);
+        ThirdPartEventUtils.trackObjectEvent("zebra_uv_one_login_get_token_success", params);
         // 将取号得到的token提交到服务端
 
 
