@@ -68,15 +68,17 @@ class BananaResetPasswordActivity : BananaJiyanBaseActivity() {
     private lateinit var buttonTimer: ButtonTimer
     private var resumeElapsedTime: Long = 0
     private var passwordLevel = 1
+    private var graphCaptchaCode: String? = null
+    private var graphCaptchaKey: String? = null
     private lateinit var binding: ActivityResetPasswordBinding
 
     override fun initData() {
         // A number passed as "inputMobileNumber" prefills the field. Otherwise the field takes
         // focus for typing.
         if (!TextUtils.isEmpty(this.presetMobileNumber)) {
-            this.binding.mobileNumberEdit.setText(this.presetMobileNumber)
+            this.binding.etMobileNumber.setText(this.presetMobileNumber)
         } else {
-            this.binding.mobileNumberEdit.requestFocus()
+            this.binding.etMobileNumber.requestFocus()
         }
         reportFullyDisplayed()
     }
@@ -122,14 +124,14 @@ class BananaResetPasswordActivity : BananaJiyanBaseActivity() {
             AutoTrackHelper.trackViewOnClick(it)
         }
 
-        binding.verificationCodeEdit.addTextChangedListener(
-                StatisticsTextWatcher(binding.verificationCodeEdit)
+        binding.etVerificationCode.addTextChangedListener(
+                StatisticsTextWatcher(binding.etVerificationCode)
         );
     }
 
     private fun setupButtonTimer() {
         val tv_pwd_get_verification_code =
-            binding.verificationCodeButton
+            binding.btnGetVerificationCode
         // A 60 s countdown ticking every 1 s. The button shows the remaining seconds via "%d".
         this.buttonTimer = ButtonTimer(tv_pwd_get_verification_code, 60000, 1000)
             .setFinishTextColor(
@@ -139,17 +141,17 @@ class BananaResetPasswordActivity : BananaJiyanBaseActivity() {
                 ContextCompat.getColor(this, R.color.c_8d8ea6)
             )
             .setFinishText("重发")
-            .setHintFormat("%d")
+            .setTickFormat("%d")
     }
 
     private fun setupListeners() {
         fun updateSubmitButtonState() {
             // The button is enabled only when all four fields are non-empty. It is re-evaluated
             // after every edit to any of them.
-            binding.confirmButton.isEnabled = !TextUtils.isEmpty(binding.verificationCodeEdit.text) &&
+            binding.btnConfirm.isEnabled = !TextUtils.isEmpty(binding.etVerificationCode.text) &&
                 !TextUtils.isEmpty(binding.etNewPassword.text) &&
                 !TextUtils.isEmpty(binding.etConfirmPassword.text) &&
-                !TextUtils.isEmpty(binding.mobileNumberEdit.text)
+                !TextUtils.isEmpty(binding.etMobileNumber.text)
         }
 
         val textWatcher = object : TextWatcher {
@@ -171,36 +173,36 @@ class BananaResetPasswordActivity : BananaJiyanBaseActivity() {
             }
         }
 
-        binding.mobileNumberEdit.addTextChangedListener(textWatcher)
-        binding.verificationCodeEdit.addTextChangedListener(textWatcher)
+        binding.etMobileNumber.addTextChangedListener(textWatcher)
+        binding.etVerificationCode.addTextChangedListener(textWatcher)
         binding.etNewPassword.addTextChangedListener(textWatcher)
         binding.etConfirmPassword.addTextChangedListener(textWatcher)
         binding.etNewPassword.addTextChangedListener(strengthWatcher)
 
-        binding.confirmButton.setOnClickListener { onSubmitClick(it) }
-        binding.verificationCodeButton.setOnClickListener { onSendCodeClick(it) }
+        binding.btnConfirm.setOnClickListener { onSubmitClick(it) }
+        binding.btnGetVerificationCode.setOnClickListener { onSendCodeClick(it) }
 
-        binding.newPasswordToggle.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.tbNewPassword.setOnCheckedChangeListener { buttonView, isChecked ->
             toggleNewPasswordVisibility(
                 buttonView,
                 isChecked
             )
         }
 
-        binding.confirmPasswordToggle.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.tbConfirmPassword.setOnCheckedChangeListener { buttonView, isChecked ->
             toggleConfirmPasswordVisibility(
                 buttonView,
                 isChecked
             )
         }
 
-        binding.mobileNumberEdit.setOnFocusChangeListener { v, hasFocus ->
+        binding.etMobileNumber.setOnFocusChangeListener { v, hasFocus ->
             onMobileFocusLost(
                 v,
                 hasFocus
             )
         }
-        binding.verificationCodeEdit.setOnFocusChangeListener { v, hasFocus ->
+        binding.etVerificationCode.setOnFocusChangeListener { v, hasFocus ->
             onCaptchaFocusLost(
                 v,
                 hasFocus
@@ -280,7 +282,7 @@ class BananaResetPasswordActivity : BananaJiyanBaseActivity() {
     private fun onMobileFocusLost(view: View, hasFocus: Boolean) {
         if (!hasFocus) {
             // The number is hashed before tracking. The other fields send no content.
-            sendClickTrack("手机号", MD5Util.md5(binding.mobileNumberEdit.trimmedText))
+            sendClickTrack("手机号", MD5Util.md5(binding.etMobileNumber.trimmedText))
         }
     }
 
@@ -312,7 +314,7 @@ class BananaResetPasswordActivity : BananaJiyanBaseActivity() {
     private fun showCaptchaPopup() {
         // Clears any earlier answer so that a reopened popup starts empty.
         codeInput.clearInput()
-        this.captchaPopup.showAtLocation(binding.confirmButton, Gravity.CENTER, 0, 0)
+        this.captchaPopup.showAtLocation(binding.btnConfirm, Gravity.CENTER, 0, 0)
         this.codeInput.postDelayed({
             codeInput.showKeyboard()
         }, 500)
@@ -354,7 +356,7 @@ class BananaResetPasswordActivity : BananaJiyanBaseActivity() {
     private fun onVerificationCodeSent() {
         dismissCaptchaPopup()
         codeInput?.reset()
-        binding.verificationCodeEdit.requestFocus()
+        binding.etVerificationCode.requestFocus()
         // The countdown starts only after the server accepted the send, never on a failed or
         // intercepted response.
         buttonTimer.start()
@@ -421,7 +423,7 @@ class BananaResetPasswordActivity : BananaJiyanBaseActivity() {
                 }
             }
         }
-        val trimmedText = this.binding.mobileNumberEdit.trimmedText
+        val trimmedText = this.binding.etMobileNumber.trimmedText
         reportInvalidArguments(trimmedText)
         paramMap["mobileNumber"] = trimmedText
         paramMap["verificationPurpose"] = YqdMobileVerificationPurpose.FORGET_PASSWORD.name
@@ -478,10 +480,10 @@ class BananaResetPasswordActivity : BananaJiyanBaseActivity() {
         userGlobal.sensorLoginType = SensorLoginType.resetlogin
         // Captured once, so the number saved on success is the one submitted, even if the field
         // changes meanwhile.
-        val mobileNumber = binding.mobileNumberEdit.trimmedText
+        val mobileNumber = binding.etMobileNumber.trimmedText
         this.apiHelper.retrofitApiHelper.forgetPassword(
             mobileNumber,
-            binding.verificationCodeEdit.text.toString(),
+            binding.etVerificationCode.text.toString(),
             binding.etNewPassword.text.toString(),
             SecurityUtils.getDeviceName(this),
             gson.toJson(ReferrerHelper.getReferrerInfo(this))
@@ -516,8 +518,8 @@ class BananaResetPasswordActivity : BananaJiyanBaseActivity() {
         // before the submit event below.
         binding.etConfirmPassword.clearFocus()
         binding.etNewPassword.clearFocus()
-        binding.verificationCodeEdit.clearFocus()
-        binding.mobileNumberEdit.clearFocus()
+        binding.etVerificationCode.clearFocus()
+        binding.etMobileNumber.clearFocus()
 
         ThirdPartEventUtils.trackSensorsEventDefault(
             "login_b4199_d4202_click"
@@ -610,7 +612,7 @@ class BananaResetPasswordActivity : BananaJiyanBaseActivity() {
             putSendCodeTrackData(it)
         }
 
-        val mobileNumber = binding.mobileNumberEdit.trimmedText
+        val mobileNumber = binding.etMobileNumber.trimmedText
         // Exactly 11 characters after trimming. The toast text and the tracked message differ.
         if (mobileNumber.length != 11) {
             BaseUtils.showToastNow(this, "请输入11位手机号")
@@ -644,7 +646,7 @@ class BananaResetPasswordActivity : BananaJiyanBaseActivity() {
         }
         Imager.getLoader().loadImage(
             this,
-            this.appGlobal.serverConfig.getBaseUrl()
+            this.appGlobal.serverConfig.apiServer
                 .toString() + YqdApiRoute.USER_GET_CAPTCHA_IMAGE.route + this.graphCaptchaKey,
             captchaImage
         )
