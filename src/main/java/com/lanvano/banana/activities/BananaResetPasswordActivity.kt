@@ -68,8 +68,8 @@ class BananaResetPasswordActivity : BananaJiyanBaseActivity() {
     private lateinit var buttonTimer: ButtonTimer
     private var resumeElapsedTime: Long = 0
     private var passwordLevel = 1
-    private var graphCaptchaCode: String? = null
-    private var graphCaptchaKey: String? = null
+    private var graphCaptchaCode: String = ""
+    private var graphCaptchaKey: String = ""
     private lateinit var binding: ActivityResetPasswordBinding
 
     override fun initData() {
@@ -86,9 +86,9 @@ class BananaResetPasswordActivity : BananaJiyanBaseActivity() {
     private fun initCaptchaPopup() {
         val inflate = this.layoutInflater.inflate(R.layout.layout_yqd_captcha_code, null)
         this.captchaImage = inflate.findViewById(R.id.iv_graph_captcha)
-        val linearLayout = inflate.findViewById<LinearLayout>(R.id.ll_graph_captcha)
+        val linearLayout = inflate.findViewById<LinearLayout>(R.id.ll_graph_captcha)!!
         this.codeInput = inflate.findViewById(R.id.input)
-        val llContainer = inflate.findViewById<LinearLayout>(R.id.ll_container)
+        val llContainer = inflate.findViewById<LinearLayout>(R.id.ll_container)!!
         val screenWidth = ScreenAdaptationHelper.getCachedAdaptedWidth(this)
         // -1 is ViewGroup.LayoutParams.MATCH_PARENT. It is used when no adapted width is cached
         // (zero or negative), and it is also the height.
@@ -666,7 +666,7 @@ class BananaResetPasswordActivity : BananaJiyanBaseActivity() {
 
     override fun setContentView(layoutResID: Int) {
         super.setContentView(layoutResID)
-        val view = window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val view = window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         // binding is lateinit and is assigned only here. Any access to binding before
         // setContentView runs throws UninitializedPropertyAccessException.
         this.binding = ActivityResetPasswordBinding.bind(findBindingRoot(view))

@@ -345,7 +345,7 @@ class AliOneLoginDialogTheme(
      * properties are initialized.
      */
     private fun <T : View> findView(@IdRes id: Int): T {
-        return rootView.findViewById(id)
+        return rootView.findViewById<T>(id)!!
     }
 
     /**

@@ -133,11 +133,11 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
                     showLoadingDialog()
                     prepareLoginClick()
                     if (isDialogTheme) {
-                        ThirdPartEventUtils.trackEventWithProperties(this, "zebra_alionelogin_window_btn_click", trackProperties, "")
+                        ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_alionelogin_window_btn_click", trackProperties, "")
                     } else {
-                        ThirdPartEventUtils.trackEventWithProperties(this, "zebra_alionelogin_page_btn_click", trackProperties, "")
+                        ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_alionelogin_page_btn_click", trackProperties, "")
                     }
-                    ThirdPartEventUtils.trackRequirementEvent("login_b17_c3044_click") {
+                    ThirdPartEventUtils.trackSensorsEventDefault("login_b17_c3044_click") {
                         it.put("type", if (isDialogTheme) "pop" else "unpop")
                         it.put("requirement_id", 164)
                         it.put("track_sign", "alogin.b17.c3044.click.login_b17_c3044_click")
@@ -147,14 +147,14 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
             //其他登录方式
             "700001" -> {
                 if (isDialogTheme) {
-                    ThirdPartEventUtils.trackEventWithProperties(this, "zebra_alionelogin_window_otherways_click", trackProperties, "")
+                    ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_alionelogin_window_otherways_click", trackProperties, "")
                 } else {
-                    ThirdPartEventUtils.trackEventWithProperties(this, "zebra_alionelogin_page_otherways_click", trackProperties, "")
+                    ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_alionelogin_page_otherways_click", trackProperties, "")
                 }
             }
             //勾选框点击，上报勾选状态
             "700003" -> {
-                ThirdPartEventUtils.trackRequirementEvent("login_b17_d3273_click") {
+                ThirdPartEventUtils.trackSensorsEventDefault("login_b17_d3273_click") {
                     it.put("requirement_id", 231)
                     it.put("track_sign", "alogin.b17.d3273.click.login_b17_d3273_click")
                     it.put("type", if (isDialogTheme) "pop" else "unpop")
@@ -167,7 +167,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
                 // Confirming the second privacy prompt counts as a login tap, so the reported
                 // result is always "1".
                 prepareLoginClick()
-                ThirdPartEventUtils.trackRequirementEvent("login_b17_d3273_click") {
+                ThirdPartEventUtils.trackSensorsEventDefault("login_b17_d3273_click") {
                     it.put("requirement_id", 231)
                     it.put("track_sign", "alogin.b17.d3273.click.login_b17_d3273_click")
                     it.put("type", if (isDialogTheme) "pop" else "unpop")
@@ -178,18 +178,18 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
             //协议链接点击
             "700004" -> {
                 if (isDialogTheme) {
-                    ThirdPartEventUtils.trackEventWithProperties(this, "zebra_alionelogin_window_protocolview_click", trackProperties, "")
+                    ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_alionelogin_window_protocolview_click", trackProperties, "")
                 } else {
-                    ThirdPartEventUtils.trackEventWithProperties(this, "zebra_alionelogin_page_protocolview_click", trackProperties, "")
+                    ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_alionelogin_page_protocolview_click", trackProperties, "")
                 }
             }
             "700009" -> {
                 //二次隐私授权协议，协议链接跳转
-                ThirdPartEventUtils.trackEventWithProperties(this, "zebra_alionelogin_protocolwindow_view_click", trackProperties, "")
+                ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_alionelogin_protocolwindow_view_click", trackProperties, "")
             }
             "700006" -> {
                 //二次隐私授权协议，协议页曝光
-                ThirdPartEventUtils.trackEventWithProperties(this, "zebra_alionelogin_protocolwindow_display", trackProperties, "")
+                ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_alionelogin_protocolwindow_display", trackProperties, "")
             }
         }
     }
@@ -211,24 +211,24 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
                         pageSessionSpan = Sentry.startTransaction("zebra_login_page_show", "monitor")
                         pageSessionSpan.setTag("loginType", SentryConstant.LoginType.ALI.name)
                         if (isDialogTheme) {
-                            ThirdPartEventUtils.trackEventWithProperties(
+                            ThirdPartEventUtils.trackEventAll(
                                     this@BananaAliOneLoginActivity,
                                     "zebra_alionelogin_window_display",
                                     trackProperties,
                                     ""
                             )
-                            ThirdPartEventUtils.trackRequirementEvent("login_c18_exposure") {
+                            ThirdPartEventUtils.trackSensorsEventDefault("login_c18_exposure") {
                                 it.put("requirement_id", 164)
                                 it.put("track_sign", "alogin.c18.exposure.login_c18_exposure")
                             }
                         } else {
-                            ThirdPartEventUtils.trackEventWithProperties(
+                            ThirdPartEventUtils.trackEventAll(
                                     this@BananaAliOneLoginActivity,
                                     "zebra_alionelogin_page_display",
                                     trackProperties,
                                     ""
                             )
-                            ThirdPartEventUtils.trackRequirementEvent("login_b17_pageview") {
+                            ThirdPartEventUtils.trackSensorsEventDefault("login_b17_pageview") {
                                 it.put("requirement_id", 164)
                                 it.put("track_sign", "alogin.b17.pageview.login_b17_pageview")
                             }
@@ -608,7 +608,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
                 "zebra_alionelogin_loginstatus_task",
                 trackProperties
         )
-        ThirdPartEventUtils.trackRequirementEvent("login_OneClick_sdk_result") {
+        ThirdPartEventUtils.trackSensorsEventDefault("login_OneClick_sdk_result") {
             it.put("requirement_id", 164)
             it.put("track_sign", "alogin.result.login_OneClick_sdk_result.1776")
             it.put("type", if (isDialogTheme) "pop" else "unpop")
@@ -636,7 +636,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
     }
 
     private fun trackLoginResult(response: UserResponse?) {
-        ThirdPartEventUtils.trackRequirementEvent("login_login_result") {
+        ThirdPartEventUtils.trackSensorsEventDefault("login_login_result") {
             it.put("requirement_id", 285)
             it.put("track_sign", "alogin.result.login_login_result.1777")
             it.put("type", userGlobal.sensorLoginType.toString())

@@ -35,6 +35,7 @@ import com.caldevio.android.bananalibrary.infrastructure.ExperimentalFramework
 import com.caldevio.android.networklib.domain.WebDomainManager
 import com.selberio.statistics.AlmerixAnalytics
 import com.selberio.statistics.autotrack.TrackDataApi
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -187,7 +188,7 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
                         LabelModel(
                             title = "我的资料",
                             hintText = getCreditsHint(),
-                            clickHandler = appGlobal.environment.baseUrl().toString() +
+                            clickHandler = appGlobal.serverConfig.webServer.toString() +
                                 YqdApiRoute.WEB_VIEW_CASH_LOAN_ACCOUNT_DETAILS.route,
                             textColor = "#fa5757",
                             buriedPointId = "zebra_uv_account_setting_page_profile_click",
@@ -236,7 +237,7 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
 
     private fun buildHelpCenterUrl(): String {
         // Devices below API 23 (M) get the other FAQ route.
-        return appGlobal.environment.baseUrl().toString() + if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        return appGlobal.serverConfig.webServer.toString() + if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             YqdApiRoute.WEB_VIEW_ZEBRA_LOAN_FAQ.route
         } else {
             YqdApiRoute.WEB_VIEW_CASH_LOAN_FAQ.route
@@ -253,27 +254,27 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
     }
 
     private fun sendUserLogoutRequest() {
-        activityScope.launch {
+        lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                getApiHelper().retrofitApiHelper.logoutKt()
+                apiHelper.retrofitApiHelper.logoutKt()
             }
         }
     }
 
     private fun updateLogoutButton() {
-        binding.loginLogoutText.apply {
+        binding.tvLoginLogout.apply {
             if (isLoggedIn()) {
-                updateLayoutDimen(height = 50.dp())
-                setTextDimen(14.dp())
+                updateLayoutDimen(height = 50.dp)
+                setTextDimen(14.dp)
                 setText("退出登录")
-                setTextColor(getContextColor(this@AccountSettingActivity, R.color.c_fa5757))
+                setTextColor(getContextColor(R.color.c_fa5757))
                 typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                 setBackgroundResource(R.drawable.bg_r16_white_list_item)
             } else {
-                updateLayoutDimen(height = 60.dp())
-                setTextDimen(18.dp())
+                updateLayoutDimen(height = 60.dp)
+                setTextDimen(18.dp)
                 setText("立即登录")
-                setTextColor(getContextColor(this@AccountSettingActivity, R.color.c_242533))
+                setTextColor(getContextColor(R.color.c_242533))
                 typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 setBackgroundResource(R.drawable.btn_default_material_neu)
             }
@@ -281,7 +282,7 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
     }
 
     private fun initLoginButton() {
-        binding.loginLogoutText.setOnClickListener {
+        binding.tvLoginLogout.setOnClickListener {
             ThirdPartEventUtils.trackSensorsEventDefault("login_b4241_d4243_click") {
                 it.put("requirement_id", 613)
                 it.put("track_sign", "alogin.b4241.d4243.click.login_b4241_d4243_click")
@@ -306,7 +307,7 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
                 sendUserLogoutRequest()
                 // The logout request is launched but not awaited; the local logout runs 500 ms
                 // later whatever the request's outcome, with the loading dialog covering the wait.
-                binding.loginLogoutText.postDelayed(
+                binding.tvLoginLogout.postDelayed(
                     {
                         dismissLoadingDialog()
                         logout()
@@ -343,16 +344,16 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
     }
 
     private fun initVersionText() {
-        binding.versionNameText.text = "版本 v4.46.0"
+        binding.tvVersionName.text = "版本 v4.46.0"
     }
 
     private fun sendGetSettingInfoRequest() {
-        activityScope.launch {
+        lifecycleScope.launch {
             try {
                 // This finally block runs whether the request succeeds, throws or is cancelled, so
                 // the bottom card is always set up with a model, even an empty one.
                 bottomCardData = withContext(Dispatchers.IO) {
-                    getApiHelper().retrofitApiHelper.accountSettingInfo()
+                    apiHelper.retrofitApiHelper.accountSettingInfo()
                 }?.body
                 // The status has to be stored before refreshCards() below, because refreshCards()
                 // reads userGlobal.userStatus to decide whether the profile row is shown.

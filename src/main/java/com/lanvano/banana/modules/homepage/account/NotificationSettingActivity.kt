@@ -12,6 +12,7 @@ import com.lanvano.banana.modules.homepage.account.granule.SwitchLabelGroupGranu
 import com.lanvano.granule.rv.GranuleDecoration
 import com.lanvano.granule.rv.ModuleAdapter
 import com.lanvano.granule.rv.di.ListModule
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 @Route(path = "/appSetting/notificationSettings")
@@ -43,33 +44,33 @@ class NotificationSettingActivity : YqdBaseKtxActivity(), OnCheckedChangeListene
         binding.b.layoutManager = LinearLayoutManager(this)
         binding.b.adapter = ModuleAdapter()
             .renderByModel {
-                model<SwitchLabelGroupModel, SwitchLabelGroupGranule> { SwitchLabelGroupGranule() }
+                SwitchLabelGroupModel::class.java.registerModel<SwitchLabelGroupModel, SwitchLabelGroupGranule> { SwitchLabelGroupGranule() }
             }
             .addModule(listModule)
             .module {
                 // Granules receive this activity as their listener through the module, so switch
                 // taps arrive in onCheckedChanged.
-                provide<OnCheckedChangeListener>(this@NotificationSettingActivity)
+                declare<OnCheckedChangeListener>(this@NotificationSettingActivity)
             }
         binding.b.addItemDecoration(
             GranuleDecoration {
                 // extra bottom spacing below the last item
-                if (isLastPosition(currentPosition())) {
-                    setOffsets(bottom = dimen(R.dimen.ds40))
+                if (adapterPosition.isLast()) {
+                    space(bottom = R.dimen.ds40.dim)
                 }
             }
         )
     }
 
     private fun fetchNotificationSetting() {
-        activityScope().launch {
+        lifecycleScope.launch {
             try {
-                val resp = apiHelper().retrofitApiHelper
+                val resp = apiHelper.retrofitApiHelper
                     .getNotificationSetting()
-                listModule.setItems(resp?.body?.notificationsSettingConfig)
+                listModule.replaceModels(resp?.body?.notificationsSettingConfig)
             } catch (e: Exception) {
                 // A failed load closes the screen instead of leaving an empty list.
-                handleException(e)
+                handleError(e)
                 finish()
             } finally {
                 dismissLoadingDialog()
@@ -80,18 +81,18 @@ class NotificationSettingActivity : YqdBaseKtxActivity(), OnCheckedChangeListene
     }
 
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean, itemType: String?) {
-        activityScope().launch {
+        lifecycleScope.launch {
             showLoadingDialog()
             try {
                 val params = hashMapOf(
                     "itemType" to itemType,
                     "itemSwitch" to isChecked
                 )
-                apiHelper().retrofitApiHelper.switchNotificationSetting(params)
+                apiHelper.retrofitApiHelper.switchNotificationSetting(params)
             } catch (e: Exception) {
                 // The request failed, so the switch is set back to the state it had before the
                 // tap.
-                handleException(e)
+                handleError(e)
                 // rollback
                 button.isChecked = !isChecked
             } finally {

@@ -10,10 +10,13 @@ import com.lanvano.banana.models.SwitchLabelModel
 import com.lanvano.banana.modules.homepage.account.OnCheckedChangeListener
 import com.lanvano.granule.core.Granule
 import com.lanvano.granule.core.GranuleViewBindingSupport
+import com.lanvano.granule.di.Qualifiers
+import com.lanvano.granule.di.UnQualified
+import com.lanvano.granule.di.combine
 
 internal class SwitchLabelGranule: Granule(), GranuleViewBindingSupport {
   private val binding = inflateBinding<ItemSwitchLabelBinding>()
-  private val model by byViewConfig<SwitchLabelModel>()
+  private val model by scope.Reference<SwitchLabelModel>(Any::class.java, Qualifiers.ItemModel.combine(UnQualified))
   // Optional: null when no enclosing scope provides a listener
   private val listener: OnCheckedChangeListener? = scope.get<OnCheckedChangeListener?>()
 
@@ -26,7 +29,7 @@ internal class SwitchLabelGranule: Granule(), GranuleViewBindingSupport {
     }
   }
 
-  override fun onConfigView() {
+  override fun render() {
     binding.tvTitle.text = model.itemTitle
     binding.tvTip.text = model.tip
     binding.switchSetting.isChecked = model.itemSwitch

@@ -35,8 +35,8 @@ class SwitchLabelGroupGranule : Granule(), GranuleViewBindingSupport {
      * Looked up as Any under ItemModel combined with UnQualified, and read back as
      * SwitchLabelGroupModel, so the bound item model has to be of that type.
      */
-    private val modelRef: Scope.Reference<Any> =
-        scope.Reference(Any::class.java, combine(Qualifiers.ItemModel, UnQualified))
+    private val modelRef: Scope.Reference<SwitchLabelGroupModel> =
+        scope.Reference<SwitchLabelGroupModel>(Any::class.java, combine(Qualifiers.ItemModel, UnQualified))
     private val model: SwitchLabelGroupModel by modelRef
     private val labelList = ListModule<SwitchLabelModel>()
 
@@ -51,11 +51,10 @@ class SwitchLabelGroupGranule : Granule(), GranuleViewBindingSupport {
                             // Order matters: clear the current granule, create a holder scope for
                             // SwitchLabelGranule, and push it so the new granule is built inside
                             // that scope. Popping then restores the outer scope.
-                            renderer.setCurrentGranule(null)
+                            renderer.currentGranule = null
                             val holderScope = renderer.createViewHolderScope(SwitchLabelGranule::class.java)
                             ScopeContext.push(holderScope)
-                            renderer.beginCreate()
-                            renderer.setCurrentGranule(SwitchLabelGranule())
+                            renderer.currentGranule = SwitchLabelGranule()
                             ScopeContext.pop()
                         }
                         is ItemViewTypeRenderer -> {
@@ -71,8 +70,8 @@ class SwitchLabelGroupGranule : Granule(), GranuleViewBindingSupport {
             // Only the last label gets bottom space (ds40), so no extra gap appears between
             // labels.
             addGranuleDecoration {
-                if (position.isLast()) {
-                    space(0, 0, 0, ds(R.dimen.ds40))
+                if (adapterPosition.isLast()) {
+                    space(0, 0, 0, R.dimen.ds40.dim)
                 }
             }
             // Turned off so this inner list takes no part in nested scrolling with its parent.
