@@ -37,7 +37,7 @@ import com.lanvano.generalloanlib.module.arouter.UriHandler
 import com.lanvano.generalloanlib.module.sentry.SentryConstant
 import com.lanvano.generalloanlib.module.user.YqdUserLoginAndRegisterActivity
 import com.lanvano.generalloanlib.network.YqdObserver
-import com.lanvano.generalloanlib.utils.DevUtil
+import tech.almerix.android.browser.utils.DevUtil
 import com.lanvano.generalloanlib.utils.RecordLoginHistoryUtils
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.generalloanlib.utils.VerifyIdCardDialogHelper
@@ -211,7 +211,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
                         pageSessionSpan = Sentry.startTransaction("zebra_login_page_show", "monitor")
                         pageSessionSpan.setTag("loginType", SentryConstant.LoginType.ALI.name)
                         if (isDialogTheme) {
-                            ThirdPartEventUtils.trackEventAll(
+                            ThirdPartEventUtils.trackObjectEventWithContext(
                                     this@BananaAliOneLoginActivity,
                                     "zebra_alionelogin_window_display",
                                     trackProperties,
@@ -222,7 +222,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
                                 it.put("track_sign", "alogin.c18.exposure.login_c18_exposure")
                             }
                         } else {
-                            ThirdPartEventUtils.trackEventAll(
+                            ThirdPartEventUtils.trackObjectEventWithContext(
                                     this@BananaAliOneLoginActivity,
                                     "zebra_alionelogin_page_display",
                                     trackProperties,
@@ -328,8 +328,8 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
         }
         // The stored callback wins. The HwReferrer callback is used only when none is stored, and
         // the key is left out when both are empty.
-        if (!TextUtils.isEmpty(YqdCommonSharedPreferences.hwOcpdCallBack2)) {
-            fields["hwOcpdCallBack"] = YqdCommonSharedPreferences.hwOcpdCallBack2
+        if (!TextUtils.isEmpty(YqdCommonSharedPreferences.hwOcpdCallBack)) {
+            fields["hwOcpdCallBack"] = YqdCommonSharedPreferences.hwOcpdCallBack
         } else if (!TextUtils.isEmpty(callback)) {
             fields["hwOcpdCallBack"] = callback
         }
@@ -364,8 +364,8 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
                 val helper = verifyIdCardDialogHelper
                 // When an ID card check is needed, a passed check calls verify again with its
                 // token. Cancelling the check closes everything with no fallback.
-                if (helper != null && helper.needVerifyIdCard(result!!)) {
-                    helper.showVerifyIdCardDialog(result, { token ->
+                if (helper != null && helper.needsVerifyIdCard(result!!)) {
+                    helper.verifyIdCardWithClose(result, { token ->
                         this@BananaAliOneLoginActivity.showLoadingDialog()
                         fields["mobileNumber"] = result.mobileNumber
                         fields["verifyIdCardSuccessToken"] = token
@@ -577,7 +577,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
             try {
                 super.dismissLoadingDialog()
             } catch (e: Exception) {
-                DevUtil.logException(e)
+                DevUtil.report(e)
             }
         }
     }
@@ -594,7 +594,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
             // closes before its first draw.
             cleanUpAuthPage()
         } catch (e: Exception) {
-            DevUtil.logException(e)
+            DevUtil.report(e)
         }
     }
 
@@ -604,7 +604,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
     private fun trackLoginStatus(success: Boolean, error: String?) {
         // Stays in trackProperties after this call, so later events carry the last status.
         trackProperties["login_status"] = if (success) "succeed" else "failed"
-        ThirdPartEventUtils.trackTaskEvent(
+        ThirdPartEventUtils.trackObjectEvent(
                 "zebra_alionelogin_loginstatus_task",
                 trackProperties
         )
@@ -617,7 +617,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
             }
         }
         //获取一键登录token
-        ThirdPartEventUtils.trackSentrySpan("zebra_onelogin_get_token", "monitor", {
+        ThirdPartEventUtils.reportSpan("zebra_onelogin_get_token", "monitor", {
             it.setTag("loginType", SentryConstant.LoginType.ALI.name)
             if (null != error)
                 it.setTag("errorCode", error)

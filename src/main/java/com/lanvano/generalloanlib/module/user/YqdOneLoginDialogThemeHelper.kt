@@ -330,7 +330,7 @@ class YqdOneLoginDialogThemeHelper(activity: YqdOneLoginActivity, userGlobal: Ba
      * The result is cast to T unchecked. A wrong view type fails where the value is assigned.
      */
     private fun <T : View> View.findView(@IdRes id: Int): T {
-        return findViewById(id)
+        return findViewById<T>(id)!!
     }
 
     private fun Float.toDp(): Int {
@@ -351,7 +351,7 @@ class YqdOneLoginDialogThemeHelper(activity: YqdOneLoginActivity, userGlobal: Ba
         if (operationRecall != null) {
             val buttonText = operationRecall.buttonText
             if (!TextUtils.isEmpty(buttonText)) {
-                return buttonText
+                return buttonText!!
             }
         } else {
             return defaultString

@@ -322,7 +322,7 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
 
     private fun initIcpInfo() {
         // A null parse result skips the ICP line, leaving its view as laid out.
-        val icpVO: IcpVO? = gson.fromJson(YqdSharedPreferences.getIcpInfo2(), IcpVO::class.java)
+        val icpVO: IcpVO? = gson.fromJson(YqdSharedPreferences.icpInfo, IcpVO::class.java)
         if (icpVO != null) {
             // The ICP line is shown only when the stored display locations include "SETTING_PAGE";
             // a null list shows nothing.
