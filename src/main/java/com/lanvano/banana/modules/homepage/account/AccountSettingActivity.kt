@@ -187,12 +187,12 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
                     add(
                         LabelModel(
                             title = "我的资料",
-                            hintText = getCreditsHint(),
-                            clickHandler = appGlobal.serverConfig.webServer.toString() +
+                            content = getCreditsHint(),
+                            actionUrl = appGlobal.serverConfig.webServer.toString() +
                                 YqdApiRoute.WEB_VIEW_CASH_LOAN_ACCOUNT_DETAILS.route,
-                            textColor = "#fa5757",
+                            contentColor = "#fa5757",
                             buriedPointId = "zebra_uv_account_setting_page_profile_click",
-                            clickStartListener = {
+                            onExtraClickListener = {
                                 userGlobal.authScene = AuthScene.PERSON_TO_REFRESH
                             }
                         )
@@ -202,7 +202,7 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
                 add(
                     LabelModel(
                         title = "安全设置",
-                        clickHandler = UriHandler.getPathUrl("/appSetting/securitySettings"),
+                        actionUrl = UriHandler.getPathUrl("/appSetting/securitySettings"),
                         buriedPointId = "zebra_uv_account_setting_page_security_click"
                     )
                 )
@@ -212,7 +212,7 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
                     add(
                         LabelModel(
                             title = "通知设置",
-                            clickHandler = UriHandler.getPathUrl("/appSetting/notificationSettings"),
+                            actionUrl = UriHandler.getPathUrl("/appSetting/notificationSettings"),
                             buriedPointId = "zebra_uv_account_setting_page_notification_click"
                         )
                     )
@@ -221,7 +221,7 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
                 add(
                     LabelModel(
                         title = "帮助中心",
-                        clickHandler = UriHandler.newBaseBuilder()
+                        actionUrl = UriHandler.newBaseBuilder()
                             .path("/appSetting/faq")
                             .appendQueryParameter(
                                 "actionUrl",
