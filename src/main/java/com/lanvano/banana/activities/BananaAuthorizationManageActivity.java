@@ -84,7 +84,7 @@ public class BananaAuthorizationManageActivity extends YqdBaseActivity {
     TextView tvProtocol;
 
     /**
-     * Copied from appGlobal.depositoryStatus in initViews. handleEntrustInfo can later change
+     * Copied from userGlobal.depositoryStatus in initViews. handleEntrustInfo can later change
      * isNeedEntrust, but isOpenAccount never changes after that.
      */
     private boolean isOpenAccount;
@@ -126,8 +126,8 @@ public class BananaAuthorizationManageActivity extends YqdBaseActivity {
     protected void initView() {
         // Read only once here. The button text keeps this value even if handleEntrustInfo later
         // changes the global status.
-        isOpenAccount = appGlobal.depositoryStatus == DepositoryStatus.OPEN_ACCOUNT;
-        isNeedEntrust = appGlobal.depositoryStatus == DepositoryStatus.NEED_ENTRUST;
+        isOpenAccount = userGlobal.depositoryStatus == DepositoryStatus.OPEN_ACCOUNT;
+        isNeedEntrust = userGlobal.depositoryStatus == DepositoryStatus.NEED_ENTRUST;
         btnUpdateAuthorization.setText(isOpenAccount ? "开通存管账户" : "修改授权信息");
 
         // Attached before any programmatic setChecked call, so showSelectedAuthorization and
@@ -166,7 +166,7 @@ public class BananaAuthorizationManageActivity extends YqdBaseActivity {
      * NEED_ENTRUST and ACTIVE.
      */
     private void refreshWarmTip() {
-        switch (appGlobal.depositoryStatus) {
+        switch (userGlobal.depositoryStatus) {
             case OPEN_ACCOUNT:
                 tvWarmTip.setVisibility(View.VISIBLE);
                 tvWarmTip.setText("您的存管账户已注销，需重新开户！");
@@ -186,14 +186,14 @@ public class BananaAuthorizationManageActivity extends YqdBaseActivity {
     private void bindProtocol() {
         // The protocol row appears only when the prompt text is non-empty. Otherwise the row is
         // hidden and the box is pre-checked, so the agreement check in updateAuthorization passes.
-        boolean isPromptShow = appGlobal.textPrompt != null && appGlobal.textPrompt.manageAuthorizationInformationSettings != null
-                               && appGlobal.textPrompt.manageAuthorizationInformationSettings.defaultCheck != null
-                               && !TextUtils.isEmpty(appGlobal.textPrompt.manageAuthorizationInformationSettings.defaultCheck.text);
+        boolean isPromptShow = userGlobal.textPrompt != null && userGlobal.textPrompt.manageAuthorizationInformationSettings != null
+                               && userGlobal.textPrompt.manageAuthorizationInformationSettings.defaultCheck != null
+                               && !TextUtils.isEmpty(userGlobal.textPrompt.manageAuthorizationInformationSettings.defaultCheck.text);
 
         if (isPromptShow) {
             rlProtocol.setVisibility(View.VISIBLE);
-            tvProtocol.setText(appGlobal.textPrompt.manageAuthorizationInformationSettings.defaultCheck.text);
-            cbProtocol.setChecked(appGlobal.textPrompt.manageAuthorizationInformationSettings.defaultCheck.isChecked);
+            tvProtocol.setText(userGlobal.textPrompt.manageAuthorizationInformationSettings.defaultCheck.text);
+            cbProtocol.setChecked(userGlobal.textPrompt.manageAuthorizationInformationSettings.defaultCheck.isChecked);
         } else {
             rlProtocol.setVisibility(View.GONE);
             cbProtocol.setChecked(true);
@@ -215,7 +215,7 @@ public class BananaAuthorizationManageActivity extends YqdBaseActivity {
     }
 
     /**
-     * The body argument is unused. bindProtocol reads appGlobal.textPrompt.
+     * The body argument is unused. bindProtocol reads userGlobal.textPrompt.
      */
     private void onTextPromptLoaded(TextPrompt body) {
         bindProtocol();
@@ -290,17 +290,22 @@ public class BananaAuthorizationManageActivity extends YqdBaseActivity {
         // including null, counts as ACTIVE and shows the server's current limit and term. The box
         // is checked only when the value is exactly ENTRUSTED.
         if (UNENTRUSTED_STATUS.equals(bananaEntrustResponse.body.entrustRepaymentAndPayFeesStatus)) {
-            appGlobal.depositoryStatus = DepositoryStatus.NEED_ENTRUST;
+            userGlobal.depositoryStatus = DepositoryStatus.NEED_ENTRUST;
             isNeedEntrust = true;
             showSelectedAuthorization();
         } else {
-            appGlobal.depositoryStatus = DepositoryStatus.ACTIVE;
+            userGlobal.depositoryStatus = DepositoryStatus.ACTIVE;
             isNeedEntrust = false;
             cbAuthorizeState.setChecked(ENTRUSTED_STATUS.equals(bananaEntrustResponse.body.entrustRepaymentAndPayFeesStatus));
             tvLimitInfo.setText(bananaEntrustResponse.body.entrustRepaymentAndPayFeesLimit);
             tvTermInfo.setText(TimeUtils.formatDate(bananaEntrustResponse.body.entrustRepaymentAndPayFeesTerm));
         }
         refreshWarmTip();
+    }
+
+    /** Repeated taps in quick succession are dropped. */
+    private boolean shouldBlockClick() {
+        return BaseUtils.isFastClick();
     }
 
     //修改授权金额

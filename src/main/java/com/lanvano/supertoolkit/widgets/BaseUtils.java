@@ -71,6 +71,10 @@ public class BaseUtils {
         showToast(context, msg, false);
     }
 
+    public static void showLongToast(Context context, String msg) {
+        showToast(context, msg, true);
+    }
+
     public static void showSnackbar(View v, String msg) {
         Snackbar bar = Snackbar.make(v, msg, Snackbar.LENGTH_LONG);
         bar.getView().setBackgroundColor(Color.WHITE);
