@@ -450,7 +450,7 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
         etMonthlyIncome.setOnFocusChangeListener(this::onMonthlyIncomeFocusChanged);
 
         // Hiding the keyboard clears focus. The focus listener then runs the minimum-income check.
-        new KeyboardStateChangeAssistant(this).setOnKeyboardStateChangeListener(this::onKeyboardVisibilityChanged);
+        new KeyboardStateChangeAssistant(this).setKeyboardChangeListener(this::onKeyboardVisibilityChanged);
 
         etMonthlyIncome.addTextChangedListener(new StatisticsTextWatcher(etMonthlyIncome));
     }
