@@ -2,6 +2,7 @@ package com.lanvano.generalloanlib.module.user;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -75,12 +76,12 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
      */
     private AbstractOneLoginListener oneLoginListener = new AbstractOneLoginListener() {
         private Unit showLoadingFromVerify() {
-            YqdOneLoginActivity.this.showLoading();
+            YqdOneLoginActivity.this.showLoadingDialog();
             return Unit.INSTANCE;
         }
 
         private Unit dismissLoadingFromVerify() {
-            YqdOneLoginActivity.this.dismissLoading();
+            YqdOneLoginActivity.this.dismissLoadingDialog();
             return Unit.INSTANCE;
         }
 
@@ -135,7 +136,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
          */
         @Override
         public void onLoginLoading() {
-            YqdOneLoginActivity.this.showLoading();
+            YqdOneLoginActivity.this.showLoadingDialog();
             Log.d(LOG_TAG, "开始加载 loading");
         }
 
@@ -173,7 +174,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
                     String authCode = result.optString("authcode");
                     submitOneLoginToken(processID, token, authCode);
                 } else {
-                    YqdOneLoginActivity.this.dismissLoading();
+                    YqdOneLoginActivity.this.dismissLoadingDialog();
 
                     String errorCode = result.getString("errorCode");
                     if (errorCode.equals("-20301")
@@ -406,7 +407,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
                 .build());
 
         c.put("currentBuild", YqdBuildConfig.versionCode);
-        c.put("channelName", BuildConfig.channelName);
+        c.put("channelName", appGlobal.channelName);
 
         // deviceToken carries the same IMEI value as adsInfo.
         c.put("deviceToken", SecurityUtils.getDeviceName(this));
@@ -431,13 +432,13 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
 
 
     private void postVerification(HashMap<String, Object> c) {
-        apiHelperProvider.getRetrofitApiHelper().oneLogin(c)
+        commonApiHelper.getRetrofitApiHelper().oneLogin(c)
                 .subscribe(new YqdObserver<UserResponse>(this) {
                     @Override
                     protected void handleError(Throwable e, UserResponse responseObj) {
                         // A failure always ends on the login page after 2 s, which leaves time for
                         // any toast below.
-                        YqdOneLoginActivity.this.dismissLoading();
+                        YqdOneLoginActivity.this.dismissLoadingDialog();
 
                         // The server message is shown only when the response has a status. The
                         // toast uses the authorization page if it exists, otherwise the
@@ -456,11 +457,11 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
                     public void onRequestSuccess(UserResponse response) {
                         // Nothing runs when isActivityUnavailable reports true, so no dialog or
                         // navigation starts from a closed page.
-                        if (YqdOneLoginActivity.this.isActivityUnavailable()) {
+                        if (YqdOneLoginActivity.this.checkFinishing()) {
                             return;
                         }
 
-                        YqdOneLoginActivity.this.dismissLoading();
+                        YqdOneLoginActivity.this.dismissLoadingDialog();
 
                         // When an ID-card check is needed, the same request is re-sent with
                         // mobileNumber and verifyIdCardSuccessToken added. Cancelling closes the
@@ -468,7 +469,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
                         if (verifyIdCardDialogHelper != null && verifyIdCardDialogHelper.needVerifyIdCard(response)) {
                             verifyIdCardDialogHelper.showVerifyIdCardDialog(response,
                                     token -> {
-                                        YqdOneLoginActivity.this.showLoading();
+                                        YqdOneLoginActivity.this.showLoadingDialog();
                                         c.put("mobileNumber", response.mobileNumber);
                                         c.put("verifyIdCardSuccessToken", token);
                                         postVerification(c);
@@ -489,6 +490,11 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
                         YqdOneLoginActivity.this.switchToLoginPage();
                     }
                 });
+    }
+
+    /** Toasts go on the authorization page while it is up, else on this page. */
+    private Context getContextForToast() {
+        return activity == null ? this : activity;
     }
 
     public void switchToLoginPage() {
