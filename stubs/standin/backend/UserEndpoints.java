@@ -156,7 +156,7 @@ public final class UserEndpoints implements Area {
         public volatile String entrustLimit;
         public volatile long entrustTerm;
         public volatile boolean depositoryOpened;
-        /** Set by the areas that know them: real name verified, loan applied, home user status. */
+        /** Set by the areas that know them: real name verified, credit applied, home user status. */
         public volatile boolean realName;
         public volatile boolean applied;
         public volatile String userStatus = "UNFINISHED";
@@ -617,10 +617,26 @@ public final class UserEndpoints implements Area {
         return "不支持的验证方式";
     }
 
+    /** True while the user owes on a loan that was paid out (or is being paid out). */
+    static boolean owesOnALoan(State.User user) {
+        LoanBook book = LoanBook.of(user);
+        synchronized (book) {
+            for (LoanBook.Order o : book.orders) {
+                if (o.status != LoanBook.OrderStatus.FAILED && !o.settled()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static Reply canCancelAccount(Call call) throws GeneralSecurityException {
         String problem = cancelCredentialsProblem(call, call.user(), false);
         if (problem != null) {
             return Reply.fail(Codes.INVALID_PARAMETER, problem);
+        }
+        if (owesOnALoan(call.user())) {
+            return Reply.fail(Codes.INVALID_PARAMETER, "您有未结清的借款，结清后才能注销账户");
         }
         return Reply.ok(Json.obj("selectReasonUrl", call.state.baseUrl + "v2/cash-loan/cancel-account/reasons"));
     }
@@ -646,6 +662,9 @@ public final class UserEndpoints implements Area {
         if (problem != null) {
             return Reply.fail(Codes.INVALID_PARAMETER, problem);
         }
+        if (owesOnALoan(user)) {
+            return Reply.fail(Codes.INVALID_PARAMETER, "您有未结清的借款，结清后才能注销账户");
+        }
         Account account = account(user);
         account.cancelReasons = reasons;
         account.cancelDetail = call.param("customReason");
@@ -656,7 +675,8 @@ public final class UserEndpoints implements Area {
 
     private static Reply logoutEntry(Call call) {
         Account account = account(call.user());
-        return Reply.ok(Json.obj("entryConfig", account.applied ? "ACCEPTED"
+        boolean applied = account.applied || !LoanBook.of(call.user()).orders.isEmpty();
+        return Reply.ok(Json.obj("entryConfig", applied ? "ACCEPTED"
                 : account.realName ? "NOT_APPLIED_HAD_REALNAME" : "NOT_APPLIED_NOT_REALNAME"));
     }
 
