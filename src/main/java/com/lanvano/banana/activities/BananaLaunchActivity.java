@@ -105,7 +105,7 @@ public class BananaLaunchActivity extends YqdBaseLaunchActivity {
         }
         // Runs on every launch until the user agrees to the privacy terms. After that, neither the
         // config fetch nor the open-app report is made from here.
-        if (!YqdCommonSharedPreferences.isAgreePrivacy2()) {
+        if (!YqdCommonSharedPreferences.isAgreePrivacy()) {
             //默认未同意隐私协议
             fetchGeneralConfig();
             reportOpenApp();
@@ -180,7 +180,7 @@ public class BananaLaunchActivity extends YqdBaseLaunchActivity {
         super.onResume();
         // Before privacy consent the page view goes to SensorEventCache instead of being tracked
         // at once. Both helpers put the same two fields.
-        if (YqdCommonSharedPreferences.isAgreePrivacy2()) {
+        if (YqdCommonSharedPreferences.isAgreePrivacy()) {
             ThirdPartEventUtils.trackSensorsEventDefault("login_b15_pageview", object -> trackLoginPageView(object));
         } else {
             SensorEventCache.recordEvent("login_b15_pageview", object -> trackLoginPageViewSensor(object));

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import com.lanvano.banana.models.UserGlobal
 import com.lanvano.generalloanlib.infrastructure.YqdBuildConfig
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
+import com.lanvano.generalloanlib.widgets.dialog.BaseDialog
 import com.lanvano.generalloanlib.widgets.dialog.YqdDialog
 import com.lanvano.supertoolkit.permissiontools.permission.IPermissionGuideDialogProxy
 import org.json.JSONObject
@@ -61,10 +62,10 @@ class PermissionGuideDialogProxy @Inject constructor() : IPermissionGuideDialogP
                 .setMessage(content)
                 .setId("dialog_permission_guide")
                 .setUseIconCloseButton(true)
-                .setPositiveButton("去设置", YqdDialog.OnClickListener { dialog, which ->
+                .setPositiveButton("去设置", BaseDialog.OnClickListener { dialog, which ->
                     handlePositiveClick(onPositiveClickListener, permissionList, dialog, which)
                 })
-                .setNegativeButton("", YqdDialog.OnClickListener { dialog, which ->
+                .setNegativeButton("", BaseDialog.OnClickListener { dialog, which ->
                     handleNegativeClick(onNegativeClickListener, permissionList, dialog, which)
                 })
                 .create()

@@ -101,7 +101,7 @@ abstract class YqdBaseKtxFragment : BaseKtxFragment() {
 
     protected fun openUrl(url: String?) {
         hostActivity?.let {
-            it.openWebPage(url)
+            it.jumpToWebPage(url)
         }
     }
 

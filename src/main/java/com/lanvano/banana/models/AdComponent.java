@@ -14,7 +14,6 @@ public class AdComponent implements Serializable, BananaHomeDialogInfo {
     public String actionUrl;
     public CancelButton cancelButton;
 
-    @Override
     public boolean isNull() {
         return TextUtils.isEmpty(imageUrl);
     }

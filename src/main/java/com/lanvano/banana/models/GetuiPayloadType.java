@@ -21,7 +21,7 @@ public enum GetuiPayloadType {
                 return getuiPayloadType;
             }
         }
-        Logger.a().e("未知个推 payload 类型: " + name);
+        Logger.getInstance().e("未知个推 payload 类型: " + name);
         return UNKNOWN;
     }
 
@@ -32,7 +32,7 @@ public enum GetuiPayloadType {
         try {
             return GetuiPayloadType.fromName(payload.getString("type"));
         } catch (JSONException e) {
-            Logger.a().e("getPayloadType error: " + payload.toString());
+            Logger.getInstance().e("getPayloadType error: " + payload.toString());
             e.printStackTrace();
             return UNKNOWN;
         }

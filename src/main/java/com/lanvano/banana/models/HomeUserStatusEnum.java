@@ -41,7 +41,7 @@ public enum HomeUserStatusEnum {
                 return value;
             }
         }
-        Logger.h().d("Unknown response HomeUserStatusEnum name: " + name);
+        Logger.getInstance().d("Unknown response HomeUserStatusEnum name: " + name);
         return UNKNOWN;
     }
 

@@ -22,7 +22,7 @@ public enum ThirdPartyProductDisplayType {
                 return thirdPartyProductDisplayType;
             }
         }
-        Logger.h().d("Unknown response OrderConfirmInfoEffectEnum name: " + name);
+        Logger.getInstance().d("Unknown response OrderConfirmInfoEffectEnum name: " + name);
         return UNKNOWN;
     }
 }

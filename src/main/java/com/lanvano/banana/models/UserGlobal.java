@@ -69,7 +69,7 @@ public class UserGlobal extends BaseUserGlobal {
         }
         // Errors from event reporting are swallowed so that login handling continues.
         try {
-            ThirdPartEventUtils.w("post_push_awaken_app_result", eventContext -> {
+            ThirdPartEventUtils.trackSensorsEventDefault("post_push_awaken_app_result", eventContext -> {
                 eventContext.put("requirement_id", 766);
                 eventContext.put("track_sign", "apost.result.post_push_awaken_app_result.3690");
                 eventContext.put("col_push_id", this.pendingColPushId);
@@ -86,8 +86,8 @@ public class UserGlobal extends BaseUserGlobal {
     public void updateUserInfo(UserResponse userResponse) {
         // Base class handling runs before the login events below are reported.
         super.updateUserInfo(userResponse);
-        String maskMobile = AccountEncryptUtils.b(userResponse.mobileNumber);
-        ThirdPartEventUtils.j(context.getApplicationContext(), maskMobile);
+        String maskMobile = AccountEncryptUtils.encrypt(userResponse.mobileNumber);
+        ThirdPartEventUtils.onUserSignIn(context.getApplicationContext(), maskMobile);
         // sensorLoginType acts as a one-shot flag: the login events fire only on the first update
         // after it is set, and then it is reset.
         if (sensorLoginType != null) {
@@ -102,7 +102,7 @@ public class UserGlobal extends BaseUserGlobal {
     }
 
     private void trackSensorLoginSuccess(UserResponse userResponse) {
-        ThirdPartEventUtils.w("login_login_result", eventContext -> {
+        ThirdPartEventUtils.trackSensorsEventDefault("login_login_result", eventContext -> {
             eventContext.put("requirement_id", 285);
             eventContext.put("track_sign", "alogin.result.login_login_result.1777");
             // Non-null here because the only caller checks sensorLoginType first.
@@ -116,7 +116,7 @@ public class UserGlobal extends BaseUserGlobal {
     }
 
     private void trackSentryLoginSuccess() {
-        ThirdPartEventUtils.z("zebra_login_success", span -> {
+        ThirdPartEventUtils.reportMonitorWithAction("zebra_login_success", span -> {
             // Non-null here because the only caller checks sensorLoginType first.
             span.setTag("loginType", sensorLoginType.map2SentryTag());
         });

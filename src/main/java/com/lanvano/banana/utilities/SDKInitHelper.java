@@ -97,7 +97,7 @@ public class SDKInitHelper {
         // AAID callback writes into it. initSentry is not part of this sequence.
         initPrivacyPolicy(application);
         // 合规配置初始化
-        ComplianceConfigHelper.instance.init(application, gson);
+        ComplianceConfigHelper.INSTANCE.init(application, gson);
 
         // 初始化 tbs
         initX5(application);

@@ -13,6 +13,7 @@ public final class YqdBuildConfig {
     public static SdkType sdkType;
     public static String buildTime;
     public static String gitCommit;
+    public static String APP_NAME;
 
     public enum SdkType {
         ZEBRA, YQD, YQGJQ

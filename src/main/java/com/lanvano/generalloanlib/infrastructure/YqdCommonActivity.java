@@ -141,7 +141,7 @@ public abstract class YqdCommonActivity
      * Shared by the response dialog and the certificate dialog. A new dialog is built only when
      * this one is null or no longer showing, so at most one of them is visible.
      */
-    private AlertDialog responseDialog;
+    private Dialog responseDialog;
 
     protected ISpan pageSpan;
     protected ISpan pageSessionSpan;
@@ -840,7 +840,7 @@ public abstract class YqdCommonActivity
                 setTitle(title);
             } catch (Exception e) {
                 e.printStackTrace();
-                DevUtil.reportException(e);
+                DevUtil.report(e);
             }
         });
     }

@@ -82,7 +82,7 @@ public final class YqdCommonFragment_MembersInjector implements MembersInjector<
    */
   @InjectedFieldSignature("com.lanvano.generalloanlib.infrastructure.YqdCommonFragment.appGlobal")
   public static void injectAppGlobal(YqdCommonFragment instance, ApplicationGlobal appGlobal) {
-    instance.appGlobal = appGlobal;
+    instance.applicationGlobal = appGlobal;
   }
 
   @InjectedFieldSignature("com.lanvano.generalloanlib.infrastructure.YqdCommonFragment.authHelper")

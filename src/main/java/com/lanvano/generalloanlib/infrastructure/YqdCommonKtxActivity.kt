@@ -87,7 +87,7 @@ abstract class YqdCommonKtxActivity : BaseKtxActivity(), ICallBack<YqdBaseRespon
     protected var rightIcon: ImageView? = null
     private var navigationButton: ImageView? = null
 
-    private var dialog: AlertDialog? = null
+    private var dialog: Dialog? = null
 
     private var limitWidth: Int = 0
     private var widthLimitLayout: FrameLayout? = null
@@ -320,7 +320,7 @@ abstract class YqdCommonKtxActivity : BaseKtxActivity(), ICallBack<YqdBaseRespon
             if (baseResponse is YqdBaseResponse) baseResponse else null
         var requestUrl: String? = null
         try {
-            requestUrl = valueResponse.request().url().encodedPath()
+            requestUrl = valueResponse.request.url.encodedPath
         } catch (e: Exception) {
             e.printStackTrace()
         }

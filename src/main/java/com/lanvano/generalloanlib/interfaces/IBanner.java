@@ -24,52 +24,52 @@ public interface IBanner {
      */
     String BANNER_FRONT = "FRONT";
 
-    String getTitle();
+    default String getTitle() { return null; }
 
-    String getSubTitle();
+    default String getSubTitle() { return null; }
 
-    String getTitleColor();
+    default String getTitleColor() { return null; }
 
-    String getSubTitleColor();
+    default String getSubTitleColor() { return null; }
 
-    String getSubTitleBackgroundColor();
+    default String getSubTitleBackgroundColor() { return null; }
 
-    String getActionUrl();
+    default String getActionUrl() { return null; }
 
-    String getImageUrl();
+    default String getImageUrl() { return null; }
 
-    String getRightIconUrl();
+    default String getRightIconUrl() { return null; }
 
-    List<BannerItem.Tip> getTips();
+    default List<BannerItem.Tip> getTips() { return null; }
 
-    String getTitleUnderLineIconPosition();
+    default String getTitleUnderLineIconPosition() { return null; }
 
-    String getSubtitleHighlight();
+    default String getSubtitleHighlight() { return null; }
 
-    String getSubtitleHighlightColor();
+    default String getSubtitleHighlightColor() { return null; }
 
-    List<String> getTitleHighlights();
+    default List<String> getTitleHighlights() { return null; }
 
-    String getButtonText();
+    default String getButtonText() { return null; }
 
-    String getBubble();
+    default String getBubble() { return null; }
 
     /**
      * This is an int count, not a string, unlike most getters here.
      */
-    int getCouponCount();
+    default int getCouponCount() { return 0; }
 
-    String getBannerType();
+    default String getBannerType() { return BANNER_TYPE_IMAGE; }
 
-    String getType();
+    default String getType() { return null; }
 
     /**
      * May return null, so callers must check before showing the popup.
      */
     @Nullable
-    DialogInfoWrapper<BananaSingleDialogInfo> getPopupComponent();
+    default DialogInfoWrapper<BananaSingleDialogInfo> getPopupComponent() { return null; }
 
-    boolean isV4NewVersion();
+    default boolean isV4NewVersion() { return false; }
 
-    String getPictureName();
+    default String getPictureName() { return null; }
 }

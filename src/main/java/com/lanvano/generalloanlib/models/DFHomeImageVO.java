@@ -50,7 +50,7 @@ public class DFHomeImageVO implements Parcelable, IBanner {
     }
 
     /**
-     * IBanner members without a backing field here delegate to BannerDefaults, passing this item.
+     * IBanner members without a backing field here take the interface defaults (BannerDefaults where it has them).
      */
     @Override // com.lanvano.generalloanlib.interfaces.IBanner
     public String getBannerType() {
@@ -59,17 +59,17 @@ public class DFHomeImageVO implements Parcelable, IBanner {
 
     @Override // com.lanvano.generalloanlib.interfaces.IBanner
     public String getBubble() {
-        return BannerDefaults.getBubble(this);
+        return IBanner.super.getBubble();
     }
 
     @Override // com.lanvano.generalloanlib.interfaces.IBanner
     public String getButtonText() {
-        return BannerDefaults.getButtonText(this);
+        return IBanner.super.getButtonText();
     }
 
     @Override // com.lanvano.generalloanlib.interfaces.IBanner
     public int getCouponCount() {
-        return BannerDefaults.getCouponCount(this);
+        return IBanner.super.getCouponCount();
     }
 
     @Override // com.lanvano.generalloanlib.interfaces.IBanner
@@ -87,42 +87,42 @@ public class DFHomeImageVO implements Parcelable, IBanner {
 
     @Override // com.lanvano.generalloanlib.interfaces.IBanner
     public DialogInfoWrapper getPopupComponent() {
-        return BannerDefaults.getPopupComponent(this);
+        return IBanner.super.getPopupComponent();
     }
 
     @Override // com.lanvano.generalloanlib.interfaces.IBanner
     public String getRightIconUrl() {
-        return BannerDefaults.getRightIconUrl(this);
+        return IBanner.super.getRightIconUrl();
     }
 
     @Override // com.lanvano.generalloanlib.interfaces.IBanner
     public String getSubTitle() {
-        return BannerDefaults.getSubTitle(this);
+        return IBanner.super.getSubTitle();
     }
 
     @Override // com.lanvano.generalloanlib.interfaces.IBanner
     public String getSubTitleBackgroundColor() {
-        return BannerDefaults.getSubTitleBackgroundColor(this);
+        return IBanner.super.getSubTitleBackgroundColor();
     }
 
     @Override // com.lanvano.generalloanlib.interfaces.IBanner
     public String getSubTitleColor() {
-        return BannerDefaults.getSubTitleColor(this);
+        return IBanner.super.getSubTitleColor();
     }
 
     @Override // com.lanvano.generalloanlib.interfaces.IBanner
     public String getSubtitleHighlight() {
-        return BannerDefaults.getSubtitleHighlight(this);
+        return IBanner.super.getSubtitleHighlight();
     }
 
     @Override // com.lanvano.generalloanlib.interfaces.IBanner
     public String getSubtitleHighlightColor() {
-        return BannerDefaults.getSubtitleHighlightColor(this);
+        return IBanner.super.getSubtitleHighlightColor();
     }
 
     @Override // com.lanvano.generalloanlib.interfaces.IBanner
     public List getTips() {
-        return BannerDefaults.getTips(this);
+        return IBanner.super.getTips();
     }
 
     @Override // com.lanvano.generalloanlib.interfaces.IBanner
@@ -132,27 +132,27 @@ public class DFHomeImageVO implements Parcelable, IBanner {
 
     @Override // com.lanvano.generalloanlib.interfaces.IBanner
     public String getTitleColor() {
-        return BannerDefaults.getTitleColor(this);
+        return IBanner.super.getTitleColor();
     }
 
     @Override // com.lanvano.generalloanlib.interfaces.IBanner
     public List getTitleHighlights() {
-        return BannerDefaults.getTitleHighlights(this);
+        return IBanner.super.getTitleHighlights();
     }
 
     @Override // com.lanvano.generalloanlib.interfaces.IBanner
     public String getTitleUnderLineIconPosition() {
-        return BannerDefaults.getTitleUnderLineIconPosition(this);
+        return IBanner.super.getTitleUnderLineIconPosition();
     }
 
     @Override // com.lanvano.generalloanlib.interfaces.IBanner
     public String getType() {
-        return BannerDefaults.getType(this);
+        return IBanner.super.getType();
     }
 
     @Override // com.lanvano.generalloanlib.interfaces.IBanner
     public boolean isV4NewVersion() {
-        return BannerDefaults.isV4NewVersion(this);
+        return IBanner.super.isV4NewVersion();
     }
 
     @Override // android.os.Parcelable

@@ -70,13 +70,13 @@ abstract class DialogInfo private constructor(val type: String? = null, var need
         }
 
         /**
-         * Void? admits only null, so this and getDialogId always return null.
+         * This and getDialogId always return null.
          */
-        override fun getButtonUrl(): Void? {
+        override fun getButtonUrl(): String? {
             return null
         }
 
-        override fun getDialogId(): Void? {
+        override fun getDialogId(): String? {
             return null
         }
 
@@ -100,22 +100,22 @@ abstract class DialogInfo private constructor(val type: String? = null, var need
         BananaHomeDialogInfo,
         Serializable {
 
-        override fun getCouponTitle(): String? {
+        override val couponTitle: String? get() {
             return title
         }
 
-        override fun getCouponAmount(): String? {
+        override val couponAmount: String? get() {
             return amount
         }
 
-        override fun getCouponButton(): DialogButton? {
+        override val couponButton: DialogButton? get() {
             return button
         }
 
         /**
          * Cash coupons always report CASH. No style version is consulted here.
          */
-        override fun getCouponType(): CouponDialogType {
+        override val couponType: CouponDialogType get() {
             return CouponDialogType.CASH
         }
     }
@@ -145,7 +145,7 @@ abstract class DialogInfo private constructor(val type: String? = null, var need
         }
         // Only an exact "v2" picks INCREASE_AMOUNT_V2. Null, "v1" or any other value, e.g. "v3",
         // falls back to INCREASE_AMOUNT.
-        override fun getCouponType(): CouponDialogType {
+        override val couponType: CouponDialogType get() {
             return if(STYLE_V2 == styleVersion){
                 CouponDialogType.INCREASE_AMOUNT_V2
             }else{
@@ -153,27 +153,27 @@ abstract class DialogInfo private constructor(val type: String? = null, var need
             }
         }
 
-        override fun getCouponAmount(): String? {
+        override val couponAmount: String? get() {
             return amount
         }
 
-        override fun getCouponButton(): DialogButton? {
+        override val couponButton: DialogButton? get() {
             return button
         }
 
-        override fun getCouponCloseButton(): DialogButton? {
+        override val couponCloseButton: DialogButton? get() {
             return closeButton
         }
 
-        override fun getCouponLoanInfos(): List<String>? {
+        override val couponLoanInfos: List<String>? get() {
             return loanInfos
         }
 
-        override fun getCouponTitle(): String? {
+        override val couponTitle: String? get() {
             return title
         }
 
-        override fun getRedTips(): String? {
+        override val redTips: String? get() {
             return redTipText
         }
 

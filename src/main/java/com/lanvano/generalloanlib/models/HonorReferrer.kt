@@ -1,15 +1,15 @@
 package com.lanvano.generalloanlib.models
 
 data class HonorReferrer(
-    val clickTime: String?,
-    val downloadTime: String?,
-    val installTime: String?,
-    val wiseParams: Map<String, Any?>?,
-    val code: String?,
-    val channelName: String?
+    val packageId: String?,
+    val sign: String?,
+    val packagename: String?,
+    val extraInfo: Map<String, Any?>?,
+    val abtestOps: String?,
+    val sct: String?
 ) : IReferrer {
     /**
-     * Channel comes from channelName and may be null.
+     * Channel comes from sct and may be null.
      */
-    override val channel get() = channelName
+    override val channel get() = sct
 }

@@ -52,7 +52,7 @@ public enum LoanCreditsStatus {
             }
         }
 
-        Logger.h().d("Unknown bank id: " + id);
+        Logger.getInstance().d("Unknown bank id: " + id);
         return UNKNOWN;
     }
 

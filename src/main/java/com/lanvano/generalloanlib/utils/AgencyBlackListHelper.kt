@@ -16,21 +16,21 @@ object AgencyBlackListHelper {
 
     @JvmStatic
     fun fetchBlackList(commonApi: IYqdCommonApi) {
-        commonApi.agencyBlackLinkList.subscribe({
+        commonApi.getAgencyBlackLinkList().subscribe({
             handleResponse(it)
         }, {
             onFetchError(it)
         })
     }
 
-    private fun handleResponse(response: Response<AgencyBlackListResponse>?) {
+    private fun handleResponse(response: Response<AgencyBlackListResponse?>?) {
         val result = response?.body()
 
         updateBlackList(result)
 
         // Saved even when the body is null, which replaces the earlier cache.
         val json = Gson().toJson(result)
-        YqdCommonSharedPreferences.setAgencyBlackList(json)
+        YqdCommonSharedPreferences.agencyBlackListResponse = json
     }
 
     @JvmStatic
@@ -52,7 +52,7 @@ object AgencyBlackListHelper {
     }
 
     private fun loadFromCache() {
-        val json = YqdCommonSharedPreferences.getAgencyBlackList()
+        val json = YqdCommonSharedPreferences.agencyBlackListResponse
         try {
             val cache = Gson().fromJson(json, AgencyBlackListResponse::class.java)
             updateBlackList(cache)

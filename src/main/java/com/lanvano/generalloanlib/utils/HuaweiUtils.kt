@@ -153,12 +153,12 @@ object HuaweiUtils : IReferrerUtil {
      * 读取本地缓存的渠道信息
      */
     private fun loadCachedReferrer(): HwReferrer? {
-        val cachedChannel = YqdCommonSharedPreferences.hwChannelName2
+        val cachedChannel = YqdCommonSharedPreferences.hwChannelName
         // A stored channel name takes precedence over the stored JSON referrer.
         if (cachedChannel.isNotEmpty()) {
             return HwReferrer.singleChannelReferrer(cachedChannel, platformOcpx)
         }
-        val cachedReferrer = YqdCommonSharedPreferences.referrerInfo2
+        val cachedReferrer = YqdCommonSharedPreferences.referrerInfo
         return try {
             Gson().fromJson(cachedReferrer, HwReferrer::class.java)
         } catch (e: Exception) {
@@ -211,7 +211,7 @@ object HuaweiUtils : IReferrerUtil {
 
     private fun persistReferrer(hwReferrer: HwReferrer) {
         val jsonStr = Gson().toJson(hwReferrer)
-        YqdCommonSharedPreferences.setReferrerInfo(jsonStr)
+        YqdCommonSharedPreferences.referrerInfo = jsonStr
     }
 
 

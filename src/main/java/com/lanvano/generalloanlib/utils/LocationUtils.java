@@ -214,8 +214,8 @@ public class LocationUtils {
                     ThirdPartEventUtils.reportMonitorOk("zebra_get_gps_success");
                     // When an earlier attempt was flagged as failed, the late success is reported
                     // once and the flag is reset.
-                    if (YqdCommonSharedPreferences.INSTANCE.isLocationFailed()) {
-                        YqdCommonSharedPreferences.INSTANCE.setLocationFailed(false);
+                    if (YqdCommonSharedPreferences.INSTANCE.getGetLocationFailed()) {
+                        YqdCommonSharedPreferences.INSTANCE.setGetLocationFailed(false);
                         ThirdPartEventUtils.reportMonitorOk("zebra_get_location_success_finally");
                     }
                 }

@@ -14,13 +14,13 @@ object PIIDataCollectionStrategyTool {
 
     @JvmStatic
     fun saveStrategyData(data: String?) {
-        YqdCommonSharedPreferences.setPiiDataCollectionStrategy(data ?: "")
+        YqdCommonSharedPreferences.piiDataCollectionStrategy = data ?: ""
     }
 
     @JvmStatic
     fun isPiiCollectionAllowed(context: Context, key: PII_ITEM_KEY): Boolean {
         val configList =
-            YqdCommonSharedPreferences.getPiiDataCollectionStrategy2().let {
+            YqdCommonSharedPreferences.piiDataCollectionStrategy.let {
                 if (it.isNotEmpty()) {
                     try {
                         // TypeToken keeps the generic list type that erasure would lose.
@@ -45,7 +45,7 @@ object PIIDataCollectionStrategyTool {
             pii.channel?.let { patternList ->
                 return@firstOrNull patternList.any { pattern ->
                     val flag =
-                        Regex(pattern).containsMatchIn(YqdCommonUtils.getOriginalChannelName(context))
+                        Regex(pattern).containsMatchIn(YqdCommonUtils.getChannel(context))
                     flag
                 }
             }
@@ -68,7 +68,7 @@ object PIIDataCollectionStrategyTool {
     private fun defaultStrategy(): PIIDataCollectionStrategyVO {
         return PIIDataCollectionStrategyVO(
             versionCode = YqdBuildConfig.versionCode,
-            channel = listOf(
+            channel = arrayListOf(
                 // 小米渠道
                 "YQGJQ_MI",
                 // VIVO渠道

@@ -63,7 +63,7 @@ object ScreenAdaptationHelper {
     @JvmStatic
     fun getCachedAdaptedWidth(context: Context, isPageBlack: Boolean = false): Int {
         // 1. 检查实验命中情况
-        if (experimentResult != ABTest.EXPERIMENT_GROUP.getValue()) {
+        if (experimentResult != ABTest.EXPERIMENT_GROUP.value) {
             // Everything here reads the caches filled by refreshExperiment, not SharedPreferences,
             // so configs saved later are ignored until it runs again.
             return 0
@@ -128,7 +128,7 @@ object ScreenAdaptationHelper {
         val actualWidthDp = (screenWidthPx / density).toInt()
 
         // 1. 检查实验命中情况
-        if (experimentResult != ABTest.EXPERIMENT_GROUP.getValue()) {
+        if (experimentResult != ABTest.EXPERIMENT_GROUP.value) {
             // The first failing check decides the reason code, and limitedScreenWidthDp is 0 on
             // every non-limited result.
             return ScreenAdaptationResult(
@@ -225,7 +225,7 @@ object ScreenAdaptationHelper {
     @JvmStatic
     fun getAdaptedWidthIfEligible(context: Context, config: ScreenAdaptationConfigV2?): Int {
         // 1. 检查实验命中情况
-        if (experimentResult != ABTest.EXPERIMENT_GROUP.getValue()) {
+        if (experimentResult != ABTest.EXPERIMENT_GROUP.value) {
             return 0
         }
 
@@ -385,7 +385,7 @@ object ScreenAdaptationHelper {
             // then the AROUTER_RAW_URI, path and PATH extras. Any exception yields null, which
             // callers treat as not blacklisted.
             when {
-                activity is IRouteProvider -> activity.routePath
+                activity is IRouteProvider -> activity.getRoutePath()
                 activity.intent != null && activity.intent.data != null -> activity.intent.data.toString()
                 activity.intent != null && activity.intent.getStringExtra("AROUTER_RAW_URI") != null ->
                     activity.intent.getStringExtra("AROUTER_RAW_URI")
@@ -574,8 +574,8 @@ object ScreenAdaptationHelper {
             appendLine()
             appendLine("【实验分组】")
             appendLine("  当前实验结果: $experimentResult")
-            appendLine("  需要的实验组: ${ABTest.EXPERIMENT_GROUP.getValue()}")
-            appendLine("  实验分组检查: ${if (experimentResult == ABTest.EXPERIMENT_GROUP.getValue()) "✅ 通过" else "❌ 未通过"}")
+            appendLine("  需要的实验组: ${ABTest.EXPERIMENT_GROUP.value}")
+            appendLine("  实验分组检查: ${if (experimentResult == ABTest.EXPERIMENT_GROUP.value) "✅ 通过" else "❌ 未通过"}")
             appendLine()
             appendLine("【配置信息】")
             appendLine("  配置已加载: ${if (cachedConfig != null) "✅ 是" else "❌ 否"}")

@@ -39,12 +39,12 @@ object SensorsSampleRateUtil {
         try {
             updateSampleRate(
                 Gson().fromJson(
-                    YqdCommonSharedPreferences.getSensorsSampleRateConfig2(),
+                    YqdCommonSharedPreferences.sensorsSampleRateConfig,
                     SensorsSampleRate::class.java
                 )
             )
         } catch (e: Exception) {
-            DevUtil.e(e)
+            DevUtil.report(e)
         }
     }
 

@@ -95,11 +95,11 @@ public class YqdHeaderUtils {
                     .evaluateScreenAdaptation(context, currentInvokePageUrl, null);
             // A null page URL is stored as "".
             env.currentPageUrl = currentInvokePageUrl == null ? "" : currentInvokePageUrl;
-            env.isScreenWidthLimited = result.isWidthLimited();
-            env.actualScreenWidthDp = result.getActualWidthDp();
-            env.limitedScreenWidthDp = result.getLimitedWidthDp();
-            env.nonLimitReason = result.getReason();
-            env.isCurrentPageInUrlBlacklist = result.isUrlBlacklisted();
+            env.isScreenWidthLimited = result.isScreenWidthLimited();
+            env.actualScreenWidthDp = result.getActualScreenWidthDp();
+            env.limitedScreenWidthDp = result.getLimitedScreenWidthDp();
+            env.nonLimitReason = result.getNonLimitReason();
+            env.isCurrentPageInUrlBlacklist = result.isCurrentPageInUrlBlacklist();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,11 +111,11 @@ public class YqdHeaderUtils {
             ScreenAdaptationHelper.ScreenAdaptationResult result = ScreenAdaptationHelper
                     .evaluateScreenAdaptation(context, currentInvokePageUrl, null);
             env.currentPageUrl = currentInvokePageUrl == null ? "" : currentInvokePageUrl;
-            env.isScreenWidthLimited = result.isWidthLimited();
-            env.actualScreenWidthDp = result.getActualWidthDp();
-            env.limitedScreenWidthDp = result.getLimitedWidthDp();
-            env.nonLimitReason = result.getReason();
-            env.isCurrentPageInUrlBlacklist = result.isUrlBlacklisted();
+            env.isScreenWidthLimited = result.isScreenWidthLimited();
+            env.actualScreenWidthDp = result.getActualScreenWidthDp();
+            env.limitedScreenWidthDp = result.getLimitedScreenWidthDp();
+            env.nonLimitReason = result.getNonLimitReason();
+            env.isCurrentPageInUrlBlacklist = result.isCurrentPageInUrlBlacklist();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -67,6 +67,13 @@ public abstract class DefaultObserver<T extends IResponse> implements Observer<R
 
     public abstract void onSuccess(T data);
 
+    /**
+     * Whether the screen shows its loading indicator while this request runs.
+     */
+    protected boolean isShowLoading() {
+        return true;
+    }
+
     protected boolean shouldNotifyCallBack() {
         return true;
     }

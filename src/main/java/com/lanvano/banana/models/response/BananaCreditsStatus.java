@@ -25,7 +25,7 @@ public enum BananaCreditsStatus {
                 return creditsStatus;
             }
         }
-        Logger.h().d("Unknown response BananaCreditsStatus name: " + name);
+        Logger.getInstance().d("Unknown response BananaCreditsStatus name: " + name);
         return UNKNOWN;
     }
 

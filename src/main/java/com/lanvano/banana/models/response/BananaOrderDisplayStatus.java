@@ -19,7 +19,7 @@ public enum BananaOrderDisplayStatus {
             }
         }
 
-        Logger.h().x("Unknown status: " + name);
+        Logger.getInstance().e("Unknown status: " + name);
         return UNKNOWN;
     }
 

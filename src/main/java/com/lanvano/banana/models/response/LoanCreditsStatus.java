@@ -30,7 +30,7 @@ public enum LoanCreditsStatus {
                 return status;
             }
         }
-        Logger.a().e("Unknown bank id: " + id);
+        Logger.getInstance().e("Unknown bank id: " + id);
         return UNKNOWN;
     }
 

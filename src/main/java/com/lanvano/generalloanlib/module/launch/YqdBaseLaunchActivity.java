@@ -219,12 +219,12 @@ public abstract class YqdBaseLaunchActivity extends YqdCommonActivity {
         reportFullyDisplayed();
         // Android 10 以上不需要请求获取设备信息权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                || ComplianceConfigHelper.instance.isForbidden("APP_LAUNCH", Manifest.permission.READ_PHONE_STATE)) {
+                || ComplianceConfigHelper.INSTANCE.isForbidden("APP_LAUNCH", Manifest.permission.READ_PHONE_STATE)) {
             this.onLaunchReady();
             return;
         }
 
-        if (shouldShowUserNotice() && (this.privacyDialog != null || PrivacyNoticeActivity.needShow(this))) {
+        if (shouldShowUserNotice() && (this.privacyDialog != null || PrivacyNoticeActivity.isUserNoticeUnFinish(this))) {
             this.navigateToMain();
             finish();
         } else {
@@ -233,7 +233,7 @@ public abstract class YqdBaseLaunchActivity extends YqdCommonActivity {
     }
 
     private void loadPrivacyConfig() {
-        if (YqdCommonSharedPreferences.isPrivacyAgreed()) {
+        if (YqdCommonSharedPreferences.isAgreePrivacy()) {
             // This hook runs only when agreement was already stored, not after agreeing on this
             // launch.
             this.onPreLoadConfig();
@@ -327,10 +327,10 @@ public abstract class YqdBaseLaunchActivity extends YqdCommonActivity {
      */
     private void showPrivacyDialog(int index) {
         privacyDialog = new YqdDialog.Builder(this)
-                .setTopImage(R.drawable.ic_dialog_top_privacy)
-                .setTrackViewId("dialog_privacy_policy")
+                .setTopIconRes(R.drawable.ic_dialog_top_privacy)
+                .setId("dialog_privacy_policy")
                 .setMarkdownEnabled(true)
-                .setOnLinkClickListener((view, url) -> onPrivacyLinkClicked(view, url))
+                .setLinkResolver((view, url) -> onPrivacyLinkClicked(view, url))
                 .setContentStyle(YqdDialog.ContentStyle.Title18NormalLong.INSTANCE)
                 .setTitle(dialogInfos.get(index).dialogTitle)
                 .setMessage(dialogInfos.get(index).dialogMessage)
@@ -338,7 +338,7 @@ public abstract class YqdBaseLaunchActivity extends YqdCommonActivity {
                 .setCancelable(false)
                 .setPositiveButton(dialogInfos.get(index).agreeButton, (dialog, which) -> onAgreeClicked(index, dialog, which))
                 .setNegativeButton(dialogInfos.get(index).disagreeButton, (dialog, which) -> onDisagreeClicked(index, dialog, which))
-                .show();
+                .create();
         trackPolicyExposure(index);
         reportFullyDisplayed();
     }
@@ -352,7 +352,7 @@ public abstract class YqdBaseLaunchActivity extends YqdCommonActivity {
         if (index == 0) {
             firstPageLayout.setVisibility(View.VISIBLE);
             PrivacyPolicyV2Response.PrivacyPolicyV2DialogInfo v2DialogInfo = dialogInfos.get(index);
-            YqdMarkwonFactory.instance.buildMarkwon(this, (view, url) -> onInlineLinkClicked(view, url), ContextCompat.getColor(this, R.color.c_242533))
+            YqdMarkwonFactory.INSTANCE.buildMarkwon(this, (view, url) -> onInlineLinkClicked(view, url), ContextCompat.getColor(this, R.color.c_242533))
                     .setMarkdown(messageView, v2DialogInfo.dialogMessage);
             titleView.setText(v2DialogInfo.dialogTitle);
             agreeView.setText(v2DialogInfo.agreeButton);
@@ -381,7 +381,7 @@ public abstract class YqdBaseLaunchActivity extends YqdCommonActivity {
         trackPolicyClick(true, index);
         if (privacyDialog != null) privacyDialog.dismiss();
 
-        YqdCommonSharedPreferences.setPrivacyAgreed(true);
+        YqdCommonSharedPreferences.setAgreePrivacy(true);
 
         scheduleConfigRecheck();
         return false;
@@ -421,7 +421,7 @@ public abstract class YqdBaseLaunchActivity extends YqdCommonActivity {
         firstPageLayout.setVisibility(View.GONE);
         trackPolicyClick(true, index);
         if (privacyDialog != null) privacyDialog.dismiss();
-        YqdCommonSharedPreferences.setPrivacyAgreed(true);
+        YqdCommonSharedPreferences.setAgreePrivacy(true);
         scheduleConfigRecheck();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AutoTrackHelper.trackViewOnClick(view);
@@ -435,7 +435,7 @@ public abstract class YqdBaseLaunchActivity extends YqdCommonActivity {
         if (BaseUtils.isFastClick()) return true;
         trackPolicyClick(true, index);
         if (privacyDialog != null) privacyDialog.dismiss();
-        YqdCommonSharedPreferences.setPrivacyAgreed(true);
+        YqdCommonSharedPreferences.setAgreePrivacy(true);
         scheduleConfigRecheck();
         return true;
     }
@@ -470,9 +470,9 @@ public abstract class YqdBaseLaunchActivity extends YqdCommonActivity {
         // "times" carries the zero-based page index, not a count.
         jsonObject.addProperty("times", index);
         jsonObject.addProperty("pageType", "launch");
-        ThirdPartEventUtils.trackEvent(this, "zebra_uv_privacy_policy_dialog_click", jsonObject.toString(), "");
+        ThirdPartEventUtils.trackEventAll(this, "zebra_uv_privacy_policy_dialog_click", jsonObject.toString(), "");
         if (agree) {
-            SensorEventCache.track("login_c3280_d3312_click", YqdBaseLaunchActivity::putAgreeTrackData);
+            SensorEventCache.recordEvent("login_c3280_d3312_click", YqdBaseLaunchActivity::putAgreeTrackData);
         }
     }
 
@@ -480,8 +480,8 @@ public abstract class YqdBaseLaunchActivity extends YqdCommonActivity {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("times", index);
         jsonObject.addProperty("pageType", "launch");
-        ThirdPartEventUtils.trackEvent(this, "zebra_uv_privacy_policy_dialog_show", jsonObject.toString(), "");
-        SensorEventCache.track("login_c3280_exposure", YqdBaseLaunchActivity::putExposureTrackData);
+        ThirdPartEventUtils.trackEventAll(this, "zebra_uv_privacy_policy_dialog_show", jsonObject.toString(), "");
+        SensorEventCache.recordEvent("login_c3280_exposure", YqdBaseLaunchActivity::putExposureTrackData);
     }
 
     /**
@@ -533,7 +533,7 @@ public abstract class YqdBaseLaunchActivity extends YqdCommonActivity {
     private List<String> getPendingPermissions() {
         final List<String> permissionsToRequest = new ArrayList<>();
         // A permission stored as denied is never requested again. This class only adds to the set.
-        Set<String> deniedPermissions = YqdSharedPreferenceCompatUtils.getStringSet(this, "deniedPermissions", new HashSet<>());
+        Set<String> deniedPermissions = YqdSharedPreferenceCompatUtils.getStringSetValue(this, "deniedPermissions", new HashSet<>());
 
         for (String p : REQUIRED_PERMISSIONS) {
             if (!deniedPermissions.contains(p)) permissionsToRequest.add(p);
@@ -542,18 +542,18 @@ public abstract class YqdBaseLaunchActivity extends YqdCommonActivity {
     }
 
     private void saveDeniedPermissions(String[] permissions) {
-        Set<String> deniedPermissions = YqdSharedPreferenceCompatUtils.getStringSet(this, "deniedPermissions", new HashSet<>());
+        Set<String> deniedPermissions = YqdSharedPreferenceCompatUtils.getStringSetValue(this, "deniedPermissions", new HashSet<>());
         deniedPermissions.addAll(Arrays.asList(permissions));
-        YqdSharedPreferenceCompatUtils.putStringSet(this, "deniedPermissions", deniedPermissions);
+        YqdSharedPreferenceCompatUtils.putStringSetValue(this, "deniedPermissions", deniedPermissions);
     }
 
     private void checkVersionUpdate() {
         // Defaults to 0, so the first run always counts as new. The WebView is initialised only on
         // the first launch of each higher versionCode. For example, stored 40 and build 41 store
         // 41 and init, and the next launch with 41 skips it.
-        int latestVersionCode = YqdSharedPreferenceCompatUtils.getInt(this, "latestVersionCode", 0);
+        int latestVersionCode = YqdSharedPreferenceCompatUtils.getIntValue(this, "latestVersionCode", 0);
         if (YqdBuildConfig.versionCode > latestVersionCode) {
-            YqdSharedPreferenceCompatUtils.putInt(this, "latestVersionCode", YqdBuildConfig.versionCode);
+            YqdSharedPreferenceCompatUtils.putIntValue(this, "latestVersionCode", YqdBuildConfig.versionCode);
             initWebView();
         }
     }
@@ -563,9 +563,9 @@ public abstract class YqdBaseLaunchActivity extends YqdCommonActivity {
                 .setCancelable(false)
                 .setTitle("温馨提示")
                 .setMessage("由于您已开启“不保留活动”，部分功能可能无法正常使用。我们建议您点击下方设置按钮，在“开发者选项”中关闭“不保留活动”功能。")
-                .setNegativeDialogButton("忽略", this::onIgnoreWarningClicked)
-                .setPositiveDialogButton("设置", this::onOpenDeveloperSettings)
-                .show();
+                .setNegativeButton2("忽略", this::onIgnoreWarningClicked)
+                .setPositiveButton2("设置", this::onOpenDeveloperSettings)
+                .create();
         reportFullyDisplayed();
     }
 
@@ -604,7 +604,7 @@ public abstract class YqdBaseLaunchActivity extends YqdCommonActivity {
             new YqdDialog.Builder(this)
                     .setTitle(getString(R.string.dialog_browse_notice_title, YqdBuildConfig.buildTime))
                     .setMessage(getString(R.string.dialog_browse_notice_message, YqdBuildConfig.buildTime))
-                    .setTrackViewId("dialog_browse_notice")
+                    .setId("dialog_browse_notice")
                     .setContentStyle(YqdDialog.ContentStyle.NormalLong.INSTANCE)
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
@@ -624,7 +624,7 @@ public abstract class YqdBaseLaunchActivity extends YqdCommonActivity {
                             return true;
                         }
                     })
-                    .show();
+                    .create();
         }
     }
 

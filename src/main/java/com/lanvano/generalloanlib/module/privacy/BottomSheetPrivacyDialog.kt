@@ -75,7 +75,7 @@ class BottomSheetPrivacyDialog(
 
         binding.titleText.text = title
         // Limit the content area to seven and a half lines of text
-        binding.contentContainer.setMaxHeight((binding.contentText.lineHeight * 7.5f).px)
+        binding.contentContainer.maxHeight = (binding.contentText.lineHeight * 7.5f).px
 
         YqdMarkwonFactory.buildMarkwon(
             context,

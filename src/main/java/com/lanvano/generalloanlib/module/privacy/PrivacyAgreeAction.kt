@@ -7,5 +7,5 @@ interface PrivacyAgreeAction {
     /**
      * A null actionDoneListener means no follow-up on the config body.
      */
-    fun onPrivacyAgree(activity: YqdCommonActivity, shouldInitSdk: Boolean, actionDoneListener: ((CashLoanFetchConfigResponse.Body) -> Unit)?)
+    fun onPrivacyAgree(activity: YqdCommonActivity, shouldInitSdk: Boolean, actionDoneListener: ((CashLoanFetchConfigResponse.Body?) -> Unit)?)
 }

@@ -53,7 +53,7 @@ abstract class PrivacyAgreeBaseAction : PrivacyAgreeAction {
         ComplianceConfigHelper.schedulePolling(
             activity,
             activity.commonApiHelper.retrofitApiHelper,
-            waitFirstFetch = true
+            isDelay = true
         )
 
         //如果已经登录，初始化黑名单处理
@@ -65,7 +65,7 @@ abstract class PrivacyAgreeBaseAction : PrivacyAgreeAction {
     }
 
 
-    abstract fun YqdCommonActivity.getFetchConfigObservable(): Observable<Response<CashLoanFetchConfigResponse>>
+    abstract fun YqdCommonActivity.getFetchConfigObservable(): Observable<Response<CashLoanFetchConfigResponse?>>
 
 
     private fun checkLocalTimeOffset(
@@ -88,7 +88,7 @@ abstract class PrivacyAgreeBaseAction : PrivacyAgreeAction {
         if (versionInfo != null) {
             if (versionInfo.isForceUpdateRequired) {
                 val minSupportedBuild = versionInfo.minSupportedBuild
-                if (minSupportedBuild > YqdBuildConfig.VERSION_CODE) {
+                if (minSupportedBuild > YqdBuildConfig.versionCode) {
                     //版本升级
                     showUpdateDialog(activity, versionInfo)
                     return
@@ -107,9 +107,9 @@ abstract class PrivacyAgreeBaseAction : PrivacyAgreeAction {
         if (!TextUtils.isEmpty(webHost)) {
             try {
                 if (response!!.body.webHost.endsWith("/")) {
-                    activity.appGlobal.hostManager.setWebHost(response.body.webHost)
+                    activity.appGlobal.serverConfig.setWebServer(response.body.webHost)
                 } else {
-                    activity.appGlobal.hostManager.setWebHost(response.body.webHost + "/")
+                    activity.appGlobal.serverConfig.setWebServer(response.body.webHost + "/")
                 }
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
@@ -122,9 +122,9 @@ abstract class PrivacyAgreeBaseAction : PrivacyAgreeAction {
         if (!TextUtils.isEmpty(apiHost)) {
             try {
                 if (response!!.body.apiHost.endsWith("/")) {
-                    activity.appGlobal.hostManager.setApiHost(response.body.apiHost)
+                    activity.appGlobal.serverConfig.setImageServer(response.body.apiHost)
                 } else {
-                    activity.appGlobal.hostManager.setApiHost(response.body.apiHost + "/")
+                    activity.appGlobal.serverConfig.setImageServer(response.body.apiHost + "/")
                 }
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
@@ -217,8 +217,8 @@ abstract class PrivacyAgreeBaseAction : PrivacyAgreeAction {
         val disableScreenWithoutCertificates =
             commonApiHelper.retrofitApiHelperWithoutCertificate.fetchCashLoanConfig(
                 "ANDROID",
-                YqdBuildConfig.VERSION_CODE,
-                appGlobal.channelCode
+                YqdBuildConfig.versionCode,
+                appGlobal.channelName
             )
         val observableConfig1 = disableScreenWithoutCertificates
             .timeout(requestTimeoutSeconds, TimeUnit.SECONDS)
@@ -314,7 +314,7 @@ abstract class PrivacyAgreeBaseAction : PrivacyAgreeAction {
             )
             val sensorsSampleRateConfig =
                 config["appConfigSensorsSampleRateConfig"]
-            YqdCommonSharedPreferences.setSensorsSampleRateConfig(sensorsSampleRateConfig ?: "")
+            YqdCommonSharedPreferences.sensorsSampleRateConfig = sensorsSampleRateConfig ?: ""
             SensorsSampleRateUtil.updateSampleRate(gson.fromJson(sensorsSampleRateConfig, SensorsSampleRate::class.java))
         } catch (e: Exception) {
             e.printStackTrace()

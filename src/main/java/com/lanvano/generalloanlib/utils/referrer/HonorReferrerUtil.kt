@@ -74,7 +74,7 @@ object HonorReferrerUtil : IReferrerUtil {
   }
 
   private fun loadReferrerFromPrefs(): HonorReferrer? {
-    val rawString = YqdCommonSharedPreferences.getReferrerInfo2()
+    val rawString = YqdCommonSharedPreferences.referrerInfo
     var referrer: HonorReferrer?
     try {
       // Unparseable saved JSON counts as absent, which falls through to the provider query.
@@ -111,6 +111,6 @@ object HonorReferrerUtil : IReferrerUtil {
 
   private fun saveReferrer(honorReferrer: HonorReferrer) {
     val rawString = Gson().toJson(honorReferrer)
-    YqdCommonSharedPreferences.setReferrerInfo(rawString)
+    YqdCommonSharedPreferences.referrerInfo = rawString
   }
 }

@@ -13,7 +13,7 @@ interface IReferrerUtil {
    * true.
    */
   fun reportResult(platform: String, data: Any?) {
-    if (YqdCommonSharedPreferences.getHasReportReferrerInfo2()) {
+    if (YqdCommonSharedPreferences.hasReportReferrerInfo) {
       return
     }
 
@@ -24,7 +24,7 @@ interface IReferrerUtil {
         "data" to data
       )
     )
-    YqdCommonSharedPreferences.setHasReportReferrerInfo(true)
+    YqdCommonSharedPreferences.hasReportReferrerInfo = true
   }
 
   /**

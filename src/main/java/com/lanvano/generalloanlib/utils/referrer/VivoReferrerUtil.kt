@@ -17,7 +17,7 @@ object VivoReferrerUtil : IReferrerUtil {
     private const val APP_STATUS_URI = "content://com.bbk.appstore.provider.appstatus"
     private const val CHANNEL_ID_KEY = "channel_id"
 
-    override val platform: String = PLATFORM_NAME
+    override fun getPlatform(): String = PLATFORM_NAME
 
     /**
      * A null result is never kept, so every call on a miss reads storage and queries the provider
@@ -103,7 +103,7 @@ object VivoReferrerUtil : IReferrerUtil {
 
     private fun loadCachedReferrer(): VivoReferrer? {
         return try {
-            YqdCommonSharedPreferences.referrerInfo2.run {
+            YqdCommonSharedPreferences.referrerInfo.run {
                 Gson().fromJson(this, VivoReferrer::class.java)
             }
         } catch (e: Exception) {
@@ -113,7 +113,7 @@ object VivoReferrerUtil : IReferrerUtil {
 
     private fun saveCachedReferrer(vivoReferrer: VivoReferrer) {
         Gson().toJson(vivoReferrer).run {
-            YqdCommonSharedPreferences.setReferrerInfo(this)
+            YqdCommonSharedPreferences.referrerInfo = this
         }
     }
 }

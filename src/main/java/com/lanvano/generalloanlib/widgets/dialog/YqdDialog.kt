@@ -23,8 +23,8 @@ import com.lanvano.supertoolkit.customtools.dims.dp
 import com.lanvano.supertoolkit.customtools.dims.px
 import com.lanvano.supertoolkit.customtools.dims.res
 import com.lanvano.supertoolkit.customtools.dims.setTextDimen
-import com.lanvano.supertoolkit.customtools.dims.updateHeight
-import com.lanvano.supertoolkit.customtools.dims.updateMarginsPartial
+import com.lanvano.supertoolkit.customtools.dims.updateLayoutDimen
+import com.lanvano.supertoolkit.customtools.dims.updateMargins
 
 import io.noties.markwon.LinkResolver
 
@@ -87,8 +87,8 @@ open class YqdDialog(context: Context, themeId: Int) :
         // follow from this.
         val hasTopIcon = topIconRes > 0
 
-        clDialogContainer?.updateMarginsPartial(
-            marginTop = (if (hasTopIcon) R.dimen.ds60 else R.dimen.ds40).res,
+        clDialogContainer?.updateMargins(
+            top = (if (hasTopIcon) R.dimen.ds60 else R.dimen.ds40).res,
         )
 
         topIcon?.isVisible = hasTopIcon
@@ -119,19 +119,19 @@ open class YqdDialog(context: Context, themeId: Int) :
             // px line height = 220 px, so the last visible line is cut in half.
             if (contentStyle is ContentStyle.ScrollableContent) {
                 val lineHeight = lineHeight
-                svMessageContainer?.updateHeight(
+                svMessageContainer?.updateLayoutDimen(
                     height = (contentStyle as ContentStyle.ScrollableContent).lineCount
                         .times(lineHeight).px
                 )
             } else {
-                svMessageContainer?.updateHeight(height = Dimen.wrapContent)
+                svMessageContainer?.updateLayoutDimen(height = Dimen.wrapContent)
             }
             // shrink the container to the content once the content has been measured
             OneShotPreDrawListener.add(this) {
                 // This only shrinks the container, never grows it. It runs once per refreshView,
                 // before the next draw.
                 if (measuredHeight < (svMessageContainer?.measuredHeight ?: 0)) {
-                    svMessageContainer?.updateHeight(height = measuredHeight.px)
+                    svMessageContainer?.updateLayoutDimen(height = measuredHeight.px)
                 }
             }
         }
@@ -159,7 +159,7 @@ open class YqdDialog(context: Context, themeId: Int) :
         }
         // With no visible button, 50dp of bottom margin takes the place of the button row.
         if (validTv == null) {
-            clDialogContainer?.updateMarginsPartial(marginBottom = 50.dp)
+            clDialogContainer?.updateMargins(bottom = 50.dp)
         }
 
         // The cancel button is hidden, and the icon forwards to its click, so the negative

@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 
+import com.google.android.material.snackbar.Snackbar;
+
 /**
  * 可控Snackbar
  */
@@ -71,7 +73,7 @@ public class CustomSnackBar {
             currentRecord = new ContentRecord(text, activity.getLocalClassName(), System.currentTimeMillis());
             handler.removeMessages(MSG_DISMISS);
             handler.sendEmptyMessageDelayed(MSG_DISMISS, duration);
-            TSnackbar.make(activity.getWindow().getDecorView(), text, duration).show();
+            Snackbar.make(activity.getWindow().getDecorView(), text, duration).show();
         }
     }
 
@@ -83,7 +85,7 @@ public class CustomSnackBar {
             currentRecord = new ContentRecord(text, fallbackClassName, System.currentTimeMillis());
             handler.removeMessages(MSG_DISMISS);
             handler.sendEmptyMessageDelayed(MSG_DISMISS, duration);
-            TSnackbar.make(v, text, duration).show();
+            Snackbar.make(v, text, duration).show();
         }
     }
 

@@ -42,6 +42,20 @@ public interface IImageLoader<T> {
     void loadUrl(Context context, @NonNull String url, @NonNull ImageView imageView);
 
     /**
+     * The name most screens call: same as loadUrl.
+     */
+    default void loadImage(Context context, @NonNull String url, @NonNull ImageView imageView) {
+        loadUrl(context, url, imageView);
+    }
+
+    /**
+     * The name most screens call with options: same as loadUrlWithOptions.
+     */
+    default void loadImage(Context context, @NonNull String url, @NonNull ImageView imageView, IImageLoaderOptions<T> options) {
+        loadUrlWithOptions(context, url, imageView, options);
+    }
+
+    /**
      * 加载缓存在本地的图片
      */
     void loadUrlCached(Context context, @NonNull String url, @NonNull ImageView imageView);

@@ -58,7 +58,7 @@ public class NetworkModule {
     @Singleton
     @Nullable
     EventListener.Factory provideEventListenerFactory() {
-        if (YqdCommonSharedPreferences.isEnableApiMonitor()) {
+        if (YqdCommonSharedPreferences.INSTANCE.getEnableApiMonitor()) {
             return new SentryOkHttpEventListenerFactory(new AlmerixSentryNetEventListener());
         } else {
             return new SentryOkHttpEventListenerFactory(null);

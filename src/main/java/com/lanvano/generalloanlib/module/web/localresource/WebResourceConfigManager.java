@@ -19,6 +19,7 @@ import com.caldevio.android.bananalibrary.net.ICallBack;
 import java.util.ArrayList;
 
 import tech.almerix.android.browser.FbSdk;
+import tech.almerix.android.browser.interfaces.IPrefetchApiConfig;
 import tech.almerix.android.browser.models.LocalWebResourceConfig;
 import tech.almerix.android.browser.models.PrefetchApiConfig;
 
@@ -77,7 +78,7 @@ public class WebResourceConfigManager {
                     String value = response.body.property.value.replaceAll("^\"|\"$", "").replace("\\\"", "\"")
                             .replace("\\\\", "\\").replace("\\n", "");
 
-                    ArrayList<PrefetchApiConfig> prefetchApiConfigArrayList = gson.fromJson(value, new TypeToken<ArrayList<PrefetchApiConfig>>() {
+                    ArrayList<IPrefetchApiConfig> prefetchApiConfigArrayList = gson.fromJson(value, new TypeToken<ArrayList<PrefetchApiConfig>>() {
                     }.getType());
 
                     FbSdk.setPrefetchApiConfigs(prefetchApiConfigArrayList);

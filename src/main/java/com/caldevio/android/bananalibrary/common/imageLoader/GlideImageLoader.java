@@ -1,4 +1,4 @@
-package com.lanvano.bananalibrary.common.imageLoader;
+package com.caldevio.android.bananalibrary.common.imageLoader;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +24,7 @@ import com.bumptech.glide.request.target.Target;
  */
 public class GlideImageLoader implements IImageLoader<DrawableRequestBuilder> {
     @Override
-    public void loadImage(Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public void loadUrl(Context context, @NonNull String url, @NonNull ImageView imageView) {
         // Glide.with binds the request to the lifecycle of what it is given; the Activity,
         // FragmentActivity and Fragment variants below tie loads to that component so they stop
         // when it is destroyed.
@@ -35,7 +35,7 @@ public class GlideImageLoader implements IImageLoader<DrawableRequestBuilder> {
     }
 
     @Override
-    public void loadImageInActivity(Activity activity, @NonNull String url, @NonNull ImageView imageView) {
+    public void loadUrlForActivity(Activity activity, @NonNull String url, @NonNull ImageView imageView) {
         Glide.with(activity)
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -43,7 +43,7 @@ public class GlideImageLoader implements IImageLoader<DrawableRequestBuilder> {
     }
 
     @Override
-    public void loadImageInFragmentActivity(FragmentActivity fragmentActivity, @NonNull String url, @NonNull ImageView imageView) {
+    public void loadUrlForFragmentActivity(FragmentActivity fragmentActivity, @NonNull String url, @NonNull ImageView imageView) {
         Glide.with(fragmentActivity)
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -51,7 +51,7 @@ public class GlideImageLoader implements IImageLoader<DrawableRequestBuilder> {
     }
 
     @Override
-    public void loadImageWithOptions(Context context, @NonNull String path, @NonNull ImageView imageView, IImageLoaderOptions<DrawableRequestBuilder> options) {
+    public void loadUrlWithOptions(Context context, @NonNull String path, @NonNull ImageView imageView, IImageLoaderOptions<DrawableRequestBuilder> options) {
         DrawableRequestBuilder requestBuilder = Glide.with(context)
                 .load(path)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE);
@@ -61,7 +61,7 @@ public class GlideImageLoader implements IImageLoader<DrawableRequestBuilder> {
     }
 
     @Override
-    public void loadGifWithListener(final Context context, @NonNull final String url, @NonNull final ImageView imageView, @NonNull final IImageLoaderListener<String> listener) {
+    public void loadUrlWithCallback(final Context context, @NonNull final String url, @NonNull final ImageView imageView, @NonNull final IImageLoaderListener<String> listener) {
         Glide.with(context)
                 .load(url)
                 .asGif()
@@ -69,29 +69,29 @@ public class GlideImageLoader implements IImageLoader<DrawableRequestBuilder> {
                 .listener(new RequestListener<String, GifDrawable>() {
                     @Override
                     public boolean onResourceReady(GifDrawable resource, String model, Target<GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                        return listener.onSuccess(model);
+                        return listener.onResourceReady(model);
                     }
 
                     @Override
                     public boolean onException(Exception e, final String model, Target<GifDrawable> target, boolean isFirstResource) {
                         //gif解码失败，尝试静态图方式加载图片
                         if (e == null && !TextUtils.isEmpty(model)) {
-                            loadImageWithListener(context, url, imageView, new IImageLoaderListener<String>() {
+                            loadUrlWithListener(context, url, imageView, new IImageLoaderListener<String>() {
                                 @Override
-                                public boolean onFailure(Exception e, String model) {
-                                    return listener.onFailure(e, model);
+                                public boolean onLoadFailed(Exception e, String model) {
+                                    return listener.onLoadFailed(e, model);
                                 }
 
                                 @Override
-                                public boolean onSuccess(String resource) {
-                                    return listener.onSuccess(resource);
+                                public boolean onResourceReady(String resource) {
+                                    return listener.onResourceReady(resource);
                                 }
                             });
                             // Returning true marks this failure as handled, so Glide skips the
                             // target's failure handling while the static retry runs.
                             return true;
                         } else {
-                            return listener.onFailure(e, model);
+                            return listener.onLoadFailed(e, model);
                         }
                     }
                 })
@@ -107,7 +107,7 @@ public class GlideImageLoader implements IImageLoader<DrawableRequestBuilder> {
     }
 
     @Override
-    public void loadGif(Context context, @NonNull String gif, @NonNull ImageView imageView) {
+    public void loadUrlCached(Context context, @NonNull String gif, @NonNull ImageView imageView) {
         Glide.with(context)
                 .load(gif)
                 .asGif()
@@ -124,7 +124,7 @@ public class GlideImageLoader implements IImageLoader<DrawableRequestBuilder> {
     }
 
     @Override
-    public void loadResourceInActivity(Activity activity, int resourceId, @NonNull ImageView imageView) {
+    public void loadResourceForActivity(Activity activity, int resourceId, @NonNull ImageView imageView) {
         Glide.with(activity)
                 .load(resourceId)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -140,23 +140,23 @@ public class GlideImageLoader implements IImageLoader<DrawableRequestBuilder> {
     }
 
     @Override
-    public void loadResourceInFragment(Fragment fragment, int resourceId, @NonNull ImageView imageView) {
-        Glide.with(fragment)
+    public void loadResourceForFragment(Fragment fragment, int resourceId, @NonNull ImageView imageView) {
+        Glide.with(fragment.getActivity())
                 .load(resourceId)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
     }
 
     @Override
-    public void loadImageInFragment(Fragment fragment, @NonNull String path, @NonNull ImageView imageView) {
-        Glide.with(fragment)
+    public void loadUrlForFragment(Fragment fragment, @NonNull String path, @NonNull ImageView imageView) {
+        Glide.with(fragment.getActivity())
                 .load(path)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
     }
 
     @Override
-    public void loadImageWithListener(Context context, @NonNull String url, @NonNull ImageView imageView, @NonNull final IImageLoaderListener<String> listener) {
+    public void loadUrlWithListener(Context context, @NonNull String url, @NonNull ImageView imageView, @NonNull final IImageLoaderListener<String> listener) {
         // Sets no disk cache strategy, so Glide's default applies here, unlike most other methods
         // in this class.
         Glide.with(context)
@@ -164,12 +164,12 @@ public class GlideImageLoader implements IImageLoader<DrawableRequestBuilder> {
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                        return listener.onFailure(e, model);
+                        return listener.onLoadFailed(e, model);
                     }
 
                     @Override
                     public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                        return listener.onSuccess(model);
+                        return listener.onResourceReady(model);
                     }
                 })
                 .into(imageView);
@@ -184,7 +184,7 @@ public class GlideImageLoader implements IImageLoader<DrawableRequestBuilder> {
     }
 
     @Override
-    public void loadResourceInFragmentActivity(FragmentActivity activity, int resourceId, @NonNull ImageView imageView) {
+    public void loadResourceForFragmentActivity(FragmentActivity activity, int resourceId, @NonNull ImageView imageView) {
         Glide.with(activity)
                 .load(resourceId)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
