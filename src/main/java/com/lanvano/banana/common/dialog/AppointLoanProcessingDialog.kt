@@ -218,7 +218,7 @@ class AppointLoanProcessingDialog(
         bindHolder {
             with(binding) {
                 // Bold, 16dp highlights inside the step name
-                stepName.text = SpannableUtils.highlightMatches(
+                stepName.text = SpannableUtils.colorMatchesNoBold(
                         model.stepName,
                         model.stepNameBolds,
                         SpannableUtils.OnHighlightFoundListener { spannable, _, start, end, flags ->

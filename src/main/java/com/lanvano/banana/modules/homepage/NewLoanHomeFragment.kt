@@ -44,6 +44,7 @@ import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.generalloanlib.utils.exposure.ViewExposureHelper
 import com.lanvano.generalloanlib.utils.setOnInterceptedClickListener
 import com.lanvano.generalloanlib.widgets.swipe.YqdSwipeRefreshLayout
+import com.lanvano.granule.di.get
 import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.factory.granuleOf
 import com.lanvano.granule.factory.granuleOfView

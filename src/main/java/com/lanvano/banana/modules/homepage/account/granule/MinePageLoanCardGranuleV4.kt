@@ -23,6 +23,7 @@ import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.TypeQualifier
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
+import com.lanvano.granule.di.get
 import com.lanvano.supertoolkit.customtools.dims.res
 import com.lanvano.supertoolkit.customtools.dims.setTextDimen
 import com.lanvano.supertoolkit.formattools.SpannableUtils

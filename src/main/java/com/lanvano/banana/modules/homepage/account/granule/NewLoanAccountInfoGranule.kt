@@ -21,6 +21,7 @@ import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
 import com.caldevio.android.bananalibrary.common.imageLoader.Imager
+import com.lanvano.granule.di.get
 
 class NewLoanAccountInfoGranule(
     private val onStatusClick: (() -> Unit)? = null,

@@ -22,6 +22,7 @@ import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.TypeQualifier
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
+import com.lanvano.granule.di.get
 import com.lanvano.supertoolkit.customtools.dims.res
 import com.lanvano.supertoolkit.customtools.dims.setTextDimen
 
@@ -33,7 +34,7 @@ class NewLoanLoanCardGranule : Granule(), GranuleViewBindingSupport {
 
     private val binding = inflateBinding<ItemMineCardBinding>()
 
-    private val model: BananaHomeResponse.LoanCardV4 by getScope().Reference(Any::class.java, Qualifiers.ItemModel.combine(UnQualified))
+    private val model: BananaHomeResponse.LoanCardV4 by scope.Reference(Any::class.java, Qualifiers.ItemModel.combine(UnQualified))
 
     // Card shown by the last render, handed to the click listener
     private var loanCard: BananaHomeResponse.LoanCardV4? = null

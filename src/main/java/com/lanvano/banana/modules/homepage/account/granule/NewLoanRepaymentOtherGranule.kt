@@ -18,6 +18,7 @@ import com.lanvano.granule.core.GranuleViewBindingSupport
 import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
+import com.lanvano.granule.di.get
 
 /**
  * Repayment card showing an order's date and bottom tip. It tracks exposure on render and tracks
@@ -29,9 +30,9 @@ class NewLoanRepaymentOtherGranule : Granule(), GranuleViewBindingSupport {
     /**
      * May be null; then the texts are cleared and clicks do nothing.
      */
-    private val model: OrderInfo? by getScope().Reference(Any::class.java, Qualifiers.ItemModel.combine(UnQualified))
-    private val userStatus: String by getScope().Reference(String::class.java, UserStatusQualifier)
-    private val componentIds: HomeRepaymentCardComponentIds by getScope().Reference(HomeRepaymentCardComponentIds::class.java, UnQualified)
+    private val model: OrderInfo? by scope.Reference(Any::class.java, Qualifiers.ItemModel.combine(UnQualified))
+    private val userStatus: String by scope.Reference(String::class.java, UserStatusQualifier)
+    private val componentIds: HomeRepaymentCardComponentIds by scope.Reference(HomeRepaymentCardComponentIds::class.java, UnQualified)
 
     // Order shown by the last render; the click does nothing before that
     private var orderInfo: OrderInfo? = null

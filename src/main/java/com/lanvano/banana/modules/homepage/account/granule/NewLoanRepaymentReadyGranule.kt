@@ -29,6 +29,7 @@ import com.lanvano.granule.core.GranuleViewBindingSupport
 import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
+import com.lanvano.granule.di.get
 import com.lanvano.supertoolkit.formattools.SpannableUtils
 
 internal class NewLoanRepaymentReadyGranule : Granule(), GranuleViewBindingSupport {

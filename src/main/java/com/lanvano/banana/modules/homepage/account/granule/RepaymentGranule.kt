@@ -67,7 +67,7 @@ internal class RepaymentGranule : Granule(), GranuleViewBindingSupport {
   /**
    * set view's latest state
    */
-  override fun onConfigView() {
+  override fun render() {
     // The show event fires on every config call, so re-binding the same order tracks it again.
     ThirdPartEventUtils.trackObjectEventWithContext(context, eventIdUnit.showEventId, model, userStatus)
     orderInfo = model

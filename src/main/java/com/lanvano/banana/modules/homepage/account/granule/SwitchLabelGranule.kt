@@ -26,7 +26,7 @@ internal class SwitchLabelGranule: Granule(), GranuleViewBindingSupport {
     }
   }
 
-  override fun onConfigView() {
+  override fun render() {
     binding.tvTitle.text = model.itemTitle
     binding.tvTip.text = model.tip
     binding.switchSetting.isChecked = model.itemSwitch

@@ -22,6 +22,7 @@ import com.lanvano.granule.core.ScopeContext
 import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
+import com.lanvano.granule.di.get
 import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.factory.createGranule
 import com.lanvano.granule.rv.ModuleAdapter

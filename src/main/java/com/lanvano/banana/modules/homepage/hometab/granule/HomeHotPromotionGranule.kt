@@ -24,6 +24,7 @@ import com.lanvano.granule.core.GranuleViewBindingSupport
 import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
+import com.lanvano.granule.di.get
 import com.lanvano.granule.rv.ModuleAdapter
 import com.lanvano.granule.rv.addGranuleDecoration
 import com.lanvano.granule.rv.di.ListModule

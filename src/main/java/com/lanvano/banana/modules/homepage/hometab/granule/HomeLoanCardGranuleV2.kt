@@ -33,6 +33,7 @@ import com.lanvano.generalloanlib.utils.dimenInt
 import com.lanvano.generalloanlib.utils.setClickInterceptor
 import com.lanvano.granule.core.Granule
 import com.lanvano.granule.core.GranuleViewBindingSupport
+import com.lanvano.granule.di.get
 import com.lanvano.granule.di.reference
 import com.lanvano.supertoolkit.customtools.dims.dp
 import com.lanvano.supertoolkit.customtools.dims.res
@@ -115,13 +116,13 @@ class HomeLoanCardGranuleV2(
         // exported elements follow the card. The observer is tied to the activity lifecycle.
         scrollOffset.observe(activity) {
             //首页滑动后
-            exportElements.loanButton().updateFromView(binding.btnLoan)
-            exportElements.promotionCenter().updateFromView(binding.tvPromotionCenter)
-            exportElements.notifyUpdated()
+            exportElements.getFirstElement().captureFrom(binding.btnLoan)
+            exportElements.getSecondElement().captureFrom(binding.tvPromotionCenter)
+            exportElements.notifyChanged()
         }
     }
 
-    override fun onBind() {
+    override fun render() {
         binding.apply {
 
             /**
@@ -132,17 +133,17 @@ class HomeLoanCardGranuleV2(
 
             // 主要金额
             val decimalFormat =
-                if (model.amount.scale() == 0) DecimalFormat(",##0") else DecimalFormat(
+                if (model.getAmount().scale() == 0) DecimalFormat(",##0") else DecimalFormat(
                     ",##0.00"
                 )
             // A whole amount such as 12000 shows as "12,000". Any scale above zero, for example
             // 12000.5, shows as "12,000.50".
-            tvLoanAmount.text = decimalFormat.format(model.amount)
+            tvLoanAmount.text = decimalFormat.format(model.getAmount())
             // Any earlier animation is stopped first. Only logged-in users see the count up from
             // zero; otherwise the formatted text above stays.
             cancelAmountAnimation()
             if (isUserLogin) {
-                amountAnimator = AnimUtils.animateAmount(tvLoanAmount, BigDecimal.ZERO, model.amount)
+                amountAnimator = AnimUtils.animateAmount(tvLoanAmount, BigDecimal.ZERO, model.getAmount())
             }
 
             // 右上角按钮
@@ -152,7 +153,7 @@ class HomeLoanCardGranuleV2(
 
             // 右上角金额单位后面提醒
             tvRightTip.text =
-                SpannableUtils.highlightMatches(
+                SpannableUtils.colorMatchesNoBold(
                     model.rightTip,
                     listOf(model.rightTipHighLight ?: ""),
                     ContextCompat.getColor(context, R.color.c_fa5757)

@@ -22,6 +22,7 @@ import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.Scope
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
+import com.lanvano.granule.di.get
 import com.lanvano.granule.di.reference
 import com.lanvano.supertoolkit.formattools.TimeUtils
 

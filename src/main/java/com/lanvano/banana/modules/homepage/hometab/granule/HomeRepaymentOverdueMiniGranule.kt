@@ -23,18 +23,18 @@ import com.lanvano.granule.di.combine
 
 class HomeRepaymentOverdueMiniGranule : Granule(), GranuleViewBindingSupport {
 
-    private val binding = view<ItemHomeRepaymentOverdueMiniCardBinding>()
+    private val binding = inflateBinding<ItemHomeRepaymentOverdueMiniCardBinding>()
 
-    private val model: OrderInfo? by getScope().Reference<OrderInfo?>(
+    private val model: OrderInfo? by scope.Reference<OrderInfo?>(
         Any::class.java,
         Qualifiers.ItemModel.combine(UnQualified)
     )
-    private val userStatus: String by getScope().Reference<String>(String::class.java, UserStatusQualifier)
-    private val componentIds: HomeRepaymentCardComponentIds by getScope().Reference<HomeRepaymentCardComponentIds>(
+    private val userStatus: String by scope.Reference<String>(String::class.java, UserStatusQualifier)
+    private val componentIds: HomeRepaymentCardComponentIds by scope.Reference<HomeRepaymentCardComponentIds>(
         HomeRepaymentCardComponentIds::class.java,
         UnQualified
     )
-    private val clickInterceptor: ClickInterceptor = getScope().get()
+    private val clickInterceptor: ClickInterceptor = scope.get()
 
     /**
      * Resolved once when the granule is built, then reused for every bind.
@@ -58,7 +58,7 @@ class HomeRepaymentOverdueMiniGranule : Granule(), GranuleViewBindingSupport {
     /**
      * The show event fires on every bind, so rebinding the same item tracks it again.
      */
-    override fun bindView() {
+    override fun render() {
         ThirdPartEventUtils.trackObjectEventWithContext(
             context,
             componentIds.showIdentifier,

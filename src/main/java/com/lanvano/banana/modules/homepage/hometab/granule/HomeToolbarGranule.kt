@@ -26,6 +26,7 @@ import com.lanvano.generalloanlib.utils.setClickInterceptor
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.granule.core.Granule
 import com.lanvano.granule.core.GranuleViewBindingSupport
+import com.lanvano.granule.di.get
 import com.lanvano.supertoolkit.customtools.dims.dp
 import com.lanvano.supertoolkit.customtools.dims.res
 import com.lanvano.supertoolkit.customtools.dims.setPaddingAll
@@ -49,7 +50,7 @@ class HomeToolbarGranule : Granule(), GranuleViewBindingSupport {
         // Bound to the activity lifecycle, so updates stop when the activity is destroyed.
         scrollOffset.observe(activity) { updateBackgroundByScroll(it) }
         // Re-checks visibility whenever the loan card elements change, even without a new render.
-        loanCardExportElements.observe(activity) { updateRightButtonVisibility(model?.rightButton?.sceneType) }
+        loanCardExportElements.observeChanges(activity) { updateRightButtonVisibility(model?.rightButton?.sceneType) }
         binding.root.viewTreeObserver.addOnPreDrawListener { onPreDraw() }
     }
 
@@ -169,8 +170,8 @@ class HomeToolbarGranule : Granule(), GranuleViewBindingSupport {
         sceneType ?: return
         // 仅在 LOAN 或 PROMOTION 两种场景下参与联动
         val element = when (sceneType) {
-            "LOAN" -> loanCardExportElements.loanElement()
-            "PROMOTION" -> loanCardExportElements.promotionElement()
+            "LOAN" -> loanCardExportElements.getFirstElement()
+            "PROMOTION" -> loanCardExportElements.getSecondElement()
             else -> null
         }
 

@@ -19,14 +19,14 @@ import com.lanvano.granule.di.combine
 class HomeUnLoginAreaGranule : Granule(), GranuleViewBindingSupport {
 
 
-    private val binding = view<ItemHomeBottomUnLoginAreaBinding>()
+    private val binding = inflateBinding<ItemHomeBottomUnLoginAreaBinding>()
 
-    private val model: BananaHomeResponse.UnLoginArea? by getScope().Reference<BananaHomeResponse.UnLoginArea?>(
+    private val model: BananaHomeResponse.UnLoginArea? by scope.Reference<BananaHomeResponse.UnLoginArea?>(
         Any::class.java,
         Qualifiers.ItemModel.combine(UnQualified)
     )
 
-    override fun bindView() {
+    override fun render() {
         // With no model, the whole area is hidden and no show event is tracked.
         if (model == null) {
             binding.root.visibility = View.GONE

@@ -27,9 +27,9 @@ class HomeV4BottomFloatingGranule(
     private val onShowCallback: (Boolean) -> Unit,
 ) : Granule(), GranuleViewBindingSupport {
 
-    private val binding = view<ItemHomeBottomFloatingBinding>()
+    private val binding = inflateBinding<ItemHomeBottomFloatingBinding>()
 
-    private val model: BananaHomeResponse.HomeBottomFloatingInfo? by getScope().Reference<BananaHomeResponse.HomeBottomFloatingInfo?>(
+    private val model: BananaHomeResponse.HomeBottomFloatingInfo? by scope.Reference<BananaHomeResponse.HomeBottomFloatingInfo?>(
         Any::class.java,
         Qualifiers.ItemModel.combine(UnQualified)
     )
@@ -92,7 +92,7 @@ class HomeV4BottomFloatingGranule(
         }
     }
 
-    override fun bindView() {
+    override fun render() {
         // Checked before anything is drawn. A dismissed card stays hidden and reports false on
         // every rebind.
         if (model == null || dismissed) {

@@ -50,14 +50,14 @@ class HomeV4R1OperationBannerGranule : Granule(), GranuleViewBindingSupport {
         Any::class.java,
         Qualifiers.ItemModel.combine(UnQualified)
     )
-    private val binding: ItemOperationBannerBinding = binding()
+    private val binding: ItemOperationBannerBinding = inflateBinding()
     private val listModule = ListModule<HomeOperationBaseCoupon>()
     private val userStatus by scope.Reference<String>(String::class.java, UserStatusQualifier)
     private val homeVersion = scope.get<HomeVersion>(HomeVersionQualifier)
 
     init {
         binding.apply {
-            rvCoupons.adapter = ModuleAdapter(owner)
+            rvCoupons.adapter = ModuleAdapter(granuleScope)
                 .addModule(listModule)
                 .renderByPosition {
                     // MIX_COUPON always renders one combined item. Otherwise the coupon count
@@ -65,19 +65,19 @@ class HomeV4R1OperationBannerGranule : Granule(), GranuleViewBindingSupport {
                     // item with variant 1 or 0.
                     when (model.type) {
                         "MIX_COUPON" -> {
-                            granule { HomeV4R1OperationBannerMixCouponGranule() }
+                            render { HomeV4R1OperationBannerMixCouponGranule() }
                         }
                         else -> {
                             // the coupon count decides the item layout
-                            when (it.models.size) {
+                            when (it.modelList().size) {
                                 1 -> {
-                                    granule { HomeV4R1OperationBannerHorCouponGranule() }
+                                    render { HomeV4R1OperationBannerHorCouponGranule() }
                                 }
                                 2 -> {
-                                    granule(1) { HomeV4R1OperationBannerVerCouponGranule(1) }
+                                    render(1) { HomeV4R1OperationBannerVerCouponGranule(1) }
                                 }
                                 else -> {
-                                    granule(0) { HomeV4R1OperationBannerVerCouponGranule(0) }
+                                    render(0) { HomeV4R1OperationBannerVerCouponGranule(0) }
                                 }
                             }
                         }
@@ -91,9 +91,9 @@ class HomeV4R1OperationBannerGranule : Granule(), GranuleViewBindingSupport {
             rvCoupons.addGranuleDecoration {
                 // Neighbouring items each get 2.5dp, which makes a 5dp gap between them, with no
                 // offset on the outer edges.
-                offset(
-                    left = if (position.isFirst()) 0 else dimenInt(2.5f.dp),
-                    right = if (position.isLast()) 0 else dimenInt(2.5f.dp)
+                space(
+                    left = if (adapterPosition.isFirst()) 0 else dimenInt(2.5f.dp),
+                    right = if (adapterPosition.isLast()) 0 else dimenInt(2.5f.dp)
                 )
             }
             tipClickRegion.setOnClickListener(::onTipClick)

@@ -74,7 +74,7 @@ class HomeV4R1RepaymentOverdueMiniGranule : Granule(), GranuleViewBindingSupport
         }
     }
 
-    override fun rendering() {
+    override fun render() {
         with(binding) {
             // Runs on every rendering pass, so each re-render reports exposure again.
             ThirdPartEventUtils.trackObjectEventWithContext(
