@@ -948,7 +948,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
         mainPageTabName = tab.name();
         currentTab = tab;
         tabSwitchViewModel.setTab(tab);
-        bottomTabHelper.setGrayscale(YqdSharedPreferences.isHomeSetAsh2() && currentTab == NavigationTab.HOME);
+        bottomTabHelper.setGrayscale(YqdSharedPreferences.INSTANCE.isHomeSetAsh() && currentTab == NavigationTab.HOME);
         showTabFragment(tab);
     }
 

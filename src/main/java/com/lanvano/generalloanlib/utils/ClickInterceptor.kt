@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Return true to swallow the click, false to let the listener run.
  */
-interface ClickInterceptor {
-    fun intercept(view: View?, dataProxy: ((String) -> Any?)? = null): Boolean
+fun interface ClickInterceptor {
+    fun intercept(view: View?, dataProxy: ((String) -> Any?)?): Boolean
 }

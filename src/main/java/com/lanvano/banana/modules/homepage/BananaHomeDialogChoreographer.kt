@@ -89,11 +89,11 @@ class BananaHomeDialogChoreographer(activity: AppCompatActivity) {
 
     fun isDialogShowing(): Boolean = dialogShowing
 
-    fun decrementDialogCount() {
+    fun onDialogDismissed() {
         dialogCount = (dialogCount - 1).coerceAtLeast(0)
     }
 
-    fun incrementDialogCount() {
+    fun onDialogShown() {
         // The result is never below 1, even if the addition wraps around.
         dialogCount = (dialogCount + 1).coerceAtLeast(1)
     }

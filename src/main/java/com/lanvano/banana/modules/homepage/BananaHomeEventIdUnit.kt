@@ -5,6 +5,9 @@ package com.lanvano.banana.modules.homepage
  * extend it.
  */
 open class BananaHomeEventIdUnit(
-    val click: String,
-    val show: String
-)
+    click: String,
+    show: String
+) {
+    val clickEventId = click
+    val showEventId = show
+}

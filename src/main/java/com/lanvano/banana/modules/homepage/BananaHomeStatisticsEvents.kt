@@ -38,16 +38,16 @@ object BananaHomeStatisticsEvents {
      * entry and the sign button.
      */
     val accountInfo = MinePageAccountInfoEventIdUnit(
-        showEventId = "zebra_mine_page_account_info_show",
-        clickEventId = "zebra_mine_page_status_button_click",
-        signCenterClick = "zebra_uv_mine_page_benefit_center_click",
+        show = "zebra_mine_page_account_info_show",
+        statusClick = "zebra_mine_page_status_button_click",
+        benefitClick = "zebra_uv_mine_page_benefit_center_click",
         signClick = "zebra_mine_page_sign_button_click",
     )
 
     val accountInfoV4 = MinePageAccountInfoEventIdUnit(
-        showEventId = "zebra_mine_page_account_info_show_v4",
-        clickEventId = "zebra_mine_page_status_button_click_v4",
-        signCenterClick = "zebra_mine_page_benefit_center_click_v4",
+        show = "zebra_mine_page_account_info_show_v4",
+        statusClick = "zebra_mine_page_status_button_click_v4",
+        benefitClick = "zebra_mine_page_benefit_center_click_v4",
         signClick = "zebra_mine_page_sign_button_click_v4",
     )
 

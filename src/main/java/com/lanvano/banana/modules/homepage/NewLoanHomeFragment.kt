@@ -406,7 +406,7 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
         binding.scrollView.scrollTo(0, 0)
         binding.scrollView.isVisible = false
         binding.errorView.isVisible = true
-        binding.errorView.setState(YqdErrorView.ErrorState.LoadError)
+        binding.errorView.showError(YqdErrorView.ErrorState.LoadError)
     }
 
     override val refreshLayout: YqdSwipeRefreshLayout

@@ -3,7 +3,7 @@ package com.lanvano.banana.modules.homepage
 import android.view.View
 import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.UnQualified
-import com.lanvano.granule.di.qualifierOf
+import com.lanvano.granule.di.combine
 import com.lanvano.granule.factory.FunctionalGranule
 
 /**
@@ -20,7 +20,7 @@ class PartnerBankGranuleConfigurator(
                 fragment = fragment,
                 model = functionalGranule.scope.Reference(
                     Any::class.java,
-                    qualifierOf(Qualifiers.ItemModel, UnQualified)
+                    combine(Qualifiers.ItemModel, UnQualified)
                 ),
             )
         )

@@ -78,7 +78,7 @@ abstract class YqdHomeCompatFragment<T : ViewBinding> : YqdHomeBaseFragment() {
     override fun createCustomView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // In gray mode the binding is inflated against the wrapper so its root gets that parent's
         // layout params, and the wrapper, not the root, becomes the fragment view.
-        return if (YqdSharedPreferences.isHomeSetAsh2()) {
+        return if (YqdSharedPreferences.isHomeSetAsh) {
             val grayFrameLayout = GrayFrameLayout(requireContext()).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
@@ -228,7 +228,7 @@ abstract class YqdHomeCompatFragment<T : ViewBinding> : YqdHomeBaseFragment() {
     private fun observeRefreshState() {
         refreshStateViewModel.getRefreshState().observe(viewLifecycleOwner) { refreshState ->
             if (refreshState == HomeRefreshState.REFRESH_END) {
-                getRefreshLayout().isRefreshing = false
+                getRefreshLayout().setRefreshing(false)
             }
         }
     }
@@ -252,7 +252,7 @@ abstract class YqdHomeCompatFragment<T : ViewBinding> : YqdHomeBaseFragment() {
 
     protected fun initErrorView() {
         // Retry only shows the spinner; it is hidden again when REFRESH_END arrives.
-        getErrorView().setRetryListener { getRefreshLayout().isRefreshing = true }
+        getErrorView().setRetryListener { getRefreshLayout().setRefreshing(true) }
     }
 
     protected open fun initRefreshListener() {
@@ -285,11 +285,11 @@ abstract class YqdHomeCompatFragment<T : ViewBinding> : YqdHomeBaseFragment() {
         // The event name depends on the home version in use.
         val event = if (HomeVersion.current == HomeVersion.V2) "zebra_customer_entrance_click" else "zebra_mine_customer_entrance_click_v4"
         val jsonObjectBuilder = JsonObjectBuilder().apply {
-            addString("entrance_page", CustomerServiceEnterSourceEnum.HOME_PAGE.name)
-            addString("url", customerServiceUrl)
+            "entrance_page" addString CustomerServiceEnterSourceEnum.HOME_PAGE.name
+            "url" addString customerServiceUrl
         }
         ThirdPartEventUtils.trackObjectEventWithContext(
-            activity, event, jsonObjectBuilder.getJson(),
+            activity, event, jsonObjectBuilder.json,
             userGlobal.eventUserStatus
         )
 

@@ -143,7 +143,7 @@ class YqdHomeFragment : YqdHomeCompatFragment<FragmentHomeBinding>() {
     override fun updateHomeContent() {
         binding.scrollView.isVisible = false
         binding.errorView.isVisible = true
-        binding.errorView.setState(YqdErrorView.ErrorState.LoadError)
+        binding.errorView.showError(YqdErrorView.ErrorState.LoadError)
     }
 
     override fun onHomeDataLoaded(homeBody: HomeBody) {

@@ -121,7 +121,7 @@ class YqdHomeFragmentV3 : YqdHomeCompatFragment<FragmentHomeV3Binding>() {
         binding().scrollView.scrollTo(0, 0)
         binding().scrollView.visibility = View.GONE
         binding().errorView.visibility = View.VISIBLE
-        binding().errorView.setState(YqdErrorView.ErrorState.LoadError)
+        binding().errorView.showError(YqdErrorView.ErrorState.LoadError)
     }
 
     private fun bindScrollListener() {

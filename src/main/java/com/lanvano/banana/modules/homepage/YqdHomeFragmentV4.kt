@@ -94,7 +94,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
         binding.scrollView.scrollTo(0, 0)
         binding.scrollView.visibility = View.GONE
         binding.errorView.visibility = View.VISIBLE
-        binding.errorView.setState(YqdErrorView.ErrorState.LoadError)
+        binding.errorView.showError(YqdErrorView.ErrorState.LoadError)
     }
 
     override fun onHomeDataLoaded(homeBody: BananaHomeResponse.HomeBody?) {

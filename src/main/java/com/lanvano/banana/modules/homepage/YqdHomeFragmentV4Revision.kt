@@ -81,7 +81,7 @@ import com.lanvano.generalloanlib.widgets.swipe.YqdSwipeRefreshLayout
 import com.lanvano.granule.core.Granule
 import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.UnQualified
-import com.lanvano.granule.di.qualified
+import com.lanvano.granule.di.combine
 import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.factory.granuleOf
 import com.lanvano.granule.gm.GranuleManager
@@ -121,7 +121,7 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
         binding.scrollView.scrollTo(0, 0)
         binding.scrollView.isVisible = false
         binding.errorView.isVisible = true
-        binding.errorView.setState(YqdErrorView.ErrorState.LoadError)
+        binding.errorView.showError(YqdErrorView.ErrorState.LoadError)
     }
 
     override fun onHomeDataLoaded(homeBody: BananaHomeResponse.HomeBody?) {
@@ -788,7 +788,7 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
             // bound at that moment.
             val model: LoanMarketCard by scope.Reference<LoanMarketCard>(
                 Any::class.java,
-                qualified(Qualifiers.ItemModel, UnQualified)
+                combine(Qualifiers.ItemModel, UnQualified)
             )
             getView().setOnClickListener {
                 ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2775_click") {

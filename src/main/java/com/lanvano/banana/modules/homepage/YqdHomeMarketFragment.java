@@ -227,10 +227,10 @@ public class YqdHomeMarketFragment extends YqdHomeBaseFragment implements Dialog
             }
             if (dynamicFlowBody == null) {
                 errorView.setFactory(ErrorViewFactoryKt.errorViewFactory());
-                errorView.show(YqdErrorView.ErrorState.LoadError.INSTANCE);
+                errorView.showError(YqdErrorView.ErrorState.LoadError.INSTANCE);
             } else {
                 errorView.setFactory(EmptyErrorViewHolderFactory.getInstance());
-                errorView.show(new YqdErrorView.ErrorState(R.drawable.img_error_empty, dynamicFlowBody.blankPageMessage));
+                errorView.showError(new YqdErrorView.ErrorState(R.drawable.img_error_empty, dynamicFlowBody.blankPageMessage));
             }
             return;
         }

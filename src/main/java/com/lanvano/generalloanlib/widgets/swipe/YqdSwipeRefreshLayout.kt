@@ -22,6 +22,7 @@ import com.lanvano.generalloanlib.widgets.swipe.damper.DelegateDamper
 import com.lanvano.generalloanlib.widgets.swipe.damper.NonDampedDamper
 import com.lanvano.generalloanlib.widgets.swipe.damper.SecondPowerDamping
 import com.lanvano.generalloanlib.widgets.swipe.damper.SimpleDamper
+import com.lanvano.supertoolkit.customtools.dims.Dimen
 import com.lanvano.supertoolkit.customtools.dims.px
 import com.lanvano.supertoolkit.customtools.dims.updatePadding
 
@@ -103,7 +104,7 @@ class YqdSwipeRefreshLayout @JvmOverloads constructor(
         object Idle : StableState()
         object Refreshing : StableState()
 
-        val describe
+        val describe: String
             get() = when (this) {
                 Idle -> "IDLE"
                 Refreshing -> "REFRESHING"
@@ -129,7 +130,7 @@ class YqdSwipeRefreshLayout @JvmOverloads constructor(
         header.onStateChanged(this, value)
     }
 
-    interface YqdOnRefreshListener {
+    fun interface YqdOnRefreshListener {
         /**
          * Called when a refresh starts, either after the user releases a pull far enough
          * or through [setRefreshing].
@@ -152,10 +153,10 @@ class YqdSwipeRefreshLayout @JvmOverloads constructor(
 
     init {
         addView(header)
-        damper.onOffsetChanged = { offset, _ ->
+        damper.offsetChanged = { offset, _ ->
             val offsetInt = offset.toInt()
             scrollY = offsetInt
-            header.onPull(this, -offsetInt)
+            header.onOffsetChanged(this, -offsetInt)
         }
     }
 
@@ -206,7 +207,7 @@ class YqdSwipeRefreshLayout @JvmOverloads constructor(
             is State.Pulling -> when (val base = currentState.base) {
                 is State.SpringBack -> when (base.destination) {
                     // finish the pull gesture and switch to the target state
-                    is State.Idle -> if (header.shouldRefresh(-damper.offset.toInt())) {
+                    is State.Idle -> if (header.isOverThreshold(-damper.offset.toInt())) {
                         State.SpringBack.fromDestination(State.Refreshing)
                     } else {
                         State.SpringBack.fromDestination(State.Idle)
@@ -225,7 +226,7 @@ class YqdSwipeRefreshLayout @JvmOverloads constructor(
                 }
 
                 is State.StableState -> when (base) {
-                    State.Idle -> if (header.shouldRefresh(-damper.offset.toInt())) {
+                    State.Idle -> if (header.isOverThreshold(-damper.offset.toInt())) {
                         State.SpringBack.fromDestination(State.Refreshing)
                     } else {
                         State.SpringBack.fromDestination(State.Idle)
@@ -257,10 +258,10 @@ class YqdSwipeRefreshLayout @JvmOverloads constructor(
         }
         transitionTo(back)
         // While refreshing, the composite damper that includes the header-height damper is used.
-        damper.delegate = when (back.destination) {
+        damper.setDamper(when (back.destination) {
             State.Refreshing -> compositeDamper
             State.Idle -> simpleDamper
-        }
+        })
         cancelAnimator()
         val target = when (back.destination) {
             State.Refreshing -> -header.measuredHeight.toFloat()
@@ -273,7 +274,7 @@ class YqdSwipeRefreshLayout @JvmOverloads constructor(
             return
         }
         animator = ValueAnimator.ofFloat(damper.offset, target).apply {
-            addUpdateListener { damper.offset = it.animatedValue as Float }
+            addUpdateListener { damper.moveTo(it.animatedValue as Float) }
             duration = 300
             interpolator = this@YqdSwipeRefreshLayout.interpolator
             addListener(object : Animator.AnimatorListener {
@@ -336,8 +337,8 @@ class YqdSwipeRefreshLayout @JvmOverloads constructor(
         measureChild(header, widthMeasureSpec, heightMeasureSpec)
         // Recomputed on every measure so that both values track the current header and content
         // heights.
-        nonDampedDamper.value = -header.measuredHeight.toFloat()
-        simpleDamper.value = -currentContentView.measuredHeight.toFloat()
+        nonDampedDamper.setThreshold(-header.measuredHeight.toFloat())
+        simpleDamper.setThreshold(-currentContentView.measuredHeight.toFloat())
     }
 
     private var blockNestedScroll = false
@@ -363,15 +364,16 @@ class YqdSwipeRefreshLayout @JvmOverloads constructor(
             val currentState = state
             when (currentState) {
                 is State.Pulling -> if (damper.offset < 0f) {
-                    consumed[1] = damper.consumeUp(dy).roundToInt()
+                    consumed[1] = damper.dampDelta(dy.toFloat()).roundToInt()
                 } else if (
-                    currentState == State.Pulling.fromBase(State.Idle) && damper.isAtRest
+                    currentState == State.Pulling.fromBase(State.Idle) && damper.isAtRest()
                 ) {
                     transitionTo(State.Idle)
                 }
                 State.Refreshing -> {
-                    consumed[1] = damper.consumeDown(dy).roundToInt()
+                    consumed[1] = damper.dampDelta(dy.toFloat()).roundToInt()
                 }
+                else -> {}
             }
         }
     }
@@ -393,7 +395,7 @@ class YqdSwipeRefreshLayout @JvmOverloads constructor(
                     return
                 }
                 State.Idle -> {
-                    damper.stopSpringBack()
+                    cancelAnimator()
                     State.Pulling.fromBase(State.Idle)
                 }
                 State.Refreshing -> State.Pulling.fromBase(State.Refreshing)
@@ -408,12 +410,12 @@ class YqdSwipeRefreshLayout @JvmOverloads constructor(
             }
             // Temporarily use another limit on [simpleDamper] while consuming the scroll.
             val value = if (isRefreshing && type == ViewCompat.TYPE_NON_TOUCH) {
-                nonDampedDamper.value
+                nonDampedDamper.threshold()
             } else {
-                simpleDamper.value
+                simpleDamper.threshold()
             }
             withDamperValue(simpleDamper, value) {
-                consumed[1] = damper.consumeUp(dyUnconsumed).roundToInt()
+                consumed[1] = damper.dampDelta(dyUnconsumed.toFloat()).roundToInt()
             }
         }
     }
@@ -433,10 +435,10 @@ class YqdSwipeRefreshLayout @JvmOverloads constructor(
     }
 
     private fun withDamperValue(damper: Damper, value: Float, block: () -> Unit) {
-        val storedValue = damper.value
-        damper.value = value
+        val storedValue = damper.threshold()
+        damper.setThreshold(value)
         block()
-        damper.value = storedValue
+        damper.setThreshold(storedValue)
     }
 
     /**
@@ -475,13 +477,13 @@ class YqdSwipeRefreshLayout @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 activePointerId = event.getPointerId(0)
                 initialTouchY = event.getY(0)
-                startOffset = damper.beginDrag()
+                startOffset = damper.settledOffset()
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 val actionIndex = event.actionIndex
                 if (actionIndex >= 0) {
                     activePointerId = event.getPointerId(actionIndex)
-                    startOffset = damper.beginDrag()
+                    startOffset = damper.settledOffset()
                     initialTouchY = event.getY(actionIndex)
                 } else return false
             }
@@ -503,13 +505,13 @@ class YqdSwipeRefreshLayout @JvmOverloads constructor(
                         // Stops ancestors from taking the gesture while the header is being
                         // dragged.
                         parent.requestDisallowInterceptTouchEvent(true)
-                        damper.move(targetOffset)
+                        damper.releaseTo(targetOffset)
                         true
                     } else {
                         // The drag reached zero while the header was still offset, so the motion
                         // is consumed and the spring-back halted.
                         if (damper.offset != 0f) {
-                            damper.stopSpringBack()
+                            cancelAnimator()
                             return true
                         }
                         false
@@ -522,9 +524,9 @@ class YqdSwipeRefreshLayout @JvmOverloads constructor(
     }
 
     fun setHeaderPaddingPx(@Px padding: Int) = setHeaderPaddingTopBottom(padding.px, padding.px)
-    fun setHeaderPaddingTopBottom(top: Long, bottom: Long) = header.updatePadding(top = top, bottom = bottom)
-    fun setHeaderPaddingAll(padding: Long) = setHeaderPaddingTopBottom(padding, padding)
-    fun setHeaderText(fileName: String) = header.setText(fileName)
+    fun setHeaderPaddingTopBottom(top: Dimen, bottom: Dimen) = header.updatePadding(top = top, bottom = bottom)
+    fun setHeaderPaddingAll(padding: Dimen) = setHeaderPaddingTopBottom(padding, padding)
+    fun setHeaderText(fileName: String) = header.setAnimationFile(fileName)
 
     fun setRefreshing(value: Boolean) = applyRefreshing(value)
 

@@ -32,48 +32,49 @@ internal class AccountCardGranuleModule(
      * AccountCardModel.
      */
     override fun invoke(module: GranuleModule) {
+        val model by modelDelegate
         with(module) {
-            declareGranule(granuleKey(LoanCardGranule::class.java), UnQualified) {
-                loanCardDefinition(modelDelegate)
+            addGranuleDefinition<LoanCardGranule>(UnQualified) {
+                model.loanCard
             }
-            declareGranule(granuleKey(MinePageLoanCardGranuleV4::class.java), UnQualified) {
-                minePageLoanCardDefinition(modelDelegate)
+            addGranuleDefinition<MinePageLoanCardGranuleV4>(UnQualified) {
+                model.loanCardV4
             }
-            declareGranule(granuleKey(HomeV4R1AccountLoanCardV5Granule::class.java), UnQualified) {
-                homeV4R1AccountLoanCardDefinition(modelDelegate)
+            addGranuleDefinition<HomeV4R1AccountLoanCardV5Granule>(UnQualified) {
+                model.loanCardV4
             }
-            declareGranule(granuleKey(RepaymentGranule::class.java), UnQualified) {
-                repaymentDefinition(modelDelegate)
+            addGranuleDefinition<RepaymentGranule>(UnQualified) {
+                model.repaymentCard
             }
-            declareGranule(granuleKey(HomeRepaymentOtherGranuleV4::class.java), UnQualified) {
-                repaymentOtherDefinition(modelDelegate)
+            addGranuleDefinition<HomeRepaymentOtherGranuleV4>(UnQualified) {
+                model.repaymentCard
             }
-            declareGranule(granuleKey(HomeRepaymentOverdueMiniGranule::class.java), UnQualified) {
-                repaymentOverdueMiniDefinition(modelDelegate)
+            addGranuleDefinition<HomeRepaymentOverdueMiniGranule>(UnQualified) {
+                model.repaymentCard
             }
-            declareGranule(granuleKey(HomeRepaymentCardGranuleV4::class.java), UnQualified) {
-                repaymentCardDefinition(modelDelegate)
+            addGranuleDefinition<HomeRepaymentCardGranuleV4>(UnQualified) {
+                model.repaymentCard
             }
-            declareGranule(granuleKey(HomeV4R1RepaymentOverdueGranule::class.java), UnQualified) {
-                v4R1RepaymentOverdueDefinition(modelDelegate)
+            addGranuleDefinition<HomeV4R1RepaymentOverdueGranule>(UnQualified) {
+                model.repaymentCard
             }
-            declareGranule(granuleKey(HomeV4R1RepaymentOverdueMiniGranule::class.java), UnQualified) {
-                v4R1RepaymentOverdueMiniDefinition(modelDelegate)
+            addGranuleDefinition<HomeV4R1RepaymentOverdueMiniGranule>(UnQualified) {
+                model.repaymentCard
             }
-            declareGranule(granuleKey(HomeV4R1RepaymentCardGranuleV4::class.java), UnQualified) {
-                v4R1RepaymentCardDefinition(modelDelegate)
+            addGranuleDefinition<HomeV4R1RepaymentCardGranuleV4>(UnQualified) {
+                model.repaymentCard
             }
             // Read once when the module is installed; every later resolution returns this same
             // value.
             val componentIds = HomeRepaymentCardComponentIds.statistics
-            declare<HomeRepaymentCardComponentIds>(qualifier = UnQualified) {
+            provide<HomeRepaymentCardComponentIds>(qualifier = UnQualified) {
                 componentIds
             }
             // Resolved at install time, not on request. It is null when the activity is not a
             // BananaMainActivity, and the declared provider then yields null.
             val singleDialogHelper =
-                (AccountCenterFragment.getActivity(fragment) as? BananaMainActivity)?.singleDialogHelper
-            declare<BananaSingleDialogHelper>(qualifier = UnQualified) {
+                (fragment.activity as? BananaMainActivity)?.singleDialogHelper
+            provide<BananaSingleDialogHelper?>(qualifier = UnQualified) {
                 singleDialogHelper
             }
         }

@@ -8,6 +8,6 @@ import com.lanvano.granule.factory.FunctionalParentGranule
  */
 internal class AccountCardGranuleUpdate(private val granule: FunctionalParentGranule<*>) : () -> Unit {
     override fun invoke() {
-        granule.update()
+        granule.refresh()
     }
 }

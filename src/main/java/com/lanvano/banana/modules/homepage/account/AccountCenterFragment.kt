@@ -71,18 +71,17 @@ import com.lanvano.generalloanlib.utils.setClickInterceptor
 import com.lanvano.generalloanlib.widgets.swipe.YqdSwipeRefreshLayout
 import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.UnQualified
-import com.lanvano.granule.di.qualifierOf
+import com.lanvano.granule.di.combine
 import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.factory.granuleOf
 import com.lanvano.granule.factory.parentGranuleOf
 import com.lanvano.granule.gm.ContainerRenderDsl
 import com.lanvano.granule.gm.CreateWithGranuleScopeRenderer
 import com.lanvano.granule.gm.GranuleManager
-import com.lanvano.granule.gm.module
+import com.lanvano.granule.gm.configure
 import com.lanvano.granule.rv.ModuleAdapter
 import com.lanvano.granule.rv.addGranuleDecoration
 import com.lanvano.granule.rv.di.ListModule
-import com.lanvano.granule.rv.di.module
 import com.lanvano.granule.rv.render.CreateWithHolderScopeRenderer
 import com.lanvano.supertoolkit.customtools.ScreenUtils
 import com.lanvano.supertoolkit.customtools.dims.dp
@@ -108,8 +107,8 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
     private val contentModule = ListModule(emptyList<Any>())
 
     private val granuleManager = GranuleManager()
-    private val loginInterceptor = ClickInterceptor { view, source -> checkLogin(view, source) }
-    private val labelClickInterceptor = ClickInterceptor { view, source -> handleLabelClick(view, source) }
+    internal val loginInterceptor = ClickInterceptor { view, source -> checkLogin(view, source) }
+    internal val labelClickInterceptor = ClickInterceptor { view, source -> handleLabelClick(view, source) }
 
     @BindView(R.id.swipe_refresh)
     lateinit var swipeRefresh: YqdSwipeRefreshLayout
@@ -167,10 +166,11 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
      * binding.
      */
     private val exposureHelperLazy = lazy { ViewExposureHelper(scrollView) }
-    private var accountListBody: AccountListBody? = null
+    internal var accountListBody: AccountListBody? = null
+        private set
 
-    private val moduleAdapter: ModuleAdapter = ModuleAdapter().addModule(contentModule).let { adapter ->
-        adapter.addModule(module { single { this@AccountCenterFragment } })
+    private val moduleAdapter: ModuleAdapter = ModuleAdapter().addModule(contentModule).addModule(AccountCenterModule(this)).let { adapter ->
+        adapter.module { single { this@AccountCenterFragment } }
         adapter.renderByPosition { adapterContext ->
             val item = adapterContext.itemAt(position)
             when (item) {
@@ -178,28 +178,13 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
                     // FunctionalGranule serves several row kinds, so each registers with its own
                     // number: 0 banner, 1 grid, 5 card, 6 customer entrance. A new kind needs an
                     // unused number.
-                    withRenderer<CreateWithHolderScopeRenderer<FunctionalGranule<View>>> {
-                        setCurrentGranule(null)
-                        scope {
-                            setCurrentGranule(createBannerGranule())
-                        }
-                    }.elseRegister(FunctionalGranule::class.java, 0)
+                    render<FunctionalGranule<View>>(0) { createBannerGranule() }
                 }
                 is GridGroupModel -> {
-                    withRenderer<CreateWithHolderScopeRenderer<FunctionalGranule<View>>> {
-                        setCurrentGranule(null)
-                        scope {
-                            setCurrentGranule(createGridGroupGranule())
-                        }
-                    }.elseRegister(FunctionalGranule::class.java, 1)
+                    render<FunctionalGranule<View>>(1) { createGridGroupGranule() }
                 }
                 is LabelGroupModel -> {
-                    withRenderer<CreateWithHolderScopeRenderer<LabelGroupGranule>> {
-                        setCurrentGranule(null)
-                        scope {
-                            setCurrentGranule(LabelGroupGranule())
-                        }
-                    }.elseRegister(LabelGroupGranule::class.java)
+                    render<LabelGroupGranule> { LabelGroupGranule() }
                 }
                 is AccountInfoModel -> {
                     // Read at bind time. onSuccess updates accountListBody before setting the
@@ -207,54 +192,24 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
                     val body = accountListBody
                     // 根据 version 创建对应的 granule
                     if (body?.version == MinePageVersion.V4) {
-                        withRenderer<CreateWithHolderScopeRenderer<AccountInfoGranuleV4>> {
-                            setCurrentGranule(null)
-                            scope {
-                                setCurrentGranule(AccountInfoGranuleV4(::handleLoanCardV4Click))
-                            }
-                        }.elseRegister(AccountInfoGranuleV4::class.java)
+                        render<AccountInfoGranuleV4> { AccountInfoGranuleV4(::handleLoanCardV4Click) }
                     } else {
-                        withRenderer<CreateWithHolderScopeRenderer<AccountInfoGranule>> {
-                            setCurrentGranule(null)
-                            scope {
-                                setCurrentGranule(AccountInfoGranule(::handleLoanCardVOClick))
-                            }
-                        }.elseRegister(AccountInfoGranule::class.java)
+                        render<AccountInfoGranule> { AccountInfoGranule(::handleLoanCardVOClick) }
                     }
                 }
                 is AccountCardModel -> {
-                    withRenderer<CreateWithHolderScopeRenderer<FunctionalGranule<View>>> {
-                        setCurrentGranule(null)
-                        scope {
-                            setCurrentGranule(createCardGranule())
-                        }
-                    }.elseRegister(FunctionalGranule::class.java, 5)
+                    render<FunctionalGranule<View>>(5) { createCardGranule() }
                 }
                 is CustomerEntranceModel -> {
-                    withRenderer<CreateWithHolderScopeRenderer<FunctionalGranule<View>>> {
-                        setCurrentGranule(null)
-                        scope {
-                            setCurrentGranule(createCustomerServiceGranule())
-                        }
-                    }.elseRegister(FunctionalGranule::class.java, 6)
+                    render<FunctionalGranule<View>>(6) { createCustomerServiceGranule() }
                 }
 
                 is AccountVipCardModel -> {
-                    withRenderer<CreateWithHolderScopeRenderer<AccountVipCardGranule>> {
-                        setCurrentGranule(null)
-                        scope {
-                            setCurrentGranule(AccountVipCardGranule())
-                        }
-                    }.elseRegister(AccountVipCardGranule::class.java)
+                    render<AccountVipCardGranule> { AccountVipCardGranule() }
                 }
 
                 is AccountVipLabelModel -> {
-                    withRenderer<CreateWithHolderScopeRenderer<AccountVipLabelGranule>> {
-                        setCurrentGranule(null)
-                        scope {
-                            setCurrentGranule(AccountVipLabelGranule())
-                        }
-                    }.elseRegister(AccountVipLabelGranule::class.java)
+                    render<AccountVipLabelGranule> { AccountVipLabelGranule() }
                 }
             }
         }
@@ -291,20 +246,20 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
 
     override fun initView(rootView: View) {
         tvTitle.text = NavigationTab.MINE.title
-        swipeRefresh.setCustomAnimData("pull_to_refresh_loading_v4_revision.json")
-        swipeRefresh.setDragOffsetToTop(0.dp)
+        swipeRefresh.setHeaderText("pull_to_refresh_loading_v4_revision.json")
+        swipeRefresh.setHeaderPaddingAll(0.dp)
         swipeRefresh.setOnRefreshListener { onPullRefresh() }
         rvContent.adapter = moduleAdapter
         rvContent.layoutManager = LinearLayoutManager(context)
         rvContent.addGranuleDecoration {
             val h = fragmentIntDimen(15.dp)
-            padding(
+            space(
                 left = h,
-                right = if (granule() is AccountInfoGranuleV4) 0 else h,
-                bottom = if (bottomBar != null && !bottomBarHidden && hasNext(position)) {
-                    R.dimen.ds140.asDimenPx
+                right = if (granule is AccountInfoGranuleV4) 0 else h,
+                bottom = if (bottomBar != null && !bottomBarHidden && !adapterPosition.isLast()) {
+                    R.dimen.ds140.dim
                 } else {
-                    R.dimen.ds30.asDimenPx
+                    R.dimen.ds30.dim
                 }
             )
         }
@@ -317,13 +272,13 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
         initDragView()
         // The granule reports its hidden state back into bottomBarHidden, which the item
         // decoration reads.
-        granuleManager.declareContainer(vBottomBar, BottomBarGranule::class) {
-            BottomBarGranule { hidden -> bottomBarHidden = hidden }
+        granuleManager.declareContainer(vBottomBar as ViewGroup) {
+            createGranule { BottomBarGranule { bottomBarHidden = true } }
         }
-        granuleManager.module {
+        granuleManager.configure {
             // Declared as a factory, so each refresh reads the current bottomBar rather than the
             // value at init.
-            factory<BottomBarGranule> { bottomBar }
+            addGranuleDefinition<BottomBarGranule> { bottomBar }
             single { bottomBarHidden }
         }
     }
@@ -377,15 +332,15 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
 
     private fun observeRefreshState() {
         // Bound to viewLifecycleOwner, so the observer lives only as long as the view.
-        homeRefreshState().refreshStateData.observe(viewLifecycleOwner) { refreshState ->
+        homeRefreshState().refreshState.observe(viewLifecycleOwner) { refreshState ->
             if (refreshState == HomeRefreshState.REFRESH_END) {
-                swipeRefresh.isRefreshing = false
+                swipeRefresh.setRefreshing(false)
             }
         }
     }
 
     private fun refreshOnResume() {
-        // The first resume does not load. The first load is left to onHomeBodyUpdated while
+        // The first resume does not load. The first load is left to onHomeDataLoaded while
         // initialLoad is true.
         if (!firstResume) {
             loadData()
@@ -400,13 +355,13 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
         }
         // Only BananaMainActivity hosts the single-dialog helper. Under any other host nothing is
         // shown.
-        val activity = commonActivity as? BananaMainActivity
+        val activity = hostActivity as? BananaMainActivity
         activity?.singleDialogHelper?.showDialog(dialogInfo, {}, MinePageExitDialogEventListener())
     }
 
-    private fun checkLogin(view: View, source: ((model: String) -> Any)?): Boolean {
+    private fun checkLogin(view: View?, source: ((model: String) -> Any?)?): Boolean {
         if (!isLoggedIn()) {
-            commonActivity.openLoginOrRegisterPage()
+            hostActivity.openLoginOrRegisterPage()
             // Returning true consumes the click. A logged-out user is sent to login instead of the
             // action.
             return true
@@ -423,11 +378,11 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
         }
     }
 
-    private fun handleLoanCardV4Click(model: BananaHomeResponse.LoanCardV4) {
+    internal fun handleLoanCardV4Click(model: BananaHomeResponse.LoanCardV4) {
         val event = if (model.isBraavosLoanCard) {
-            BananaHomeStatisticsEvents.braavosLoanCardV4()
+            BananaHomeStatisticsEvents.mktLoanBtnV4
         } else {
-            BananaHomeStatisticsEvents.loanCardV4()
+            BananaHomeStatisticsEvents.loanBtnV4
         }
         ThirdPartEventUtils.trackObjectEventWithContext(context, event.clickEventId,
             model, homeBody?.loanStatusInfo?.userStatus)
@@ -435,38 +390,38 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
         // Braavos cards go through handleBraavosButton. Others go through the generic handler
         // tagged "MINE_BUTTON".
         if (model.isBraavosLoanCard) {
-            handleBraavosButton(model.button, false, null)
+            handleLoanCardButton(model.button, false, null)
         } else {
-            handleButtonClick(commonActivity, model.button, null, "MINE_BUTTON")
+            onLoanCardClick(hostActivity, model.button, null, "MINE_BUTTON")
         }
     }
 
-    private fun handleLoanCardVOClick(model: BananaHomeResponse.LoanCardVO) {
+    internal fun handleLoanCardVOClick(model: BananaHomeResponse.LoanCardVO) {
         val event = if (model.isBraavosLoanCard) {
-            BananaHomeStatisticsEvents.braavosLoanCardVO()
+            BananaHomeStatisticsEvents.mktLoanBtn
         } else {
-            BananaHomeStatisticsEvents.loanCardVO()
+            BananaHomeStatisticsEvents.loanBtn
         }
         ThirdPartEventUtils.trackEventAll(context, event.clickEventId, model.makeOnEventData(),
             homeBody?.loanStatusInfo?.userStatus)
         if (model.isBraavosLoanCard) {
-            handleBraavosButton(model.button, false, null)
+            handleLoanCardButton(model.button, false, null)
         } else {
-            handleButtonClick(commonActivity, model.button, null, "MINE_BUTTON")
+            onLoanCardClick(hostActivity, model.button, null, "MINE_BUTTON")
         }
     }
 
-    private fun handleLabelClick(view: View, source: ((model: String) -> Any)?): Boolean {
+    private fun handleLabelClick(view: View?, source: ((model: String) -> Any?)?): Boolean {
         when (val label = source?.invoke("DATA_KEY_LABEL_MODEL")) {
             is LabelModel -> {
                 // Only the bank-card label is handled here. Other labels return false and keep
                 // their default handling.
                 if ("ZEBRA_MINE_PAGE_BANK_CARD" == label.mark) {
                     // The loading dialog is dismissed on both outcomes of openBankCardManagement.
-                    showLoadingDialog()
+                    showLoading()
                     openBankCardManagement(label.actionUrl)
-                    ThirdPartEventUtils.trackObjectEventWithContext(commonActivity,
-                        label.mark, label, homeData.eventUserStatus)
+                    ThirdPartEventUtils.trackObjectEventWithContext(hostActivity,
+                        label.mark, label, userGlobal.eventUserStatus)
                     return true
                 }
             }
@@ -475,17 +430,17 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
     }
 
     private fun setAccountInfos(accountInfoModels: List<AccountModel>) {
-        contentModule.setData(accountInfoModels)
+        contentModule.replaceModels(accountInfoModels)
         // Posted so the exposure check runs after the list has been laid out with the new data.
         rvContent.post { postPageView() }
     }
 
     private fun loadData() {
-        // After the first load, onHomeBodyUpdated no longer triggers reloads.
+        // After the first load, onHomeDataLoaded no longer triggers reloads.
         initialLoad = false
         // Clears the exit dialog up front, so a stale one is not kept while the requests run or
         // when no new one arrives.
-        setDialogWrapper(null)
+        exitDialogInfo = null
         val customerEntrance = apiHelper.retrofitApiHelper
             .getCustomerEntrance(CustomerServiceEnterSourceEnum.MINE_PAGE)
             .onErrorReturn { emptyCustomerEntrance(it) }
@@ -504,9 +459,9 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
         } else {
             requestV4.zipWith(dialogObservable, ::combineWithDialog)
         }
-        requestZip.subscribe(object : YqdObserver<AccountListResponse>(commonActivity) {
+        requestZip.subscribe(object : YqdObserver<AccountListResponse>(hostActivity) {
             override fun onSuccess(result: AccountListResponse?) {
-                swipeRefresh.isRefreshing = false
+                swipeRefresh.setRefreshing(false)
                 // Stored before rendering. The adapter reads the version from it when it picks the
                 // account-info granule, and the theme header and pendant events read it too.
                 accountListBody = result?.body
@@ -533,7 +488,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
                 super.handleError(throwable, result)
                 ApiExceptionTracker.track(
                     ApiExceptionTracker.ApiPath.MINE_PAGE, throwable)
-                swipeRefresh.isRefreshing = false
+                swipeRefresh.setRefreshing(false)
 
                 showLoadError()
             }
@@ -545,7 +500,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
             // 再弹出弹窗
             apiHelper.retrofitApiHelper
                 .queryMaterials(mapOf("page" to "MINE_PAGE", "action" to "ACCESS"))
-                .subscribe(object : YqdObserver<MaterialResponse>(commonActivity) {
+                .subscribe(object : YqdObserver<MaterialResponse>(hostActivity) {
                     override fun onSuccess(result: MaterialResponse?) {
                         result?.body?.popupInfoList
                             ?.firstOrNull()
@@ -566,7 +521,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
         }
     }
 
-    override fun onHomeBodyUpdated(homeBody: BananaHomeResponse.HomeBody?) {
+    override fun onHomeDataLoaded(homeBody: BananaHomeResponse.HomeBody?) {
         if (initialLoad) {
             loadData()
         }
@@ -599,7 +554,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
             ?.takeIf { !it.popupInfoExitList.isNullOrEmpty() }
         // The takeIf above guarantees a non-empty list, so get(0) cannot fail. With no exit popup
         // the wrapper is reset to null.
-        setDialogWrapper(dialogModel?.popupInfoExitList?.get(0))
+        exitDialogInfo = dialogModel?.popupInfoExitList?.get(0)
         return Response.success(accountListResponse)
     }
 
@@ -612,7 +567,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
         val dialogModel = (dialogInfos.body() as MaterialResponse?)
             ?.body
             ?.takeIf { !it.popupInfoExitList.isNullOrEmpty() }
-        setDialogWrapper(dialogModel?.popupInfoExitList?.get(0))
+        exitDialogInfo = dialogModel?.popupInfoExitList?.get(0)
 
         return Response.success(accountListResponse)
     }
@@ -639,7 +594,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
         // refresh, retry or the page being shown again.
         pendantDismissed = true
         ThirdPartEventUtils.trackEventAll(
-            commonActivity,
+            hostActivity,
             eventIdUnit().closeEventId,
             ThirdPartEventUtils.buildActionUrlJson(
                 accountListBody?.pendant?.pendantRedirectUrl
@@ -658,9 +613,9 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
             AutoTrackHelper.trackViewOnClick(view)
             return
         }
-        setRedirectUrl(accountListBody?.pendant?.pendantRedirectUrl)
+        UriHandler.navigate(hostActivity, accountListBody?.pendant?.pendantRedirectUrl)
         ThirdPartEventUtils.trackEventAll(
-            commonActivity,
+            hostActivity,
             eventIdUnit().clickEventId,
             ThirdPartEventUtils.buildActionUrlJson(
                 accountListBody?.pendant?.pendantRedirectUrl
@@ -674,16 +629,15 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
     private fun initDragView() {
         // A lambda, so the version is read at click time. At init accountListBody is still null.
         val eventIdUnit = {
-            byMinePageVersion(
-                accountListBody?.version,
-                BananaHomeStatisticsEvents.minePendant(),
-                BananaHomeStatisticsEvents.minePendantV4()
+            accountListBody?.version.chooseByVersion(
+                BananaHomeStatisticsEvents.pendantUv,
+                BananaHomeStatisticsEvents.pendant
             )
         }
         // Starts the pendant at three quarters of the screen height minus 100dp. Example: a 2000px
         // screen with 100dp = 300px at density 3 gives (2000 - 300) * 0.75 = 1275px.
         widgetContainer.translationY =
-            ((ScreenUtils.getScreenHeight(commonActivity) - ScreenUtils.dpToPx(commonActivity, 100)) * 0.75).toFloat()
+            ((ScreenUtils.getScreenHeight(hostActivity) - ScreenUtils.dpToPx(hostActivity, 100)) * 0.75).toFloat()
         widgetIcon.setClickInterceptor(loginInterceptor) { view -> onDragViewClick(eventIdUnit, view) }
         widgetClose.setOnClickListener { view -> onCloseWidgetClick(eventIdUnit, view) }
     }
@@ -746,14 +700,13 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
         scrollView.visibility = View.GONE
         errorView.visibility = View.VISIBLE
         clRefreshAuthContainer.visibility = View.GONE
-        errorView.setState(YqdErrorView.ErrorState.LoadError)
+        errorView.showError(YqdErrorView.ErrorState.LoadError)
     }
 
     private fun updateRefreshAuth(refreshAuthConfig: RefreshAuthConfig?) {
-        val statisticsEvent = byMinePageVersion(
-            accountListBody?.version,
-            BananaHomeStatisticsEvents.mineRefreshAuth(),
-            BananaHomeStatisticsEvents.mineRefreshAuthV4()
+        val statisticsEvent = accountListBody?.version.chooseByVersion(
+            BananaHomeStatisticsEvents.refreshAuthConfigUv,
+            BananaHomeStatisticsEvents.refreshAuthConfig
         )
         if (refreshAuthConfig?.content.isNullOrEmpty()
             || refreshAuthConfig?.redirectUrl.isNullOrEmpty()
@@ -766,22 +719,22 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
             tvRefreshAuthContent.text = refreshAuthConfig?.content
             clRefreshAuthContainer.setClickInterceptor(loginInterceptor) { view ->
                 UriHandler.navigate(
-                    commonActivity,
+                    hostActivity,
                     refreshAuthConfig?.redirectUrl
                 )
-                ThirdPartEventUtils.trackEvent(commonActivity, statisticsEvent.clickEventId)
+                ThirdPartEventUtils.trackEvent(hostActivity, statisticsEvent.clickEventId)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 AutoTrackHelper.trackViewOnClick(view)
             }
             if (!isHidden) {
-                ThirdPartEventUtils.trackEvent(commonActivity, statisticsEvent.showEventId)
+                ThirdPartEventUtils.trackEvent(hostActivity, statisticsEvent.showEventId)
             }
             ivRefreshAuthClose.setOnClickListener { view ->
                 clRefreshAuthContainer.visibility = View.GONE
                 //记录关闭时间
-                YqdSharedPreferences.setRefreshAuthConfigCloseTimestamp(System.currentTimeMillis())
+                YqdSharedPreferences.refreshAuthConfigCloseTimestamp = System.currentTimeMillis()
                 ThirdPartEventUtils.trackEvent(
-                    commonActivity,
+                    hostActivity,
                     statisticsEvent.closeEventId
                 )
                 rvContent.invalidateItemDecorations()
@@ -794,7 +747,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
     // 关闭后需到次日零点之后才再次展示
     private fun shouldShowRefreshAuth(): Boolean {
         val calendar = Calendar.getInstance()
-        calendar.time = Date(YqdSharedPreferences.getRefreshAuthConfigCloseTimestamp())
+        calendar.time = Date(YqdSharedPreferences.refreshAuthConfigCloseTimestamp)
         calendar.add(Calendar.DAY_OF_MONTH, 1)
         calendar.set(
             calendar.get(Calendar.YEAR),
@@ -834,13 +787,12 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
             }
             // The show event is sent on every load while the page is visible, not once per URL.
             if (!isHidden) {
-                val eventIdUnit = byMinePageVersion(
-                    accountListBody?.version,
-                    BananaHomeStatisticsEvents.minePendant(),
-                    BananaHomeStatisticsEvents.minePendantV4()
+                val eventIdUnit = accountListBody?.version.chooseByVersion(
+                    BananaHomeStatisticsEvents.pendantUv,
+                    BananaHomeStatisticsEvents.pendant
                 )
                 ThirdPartEventUtils.trackEventAll(
-                    commonActivity,
+                    hostActivity,
                     eventIdUnit.showEventId,
                     ThirdPartEventUtils.buildActionUrlJson(pendant?.pendantRedirectUrl),
                     homeBody?.loanStatusInfo?.creditsStatus
@@ -856,19 +808,19 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
     private fun openBankCardManagement(defaultActionUrl: String?) {
         apiHelper.retrofitApiHelper
             .getBankCardManagement()
-            .subscribe(object : YqdObserver<BankCardManagementResponse>(commonActivity) {
+            .subscribe(object : YqdObserver<BankCardManagementResponse>(hostActivity) {
                 override fun handleError(throwable: Throwable?, result: BankCardManagementResponse?) {
-                    dismissLoadingDialog()
+                    dismissLoading()
                     openDefaultBankCardPage(defaultActionUrl)
                 }
 
                 override fun onSuccess(result: BankCardManagementResponse) {
-                    dismissLoadingDialog()
+                    dismissLoading()
                     val actionUrl = result.body?.actionUrl
                     // Fallback order: the server URL first, then the label's URL, then the
                     // built-in /loan/bankcardManage route when that is empty.
                     if (actionUrl != null) {
-                        UriHandler.navigate(commonActivity, actionUrl)
+                        UriHandler.navigate(hostActivity, actionUrl)
                     } else {
                         openDefaultBankCardPage(defaultActionUrl)
                     }
@@ -878,127 +830,66 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
 
     private fun openDefaultBankCardPage(defaultActionUrl: String?) {
         UriHandler.navigate(
-            commonActivity,
-            if (TextUtils.isEmpty(defaultActionUrl)) UriHandler.buildUri("/loan/bankcardManage") else defaultActionUrl
+            hostActivity,
+            if (TextUtils.isEmpty(defaultActionUrl)) UriHandler.getPathUrl("/loan/bankcardManage") else defaultActionUrl
         )
     }
 
-    private fun ContainerRenderDsl.renderRevisionRepayment(orderInfo: OrderInfo) {
+    internal fun ContainerRenderDsl.renderRevisionRepayment(orderInfo: OrderInfo) {
         when (orderInfo.status) {
             "OVERDUE" -> {
-                withRenderer<CreateWithGranuleScopeRenderer<HomeV4R1RepaymentOverdueMiniGranule>> {
-                    setCurrentGranule(null)
-                    scope {
-                        setCurrentGranule(HomeV4R1RepaymentOverdueMiniGranule())
-                    }
-                }.elseRegister(HomeV4R1RepaymentOverdueMiniGranule::class.java)
+                createGranule { HomeV4R1RepaymentOverdueMiniGranule() }
             }
             "READY" -> {
-                withRenderer<CreateWithGranuleScopeRenderer<HomeV4R1RepaymentCardGranuleV4>> {
-                    setCurrentGranule(null)
-                    scope {
-                        setCurrentGranule(HomeV4R1RepaymentCardGranuleV4())
-                    }
-                }.elseRegister(HomeV4R1RepaymentCardGranuleV4::class.java)
+                createGranule { HomeV4R1RepaymentCardGranuleV4() }
             }
             else -> {
-                withRenderer<CreateWithGranuleScopeRenderer<HomeRepaymentOtherGranuleV4>> {
-                    setCurrentGranule(null)
-                    scope {
-                        setCurrentGranule(HomeRepaymentOtherGranuleV4(false, false))
-                    }
-                }.elseRegister(HomeRepaymentOtherGranuleV4::class.java)
+                createGranule { HomeRepaymentOtherGranuleV4(false, false) }
             }
         }
     }
 
-    private fun ContainerRenderDsl.renderRepayment(orderInfo: OrderInfo) {
+    internal fun ContainerRenderDsl.renderRepayment(orderInfo: OrderInfo) {
         when (orderInfo.status) {
             "OTHER" -> {
-                withRenderer<CreateWithGranuleScopeRenderer<HomeRepaymentOtherGranuleV4>> {
-                    setCurrentGranule(null)
-                    scope {
-                        setCurrentGranule(HomeRepaymentOtherGranuleV4(false))
-                    }
-                }.elseRegister(HomeRepaymentOtherGranuleV4::class.java)
+                createGranule { HomeRepaymentOtherGranuleV4(false) }
             }
             "OVERDUE" -> {
-                withRenderer<CreateWithGranuleScopeRenderer<HomeRepaymentOverdueMiniGranule>> {
-                    setCurrentGranule(null)
-                    scope {
-                        setCurrentGranule(HomeRepaymentOverdueMiniGranule())
-                    }
-                }.elseRegister(HomeRepaymentOverdueMiniGranule::class.java)
+                createGranule { HomeRepaymentOverdueMiniGranule() }
             }
             else -> {
-                withRenderer<CreateWithGranuleScopeRenderer<HomeRepaymentCardGranuleV4>> {
-                    setCurrentGranule(null)
-                    scope {
-                        setCurrentGranule(HomeRepaymentCardGranuleV4(false))
-                    }
-                }.elseRegister(HomeRepaymentCardGranuleV4::class.java)
+                createGranule { HomeRepaymentCardGranuleV4(false) }
             }
         }
     }
 
     private fun createCardGranule(): FunctionalGranule<View> =
         parentGranuleOf(R.layout.item_card) {
-            val model: AccountCardModel by scope.Reference<AccountCardModel>(
+            val modelDelegate = scope.Reference<AccountCardModel>(
                 Any::class.java,
-                qualifierOf(Qualifiers.ItemModel, UnQualified)
+                combine(Qualifiers.ItemModel, UnQualified)
             )
-            render(contentView as ViewGroup) {
-                // Cards without order info render nothing.
-                val orderInfo = model.orderInfo ?: return@render
-                // Revision V4 maps OVERDUE and READY to their own granules and anything else to
-                // the other-status granule. The older layout maps OTHER and OVERDUE and treats
-                // anything else as the standard card.
-                if (HomeRevisionVersion.isRevisionV4(accountListBody?.themeRevision)) {
-                    renderRevisionRepayment(orderInfo)
-                } else {
-                    renderRepayment(orderInfo)
-                }
-            }
-            module {
-                single { loginInterceptor }
-                single { model }
-            }
-            onUpdate {
-            }
+            // The card shows one loan or repayment granule, chosen by what the card holds and by the
+            // page's theme; each granule reads its part of the card.
+            declareContainer(view as ViewGroup, CardGranuleRenderer(this@AccountCenterFragment, modelDelegate))
+            configure(AccountCardGranuleModule(this@AccountCenterFragment, modelDelegate))
+            setOnBind(AccountCardGranuleUpdate(this))
         }
 
-    private fun createBannerGranule(): FunctionalGranule<View> =
-        granuleOf(R.layout.item_banner) {
-            val model: BannerModel by scope.Reference<BannerModel>(
-                Any::class.java,
-                qualifierOf(Qualifiers.ItemModel, UnQualified)
-            )
-            val userStatus: String by scope.Reference<String>(String::class.java, UnQualified)
-        }
+    private fun createBannerGranule(): FunctionalGranule<View> {
+        val viewFactory = BannerItemViewFactory()
+        return granuleOf(viewFactory, BannerGranuleInitializer(viewFactory, this))
+    }
 
-    private fun createGridGroupGranule(): FunctionalGranule<View> =
-        parentGranuleOf(R.layout.item_grid_group) {
-            val modelAccount: GridGroupModel by scope.Reference<GridGroupModel>(
-                Any::class.java,
-                qualifierOf(Qualifiers.ItemModel, UnQualified)
-            )
-            module {
-                single { labelClickInterceptor }
-            }
-        }
+    private fun createGridGroupGranule(): FunctionalGranule<View> {
+        val viewFactory = GridGroupViewFactory()
+        return parentGranuleOf(viewFactory, GridGroupGranuleConfigurer(viewFactory))
+    }
 
-    private fun createCustomerServiceGranule(): FunctionalGranule<View> =
-        granuleOf(R.layout.item_customer_entrance) {
-            val model: CustomerEntranceModel by scope.Reference<CustomerEntranceModel>(
-                Any::class.java,
-                qualifierOf(Qualifiers.ItemModel, UnQualified)
-            )
-            // Login is required. The URL is non-empty, since entries with an empty URL are never
-            // appended.
-            contentView.setClickInterceptor(loginInterceptor) {
-                UriHandler.navigate(commonActivity, model.customerOnlineUrl)
-            }
-        }
+    private fun createCustomerServiceGranule(): FunctionalGranule<View> {
+        val viewFactory = CustomerServiceViewFactory()
+        return granuleOf(viewFactory, CustomerServiceGranuleConfigurer(viewFactory, this))
+    }
 
     private fun homeRefreshState(): HomeRefreshStateViewModel {
         return homeRefreshViewModel

@@ -1,6 +1,7 @@
 package com.lanvano.banana.modules.homepage.account
 
 import android.view.View
+import com.lanvano.banana.models.BannerModel
 import com.lanvano.banana.modules.homepage.UserStatusQualifier
 import com.lanvano.generalloanlib.models.BannerItem
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
@@ -26,9 +27,9 @@ class BannerGranuleConfigurator(
      */
     fun configureGranule(granule: FunctionalGranule<View>) {
         val binding = viewFactory.binding
-        val model =
-            granule.scope.Reference(Any::class.java, Qualifiers.ItemModel.combine(UnQualified))
-        val userStatus = granule.scope.Reference(String::class.java, UserStatusQualifier)
+        val model: BannerModel by
+            granule.scope.Reference<BannerModel>(Any::class.java, Qualifiers.ItemModel.combine(UnQualified))
+        val userStatus: String? by granule.scope.Reference<String?>(String::class.java, UserStatusQualifier)
         val bannerListener = object : BannerView.StatisticsListener<BannerItem> {
             // A null model still sends both fixed events with a null next_url, and the sensorsData
             // event is skipped.
@@ -37,7 +38,7 @@ class BannerGranuleConfigurator(
                         this@BannerGranuleConfigurator.fragment.context,
                         "zebra_mine_page_banner_click_v4",
                         model,
-                        NewLoanAccountCenterFragment.getUserStatus(userStatus)
+                        userStatus
                 )
                 // This event is sent on every click, whether or not sensorsData is present.
                 ThirdPartEventUtils.trackSensorsEventDefault("login_b92_c3156_click", object : EventParamsConfigurator {
@@ -101,17 +102,17 @@ class BannerGranuleConfigurator(
             }
         }
         // The interceptor is set once, at configuration time, and is not reset on each bind.
-        binding.bannerView.setClickInterceptor(fragment.loginInterceptor)
+        binding.vBanner.setClickInterceptor(fragment.loginInterceptor)
         // Each bind sends the show event first and then rebinds the banners, so every rebind
         // records one more show event.
-        granule.bindAction {
+        granule.setOnBind {
             ThirdPartEventUtils.trackObjectEventWithContext(
                     fragment.context,
                     "zebra_mine_page_banner_show_v4",
-                    NewLoanAccountCenterFragment.getBannerModel(model),
-                    NewLoanAccountCenterFragment.getUserStatus(userStatus)
+                    model,
+                    userStatus
             )
-            binding.bannerView.bindData(NewLoanAccountCenterFragment.getBannerModel(model).banners, bannerListener)
+            binding.vBanner.bindData(model.banners, bannerListener)
         }
     }
 }

@@ -3,6 +3,7 @@ package com.lanvano.banana.modules.homepage.account
 import android.content.Context
 import android.view.View
 import com.lanvano.banana.activities.BananaMainActivity
+import com.lanvano.banana.models.BannerModel
 import com.lanvano.banana.modules.homepage.BananaHomeStatisticsEvents
 import com.lanvano.banana.modules.homepage.BananaSingleDialogHelper
 import com.lanvano.banana.modules.homepage.UserStatusQualifier
@@ -35,18 +36,17 @@ class BannerGranuleInitializer(
 
         // Only a reference is kept here; the banner model is read through getBannerModel at bind
         // time.
-        val modelBanner = receiver.scope.Reference(
+        val modelBanner: BannerModel by receiver.scope.Reference<BannerModel>(
             Any::class.java,
             combine(Qualifiers.ItemModel, UnQualified),
         )
 
-        val userStatus = receiver.scope.Reference(String::class.java, UserStatusQualifier)
+        val userStatus: String? by receiver.scope.Reference<String?>(String::class.java, UserStatusQualifier)
 
         // A lambda rather than a value, so the list body version is read again at each event; a
         // null list body passes a null version.
         val eventIdUnit = {
-            minePageVersionEventIdUnit(
-                AccountCenterFragment.getAccountListBody(fragment)?.version,
+            fragment.accountListBody?.version.chooseByVersion(
                 BananaHomeStatisticsEvents.bannerCard,
                 BananaHomeStatisticsEvents.bannerV4
             )
@@ -60,7 +60,7 @@ class BannerGranuleInitializer(
                     fragment.context,
                     eventIdUnit().clickEventId,
                     bannerInfo,
-                    AccountCenterFragment.getUserStatus(userStatus)
+                    userStatus
                 )
                 // Missing banner fields fall back to "" and 0; next_url is dropped when null,
                 // because JSONObject.put with a null value removes the key.
@@ -151,15 +151,15 @@ class BannerGranuleInitializer(
         }
 
         // Banner taps go through the fragment's login interceptor.
-        binding.bannerView.setClickInterceptor(
-            AccountCenterFragment.getLoginInterceptor(fragment)
+        binding.vBanner.setClickInterceptor(
+            fragment.loginInterceptor
         )
 
         // The popup is shown only when the hosting activity is a BananaMainActivity; otherwise
         // nothing is shown.
-        binding.bannerView.setPopupHandler(object : BannerView.PopupHandler {
+        binding.vBanner.setPopupHandler(object : BannerView.PopupHandler {
             override fun showPopup(context: Context, banner: IBanner, position: Int) {
-                (AccountCenterFragment.getActivity(fragment) as? BananaMainActivity)?.singleDialogHelper?.showDialog(
+                (fragment.activity2 as? BananaMainActivity)?.singleDialogHelper?.showDialog(
                     banner.popupComponent!!,
                     {
 
@@ -179,12 +179,12 @@ class BannerGranuleInitializer(
             ThirdPartEventUtils.trackObjectEventWithContext(
                 fragment.context,
                 eventIdUnit().showEventId,
-                AccountCenterFragment.getBannerModel(modelBanner),
-                AccountCenterFragment.getUserStatus(userStatus)
+                modelBanner,
+                userStatus
             )
 
-            binding.bannerView.bindData(
-                AccountCenterFragment.getBannerModel(modelBanner).banners,
+            binding.vBanner.bindData(
+                modelBanner.banners,
                 statisticsListener
             )
         }

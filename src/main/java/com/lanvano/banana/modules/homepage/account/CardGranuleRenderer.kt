@@ -17,41 +17,42 @@ internal class CardGranuleRenderer(
     private val modelDelegate: Scope.Reference<AccountCardModel>
 ) : (ContainerRenderDsl) -> Unit {
     override fun invoke(container: ContainerRenderDsl) {
+        val cardModel by modelDelegate
         val themeRevision = fragment.accountListBody?.themeRevision
         // Under a V4 theme revision this branch always returns. loanCard is never read here, so
         // only loanCardV4 or repaymentCard can show.
         if (HomeRevisionVersion.isRevisionV4(themeRevision)) {
-            val modelV4 = modelDelegate.getModel().loanCardV4
+            val modelV4 = cardModel.loanCardV4
             if (modelV4 != null) {
-                container.granule<HomeV4R1AccountLoanCardV5Granule>()
+                container.createGranule { HomeV4R1AccountLoanCardV5Granule() }
             } else {
-                modelDelegate.getModel().repaymentCard?.let {
-                    fragment.renderRepaymentV4Of(container, it)
+                cardModel.repaymentCard?.let {
+                    with(fragment) { container.renderRevisionRepayment(it) }
                 }
             }
             return
         }
-        val model = modelDelegate.getModel().loanCard
+        val model = cardModel.loanCard
         // Outside V4 themes the checks run in order: loanCard, then loanCardV4, then
         // repaymentCard. Reordering them changes which card shows when several are set.
         if (model != null) {
-            container.granule<LoanCardGranule>()
+            container.createGranule { LoanCardGranule() }
             return
         }
-        val modelV4B = modelDelegate.getModel().loanCardV4
+        val modelV4B = cardModel.loanCardV4
         if (modelV4B != null) {
-            container.granule<MinePageLoanCardGranuleV4>()
+            container.createGranule { MinePageLoanCardGranuleV4() }
             return
         }
         val accountCenterBody = fragment.accountListBody
-        val repaymentCard = modelDelegate.getModel().repaymentCard
+        val repaymentCard = cardModel.repaymentCard
         if (repaymentCard != null) {
             // A missing body falls back to V2, which takes the RepaymentGranule path.
             when (accountCenterBody?.version ?: MinePageVersion.V2) {
                 MinePageVersion.V4 ->
-                    fragment.renderRepaymentOf(container, repaymentCard)
+                    with(fragment) { container.renderRepayment(repaymentCard) }
                 else ->
-                    container.granule<RepaymentGranule>()
+                    container.createGranule { RepaymentGranule() }
             }
         }
     }

@@ -18,15 +18,16 @@ class CardRenderAction(
 
     // The loan card wins; otherwise the repayment card status picks the granule
     private fun ContainerRenderDsl.renderCard() {
+        val cardModel by model
         // The model is read again for each branch, so every check uses its current value.
-        if (getAccountCardModel(model).loanCardV4 != null) {
-            byGranule(NewLoanLoanCardGranule::class.java)
-        } else if (getAccountCardModel(model).repaymentCard?.status == "OTHER") {
-            byGranule(NewLoanRepaymentOtherGranule::class.java)
-        } else if (getAccountCardModel(model).repaymentCard?.status == "READY") {
-            byGranule(NewLoanRepaymentReadyGranule::class.java)
-        } else if (getAccountCardModel(model).repaymentCard?.status == "OVERDUE") {
-            byGranule(NewLoanRepaymentOverdueMiniGranule::class.java)
+        if (cardModel.loanCardV4 != null) {
+            createGranule { NewLoanLoanCardGranule() }
+        } else if (cardModel.repaymentCard?.status == "OTHER") {
+            createGranule { NewLoanRepaymentOtherGranule() }
+        } else if (cardModel.repaymentCard?.status == "READY") {
+            createGranule { NewLoanRepaymentReadyGranule() }
+        } else if (cardModel.repaymentCard?.status == "OVERDUE") {
+            createGranule { NewLoanRepaymentOverdueMiniGranule() }
         }
     }
 }

@@ -14,7 +14,7 @@ import com.lanvano.granule.factory.FunctionalGranule
 class CustomerServiceGranuleConfig(private val viewFactory: CustomerServiceViewFactory, private val fragment: NewLoanAccountCenterFragment) :
     (@JvmSuppressWildcards FunctionalGranule<View>) -> Unit {
     override fun invoke(granule: FunctionalGranule<View>) {
-        val customerServiceEntranceModel =
+        val customerServiceEntranceModel: CustomerEntranceModel by
             granule.scope.Reference<CustomerEntranceModel>(Any::class.java, combine(Qualifiers.ItemModel, UnQualified))
         // The listener is set once per invoke, but the URL is looked up at click time. The click
         // therefore follows the model bound when it happens.
@@ -22,14 +22,14 @@ class CustomerServiceGranuleConfig(private val viewFactory: CustomerServiceViewF
             // The click is logged before navigating. If userGlobal is null, the event is sent with
             // a null user status.
             ThirdPartEventUtils.trackObjectEventWithContext(
-                fragment.getActivity(), "zebra_mine_customer_entrance_click_v4",
+                fragment.activity2, "zebra_mine_customer_entrance_click_v4",
                 JsonObjectBuilder().apply {
-                addString("entrance_page", CustomerServiceEnterSourceEnum.MINE_PAGE.name)
-                addString("url", NewLoanAccountCenterFragment.getCustomerEntranceModel(customerServiceEntranceModel).customerOnlineUrl)
-            }.build(), fragment.userGlobal?.eventUserStatus
+                "entrance_page" addString CustomerServiceEnterSourceEnum.MINE_PAGE.name
+                "url" addString customerServiceEntranceModel.customerOnlineUrl
+            }.json, fragment.userGlobal?.eventUserStatus
             )
             UriHandler.navigate(
-                fragment.getActivity(), NewLoanAccountCenterFragment.getCustomerEntranceModel(customerServiceEntranceModel).customerOnlineUrl
+                fragment.activity2, customerServiceEntranceModel.customerOnlineUrl
             )
         }
 
@@ -37,11 +37,11 @@ class CustomerServiceGranuleConfig(private val viewFactory: CustomerServiceViewF
         granule.setOnBind {
 
             ThirdPartEventUtils.trackObjectEventWithContext(
-                fragment.getActivity(), "zebra_mine_customer_entrance_display_v4",
+                fragment.activity2, "zebra_mine_customer_entrance_display_v4",
                 JsonObjectBuilder().apply {
-                addString("entrance_page", CustomerServiceEnterSourceEnum.MINE_PAGE.name)
-                addString("url", NewLoanAccountCenterFragment.getCustomerEntranceModel(customerServiceEntranceModel).customerOnlineUrl)
-            }.build(), fragment.userGlobal?.eventUserStatus
+                "entrance_page" addString CustomerServiceEnterSourceEnum.MINE_PAGE.name
+                "url" addString customerServiceEntranceModel.customerOnlineUrl
+            }.json, fragment.userGlobal?.eventUserStatus
             )
         }
     }

@@ -24,14 +24,12 @@ class CustomerServiceGranuleConfigurer(
             // The item model is looked up untyped under the item-model qualifier. The generic cast
             // is unchecked, so a wrong type fails only when the model is read.
             @Suppress("UNCHECKED_CAST")
-            val customerServiceModel = scope.Reference<Any>(Any::class.java, itemModelQualifier)
-                    as Scope.Reference<CustomerEntranceModel>
+            val customerServiceModel: CustomerEntranceModel by scope.Reference<CustomerEntranceModel>(Any::class.java, itemModelQualifier)
             // Picks between the legacy and V4 event ids from the list body version on every call,
             // so a version loaded after configuration is still used.
             val eventIdUnit = {
-                val version = AccountCenterFragment.getAccountListBody(fragment)?.version
-                minePageEventIdUnit(
-                    version,
+                val version = fragment.accountListBody?.version
+                version.chooseByVersion(
                     BananaHomeStatisticsEvents.customerEntrance,
                     BananaHomeStatisticsEvents.customerEntranceV4
                 )
@@ -40,36 +38,30 @@ class CustomerServiceGranuleConfigurer(
             // click time, not captured at configure time.
             accountTypeItemBinding.tvCustomerService.setOnClickListener {
                 ThirdPartEventUtils.trackObjectEventWithContext(
-                    AccountCenterFragment.getActivity(fragment),
+                    fragment.activity2,
                     eventIdUnit.invoke().clickEventId,
                     JsonObjectBuilder().apply {
-                        addString("entrance_page", CustomerServiceEnterSourceEnum.MINE_PAGE.name)
-                        addString(
-                            "url",
-                            AccountCenterFragment.getCustomerEntranceModel(customerServiceModel)
+                        "entrance_page" addString CustomerServiceEnterSourceEnum.MINE_PAGE.name
+                        "url" addString customerServiceModel
                                 .customerOnlineUrl
-                        )
                     }.json,
                     fragment.userGlobal?.eventUserStatus
                 )
                 UriHandler.navigate(
-                    AccountCenterFragment.getActivity(fragment),
-                    AccountCenterFragment.getCustomerEntranceModel(customerServiceModel)
+                    fragment.activity2,
+                    customerServiceModel
                         .customerOnlineUrl
                 )
             }
             // Runs on every bind, so a rebind reports the show event again.
             setOnBind {
                 ThirdPartEventUtils.trackObjectEventWithContext(
-                    AccountCenterFragment.getActivity(fragment),
+                    fragment.activity2,
                     eventIdUnit.invoke().showEventId,
                     JsonObjectBuilder().apply {
-                        addString("entrance_page", CustomerServiceEnterSourceEnum.MINE_PAGE.name)
-                        addString(
-                            "url",
-                            AccountCenterFragment.getCustomerEntranceModel(customerServiceModel)
+                        "entrance_page" addString CustomerServiceEnterSourceEnum.MINE_PAGE.name
+                        "url" addString customerServiceModel
                                 .customerOnlineUrl
-                        )
                     }.json,
                     fragment.userGlobal?.eventUserStatus
                 )

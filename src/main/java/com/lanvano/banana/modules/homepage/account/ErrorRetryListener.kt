@@ -12,7 +12,7 @@ class ErrorRetryListener(
     private val fragment: NewLoanAccountCenterFragment
 ):(YqdErrorView) -> Unit{
     override fun invoke(it: YqdErrorView) {
-        binding.swipeRefresh.isRefreshing = true
+        binding.swipeRefresh.setRefreshing(true)
         fragment.isPendantClosed = false
         fragment.reloadAccounts()
     }

@@ -12,8 +12,8 @@ private class EventIdUnitByVersionProvider(private val fragment: AccountCenterFr
         // Same order as the other version pickers, default then V4, but returns label units.
         return pickByVersion(
             fragment.accountListBody?.version,
-            BananaHomeStatisticsEvents.getLabel(),
-            BananaHomeStatisticsEvents.getLabelV4()
+            BananaHomeStatisticsEvents.label,
+            BananaHomeStatisticsEvents.labelV4
         )
     }
 }

@@ -8,8 +8,8 @@ private class GridGroupEventIdUnitProvider(private val fragment: AccountCenterFr
         // Same argument order as the style picker: the default grid icon first, then the V4 icon.
         return pickByVersion(
             fragment.accountListBody?.version,
-            BananaHomeStatisticsEvents.getGridIcon(),
-            BananaHomeStatisticsEvents.getGridIconV4()
+            BananaHomeStatisticsEvents.gridIcon,
+            BananaHomeStatisticsEvents.gridIconV4
         )
     }
 }

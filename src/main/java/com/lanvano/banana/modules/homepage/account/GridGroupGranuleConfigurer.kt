@@ -17,16 +17,16 @@ class GridGroupGranuleConfigurer(
 ) : (FunctionalParentGranule<View>) -> Unit {
 
     override fun invoke(parent: FunctionalParentGranule<View>) {
-        val binding = viewFactory.getBinding()
+        val binding = viewFactory.binding
         // The model is resolved through the parent scope under the item-model qualifier, so every
         // provider reads the currently bound group.
         val modelAccountDelegate = parent.scope.Reference<GridGroupModel>(
             Any::class.java,
-            Qualifiers.ItemModel.combine(UnQualified.Any)
+            Qualifiers.ItemModel.combine(UnQualified)
         )
         parent.declareContainer(binding.flContentContainer, GridGroupContainerRenderer.instance)
         parent.configure(GridGroupModuleConfigurer(modelAccountDelegate))
-        parent.bindAction = GridGroupBindAction(binding, parent, modelAccountDelegate)
+        parent.bindAction = GridGroupTitleAction(binding, parent, modelAccountDelegate)
     }
 
 }

@@ -18,29 +18,29 @@ class GridGroupModuleConfigurer(
     private val modelAccountDelegate: Scope.Reference<GridGroupModel>,
 ) : (GranuleModule) -> Unit {
     override fun invoke(m: GranuleModule) {
-        val r = m.scope
-        ChildScopeDsl(TabGridGranule::class.java, r).apply {
-            m.declareDefinition(
-                this,
-                definition = GridItemsProvider(modelAccountDelegate)
-            )
+        ChildScopeDsl(TabGridGranule::class.java, m.scopeDefinitions).apply {
+            with(m) {
+                addDefinition(
+                    definition = GridItemsProvider(modelAccountDelegate)
+                )
+            }
             // Each entry is keyed by its type plus this child scope's qualifier, so these values
             // are tied to TabGridGranule's scope rather than the parent's.
-            definitions += DefinitionInfo(
+            defines += DefinitionInfo(
                 String::class.java,
-                ScopedQualifier(scopeQualifier, UnQualified.Any),
+                ScopedQualifier(scopeType, UnQualified),
                 GridMarkProvider(
                     modelAccountDelegate
                 )
             )
-            definitions += DefinitionInfo(
+            defines += DefinitionInfo(
                 TabGridGranule.Style::class.java,
-                ScopedQualifier(scopeQualifier, UnQualified.Any),
+                ScopedQualifier(scopeType, UnQualified),
                 GridStyleProvider.instance
             )
-            definitions += DefinitionInfo(
+            defines += DefinitionInfo(
                 BananaHomeEventIdUnit::class.java,
-                ScopedQualifier(scopeQualifier, UnQualified.Any),
+                ScopedQualifier(scopeType, UnQualified),
                 GridEventIdProvider.instance
             )
         }

@@ -9,17 +9,18 @@ import com.lanvano.granule.factory.FunctionalParentGranule
 
 class GridGroupTitleAction(
     private val binding: ViewBinding,
-    private val granule: FunctionalParentGranule,
+    private val granule: FunctionalParentGranule<*>,
     private val modelAccount: Scope.Reference<GridGroupModel>
 ) : () -> Unit {
 
     override fun invoke() {
         // The cast throws ClassCastException if the binding is not an ItemGridGroupBinding.
         val gridBinding = binding as ItemGridGroupBinding
+        val model by modelAccount
         // A null or empty title hides the view as GONE, so it takes no layout space.
         gridBinding.tvTitle.visibility =
-            if (NewLoanAccountCenterFragment.getGridGroupModel(modelAccount).title.isNullOrEmpty()) View.GONE else View.VISIBLE
-        gridBinding.tvTitle.text = NewLoanAccountCenterFragment.getGridGroupModel(modelAccount).title
+            if (model.title.isNullOrEmpty()) View.GONE else View.VISIBLE
+        gridBinding.tvTitle.text = model.title
         granule.refresh()
     }
 }

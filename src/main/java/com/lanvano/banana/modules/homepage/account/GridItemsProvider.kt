@@ -11,5 +11,5 @@ class GridItemsProvider(
     private val modelAccountDelegate: Scope.Reference<GridGroupModel>,
 ) : (GranuleScope) -> Any? {
     override fun invoke(itemModel: GranuleScope): Any? =
-        NewLoanAccountCenterFragment.getModelAccount(modelAccountDelegate).gridItems
+        run { val model by modelAccountDelegate; model.gridItems }
 }

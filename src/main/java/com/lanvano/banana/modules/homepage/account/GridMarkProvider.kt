@@ -10,5 +10,5 @@ class GridMarkProvider(
     private val modelAccountDelegate: Scope.Reference<GridGroupModel>,
 ) : (Scope) -> String? {
     override fun invoke(scope: Scope): String? =
-        NewLoanAccountCenterFragment.getModelAccount(modelAccountDelegate).mark
+        run { val model by modelAccountDelegate; model.mark }
 }

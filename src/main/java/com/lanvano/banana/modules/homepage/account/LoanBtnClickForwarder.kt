@@ -9,6 +9,6 @@ class LoanBtnClickForwarder(
     private val fragment: NewLoanAccountCenterFragment,
 ):(BananaHomeResponse.LoanCardV4) -> Unit{
     override fun invoke(loanCard: BananaHomeResponse.LoanCardV4) {
-        fragment.onLoanBtnClicked(loanCard)
+        fragment.openLoanCard(loanCard)
     }
 }

@@ -9,6 +9,6 @@ class LoginStateProvider(
     private val fragment: NewLoanAccountCenterFragment,
 ):(Scope) -> Boolean{
     override fun invoke(scope: Scope): Boolean {
-        return fragment.isLoggedIn()
+        return fragment.isUserLoggedIn
     }
 }

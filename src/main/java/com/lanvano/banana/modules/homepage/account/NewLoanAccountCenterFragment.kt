@@ -81,7 +81,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
     /**
      * Returning true consumes the click and opens login instead of running the click handler.
      */
-    private val loginInterceptor = ClickInterceptor { _, _ ->
+    internal val loginInterceptor = ClickInterceptor { _, _ ->
         if (!isLoggedIn()) {
             hostActivity.openLoginOrRegisterPage()
             true
@@ -95,10 +95,10 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
      * own action. showProgress is matched by hideProgress in both callbacks of
      * fetchBankCardAndOpen.
      */
-    private val labelInterceptor = ClickInterceptor { _, dataProvider ->
+    internal val labelInterceptor = ClickInterceptor { _, dataProvider ->
         val model = dataProvider?.invoke("DATA_KEY_LABEL_MODEL")
         if (model is LabelModel && "ZEBRA_MINE_PAGE_BANK_CARD" == model.mark) {
-            showProgress()
+            showLoading()
             val bankCardAction = model.actionUrl
             fetchBankCardAndOpen(bankCardAction)
 
@@ -120,7 +120,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
      * GrayFrameLayout; otherwise it is returned directly. Either way `binding` holds the same
      * layout.
      */
-    override fun createContentView(
+    override fun createCustomView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -142,7 +142,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
         return frameLayout
     }
 
-    override fun updateHomeData(homeBody: BananaHomeResponse.HomeBody?) {
+    override fun onHomeDataLoaded(homeBody: BananaHomeResponse.HomeBody?) {
         // needsLoad is cleared at the start of loadAccountInfo, so home data updates trigger a
         // load only until the first load has started.
         if (needsLoad) {
@@ -256,7 +256,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
     private fun onHomeRefreshState(state: HomeRefreshState) {
         when (state) {
             HomeRefreshState.REFRESH_END -> {
-                binding.srlRefresh.isRefreshing = false
+                binding.srlRefresh.setRefreshing(false)
             }
             else -> {
                 // ignore
@@ -301,7 +301,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
 
         listResp.subscribe(object : YqdObserver<AccountListResponse>(hostActivity) {
             override fun onSuccess(body: AccountListResponse?) {
-                binding.srlRefresh.isRefreshing = false
+                binding.srlRefresh.setRefreshing(false)
                 accountListBody = body?.body
                 // The pendant and refresh banner are updated before the content check, so they
                 // reflect the response even when the error view is shown.
@@ -314,7 +314,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
             }
             override fun handleError(ex: Throwable?, body: AccountListResponse?) {
                 super.handleError(ex, body)
-                binding.srlRefresh.isRefreshing = false
+                binding.srlRefresh.setRefreshing(false)
                 showError()
             }
         })
@@ -324,7 +324,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
         nsvParent.visibility = View.GONE
         errorView.visibility = View.VISIBLE
         clRefreshAuthContainer.visibility = View.GONE
-        errorView.setState(YqdErrorView.ErrorState.LoadError)
+        errorView.showError(YqdErrorView.ErrorState.LoadError)
     }
 
     private fun showContent() = with(binding) {
@@ -441,54 +441,38 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
     private val moduleAdapter = ModuleAdapter()
         .addModule(listModule)
         .apply {
-            addModule(module {
-                provide { listOf(loginInterceptor, labelInterceptor) }
-                // Loan card buttons inside list items call back into openLoanCard through this
-                // provider.
-                provide<(BananaHomeResponse.LoanCardV4) -> Unit> { { openLoanCard(it) } }
-            })
+            addModule(NewLoanAccountCenterModule(this@NewLoanAccountCenterFragment))
         }
         .renderByModel { _ ->
-            bind<BannerModel, FunctionalGranule<View>> { bannerGranule() }
-            bind<GridGroupModel, FunctionalGranule<View>> { gridGroupGranule() }
-            bind<LabelGroupModel, LabelGroupGranule> { LabelGroupGranule() }
-            // Each account-info item receives the homeBody current at binding time.
-            bind<AccountInfoModel, NewLoanAccountInfoGranule> { NewLoanAccountInfoGranule(homeBody) }
-            bind<AccountCardModel, FunctionalGranule<View>> { cardGranule() }
-            bind<CustomerEntranceModel, FunctionalGranule<View>> { customerServiceGranule() }
+            BannerModel::class.java.registerModel { bannerGranule() }
+            GridGroupModel::class.java.registerModel { gridGroupGranule() }
+            LabelGroupModel::class.java.registerModel { LabelGroupGranule() }
+            // The status button on the account info starts the loan flow of the current home body.
+            AccountInfoModel::class.java.registerModel {
+                NewLoanAccountInfoGranule { handleHomeBodyDefault(hostActivity, homeBody, null, "MINE_BUTTON") }
+            }
+            AccountCardModel::class.java.registerModel { cardGranule() }
+            CustomerEntranceModel::class.java.registerModel { customerServiceGranule() }
         }
 
-    private fun bannerGranule() = granuleOf<View> {
-        val model: BannerModel by reference()
-        setOnBind { view ->
-            Imager.getLoader().loadImage(context, model.imageUrl, view as ImageView)
-            view.clickWith(loginInterceptor) {
-                UriHandler.navigate(hostActivity, model.actionUrl)
-            }
-        }
+    private fun bannerGranule(): FunctionalGranule<View> {
+        val viewFactory = BannerItemViewFactory()
+        return granuleOf(viewFactory, BannerGranuleConfigurator(viewFactory, this))
     }
 
-    private fun customerServiceGranule() = granuleOf<View> {
-        val model: CustomerEntranceModel by reference()
-        setOnBind { view ->
-            view.clickWith(loginInterceptor) {
-                UriHandler.navigate(hostActivity, model.customerOnlineUrl)
-            }
-        }
+    private fun customerServiceGranule(): FunctionalGranule<View> {
+        val viewFactory = CustomerServiceViewFactory()
+        return granuleOf(viewFactory, CustomerServiceGranuleConfig(viewFactory, this))
     }
 
     // region 卡片 Grid
-    private fun gridGroupGranule() = parentGranuleOf<View> {
-        val modelAccount: GridGroupModel by reference()
-        setOnBind {
-            renderChildren(modelAccount.items)
-        }
+    private fun gridGroupGranule(): FunctionalGranule<View> {
+        val viewFactory = GridGroupViewFactory()
+        return parentGranuleOf(viewFactory, GridGroupGranuleConfigurer(viewFactory))
     }
     // endregion
 
-    private fun cardGranule() = layoutGranuleOf(R.layout.item_card) {
-        bindChildren()
-    }
+    private fun cardGranule() = parentGranuleOf(R.layout.item_card, NewLoanAccountCenterFragmentCardGranule)
 
     /**
      * 银行卡维护
@@ -498,7 +482,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
         observable.subscribe(object : YqdObserver<BankCardManagementResponse>(hostActivity) {
             override fun onSuccess(bankCard: BankCardManagementResponse) {
 
-                hideProgress()
+                dismissLoading()
                 val url = bankCard.body?.actionUrl
                 // A server-provided management URL takes precedence. Without one, the label's
                 // action URL is used, and failing that the built bank-card route.
@@ -509,7 +493,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
                 }
             }
             override fun handleError(ex: Throwable?, body: BankCardManagementResponse?) {
-                hideProgress()
+                dismissLoading()
                 openBankCardPage(defaultActionUrl)
             }
         })
@@ -518,23 +502,23 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
     private fun openBankCardPage(defaultUrl: String?) {
         // defaultUrl 为空时跳到银行卡管理页
         val bankCardUrl = if (TextUtils.isEmpty(defaultUrl)) {
-            UriHandler.buildUri("/loan/bankcardManage")
+            UriHandler.getPathUrl("/loan/bankcardManage")
         } else defaultUrl
         UriHandler.navigate(hostActivity, bankCardUrl)
     }
 
-    private fun openLoanCard(loanCard: BananaHomeResponse.LoanCardV4) {
+    internal fun openLoanCard(loanCard: BananaHomeResponse.LoanCardV4) {
         // Braavos cards log a separate event and use their own button handler.
         val statisticsEvent = if (loanCard.isBraavosLoanCard) {
-            BananaHomeStatisticsEvents.braavosLoanCardButtonClick
+            BananaHomeStatisticsEvents.mktLoanBtnV4
         } else {
-            BananaHomeStatisticsEvents.loanCardButtonClick
+            BananaHomeStatisticsEvents.loanBtnV4
         }
-        ThirdPartEventUtils.trackObjectEventWithContext(context, statisticsEvent.eventId, loanCard, homeBody?.loanStatusInfo?.userStatus)
+        ThirdPartEventUtils.trackObjectEventWithContext(context, statisticsEvent.clickEventId, loanCard, homeBody?.loanStatusInfo?.userStatus)
         if (loanCard.isBraavosLoanCard) {
-            handleBraavosButton(loanCard.button, false, null)
+            handleLoanCardButton(loanCard.button, false, null)
         } else {
-            handleButtonClick(
+            onLoanCardClick(
                 hostActivity,
                 loanCard.button,
                 null,
@@ -565,7 +549,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
 
     companion object {
         @JvmStatic
-        fun create(homeBody: BananaHomeResponse.HomeBody?): NewLoanAccountCenterFragment =
+        fun newInstance(homeBody: BananaHomeResponse.HomeBody?): NewLoanAccountCenterFragment =
             NewLoanAccountCenterFragment().apply {
                 // The home body is passed through arguments under "banana_home_data".
                 arguments = bundleOf(

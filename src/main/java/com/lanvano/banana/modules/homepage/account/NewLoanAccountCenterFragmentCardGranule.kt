@@ -23,20 +23,21 @@ object NewLoanAccountCenterFragmentCardGranule :
     override fun invoke(granule: FunctionalParentGranule<View>) {
         // Taken from the granule scope under the item-model qualifier, not passed in. It is read
         // through the delegate wherever it is used.
-        val model: AccountCardModel by
+        val modelReference =
             granule.scope.Reference<AccountCardModel>(Any::class.java, combine(Qualifiers.ItemModel, UnQualified))
-        granule.declareContainer(granule.view as ViewGroup, { model.renderCard(this) })
+        val model: AccountCardModel by modelReference
+        granule.declareContainer(granule.view as ViewGroup, CardRenderAction(modelReference))
         granule.configure {
-            add<NewLoanLoanCardGranule>(UnQualified) { model.loanCardV4 }
+            addGranuleDefinition<NewLoanLoanCardGranule>(UnQualified) { model.loanCardV4 }
             // The three repayment granules share one source, repaymentCard, so a change to it
             // reaches all of them.
-            add<NewLoanRepaymentReadyGranule>(UnQualified) { model.repaymentCard }
-            add<NewLoanRepaymentOtherGranule>(UnQualified) { model.repaymentCard }
-            add<NewLoanRepaymentOverdueMiniGranule>(UnQualified) { model.repaymentCard }
-            declare(HomeRepaymentCardComponentIds.create())
+            addGranuleDefinition<NewLoanRepaymentReadyGranule>(UnQualified) { model.repaymentCard }
+            addGranuleDefinition<NewLoanRepaymentOtherGranule>(UnQualified) { model.repaymentCard }
+            addGranuleDefinition<NewLoanRepaymentOverdueMiniGranule>(UnQualified) { model.repaymentCard }
+            declare(HomeRepaymentCardComponentIds.default)
         }
         // Every bind runs update, so the children follow whichever item model is bound at the
         // time.
-        granule.setOnBind(granule::update)
+        granule.setOnBind(granule::refresh)
     }
 }

@@ -20,14 +20,12 @@ import com.lanvano.granule.rv.di.AdapterModule
 import kotlin.jvm.functions.Function1
 
 class NewLoanAccountCenterModule(
-    private val adapter: ModuleAdapter,
     private val fragment: NewLoanAccountCenterFragment
 ) : AdapterModule() {
     override fun provideModels() {
-        adapter.context
         // (LoanCardV4) -> Unit callback, visible only to NewLoanLoanCardGranule
         val cardGranuleQualifier = TypeQualifier(NewLoanLoanCardGranule::class.java)
-        val loanCardDefinition = LoanCardDefinition(fragment)
+        val loanCardDefinition = LoanBtnClickForwarder(fragment)
         // Both qualifiers must match, so only NewLoanLoanCardGranule resolves this callback.
         val loanCardQualifier = LambdaQualifier(
             TypeQualifier(BananaHomeResponse.LoanCardV4::class.java),
@@ -36,11 +34,11 @@ class NewLoanAccountCenterModule(
         // Registered under the raw Function1 type; the qualifier alone tells it apart from other
         // function definitions.
         definitions.add(
-            DefinitionInfo(Function1::class.java, loanCardQualifier, LoanCardFactory(loanCardDefinition))
+            DefinitionInfo(Function1::class.java, loanCardQualifier, ConstantScopeProvider(loanCardDefinition))
         )
 
         definitions.add(
-            DefinitionInfo(String::class.java, UserStatusQualifier, UserStatusDefinition(fragment))
+            DefinitionInfo(String::class.java, UserStatusQualifier, UserStatusProvider(fragment))
         )
 
         // javaObjectType gives the boxed Boolean class; Boolean::class.java would give primitive
@@ -49,25 +47,26 @@ class NewLoanAccountCenterModule(
             DefinitionInfo(
                 Boolean::class.javaObjectType,
                 UserLoginStatusQualifier,
-                UserLoginStatusDefinition(fragment)
+                LoginStateProvider(fragment)
             )
         )
 
         // The two interceptors are combined once here, and the factory keeps that combined value.
         val interceptor = fragment.loginInterceptor + fragment.labelInterceptor
         definitions.add(
-            DefinitionInfo(ClickInterceptor::class.java, UnQualified, ClickInterceptorFactory(interceptor))
+            DefinitionInfo(ClickInterceptor::class.java, UnQualified, ConstantScopeProvider(interceptor))
         )
 
         // This child scope is keyed by LabelGroupGranule, so the event id unit goes into its
         // definitions, not the adapter-level ones.
-        val labelGroupScope = ChildScopeDsl(LabelGroupGranule::class.java, scope)
-        labelGroupScope.definitions.add(
-            DefinitionInfo(
-                BananaHomeEventIdUnit::class.java,
-                ScopedQualifier(labelGroupScope.qualifier, UnQualified),
-                BananaHomeEventIdUnitFactory
+        childScope<LabelGroupGranule> {
+            defines.add(
+                DefinitionInfo(
+                    BananaHomeEventIdUnit::class.java,
+                    ScopedQualifier(scopeType, UnQualified),
+                    LabelEventIdProvider.instance
+                )
             )
-        )
+        }
     }
 }

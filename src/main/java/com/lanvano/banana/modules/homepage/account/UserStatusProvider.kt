@@ -10,7 +10,6 @@ class UserStatusProvider(
      * Null when no home body is loaded or it has no loan status info.
      */
     override fun invoke(scope: Scope): String? {
-        val body: BananaHomeResponse.HomeBody? = fragment.homeBody
-        return body?.loanStatusInfo?.userStatus
+        return fragment.userStatus
     }
 }

@@ -19,8 +19,8 @@ data class HomeRepaymentCardComponentIds(
 
         @JvmStatic
         val statistics = HomeRepaymentCardComponentIds(
-            showIdentifier = BananaHomeStatisticsEvents.repayCardV4.showEventIdentifier,
-            clickIdentifier = BananaHomeStatisticsEvents.repayCardV4.clickEventIdentifier
+            showIdentifier = BananaHomeStatisticsEvents.repayCardV4.showEventId,
+            clickIdentifier = BananaHomeStatisticsEvents.repayCardV4.clickEventId
         )
     }
 }

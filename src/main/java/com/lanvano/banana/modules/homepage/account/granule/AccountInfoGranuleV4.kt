@@ -37,7 +37,7 @@ class AccountInfoGranuleV4(
     private val isUserLogin: Boolean by scope.Reference<Boolean>(Boolean::class.javaObjectType, UserLoginStatusQualifier)
 
     private val clickInterceptor: ClickInterceptor = scope.get()
-    private val eventIdUnit: MinePageAccountInfoEventIdUnit = BananaHomeStatisticsEvents.getAccountInfoV4()
+    private val eventIdUnit: MinePageAccountInfoEventIdUnit = BananaHomeStatisticsEvents.accountInfoV4
 
     init {
         binding.apply {

@@ -85,7 +85,7 @@ class HomeOperationBannerPicGranule : Granule(), GranuleViewBindingSupport {
             // Together with the dismiss listener, this tells the choreographer exactly when this
             // dialog is on and off screen.
             setOnShowListener {
-                choreographer.incrementDialogCount()
+                choreographer.onDialogShown()
                 ThirdPartEventUtils.trackObjectEventWithContext(
                     this@HomeOperationBannerPicGranule.context,
                     "zebra_uv_home_page_operation_image_dialog_show",
@@ -93,7 +93,7 @@ class HomeOperationBannerPicGranule : Granule(), GranuleViewBindingSupport {
                     userStatus
                 )
             }
-            setOnDismissListener { choreographer.decrementDialogCount() }
+            setOnDismissListener { choreographer.onDialogDismissed() }
             setCanceledOnTouchOutside(false)
             setCancelable(false)
         }

@@ -34,7 +34,7 @@ import com.lanvano.granule.core.ScopeContext
 import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.TypeQualifier
 import com.lanvano.granule.di.UnQualified
-import com.lanvano.granule.di.combineQualifiers
+import com.lanvano.granule.di.combine
 import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.gm.CreateWithGranuleScopeRenderer
 import com.lanvano.granule.rv.render.ItemViewTypeRenderer
@@ -47,7 +47,7 @@ class HomeRotateBannerListGranule : Granule(), GranuleViewBindingSupport {
     private val binding = inflateBinding<ItemHomeRotateBannerListBinding>()
     private val bannerListModel: BananaHomeResponse.RotateBannerListInfo? by scope.Reference<BananaHomeResponse.RotateBannerListInfo?>(
         Any::class.java,
-        combineQualifiers(Qualifiers.ItemModel, UnQualified)
+        combine(Qualifiers.ItemModel, UnQualified)
     )
     private val lifecycleOwner: LifecycleOwner by scope.Reference<LifecycleOwner>(
         LifecycleOwner::class.java,
@@ -233,11 +233,11 @@ class HomeRotateBannerListGranule : Granule(), GranuleViewBindingSupport {
         private val binding = inflateBinding<ItemHomeRotateBannerItemBinding>()
         private val itemModel: BananaHomeResponse.RotateBannerItemInfo by scope.Reference<BananaHomeResponse.RotateBannerItemInfo>(
             Any::class.java,
-            combineQualifiers(Qualifiers.ItemModel, UnQualified)
+            combine(Qualifiers.ItemModel, UnQualified)
         )
         private val bannerContext: FoldingBannerContext by scope.Reference<FoldingBannerContext>(
             Any::class.java,
-            combineQualifiers(Qualifiers.ItemModel, TypeQualifier(FoldingBannerContext::class.java))
+            combine(Qualifiers.ItemModel, TypeQualifier(FoldingBannerContext::class.java))
         )
         private val lifecycleOwner: LifecycleOwner by scope.Reference<LifecycleOwner>(
             LifecycleOwner::class.java,
