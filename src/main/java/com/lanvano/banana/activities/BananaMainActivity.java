@@ -519,13 +519,13 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
      * is called again when the token pre-fetch finishes.
      */
     private void handlePopupAndRefreshConfig(BananaHomeResponse.HomeBody homeBody) {
-        if (CollectionUtils.isEmpty(homeBody.popupComponent) && !this.homeDialogChoreographer.isShowingDialog()) {
+        if (CollectionUtils.isEmpty(homeBody.popupComponent) && !this.homeDialogChoreographer.isDialogShowing()) {
             showLoginPopupIfNeeded();
         } else {
-            homeDialogChoreographer.showNextDialog();
+            homeDialogChoreographer.signalStart();
         }
 
-        homeDialogChoreographer.scheduleDialogs(homeBody);
+        homeDialogChoreographer.setHomeBody(homeBody);
 
         homePresenter.startRefresh(this, this.homeBody.refreshConfig);
     }
@@ -1308,7 +1308,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
      */
     private void showLoginPopupIfNeeded() {
         if (isLoggedIn()) {
-            homeDialogChoreographer.showNextDialog();
+            homeDialogChoreographer.signalStart();
             return;
         }
         if (!preGetTokenDone) {
@@ -1330,7 +1330,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
                         @Override
                         protected void handleError(Throwable throwable, LoginExpResultResponse loginExpResultResponse) {
                             super.handleError(throwable, loginExpResultResponse);
-                            homeDialogChoreographer.showNextDialog();
+                            homeDialogChoreographer.signalStart();
                         }
 
                         @Override
@@ -1338,7 +1338,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
                             if (loginExpResultResponse.getBody().getLOGIN_INPUT_MOBILE_EXP() == ExperimentEnum.EXPERIMENT_GROUP) {
                                 showOneLoginDialog(true);
                             } else {
-                                homeDialogChoreographer.showNextDialog();
+                                homeDialogChoreographer.signalStart();
                             }
                         }
                     });
@@ -1362,7 +1362,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
             oneLoginDialog.setOnShowListener((dialog) -> onOneLoginShown(dialog));
             oneLoginDialog.showLogin(isInputMobileGroup);
         } else {
-            homeDialogChoreographer.showNextDialog();
+            homeDialogChoreographer.signalStart();
         }
     }
 
@@ -1372,7 +1372,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
      */
     private void onOneLoginDismissed(DialogInterface dialogInterface) {
         if (oneLoginDialog != null) {
-            homeDialogChoreographer.showNextDialog();
+            homeDialogChoreographer.signalStart();
         }
         oneLoginDialog = null;
     }

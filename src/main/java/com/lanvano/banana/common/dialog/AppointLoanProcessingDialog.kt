@@ -56,32 +56,32 @@ class AppointLoanProcessingDialog(
     }
 
     private fun initView() = with(binding) {
-        titleText.text = model.title
-        descriptionText.text = SpannableUtils.colorMatchesNoBold(
+        tvTitle.text = model.title
+        tvDescription.text = SpannableUtils.colorMatchesNoBold(
                 model.description,
                 model.descriptionHighLights,
                 context.getContextColor(R.color.c_ff5701)
         )
-        confirmText.text = model.confirmButtonText
-        cancelText.text = model.cancelButtonText
-        confirmText.setOnClickListener {
+        tvConfirm.text = model.confirmButtonText
+        tvCancel.text = model.cancelButtonText
+        tvConfirm.setOnClickListener {
             onConfirm()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
             AutoTrackHelper.trackViewOnClick(it)
         }
-        cancelText.setOnClickListener {
+        tvCancel.setOnClickListener {
             onCancel()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
             AutoTrackHelper.trackViewOnClick(it)
         }
-        closeImage.setOnClickListener {
+        ivClose.setOnClickListener {
             onClose()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
             AutoTrackHelper.trackViewOnClick(it)
         }
-        contentList.layoutManager = LinearLayoutManager(context)
+        rvContent.layoutManager = LinearLayoutManager(context)
 
-        contentList.adapter = ModuleAdapter().renderByPosition {
+        rvContent.adapter = ModuleAdapter().renderByPosition {
             render { stepGranule() }
         }.addModule(listModule).apply {
             addModules {

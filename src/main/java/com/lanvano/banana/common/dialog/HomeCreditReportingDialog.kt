@@ -149,8 +149,8 @@ class HomeCreditReportingDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.contentLayout.clipToOutline = true
-        binding.contentLayout.outlineProvider = ViewOutlineFactory.roundRect(dialogFloatDimenAlt(8.dp))
+        binding.clContent.clipToOutline = true
+        binding.clContent.outlineProvider = ViewOutlineFactory.roundRect(dialogFloatDimenAlt(8.dp))
 
         // This block runs for every event the owner emits, not only ON_RESUME, and addObserver
         // replays the events up to the owner's current state at once.
@@ -162,17 +162,17 @@ class HomeCreditReportingDialog(
             // Bitmaps prefetched by fetchImage are used directly; otherwise the URL is loaded,
             // with an empty string when it is null.
             if (bannerBitmap != null) {
-                binding.titleImage.setImageDrawable(BitmapDrawable(context.resources, bannerBitmap))
+                binding.ivTitle.setImageDrawable(BitmapDrawable(context.resources, bannerBitmap))
             } else {
-                Imager.getLoader().loadUrlForFragmentActivity(context, model.bannerUrl ?: "", binding.titleImage)
+                Imager.getLoader().loadUrlForFragmentActivity(context, model.bannerUrl ?: "", binding.ivTitle)
             }
             if (centerBitmap != null) {
-                binding.contentImage.setImageDrawable(BitmapDrawable(context.resources, centerBitmap))
+                binding.ivContent.setImageDrawable(BitmapDrawable(context.resources, centerBitmap))
             } else {
-                Imager.getLoader().loadUrlForFragmentActivity(context, model.centerUrl ?: "", binding.contentImage)
+                Imager.getLoader().loadUrlForFragmentActivity(context, model.centerUrl ?: "", binding.ivContent)
             }
 
-            binding.confirmText.text = model.button?.buttonText
+            binding.vConfirm.text = model.button?.buttonText
             val bubbleText = model.button?.bubbleText
             binding.tvBubble.visibility = if (bubbleText.isNullOrEmpty().not()) View.VISIBLE else View.GONE
             binding.tvBubble.text = bubbleText

@@ -82,15 +82,15 @@ class HomeGoldenCardDialog(
             }
         })
         Imager.getLoader().loadUrlForFragmentActivity(
-            context, model.titleUrl.orEmpty(), binding.titleImage
+            context, model.titleUrl.orEmpty(), binding.ivTitle
         )
         Imager.getLoader().loadUrlForFragmentActivity(
-            context, model.contentTopUrl.orEmpty(), binding.hintImage
+            context, model.contentTopUrl.orEmpty(), binding.ivHint
         )
         val amount = model.increaseAmount.toString()
         // Starts from zeros with the same digit count (5000 shows "0000") so the rolling number
         // keeps its width.
-        binding.increaseAmountView.setText("0".repeat(amount.length))
+        binding.tvIncreaseAmount.setText("0".repeat(amount.length))
 
         if (!model.contents.isNullOrEmpty()) {
             binding.rvContent.visibility = View.VISIBLE
@@ -242,7 +242,7 @@ class HomeGoldenCardDialog(
      */
     private suspend fun playIncreaseAmountAnimation() = coroutineScope {
         launch {
-            binding.increaseAmountView.animateToNumber(model.increaseAmount)
+            binding.tvIncreaseAmount.animateToNumber(model.increaseAmount)
         }
         suspendCancellableCoroutine<Unit> { co ->
             val length = model.increaseAmount.toString().length

@@ -28,7 +28,7 @@ class HomeInterestCutDialog(context: Context, private val model: HomeInterestCut
             tvTitle.text = model.title
             tvTitle.visibility = if (model.title.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
 
-            discountText.text = SpannedString(SpannableStringBuilder().apply {
+            tvDiscount.text = SpannedString(SpannableStringBuilder().apply {
                 val discount = model.discount ?: ""
                 if (discount.isEmpty()) {
                     append("")
@@ -81,7 +81,7 @@ class HomeInterestCutDialog(context: Context, private val model: HomeInterestCut
             tvAmountDesc.text = model.amountDesc
             tvAmountDesc.visibility =
                 if (model.amountDesc.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
-            amountText.text = model.amount
+            tvAmount.text = model.amount
 
             if (!model.amountBubbleText.isNullOrEmpty()) {
                 tvAmountBubble.visibility = View.VISIBLE
@@ -95,16 +95,16 @@ class HomeInterestCutDialog(context: Context, private val model: HomeInterestCut
                 tvBtnBubble.setData(model.countDownTip!!)
                 tvBtnBubble.setOnTickFinishListener {
                     tvBtnBubble.visibility = View.GONE
-                    backgroundImage.isClickable = false
-                    confirmText.isEnabled = false
-                    confirmText.text = "活动已结束"
+                    ivBg.isClickable = false
+                    vConfirm.isEnabled = false
+                    vConfirm.text = "活动已结束"
                 }
             } else {
                 tvBtnBubble.visibility = View.GONE
             }
-            confirmText.text = model.button?.buttonText ?: "去提现"
-            backgroundImage.setOnClickListener {
-                confirmText.performClick()
+            vConfirm.text = model.button?.buttonText ?: "去提现"
+            ivBg.setOnClickListener {
+                vConfirm.performClick()
             }
         }
     }

@@ -64,7 +64,7 @@ class HomeMixOfferDialog(context: Context, private val model: MixOfferDialogInfo
     }
 
     private fun fadeInTitle() {
-        binding.titleText.animate().alpha(1f).setDuration(200).start()
+        binding.tvTitle.animate().alpha(1f).setDuration(200).start()
         binding.countDownTip.animate().alpha(1f).setDuration(200).start()
     }
 
@@ -153,7 +153,7 @@ class HomeMixOfferDialog(context: Context, private val model: MixOfferDialogInfo
     }
 
     private fun initView() {
-        binding.titleText.text = model.title
+        binding.tvTitle.text = model.title
         // The tip shows only when its tips text is non-empty. This implies countDownTip is
         // non-null, which the !! below relies on.
         binding.countDownTip.isVisible = !model.countDownTip?.tips.isNullOrEmpty()
@@ -183,9 +183,9 @@ class HomeMixOfferDialog(context: Context, private val model: MixOfferDialogInfo
                 binding.cardCredit.root.isClickable = false
                 binding.cardInterestCut.root.isClickable = false
                 binding.countDownTip.visibility = View.GONE
-                binding.backgroundImage.isClickable = false
-                binding.confirmText.isEnabled = false
-                binding.confirmText.text = "活动已结束"
+                binding.imageBg.isClickable = false
+                binding.vConfirm.isEnabled = false
+                binding.vConfirm.text = "活动已结束"
             }
         }
 
@@ -198,10 +198,10 @@ class HomeMixOfferDialog(context: Context, private val model: MixOfferDialogInfo
             model.offerComponent?.asSequence()
                 ?.filterIsInstance<MixOfferDialogComponent.InterestCut>()?.firstOrNull()
         initCardInterestCut(binding.cardInterestCut, interestCard)
-        binding.confirmText.text = model.button?.buttonText ?: "处理一下"
+        binding.vConfirm.text = model.button?.buttonText ?: "处理一下"
         // Tapping the background image acts as a tap on the confirm text.
-        binding.backgroundImage.setOnClickListener{
-            binding.confirmText.performClick()
+        binding.imageBg.setOnClickListener{
+            binding.vConfirm.performClick()
         }
     }
 
@@ -248,19 +248,19 @@ class HomeMixOfferDialog(context: Context, private val model: MixOfferDialogInfo
      * 下落
      */
     private suspend fun startFallingAnimation(listener: DynamicAnimation.OnAnimationUpdateListener) {
-        // Until layout has run, backgroundImage.height is 0 and the dialog would not start above
+        // Until layout has run, imageBg.height is 0 and the dialog would not start above
         // its resting place.
         awaitPreDraw(binding.root)
         // The dialog starts 1.5 background heights above rest; a 400 px background gives -600 px.
         binding.layerDialog.translationY =
-            -binding.backgroundImage.height * 1.5f
+            -binding.imageBg.height * 1.5f
         suspendCancellableCoroutine<Unit> { continuation ->
             binding.layerDialog.visibility = View.VISIBLE
             val springAnimation =
                 SpringAnimation(binding.layerDialog,
                     object : FloatPropertyCompat<View>("translationY") {
                         override fun getValue(view: View)
-                                = binding.backgroundImage.translationY
+                                = binding.imageBg.translationY
                         override fun setValue(view: View, value: Float) {
                             view.translationY = value
                         }})

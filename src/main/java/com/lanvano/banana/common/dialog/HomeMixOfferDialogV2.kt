@@ -56,7 +56,7 @@ class HomeMixOfferDialogV2(
     private fun initView() {
         // Only "FIRST_LOAN" picks the first-loan title. Any other value, including null, uses the
         // reloan title.
-        binding.titleImage.setImageResource(
+        binding.ivTitle.setImageResource(
             if (model.titleType == "FIRST_LOAN")
                 R.drawable.bg_home_have_offer_mix_title_first_loan
             else
@@ -113,13 +113,13 @@ class HomeMixOfferDialogV2(
                 isAllCouponExpired = true
                 binding.countDownTip.isVisible = false
                 binding.imageBg.isClickable = false
-                binding.confirmView.isEnabled = false
-                binding.confirmView.text = "活动已结束"
+                binding.vConfirm.isEnabled = false
+                binding.vConfirm.text = "活动已结束"
             }
         }
 
-        binding.confirmView.text = model.button?.buttonText ?: "立即领取"
-        binding.confirmView.setOnClickListener {
+        binding.vConfirm.text = model.button?.buttonText ?: "立即领取"
+        binding.vConfirm.setOnClickListener {
             // With no listener, the dialog dismisses. A listener returning false keeps it open.
             val result = onPositiveClickListener?.onClick(
                 this@HomeMixOfferDialogV2,

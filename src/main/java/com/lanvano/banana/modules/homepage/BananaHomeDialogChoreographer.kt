@@ -60,7 +60,7 @@ class BananaHomeDialogChoreographer(activity: AppCompatActivity) {
 
     init {
         activity.lifecycle.addObserver(lifecycleObserver)
-        tabViewModelLazy.value.getTab().observe(activity, tabObserver)
+        tabViewModelLazy.value.tab.observe(activity, tabObserver)
     }
 
     // ── 弹窗队列控制 ───────────────────────────────────────────────────────────
@@ -70,7 +70,7 @@ class BananaHomeDialogChoreographer(activity: AppCompatActivity) {
     }
 
     suspend fun awaitDialog() {
-        if (!homeActive || homeBodyData.hasContinuation) {
+        if (!homeActive || homeBodyData.hasContinuation()) {
             dialogReady = dialogReady.renewIfHasData()
             // A running animation is marked done so showLoanCardAnim does not stay suspended; both
             // holders are renewed so the next await blocks again.

@@ -220,7 +220,7 @@ class BananaHomeDialogHelper(
         launchJob?.let {
             if (it.isActive) {
                 it.cancel()
-                choreographer.cancel()
+                choreographer.resetPending()
             }
         }
     }
@@ -241,8 +241,8 @@ class BananaHomeDialogHelper(
             val cache = mutableListOf<DialogInfoWrapper<BananaHomeDialogInfo>>()
             var hasReplaced = false
             var dialogIndex = 0
-            choreographer.collectHomeBody { responseBody  ->
-                if (!isActive) return@collectHomeBody
+            choreographer.observeHomeFlow { responseBody  ->
+                if (!isActive) return@observeHomeFlow
 
                 val popupConfig = responseBody ?.popupConfig
                 // A missing popupConfig counts as USE_CACHE.
@@ -267,18 +267,18 @@ class BananaHomeDialogHelper(
                 // the cache instead of replacing it.
                 popupConfig?.action = "USE_CACHE"
 
-                if (interceptByPrivacyCollection(activity, cache)) return@collectHomeBody
+                if (interceptByPrivacyCollection(activity, cache)) return@observeHomeFlow
 
                 // An empty cache waits for the next emitted body.
-                val dialogWrapper = cache.firstOrNull() ?: return@collectHomeBody
+                val dialogWrapper = cache.firstOrNull() ?: return@observeHomeFlow
 
                 // 按popupInfo实际类型查找工厂，找不到则直接返回，不消费缓存
-                val factory = findDialogFactory(dialogWrapper, responseBody) ?: return@collectHomeBody
+                val factory = findDialogFactory(dialogWrapper, responseBody) ?: return@observeHomeFlow
                 // The index advances even when no dialog is created or it is then skipped.
-                val dialog = createDialog(dialogWrapper, dialogIndex++, factory) ?: return@collectHomeBody
+                val dialog = createDialog(dialogWrapper, dialogIndex++, factory) ?: return@observeHomeFlow
 
                 // 工厂返回true时不展示，保留当前弹窗在缓存中
-                if (factory.shouldShowDialog(dialog, choreographer)) return@collectHomeBody
+                if (factory.shouldShowDialog(dialog, choreographer)) return@observeHomeFlow
 
                 // 记录已展示的弹窗
                 val transId = dialogWrapper.transId

@@ -38,7 +38,7 @@ class AdDialogFactory(val userStatus: String?) : BananaDialogFactory<AdComponent
                     false
                 }
                 setPositiveListener { _, _ ->
-                    this@createDialog.sendDialogConfirmEvent(index, wrapper)
+                    this@createDialog.handleConfirm(index, wrapper)
                     UriHandler.navigate(this@createDialog, adComponent.actionUrl)
                     true
                 }

@@ -14,8 +14,8 @@ class CouponDialogFactory : BananaDialogFactory<ICouponDialogInfo>() {
     ): Dialog? {
         val info = wrapper.popupInfo
         // When create() returns null, no show listener is attached and null is returned.
-        return CouponDialogBuilder(this).setCouponInfo(info)
-            .setOnConfirmClickListener { _, _ ->
+        return CouponDialogBuilder(this).setDialogInfo(info)
+            .setOnPositiveListener { _, _ ->
                 handleConfirm(index, wrapper)
                 // Navigation happens only when a coupon button exists. The confirm event is
                 // tracked either way.
@@ -24,14 +24,14 @@ class CouponDialogFactory : BananaDialogFactory<ICouponDialogInfo>() {
                 }
                 true
             }
-            .setOnCancelClickListener { dialog, _ ->
+            .setOnNegativeListener { dialog, _ ->
                 handleCancel(index, wrapper)
                 // The cancel listener closes the dialog itself and returns false, while the
                 // confirm listener returns true.
                 dialog.cancel()
                 false
             }
-            .create()
+            .build()
             ?.apply {
                 setOnShowListener {
                     // The receivers are labelled because inside apply, this is the Dialog, while

@@ -20,11 +20,11 @@ class GuideMsgDialogFactory : BananaDialogFactory<GuideMsg>() {
             .setId("dialog_pre_withdraw")
             .setMessage(guideMsgDialogInfo.guideMsg)
             .setPositiveButton("确认") { dialog, _ ->
-                sendDialogConfirmEvent(index, wrapper)
+                handleConfirm(index, wrapper)
                 UriHandler.navigate(this, guideMsgDialogInfo.redirectUrl)
             }
             .setNegativeButton("取消") { _, _ ->
-                handleCancel(this, index, wrapper)
+                handleCancel(index, wrapper)
             }
             .setCancelable(false)
             .build()
@@ -32,7 +32,7 @@ class GuideMsgDialogFactory : BananaDialogFactory<GuideMsg>() {
         // appears, not when it is built.
         dialog.setOnShowListener {
             sendDialogShowRequest(actionId = wrapper.actionId)
-            handleShow(this, index, wrapper)
+            handleShow(index, wrapper)
         }
         // Keep this view ID the same as the builder's setId value.
         TrackDataApi.getInstance().setViewID(dialog, "dialog_pre_withdraw")

@@ -16,17 +16,17 @@ class HomeCreditReportingDialogFactory : BananaDialogFactory<HomeCreditReporting
         val creditReportingDialogInfo = wrapper.popupInfo
         val dialog = HomeCreditReportingDialog(this, this, creditReportingDialogInfo)
         dialog.setOnPositiveClickListener { dialog, which ->
-            sendDialogConfirmEvent(index, wrapper)
+            handleConfirm(index, wrapper)
             return@setOnPositiveClickListener false
         }
         dialog.setOnNegativeClickListener { dialog, which ->
-            handleCancel(this, index, wrapper)
+            handleCancel(index, wrapper)
             return@setOnNegativeClickListener true
         }
         // Here handleShow runs before the show request, the reverse of the guide-message factory's
         // order.
         dialog.setOnShowListener {
-            handleShow(this, index, wrapper)
+            handleShow(index, wrapper)
             sendDialogShowRequest(actionId = wrapper.actionId)
         }
         return dialog

@@ -16,16 +16,16 @@ class HomeGoldenCardDialogFactory : BananaDialogFactory<HomeGoldenCardDialogInfo
         val goldCardDialogInfo = wrapper.popupInfo
         val dialog = HomeGoldenCardDialog(this, this, goldCardDialogInfo)
         dialog.setOnPositiveClickListener { dialog, which ->
-            sendDialogConfirmEvent(index, wrapper)
+            handleConfirm(index, wrapper)
             return@setOnPositiveClickListener false
         }
         dialog.setOnNegativeClickListener { dialog, which ->
-            handleCancel(this, index, wrapper)
+            handleCancel(index, wrapper)
             return@setOnNegativeClickListener true
         }
         // Show events are sent only once the dialog is displayed.
         dialog.setOnShowListener {
-            handleShow(this, index, wrapper)
+            handleShow(index, wrapper)
             sendDialogShowRequest(actionId = wrapper.actionId)
         }
         return dialog

@@ -17,16 +17,16 @@ class HomeInterestCutV2DialogFactory : BananaDialogFactory<HomeInterestCutDialog
         dialog.setCanceledOnTouchOutside(false)
         dialog.setOnShowListener {
             sendDialogShowRequest(actionId = wrapper.actionId)
-            handleShow(this, index, wrapper)
+            handleShow(index, wrapper)
         }
         dialog.setOnPositiveClickListener { dialog, which ->
-            sendDialogConfirmEvent(index, wrapper)
+            handleConfirm(index, wrapper)
             // With no button, a null redirectUrl is passed to navigate.
             UriHandler.navigate(this, info.button?.redirectUrl)
             return@setOnPositiveClickListener true
         }
         dialog.setOnNegativeClickListener { _, _ ->
-            handleCancel(this, index, wrapper)
+            handleCancel(index, wrapper)
             // This listener cancels the dialog itself after recording the cancel.
             dialog.cancel()
             return@setOnNegativeClickListener false

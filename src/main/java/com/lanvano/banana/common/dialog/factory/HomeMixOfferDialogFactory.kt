@@ -32,25 +32,25 @@ class HomeMixOfferDialogFactory : BananaDialogFactory<MixOfferDialogInfo>() {
         dialog.setCanceledOnTouchOutside(false)
         dialog.setOnShowListener {
             sendDialogShowRequest(actionId = wrapper.actionId)
-            handleShow(this, index, wrapper)
+            handleShow(index, wrapper)
         }
         dialog.setOnPositiveClickListener { _, which ->
             // which == 0 means the background area was clicked
-            handleConfirm(this, index, wrapper, mapOf("elementType" to if (which == 0) "background" else "button"))
+            handleConfirm(index, wrapper, mapOf("elementType" to if (which == 0) "background" else "button"))
             // This uses the dialog-level button. An offer tap follows the tapped offer's own
             // button instead.
             UriHandler.navigate(this, data.button?.redirectUrl)
             true
         }
         dialog.setOnNegativeClickListener { _, _ ->
-            handleCancel(this, index, wrapper)
+            handleCancel(index, wrapper)
             dialog.cancel()
             false
         }
         // The tapped offer's bizData is reported as text under elementType "coupon", so confirm
         // events can be told apart from button and background taps.
         dialog.setOnOfferClickListener {
-            handleConfirm(this, index, wrapper, mapOf(
+            handleConfirm(index, wrapper, mapOf(
                 "elementType" to "coupon",
                 "elementData" to it.bizData.toString()
             ))
@@ -67,22 +67,22 @@ class HomeMixOfferDialogFactory : BananaDialogFactory<MixOfferDialogInfo>() {
         dialog.setCanceledOnTouchOutside(false)
         dialog.setOnShowListener {
             sendDialogShowRequest(actionId = wrapper.actionId)
-            handleShow(this, index, wrapper)
+            handleShow(index, wrapper)
         }
         dialog.setOnPositiveClickListener { _, _ ->
-            handleConfirm(this, index, wrapper)
+            handleConfirm(index, wrapper)
             UriHandler.navigate(this, data.button?.redirectUrl)
             true
         }
         dialog.setOnNegativeClickListener { _, _ ->
-            handleCancel(this, index, wrapper)
+            handleCancel(index, wrapper)
             dialog.cancel()
             false
         }
         // Unlike V2, no elementType is passed here, so handleConfirm sees offer taps and button
         // taps the same way.
         dialog.setOnOfferClickListener {
-            handleConfirm(this, index, wrapper)
+            handleConfirm(index, wrapper)
 
             var redirectUrl: String? = null
             // Only InterestCut and TempCredit components carry a button. For any other component

@@ -22,12 +22,12 @@ class HomeRenewDialogFactory : BananaDialogFactory<BananaHomeResponse.RenewPopup
             .setTiming(DialogDisplayTiming.TIMING_OPEN)
             .setData(popupInfo)
             .setOnNegativeClickListener { _, _ ->
-                handleCancel(this, index, wrapper)
+                handleCancel(index, wrapper)
                 dialog?.cancel()
                 false
             }
             .setOnPositiveClickListener { _, _ ->
-                handleConfirm(this, index, wrapper)
+                handleConfirm(index, wrapper)
                 UriHandler.navigate(this, popupInfo.button?.redirectUrl)
                 true
             }.build()
@@ -36,7 +36,7 @@ class HomeRenewDialogFactory : BananaDialogFactory<BananaHomeResponse.RenewPopup
         // on showing, not at creation.
         dialog.setOnShowListener {
             sendDialogShowRequest(actionId = wrapper.actionId)
-            handleShow(this, index, wrapper)
+            handleShow(index, wrapper)
         }
 
         return dialog

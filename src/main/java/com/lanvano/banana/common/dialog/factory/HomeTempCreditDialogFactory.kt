@@ -15,20 +15,20 @@ class HomeTempCreditDialogFactory : BananaDialogFactory<BananaHomeResponse.TempC
         // dialog's default.
         val dialog = TempCreditDialog(this, data)
         dialog.setOnPositiveClickListener { _, _ ->
-            handleConfirm(this, index, wrapper)
+            handleConfirm(index, wrapper)
             // Navigation is skipped entirely when the popup has no button.
             data.button?.let { UriHandler.navigate(this, it.redirectUrl) }
             true
         }
         dialog.setOnNegativeClickListener { _, _ ->
-            handleCancel(this, index, wrapper)
+            handleCancel(index, wrapper)
             // cancel() rather than dismiss(), so any cancel listener on the dialog runs too.
             dialog.cancel()
             false
         }
         dialog.setOnShowListener {
             sendDialogShowRequest(actionId = wrapper.actionId)
-            handleShow(this, index, wrapper)
+            handleShow(index, wrapper)
         }
 
         return dialog

@@ -23,16 +23,16 @@ class HomeTempCreditV2DialogFactory : BananaDialogFactory<HomeTempCreditDialogIn
         // The show request and handleShow run only once the dialog actually appears.
         dialog.setOnShowListener {
             sendDialogShowRequest(actionId = wrapper.actionId)
-            handleShow(this, index, wrapper)
+            handleShow(index, wrapper)
         }
         dialog.setOnPositiveClickListener { _, _ ->
-            handleConfirm(this, index, wrapper)
+            handleConfirm(index, wrapper)
             // The redirect is null when the popup has no button, and it is passed on unchanged.
             UriHandler.navigate(this, data.button?.redirectUrl)
             true
         }
         dialog.setOnNegativeClickListener { _, _ ->
-            handleCancel(this, index, wrapper)
+            handleCancel(index, wrapper)
             dialog.cancel()
             false
         }

@@ -24,17 +24,17 @@ class InterestCutDialogFactory : BananaDialogFactory<DialogInfo.InterestCut>() {
                 // Reported from the show listener, so a dialog that is built but never shown sends
                 // nothing.
                 activity.sendDialogShowRequest(actionId = wrapper.actionId)
-                handleShow(activity, index, wrapper)
+                activity.handleShow(index, wrapper)
             }
             setOnNegativeClickListener { dialog, which ->
-                handleCancel(activity, index, wrapper)
+                activity.handleCancel(index, wrapper)
                 // Unlike the positive handler, this one cancels the dialog itself and returns
                 // false.
                 dialog?.cancel()
                 false
             }
             setOnPositiveClickListener { dialog, which ->
-                activity.sendDialogConfirmEvent(index, wrapper)
+                activity.handleConfirm(index, wrapper)
                 val button = interestCut.button
                 // button is nullable, so a null redirectUrl can be passed here.
                 UriHandler.navigate(activity, button?.redirectUrl)

@@ -19,20 +19,20 @@ class InterestFreeDialogFactory : BananaDialogFactory<InterestFreeDialogInfo>() 
             .apply {
                 // The confirm event is sent before navigating to popupInfo.redirectUrl.
                 setOnPositiveClickListener { dialog, which ->
-                    activity.sendDialogConfirmEvent(index, wrapper)
+                    activity.handleConfirm(index, wrapper)
                     UriHandler.navigate(activity, popupInfo.redirectUrl)
                     true
                 }
                 // Both handlers return true, and neither cancels the dialog itself here.
                 setOnNegativeClickListener { dialog, which ->
-                    handleCancel(activity, index, wrapper)
+                    activity.handleCancel(index, wrapper)
                     true
                 }
                 // Tracking runs on show rather than on creation, so a dialog that is built but
                 // never shown reports nothing.
                 setOnShowListener {
                     activity.sendDialogShowRequest(actionId = wrapper.actionId)
-                    handleShow(activity, index, wrapper)
+                    activity.handleShow(index, wrapper)
                 }
             }
         return dialog

@@ -44,21 +44,21 @@ class LottieAnimDialogFactory : BananaDialogFactory<HomeLottieDialogInfo>() {
         val dialog = LottieDialog(activity, popupInfo).apply {
             assignId("dialog_lottie")
             setOnPositiveClickListener { dialog, which ->
-                activity.sendDialogConfirmEvent(index, wrapper)
+                activity.handleConfirm(index, wrapper)
                 true
             }
             setOnNegativeClickListener { dialog, which ->
-                handleCancel(activity, index, wrapper)
+                activity.handleCancel(index, wrapper)
                 true
             }
             setOnShowListener {
                 performance.finish(SpanStatus.OK)
                 activity.sendDialogShowRequest(actionId = wrapper.actionId)
-                handleShow(activity, index, wrapper)
+                activity.handleShow(index, wrapper)
             }
             setOnCustomAreaClickListener { button ->
                 if (button.id == "PRIMARY") {
-                    activity.sendDialogConfirmEvent(index, wrapper)
+                    activity.handleConfirm(index, wrapper)
                 } else {
                     logButtonClick(wrapper, button.id)
                 }
@@ -79,8 +79,7 @@ class LottieAnimDialogFactory : BananaDialogFactory<HomeLottieDialogInfo>() {
         return if (!hasLoadDone) {
             true
         } else {
-            // The choreographer is notified before returning false, which lets the show go ahead.
-            choreographer.notifyDialogReady()
+            // Returning false lets the show go ahead.
             false
         }
     }

@@ -49,7 +49,7 @@ class ProtocolDialogFactory : BananaDialogFactory<HomeProtocolDialogInfo>() {
             .setCanceledOnTouchOutside(false)
             .setCancelable(false)
             .setPositiveButton("同意") { dialogInterface, _ ->
-                sendDialogConfirmEvent(index, wrapper)
+                handleConfirm(index, wrapper)
 
                 // The dialog is dismissed only from the success callback of the agree request,
                 // after the loading dialog is hidden.
@@ -63,7 +63,7 @@ class ProtocolDialogFactory : BananaDialogFactory<HomeProtocolDialogInfo>() {
             }
             .setUseIconCloseButton(true)
             .setNegativeButton("不同意") { _, _ ->
-                handleCancel(this, index, wrapper)
+                handleCancel(index, wrapper)
 
                 // Declining the supplement returns true and the app keeps running, unlike
                 // declining the privacy policy.
@@ -72,7 +72,7 @@ class ProtocolDialogFactory : BananaDialogFactory<HomeProtocolDialogInfo>() {
             .build()
 
         dialog.setOnShowListener {
-            handleShow(this, index, wrapper)
+            handleShow(index, wrapper)
 
             // Only the supplement dialog reports its show to the server, tagged POPUP_PER_DAY.
             sendDialogShowRequest(
@@ -109,7 +109,7 @@ class ProtocolDialogFactory : BananaDialogFactory<HomeProtocolDialogInfo>() {
                     eventName = "zebra_uv_app_privacy_policy_dialog_confirm",
                 )
 
-                sendDialogConfirmEvent(index, wrapper)
+                handleConfirm(index, wrapper)
 
                 sendAgreeProtocolRequest {
                     dismissLoadingDialog()
@@ -119,7 +119,7 @@ class ProtocolDialogFactory : BananaDialogFactory<HomeProtocolDialogInfo>() {
                 false
             }
             .setNegativeButton("不同意") { _, _ ->
-                handleCancel(this, index, wrapper)
+                handleCancel(index, wrapper)
 
                 // Analytics are flushed before the process is killed. exitProcess never returns,
                 // so this lambda needs no boolean result.
@@ -130,7 +130,7 @@ class ProtocolDialogFactory : BananaDialogFactory<HomeProtocolDialogInfo>() {
             .build()
 
         dialog.setOnShowListener {
-            handleShow(this, index, wrapper)
+            handleShow(index, wrapper)
         }
 
         return dialog

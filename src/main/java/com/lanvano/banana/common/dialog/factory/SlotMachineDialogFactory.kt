@@ -32,19 +32,19 @@ class SlotMachineDialogFactory : BananaDialogFactory<SlotMachineModel>() {
         dialog.setCanceledOnTouchOutside(false)
 
         dialog.setOnPositiveClickListener { _, _ ->
-            sendDialogConfirmEvent(index, wrapper)
+            handleConfirm(index, wrapper)
 
             false
         }
 
         dialog.setOnNegativeClickListener { _, _ ->
-            handleCancel(this, index, wrapper)
+            handleCancel(index, wrapper)
 
             true
         }
 
         dialog.setOnShowListener {
-            handleShow(this, index, wrapper)
+            handleShow(index, wrapper)
 
             // Sent without a trigger point, unlike the supplement protocol dialog.
             sendDialogShowRequest(

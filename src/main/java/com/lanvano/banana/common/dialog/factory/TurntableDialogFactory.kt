@@ -29,19 +29,19 @@ class TurntableDialogFactory : BananaDialogFactory<TurntableModel>() {
         val dialog = TurntableDialog(this, data)
 
         dialog.setOnPositiveClickListener { _, _ ->
-            sendDialogConfirmEvent(index, wrapper)
+            handleConfirm(index, wrapper)
 
             false
         }
 
         dialog.setOnNegativeClickListener { _, _ ->
-            handleCancel(this, index, wrapper)
+            handleCancel(index, wrapper)
 
             true
         }
 
         dialog.setOnShowListener {
-            handleShow(this, index, wrapper)
+            handleShow(index, wrapper)
 
             // The show report carries only the action id, with no trigger point.
             sendDialogShowRequest(
