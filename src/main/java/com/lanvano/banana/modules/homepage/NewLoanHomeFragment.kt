@@ -42,17 +42,16 @@ import com.lanvano.generalloanlib.utils.ClickInterceptor
 import com.lanvano.generalloanlib.utils.EmptyClickInterceptor
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.generalloanlib.utils.exposure.ViewExposureHelper
-import com.lanvano.generalloanlib.utils.setOnInterceptedClickListener
+import com.lanvano.generalloanlib.utils.setClickInterceptor
 import com.lanvano.generalloanlib.widgets.swipe.YqdSwipeRefreshLayout
 import com.lanvano.granule.di.get
 import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.factory.granuleOf
-import com.lanvano.granule.factory.granuleOfView
 import com.lanvano.granule.gm.GranuleManager
-import com.lanvano.granule.gm.granule
-import com.lanvano.granule.gm.module
-import com.lanvano.supertoolkit.customtools.dims.dimenRes
-import com.lanvano.supertoolkit.customtools.dims.toPx
+import com.lanvano.granule.gm.attachToBinding
+import com.lanvano.granule.gm.attachToView
+import com.lanvano.granule.gm.configure
+import com.lanvano.supertoolkit.customtools.dims.res
 import com.lanvano.supertoolkit.widgets.BaseUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.caldevio.android.bananalibrary.common.imageLoader.Imager
@@ -90,16 +89,16 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
         // there is no notification message.
         binding.tvSubtitled.isVisible = !subtitleIsEmpty && homeBody?.notificationBar?.message.isNullOrEmpty()
         binding.tvSubtitled.text = homeBody?.toolbar?.subtitled
-        binding.ivRightIcon.isVisible = !homeBody?.campaignConfig?.campaignIconUrl.isNullOrEmpty()
+        binding.rightIcon.isVisible = !homeBody?.campaignConfig?.campaignIconUrl.isNullOrEmpty()
         // A null URL becomes an empty string. The icon is already hidden in that case.
-        Imager.getLoader().loadImage(activity, homeBody?.campaignConfig?.campaignIconUrl ?: "",
-            binding.ivRightIcon)
-        binding.ivRightIcon.setOnClickListener { view ->
+        Imager.getLoader().loadUrl(activity, homeBody?.campaignConfig?.campaignIconUrl ?: "",
+            binding.rightIcon)
+        binding.rightIcon.setOnClickListener { view ->
             onCampaignIconClick(view)
         }
         // notification bar
         binding.marqueeGroup.isVisible = !homeBody?.notificationBar?.message.isNullOrEmpty()
-        binding.marqueeView.text = homeBody?.notificationBar?.message
+        binding.marqueeText.text = homeBody?.notificationBar?.message
     }
 
     private fun onCampaignIconClick(view: View) {
@@ -109,7 +108,7 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
             AutoTrackHelper.trackViewOnClick(view)
             return
         }
-        openUrl(homeBody?.campaignConfig?.campaignIconRedirectUrl)
+        jumpToWebPage(homeBody?.campaignConfig?.campaignIconRedirectUrl)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
         AutoTrackHelper.trackViewOnClick(view)
     }
@@ -142,9 +141,9 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
             // Whether loanCard is present decides between the main loan page and the market loan
             // page. A clickId and click tracking are sent only for user-initiated calls.
             homeBody.loanCard != null -> {
-                jumpToLoanPage(view, clickId = if (isCallByUser) "HOME_BUTTON" else null)
+                onLoanBtnClicked(view, triggerSource = if (isCallByUser) "HOME_BUTTON" else null)
                 if (isCallByUser) {
-                    ThirdPartEventUtils.trackViewClick(
+                    ThirdPartEventUtils.trackViewWithData(
                         view,
                         "zebra_uv_home_page_click_loan_btn_v4",
                         homeBody?.loanCardComponentV4,
@@ -153,9 +152,9 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
                 }
             }
             else -> {
-                jumpToMktLoanPage(view)
+                onBraavosLoanBtnClicked(view)
                 if (isCallByUser) {
-                    ThirdPartEventUtils.trackViewClick(
+                    ThirdPartEventUtils.trackViewWithData(
                         view,
                         "zebra_uv_home_page_click_mkt_loan_btn_v4",
                         homeBody?.braavosLoanCardComponentV4,
@@ -180,9 +179,9 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
                      * 点击拦截器
                      * @return true：拦截点击事件
                      */
-                    override fun onInterceptClick(
-                        view: View,
-                        block: (View) -> Unit
+                    override fun intercept(
+                        view: View?,
+                        dataProxy: ((String) -> Any?)?
                     ): Boolean {
                         activity.openLoginOrRegisterPage()
                         // 拦截点击事件
@@ -198,7 +197,7 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
 
     private fun initContentView(): GranuleManager {
         val gm = granuleManager
-        gm.granule(binding.loanCard) {
+        gm.attachToBinding(binding.loanCard) {
             NewLoanHomeLoanCardGranule { view, isCallByUser ->
                 handleLoanCardClick(view, isCallByUser)
             }.also {
@@ -207,128 +206,100 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
                 loginStateListeners.add(it.loginStateListener)
             }
         }
-        gm.container(binding.flRepaymentOverdue) {
+        gm.declareContainer(binding.repaymentOverdue) {
             // The big and mini overdue cards are mutually exclusive. When isOverdueBigCard is
             // null, both "== true" and "== false" fail, so neither card is shown even for an
             // OVERDUE order.
-            binding.flRepaymentOverdue.isVisible = homeBody?.orderInfoV2?.status == "OVERDUE" &&
+            binding.repaymentOverdue.isVisible = homeBody?.orderInfoV2?.status == "OVERDUE" &&
                 homeBody?.orderInfoV2?.isOverdueBigCard == true
             // The granule is only created when the container is visible, so a hidden card has no
             // granule to refresh.
-            if (binding.flRepaymentOverdue.isVisible) {
-                granule { HomeRepaymentOverdueGranule() }
+            if (binding.repaymentOverdue.isVisible) {
+                createGranule { HomeRepaymentOverdueGranule() }
             }
         }
-        gm.container(binding.flRepaymentOverdueMini) {
-            binding.flRepaymentOverdueMini.isVisible = homeBody?.orderInfoV2?.status == "OVERDUE" &&
+        gm.declareContainer(binding.repaymentOverdueMini) {
+            binding.repaymentOverdueMini.isVisible = homeBody?.orderInfoV2?.status == "OVERDUE" &&
                 homeBody?.orderInfoV2?.isOverdueBigCard == false
-            if (binding.flRepaymentOverdueMini.isVisible) {
-                granule { HomeRepaymentOverdueMiniGranule() }
+            if (binding.repaymentOverdueMini.isVisible) {
+                createGranule { HomeRepaymentOverdueMiniGranule() }
             }
         }
-        gm.granule(binding.operationLoanCard) { HomeOperationLoanCardGranuleV4() }
-        gm.granule(binding.miniLoanCard) {
+        gm.attachToBinding(binding.operationLoanCard) { HomeOperationLoanCardGranuleV4() }
+        gm.attachToView(binding.bravvosLoanMiniCard) {
             createMiniLoanCardGranule()
         }
-        gm.granule(binding.repaymentReady) { HomeRepaymentCardGranuleV4() }
-        gm.granule(binding.repaymentOther) { HomeRepaymentOtherGranuleV4() }
-        gm.granule(binding.newbieGift) { HomeNewbieGiftGranule() }
-        gm.granule(binding.operationBanner) { HomeOperationBannerGranule() }
-        gm.granule(binding.mktProduct) {
+        gm.attachToBinding(binding.repaymentReady) { HomeRepaymentCardGranuleV4() }
+        gm.attachToBinding(binding.repaymentOther) { HomeRepaymentOtherGranuleV4() }
+        gm.attachToBinding(binding.newbieGift) { HomeNewbieGiftGranule() }
+        gm.attachToBinding(binding.operationBanner) { HomeOperationBannerGranule() }
+        gm.attachToBinding(binding.mktProduct) {
             createMktProductGranule()
         }
-        gm.granule(binding.rotateBannerView) { HomeRotateBannerListGranule() }
-        gm.granule(binding.bannerView) { HomeBannerGranule() }
-        gm.container(binding.flHotActivity) {
-            binding.flHotActivity.isVisible =
+        gm.attachToBinding(binding.rotateBannerView) { HomeRotateBannerListGranule() }
+        gm.attachToBinding(binding.bannerCard) { HomeBannerGranule() }
+        gm.declareContainer(binding.hotActivity) {
+            binding.hotActivity.isVisible =
                 homeBody?.welfareZone?.welfareZoneList?.isNotEmpty() == true
-            if (binding.flHotActivity.isVisible) {
-                granule {
+            if (binding.hotActivity.isVisible) {
+                createGranule {
                     HomeGridGroupGranule(
-                        submitClickEventName = "zebra_uv_home_page_click_welfare_card_v4",
-                        submitExposureEventName = "zebra_uv_home_page_welfare_card_show_v4",
-                        exposureEventTrackCall = { index, data ->
+                        clickEventId = "zebra_uv_home_page_click_welfare_card_v4",
+                        showEventId = "zebra_uv_home_page_welfare_card_show_v4",
+                        onExposureListener = { index, data ->
                             trackWelfareExposure(index, data)
-                        }, clickEventTrackCall = { index, data ->
-                        trackWelfareClick(index, data)
+                        }, onClickListener = { index, data ->
+                        if (data != null) trackWelfareClick(index, data)
                     }
                     )
                 }
             }
         }
-        gm.granule(binding.hotPromotion) { HomeHotPromotionGranule() }
-        gm.granule(binding.homeBottomUnLoginArea) { HomeUnLoginAreaGranule() }
-        gm.granule(binding.homeBottomPrizeArea) { HomeBottomPrizeAreaGranule() }
+        gm.attachToBinding(binding.hotPromotion) { HomeHotPromotionGranule() }
+        gm.attachToBinding(binding.homeBottomUnLoginArea) { HomeUnLoginAreaGranule() }
+        gm.attachToBinding(binding.homeBottomPrizeArea) { HomeBottomPrizeAreaGranule() }
         // 向各卡片提供页面依赖
-        gm.module {
-            declare<YqdCommonActivity>(activity).bind(YqdBaseActivity::class)
+        gm.configure {
+            declare<YqdCommonActivity>(activity).setSecondaryType(YqdBaseActivity::class)
             declare<LifecycleOwner>(this@NewLoanHomeFragment)
-            scope<NewLoanHomeLoanCardGranule> {
-                factory { homeBody?.loanCardComponentV4 }
-            }
-            scope<HomeOperationLoanCardGranuleV4> {
-                factory { homeBody?.braavosLoanCardComponentV4 }
-            }
-            scope<HomeHotPromotionGranule> {
-                factory { homeBody }
-            }
-            scope<HomeRepaymentCardGranuleV4> {
-                factory { homeBody?.orderInfoV2 }
-            }
-            scope<HomeRepaymentOtherGranuleV4> {
-                factory { homeBody?.orderInfoV2 }
-            }
-            scope<HomeRepaymentOverdueMiniGranule> {
-                factory { homeBody?.orderInfoV2 }
-            }
-            scope<HomeRepaymentOverdueGranule> {
-                factory { homeBody?.orderInfoV2 }
-            }
-            scope<HomeNewbieGiftGranule> {
-                factory { homeBody }
-            }
-            scope<HomeOperationBannerGranule> {
-                factory { homeBody }
-            }
-            scope<HomeBottomPrizeAreaGranule> {
-                factory { homeBody }
-            }
-            scope<HomeGridGroupGranule> {
-                factory { homeBody?.welfareZone }
-            }
-            scope<HomeBannerGranule> {
-                factory { homeBody }
-            }
-            scope<HomeRotateBannerListGranule> {
-                factory { homeBody }
-            }
-            scope<HomeUnLoginAreaGranule> {
-                factory { homeBody }
-            }
-            factory(UserStatusQualifier) { homeBody?.loanStatusInfo?.userStatus }
+            addGranuleDefinition<NewLoanHomeLoanCardGranule> { homeBody?.loanCardComponentV4 }
+            addGranuleDefinition<HomeOperationLoanCardGranuleV4> { homeBody?.operationLoanCard }
+            addGranuleDefinition<HomeHotPromotionGranule> { homeBody?.hotIncreaseCreditComponent }
+            addGranuleDefinition<HomeRepaymentCardGranuleV4> { homeBody?.orderInfoV2 }
+            addGranuleDefinition<HomeRepaymentOtherGranuleV4> { homeBody?.orderInfoV2 }
+            addGranuleDefinition<HomeRepaymentOverdueMiniGranule> { homeBody?.orderInfoV2 }
+            addGranuleDefinition<HomeRepaymentOverdueGranule> { homeBody?.orderInfoV2 }
+            addGranuleDefinition<HomeNewbieGiftGranule> { homeBody?.newbieGiftCard }
+            addGranuleDefinition<HomeOperationBannerGranule> { homeBody?.operationBanner }
+            addGranuleDefinition<HomeBottomPrizeAreaGranule> { homeBody?.prizeArea }
+            addGranuleDefinition<HomeGridGroupGranule> { homeBody?.welfareZone?.welfareZoneList }
+            addGranuleDefinition<HomeBannerGranule> { homeBody?.bannerInfo?.banners }
+            addGranuleDefinition<HomeRotateBannerListGranule> { homeBody?.rotateBannerInfo }
+            addGranuleDefinition<HomeUnLoginAreaGranule> { homeBody?.unloginBottomOperationVO }
+            provide(UserStatusQualifier) { homeBody?.loanStatusInfo?.userStatus }
             // Same test as handleLoanCardClick, so granules reading this flag agree with where the
             // loan card click leads.
-            factory(IsPrimeLoanCardQualifier) { homeBody?.loanCard != null }
+            provide(IsPrimeLoanCardQualifier) { homeBody?.loanCard != null }
             declare(HomeVersion.V4, HomeVersionQualifier)
             declare<ClickInterceptor>(getClickInterceptor())
             // Null when the host activity is not a BananaMainActivity.
             declare((activity as? BananaMainActivity)?.dialogChoreographer)
-            declare(HomeRepaymentCardComponentIds.defaultIds())
+            declare(HomeRepaymentCardComponentIds.default)
         }
         return gm
     }
 
     private fun createMktProductGranule(): FunctionalGranule<View> {
-        return granuleOf<View>(R.layout.item_home_mkt_product_card) {
+        return granuleOf<View>(binding.mktProduct.root) {
             // The holder is created once per granule. onUpdate rebinds it with the current
             // homeBody on each refresh.
-            val holder = HomeMktProductCardHolder(activity, itemView)
-            onUpdate { holder.bindData(homeBody) }
+            val holder = HomeMktProductCardHolder(activity, view)
+            setOnBind { holder.setHomeBody(homeBody) }
         }
     }
 
     private fun trackWelfareClick(index: Int, data: BananaHomeResponse.WelfareItemVO) {
-        ThirdPartEventUtils.trackEvent("login_b91_c2649_click") { json ->
+        ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2649_click") { json ->
             json.put("requirement_id", 126)
             json.put("track_sign", "alogin.b91.c2649.click.login_b91_c2649_click")
             json.put("pic_name", data.materialName)
@@ -341,7 +312,7 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
     }
 
     private fun trackWelfareExposure(index: Int, data: BananaHomeResponse.WelfareItemVO) {
-        ThirdPartEventUtils.trackEvent("login_b91_c2649_exposure") { json ->
+        ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2649_exposure") { json ->
             json.put("requirement_id", 126)
             json.put("track_sign", "alogin.b91.c2649.exposure.login_b91_c2649_exposure")
             json.put("pic_name", data.materialName)
@@ -352,18 +323,18 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
     }
 
     private fun createMiniLoanCardGranule(): FunctionalGranule<ImageView> {
-        return granuleOfView<ImageView>(binding.miniLoanCard) {
+        return granuleOf(binding.bravvosLoanMiniCard) {
             // The click goes through the current interceptor, so on the not-logged-in home it
             // opens login instead of the market card URL.
-            itemView.setOnInterceptedClickListener(getClickInterceptor()) { clickView ->
-                ThirdPartEventUtils.trackViewClick(
+            view.setClickInterceptor(getClickInterceptor()) { clickView ->
+                ThirdPartEventUtils.trackViewWithData(
                     clickView,
                     "zebra_uv_home_page_loan_market_card_click_v4",
                     homeBody?.loanMarketCard,
                     userGlobal.eventUserStatus
                 )
 
-                ThirdPartEventUtils.trackEvent("login_b91_c2775_click") { json ->
+                ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2775_click") { json ->
                     json.put("requirement_id", 208)
                     json.put("track_sign", "alogin.b91.c2775.click.login_b91_c2775_click")
                     json.put("next_url", homeBody?.loanMarketCard?.redirectUrl)
@@ -377,8 +348,8 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
 
             // Exposure is registered once per granule creation. The event sends the redirect URL
             // current at exposure time.
-            viewExposureHelper.addExposureView(itemView) {
-                ThirdPartEventUtils.trackEvent("login_b91_c2775_exposure") { json ->
+            viewExposureHelper.addExposureView(view) {
+                ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2775_exposure") { json ->
                     json.put("requirement_id", 208)
                     json.put("track_sign", "alogin.b91.c2775.exposure.login_b91_c2775_exposure")
                     json.put("next_url", homeBody?.loanMarketCard?.redirectUrl)
@@ -386,7 +357,7 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
             }
 
             // Hidden whenever loanMarketCard is null, re-evaluated on every refresh.
-            onUpdate { itemView.isVisible = homeBody?.loanMarketCard != null }
+            setOnBind { view.isVisible = homeBody?.loanMarketCard != null }
         }
     }
 
@@ -394,8 +365,8 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             // 随滚动距离渐显标题栏背景
             if (oldScrollY != scrollY) {
-                binding.toolbarBg.alpha =
-                    (scrollY.toFloat() / toPx(dimenRes(R.dimen.toolbar_height))).coerceIn(0f, 1f)
+                binding.toolbarBgMask.alpha =
+                    (scrollY.toFloat() / R.dimen.toolbar_height.res.toPxFloat(requireContext())).coerceIn(0f, 1f)
             }
         })
     }
@@ -409,25 +380,20 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
         binding.errorView.showError(YqdErrorView.ErrorState.LoadError)
     }
 
-    override val refreshLayout: YqdSwipeRefreshLayout
-        get() = binding.swipeRefresh
-    override val productStatementView: TextView
-        get() = binding.tvBottomTip
+    override fun getRefreshLayout(): YqdSwipeRefreshLayout = binding.swipeRefresh
 
-    override val customerServiceView: TextView
-        get() = binding.tvCustomerService
+    override fun getProductStatementView(): TextView = binding.tvBottomTip
 
-    override val icpView: TextView
-        get() = binding.tvIcpInfo
+    override fun getCustomerServiceView(): TextView = binding.tvCustomerService
 
-    override val errorView: YqdErrorView
-        get() = binding.errorView
+    override fun getIcpView(): TextView = binding.tvIcpInfo
+
+    override fun getErrorView(): YqdErrorView = binding.errorView
 
     /**
      * This page has no pendant view.
      */
-    override val pendantView: ImageView?
-        get() = null
+    override fun getPendantView(): ImageView? = null
 
     /**
      * 首页数据加载完成时调用，刷新页面内容。

@@ -2,8 +2,8 @@ package com.lanvano.banana.modules.homepage.hometab.granule
 
 import android.view.View
 import com.lanvano.banana.R
-import com.lanvano.banana.utilities.getColor
-import com.lanvano.banana.utilities.getDrawable
+import com.lanvano.banana.utilities.getContextColor
+import com.lanvano.banana.utilities.getContextDrawable
 
 class NewLoanHomeLoanCardGranule(onLoanClickListener: (View, Boolean) -> Unit) :
     HomeLoanCardGranuleV4(onLoanClickListener) {
@@ -13,11 +13,11 @@ class NewLoanHomeLoanCardGranule(onLoanClickListener: (View, Boolean) -> Unit) :
      * overwrite the parent's styling.
      */
     init {
-        val textColor = getColor(activityContext, R.color.c_242533)
+        val textColor = activityContext.getContextColor(R.color.c_242533)
 
         with(binding) {
-            root.background = getDrawable(activityContext, R.drawable.bg_new_loan_loan_card)
-            setHighlightColor(getColor(activityContext, R.color.c_fa5757))
+            root.background = activityContext.getContextDrawable(R.drawable.bg_new_loan_loan_card)
+            setHighlightColor(activityContext.getContextColor(R.color.c_fa5757))
             tvTitle.setTextColor(textColor)
             tvAmount.setTextColor(textColor)
             tvBottomEntrance.setTextColor(textColor)
@@ -25,7 +25,7 @@ class NewLoanHomeLoanCardGranule(onLoanClickListener: (View, Boolean) -> Unit) :
             tvBottomEntrance.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                getDrawable(activityContext, R.drawable.ic_arrow_h12_home_loan_card_bottom_entrance_black),
+                activityContext.getContextDrawable(R.drawable.ic_arrow_h12_home_loan_card_bottom_entrance_black),
                 null,
             )
             tvSubTitle.setTextColor(textColor)
