@@ -121,7 +121,7 @@ abstract class AliBaseObservable(protected val key: String) : Observable<AliOSSR
             observer.onNext(
                 AliOSSResponse(
                     key = key,
-                    putObjectResult = result
+                    result = result
                 )
             )
             // Exactly one onNext comes before onComplete; there are no progress items on this

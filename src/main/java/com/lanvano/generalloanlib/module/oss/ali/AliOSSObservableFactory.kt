@@ -36,7 +36,7 @@ class AliOSSObservableFactory(
         OSSClient(context, fileUploadTokenModel?.endpoint, credentialProvider)
     }
 
-    override fun generateFileUploadObservable(
+    override fun uploadFile(
         uploadFile: FileUploadModel,
         progressListener: IOSSObservableFactory.IUploadProgressListener?
     ): Observable<AliOSSResponse> {
@@ -66,7 +66,7 @@ class AliOSSObservableFactory(
         )
     }
 
-    override fun generateFileUploadObservable(
+    override fun uploadFiles(
         uploadFiles: List<FileUploadModel>,
         progressListener: IOSSObservableFactory.IUploadProgressListener?
     ): List<Observable<AliOSSResponse>> {
@@ -90,7 +90,7 @@ class AliOSSObservableFactory(
         }
     }
 
-    override fun generateByteArrayUploadObservable(
+    override fun uploadByteArray(
         uploadByteArray: ByteArrayUploadModel,
         progressListener: IOSSObservableFactory.IUploadProgressListener?
     ): Observable<AliOSSResponse> {
@@ -114,7 +114,7 @@ class AliOSSObservableFactory(
         )
     }
 
-    override fun generateByteArrayUploadObservable(
+    override fun uploadByteArrays(
         uploadByteArrays: List<ByteArrayUploadModel>,
         progressListener: IOSSObservableFactory.IUploadProgressListener?
     ): List<Observable<AliOSSResponse>> {

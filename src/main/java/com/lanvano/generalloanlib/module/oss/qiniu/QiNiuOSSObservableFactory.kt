@@ -41,17 +41,17 @@ class QiNiuOSSObservableFactory(
         )
     }
 
-    override fun generateByteArrayUploadObservable(
+    override fun uploadByteArray(
         uploadByteArray: ByteArrayUploadModel,
         progressListener: IOSSObservableFactory.IUploadProgressListener?
     ): Observable<QiNiuResponse> {
         return QiNiuByteArrayObservable(
             uploadManager = getUploadManager(),
-            byteArr = uploadByteArray.byteArray,
-            fileKey = uploadByteArray.key,
-            uploadToken = uploadTokenModel?.token ?: "",
+            bytes = uploadByteArray.byteArray,
+            key = uploadByteArray.key,
+            token = uploadTokenModel?.token ?: "",
             // Only progress reported for this upload's key is forwarded
-            progressListener = progressListener?.let { listener ->
+            progressHandler = progressListener?.let { listener ->
                 { key, percent ->
                     if (key == uploadByteArray.key) {
                         listener.onProgress(key, percent)
@@ -61,7 +61,7 @@ class QiNiuOSSObservableFactory(
         )
     }
 
-    override fun generateByteArrayUploadObservable(
+    override fun uploadByteArrays(
         uploadByteArrays: List<ByteArrayUploadModel>,
         progressListener: IOSSObservableFactory.IUploadProgressListener?
     ): List<Observable<QiNiuResponse>> {
@@ -71,10 +71,10 @@ class QiNiuOSSObservableFactory(
         return uploadByteArrays.map { uploadByteArrayModel ->
             QiNiuByteArrayObservable(
                 uploadManager = getUploadManager(),
-                byteArr = uploadByteArrayModel.byteArray,
-                fileKey = uploadByteArrayModel.key,
-                uploadToken = uploadTokenModel?.token ?: "",
-                progressListener = progressListener?.let { listener ->
+                bytes = uploadByteArrayModel.byteArray,
+                key = uploadByteArrayModel.key,
+                token = uploadTokenModel?.token ?: "",
+                progressHandler = progressListener?.let { listener ->
                     { key, percent ->
                         if (key == uploadByteArrayModel.key) {
                             listener.onProgress(key, percent)
@@ -85,7 +85,7 @@ class QiNiuOSSObservableFactory(
         }
     }
 
-    override fun generateFileUploadObservable(
+    override fun uploadFile(
         uploadFile: FileUploadModel,
         progressListener: IOSSObservableFactory.IUploadProgressListener?
     ): Observable<QiNiuResponse> {
@@ -93,9 +93,9 @@ class QiNiuOSSObservableFactory(
         return QiNiuFileObservable(
             uploadManager = getUploadManager(),
             filePath = uploadFile.filePath,
-            fileKey = uploadFile.key,
-            uploadToken = uploadTokenModel?.token ?: "",
-            progressListener = progressListener?.let { listener ->
+            key = uploadFile.key,
+            token = uploadTokenModel?.token ?: "",
+            progressHandler = progressListener?.let { listener ->
                 { key, percent ->
                     if (key == uploadFile.key) {
                         listener.onProgress(key, percent)
@@ -105,7 +105,7 @@ class QiNiuOSSObservableFactory(
         )
     }
 
-    override fun generateFileUploadObservable(
+    override fun uploadFiles(
         uploadFiles: List<FileUploadModel>,
         progressListener: IOSSObservableFactory.IUploadProgressListener?
     ): List<Observable<QiNiuResponse>> {
@@ -115,9 +115,9 @@ class QiNiuOSSObservableFactory(
             QiNiuFileObservable(
                 uploadManager = getUploadManager(),
                 filePath = uploadFileModel.filePath,
-                fileKey = uploadFileModel.key,
-                uploadToken = uploadTokenModel?.token ?: "",
-                progressListener = progressListener?.let { listener ->
+                key = uploadFileModel.key,
+                token = uploadTokenModel?.token ?: "",
+                progressHandler = progressListener?.let { listener ->
                     { key, percent ->
                         if (key == uploadFileModel.key) {
                             listener.onProgress(key, percent)
