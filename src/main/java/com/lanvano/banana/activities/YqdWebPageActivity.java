@@ -158,7 +158,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        UriHandler.handleWithPostcard(context, url, YqdWebPageActivity::withAuthFlag);
+        UriHandler.navigateWithOptions(context, url, YqdWebPageActivity::withAuthFlag);
     }
 
     /**
@@ -218,7 +218,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
     }
 
     private void onSkipClick(AuthStepVO.SkipConfig skipConfig, View view) {
-        UriHandler.handle(getContext(), skipConfig.skipUrl);
+        UriHandler.navigate(getContext(), skipConfig.skipUrl);
         this.finish();
     }
 
@@ -236,7 +236,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
     }
 
     private void onRefreshClick(View view) {
-        webPageFragment.refresh();
+        webPageFragment.refreshPage();
         rightIconView.startAnimation(rotateAnimation);
     }
 
@@ -252,7 +252,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
     private Unit onToolbarMenuClicked(String data) {
         WebView wv = webPageFragment.getWebView();
         if (wv != null) {
-            String invokeMethod = JsBridgeMethodConstants.buildInvokeScript("onToolbarMenuClicked", data);
+            String invokeMethod = JsBridgeMethodConstants.buildEscapedSendScript("onToolbarMenuClicked", data);
             wv.evaluateJavascript(invokeMethod, null);
         }
         return Unit.INSTANCE;
@@ -563,7 +563,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
      * URL comes back unchanged.
      */
     private String appendSpmParam(String inputUrl) {
-        if (!YqdUtils.isInternalUrl(inputUrl)) {
+        if (!YqdUtils.isTrustedUrl(inputUrl)) {
             return inputUrl;
         }
         Uri uri = Uri.parse(inputUrl);
@@ -823,7 +823,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
             if (resultCode == 2004) {
                 finish();
             } else {
-                this.webPageFragment.reloadPage();
+                this.webPageFragment.reloadCurrentUrl();
             }
             return;
         }
@@ -938,12 +938,12 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
         if (BaseUtils.isFastClick()) {
             return;
         }
-        this.webPageFragment.notifyBackPressed();
+        this.webPageFragment.incrementBackClickCount();
         if (!navigationVisible) {
             return;
         }
         // canGoBack false skips web history and goes straight to the screen-level back handling.
-        if (canGoBack && webPageFragment != null && webPageFragment.canGoBack()) {
+        if (canGoBack && webPageFragment != null && webPageFragment.canGoBackInWebView()) {
             webPageFragment.goBack();
         } else {
             handleBack();
@@ -990,7 +990,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
     public void onEventLoginOrRegisterFinish(EventLoginOrRegisterEnd eventLoginOrRegisterEnd) {
         if (eventLoginOrRegisterEnd.isLoggedIn()) {
             if (webPageFragment != null) {
-                webPageFragment.reloadPage();
+                webPageFragment.reloadCurrentUrl();
             }
         } else if (eventLoginOrRegisterEnd.isLoginCancel()) {
             finish();
@@ -1162,7 +1162,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
 
         WebView wv = webPageFragment.getWebView();
         if (wv != null) {
-            String invokeMethod = JsBridgeMethodConstants.buildJsonInvokeScript("onPageLeave", gson.toJson(params));
+            String invokeMethod = JsBridgeMethodConstants.buildSendScriptWithData("onPageLeave", gson.toJson(params));
             wv.evaluateJavascript(invokeMethod, null);
         }
     }
@@ -1181,7 +1181,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
             menuItemView.setVisibility(View.VISIBLE);
         }
         CustomerServiceToolbarHelper customerServiceToolbarHelper = new CustomerServiceToolbarHelper(this, params.getCustomerServiceEnterSourceEnum());
-        customerServiceToolbarHelper.bindIconView(rightIconView);
+        customerServiceToolbarHelper.bindServiceEntrance(rightIconView);
     }
 
     public void hideHeaderTipAsync() {

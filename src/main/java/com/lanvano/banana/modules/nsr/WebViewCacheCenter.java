@@ -120,7 +120,7 @@ class WebViewCacheCenter {
         }
 
         for (String url : urls) {
-            if (!YqdUtils.isValidUrl(url)) {
+            if (!YqdUtils.isTrustedUrl(url)) {
                 NSRUtils.trackEvent("wvcNsrRouteUrlError", params);
                 // An invalid URL stops the fill, so URLs after it in the list are not processed.
                 break;

@@ -376,7 +376,7 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
 
     private void onRenderStart(String url) {
         performanceProxy.s(url);
-        YqdUtils.b(this, url);
+        YqdUtils.loadWebUrl(this, url);
         state = WebViewInstanceState.RENDING;
         startLoadTimeout();
         // Set last, after the load and its timeout have started.
@@ -626,7 +626,7 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
         // Stops a pending load timeout from retrying or falling back during the normal load.
         RxUtil.b(loadTimeoutSubscription);
         if (getWebPerformanceProxy() == null) {
-            YqdUtils.b(this, url);
+            YqdUtils.loadWebUrl(this, url);
         } else {
             getWebPerformanceProxy().D(() -> loadNormalUrl(url));
         }
@@ -634,7 +634,7 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
 
     private void loadNormalUrl(String url) {
         getWebPerformanceProxy().s(url);
-        YqdUtils.b(this, url);
+        YqdUtils.loadWebUrl(this, url);
     }
 
     @Override

@@ -332,8 +332,8 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
                             }
                             return true;
                         }
-                        if (url.startsWith("zebra://app.example") && YqdUtils.a(view.getUrl())) {
-                            UriHandler.handle(activity, url);
+                        if (url.startsWith("zebra://app.example") && YqdUtils.isTrustedUrl(view.getUrl())) {
+                            UriHandler.navigate(activity, url);
                             return true;
                         }
 
@@ -361,7 +361,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
                             return true;
                         }
 
-                        if (YqdUtils.a(url) || !isOpenAccountSuccessUrl(url)) {
+                        if (YqdUtils.isTrustedUrl(url) || !isOpenAccountSuccessUrl(url)) {
                             if (activity instanceof YqdWebPageActivity) {
                                 ((YqdWebPageActivity) activity).setNavigationVisible(true);
                             }
@@ -371,7 +371,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
                             }
                         }
 
-                        if (YqdUtils.a(url)) {
+                        if (YqdUtils.isTrustedUrl(url)) {
                             if (!actionUrl.equals(url)) {
                                 syncCookies(url);
                             }
@@ -985,7 +985,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
     }
 
     protected boolean refreshViaJs() {
-        if (YqdUtils.a(webView.getUrl())) {
+        if (YqdUtils.isTrustedUrl(webView.getUrl())) {
             loadJs(JS_REFRESH_DATA);
             return true;
         }
@@ -1094,7 +1094,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
         cookieManager.setAcceptCookie(true);
 
         String domain = Uri.parse(url).getHost();
-        if (YqdUtils.a(url)) {
+        if (YqdUtils.isTrustedUrl(url)) {
             BananaCookieJar.getInstance(activity.getApplicationContext());
             List<Cookie> cookies = BananaBaseCookieJar.getCookiesReadOnly();
             if (!cookies.isEmpty()) {

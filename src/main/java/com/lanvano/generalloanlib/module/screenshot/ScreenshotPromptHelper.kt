@@ -100,13 +100,13 @@ object ScreenshotPromptHelper {
             setCancelable(false)
             setCanceledOnTouchOutside(false)
             setOnLinkClickListener { _, link -> //link跳转
-                UriHandler.handle(activity, link).also { dialog?.dismiss() }
+                UriHandler.navigate(activity, link).also { dialog?.dismiss() }
             }
             setOnDismissListener {
                 dialogShowing = false
             }
             setPositiveButton(info.positiveButton) { _, _ ->
-                UriHandler.handle(activity, info.actionUrl)
+                UriHandler.navigate(activity, info.actionUrl)
                 true
             }
             // With no negative-button text, the dialog uses the single-button layout.

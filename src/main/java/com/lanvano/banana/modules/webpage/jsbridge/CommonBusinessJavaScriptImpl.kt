@@ -34,11 +34,11 @@ import org.greenrobot.eventbus.EventBus
 
 class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScriptImpl(fragment) {
     private val takeOrPickPictureHelper = TakeOrPickPicReturnBase64Helper(fragment, { base64, isPick ->
-        fragment.getWebView()?.evaluateJavascript(JsBridgeMethodConstants.getTakeOrPickPictureScript(base64, isPick), null)
+        fragment.getWebView()?.evaluateJavascript(JsBridgeMethodConstants.getPickPictureScript(base64, isPick), null)
     }, {
         // When no picture is returned, the page still gets the same script, with a null image and
         // false for isPick.
-        fragment.getWebView()?.evaluateJavascript(JsBridgeMethodConstants.getTakeOrPickPictureScript(null, false), null)
+        fragment.getWebView()?.evaluateJavascript(JsBridgeMethodConstants.getPickPictureScript(null, false), null)
     })
 
     /**

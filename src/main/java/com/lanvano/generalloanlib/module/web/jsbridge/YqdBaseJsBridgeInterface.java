@@ -241,7 +241,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
         param.put("channel", channel);
         String baseUrl = fragment.getHostActivity().appConfig.serverConfig.getWebBaseUrl() + "v2/cash-loan/personal-credit-report";
         String url = LoanUriUtil.appendQueryParameters(Uri.parse(baseUrl), param).toString();
-        UriHandler.handleUri(fragment.getHostActivity(), url, 1012);
+        UriHandler.navigateForResult(fragment.getHostActivity(), url, 1012);
     }
 
 
