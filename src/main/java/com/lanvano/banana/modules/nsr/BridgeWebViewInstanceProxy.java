@@ -71,7 +71,7 @@ public class BridgeWebViewInstanceProxy implements IWebViewInstance {
         // The placeholder page means no real page is attached, so the runnable is dropped and an
         // exception is reported instead.
         if (webPage instanceof WebPageNoOp) {
-            DevUtil.handleException(new RuntimeException());
+            DevUtil.report(new RuntimeException());
         } else {
             runnable.run();
         }
@@ -176,7 +176,7 @@ public class BridgeWebViewInstanceProxy implements IWebViewInstance {
 
     @Override
     public void onLoadError(String errorMsg) {
-        DevUtil.handleException(new RuntimeException("error visit " + pageUrl));
+        DevUtil.report(new RuntimeException("error visit " + pageUrl));
     }
 
     @Override
@@ -186,7 +186,7 @@ public class BridgeWebViewInstanceProxy implements IWebViewInstance {
 
     @Override
     public void onRouteInvalid(String url) {
-        DevUtil.handleException(new IllegalStateException("error visit nsrRoute!"));
+        DevUtil.report(new IllegalStateException("error visit nsrRoute!"));
     }
 
     @Override

@@ -21,7 +21,7 @@ public interface IWebViewClient {
 
     void onReceivedError(WebView view, int errorCode, String description, String failingUrl);
 
-    void onReceivedRequestError(WebView view, WebResourceRequest request, WebResourceError error);
+    void onReceivedResourceError(WebView view, WebResourceRequest request, WebResourceError error);
 
     void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse);
 

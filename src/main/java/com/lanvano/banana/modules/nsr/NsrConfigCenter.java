@@ -73,7 +73,7 @@ public class NsrConfigCenter {
 
     // 缓存文件
     private static NSRConfig loadCachedConfig() throws Exception {
-        String configJson = YqdSharedPreferenceCompatUtils.getString(null, configKey, "");
+        String configJson = YqdSharedPreferenceCompatUtils.getStringValue(null, configKey, "");
         // A missing or empty cache gives defaults: disabled, with no routes.
         if (TextUtils.isEmpty(configJson)) {
             return new NSRConfig();
@@ -86,7 +86,7 @@ public class NsrConfigCenter {
     private void saveConfigAsync(final NSRConfig config) {
         Flowable.just(config)
                 .subscribeOn(Schedulers.io())
-                .subscribe(NsrConfigCenter::saveConfig, DevUtil::handleException);
+                .subscribe(NsrConfigCenter::saveConfig, DevUtil::report);
     }
 
     private NSRConfig.PoolConfig selectPoolConfig(NSRConfig config) {
@@ -100,10 +100,10 @@ public class NsrConfigCenter {
         // Both memory figures are read once and reused across config updates; 0 means not read
         // yet.
         if (appMemoryMB == 0) {
-            appMemoryMB = DeviceUtils.getAppMaxMemoryMB(BananaBaseApplication.getContext());
+            appMemoryMB = DeviceUtils.getMemoryClass2(BananaBaseApplication.getContext());
         }
         if (totalMemoryGB == (float) Integer.MAX_VALUE) {
-            long memory = DeviceUtils.getMemoryInfo(BananaBaseApplication.getContext()).totalMem;
+            long memory = DeviceUtils.getMemoryInfo2(BananaBaseApplication.getContext()).totalMem;
             if (memory > 0) {
                 totalMemoryGB = memory / BYTES_PER_GB;
             }
@@ -207,7 +207,7 @@ public class NsrConfigCenter {
      * Keys are URL paths, as returned by BaseUtils.getUrlPath.
      */
     public String getRoutePage(String pageUrl) {
-        String page = BaseUtils.getUrlPath(pageUrl);
+        String page = BaseUtils.parseUriPath(pageUrl);
         return nsrPageToRoute.get(page);
     }
 
@@ -255,7 +255,7 @@ public class NsrConfigCenter {
     }
 
     private static void saveConfig(NSRConfig config) throws Exception {
-        YqdSharedPreferenceCompatUtils.putString(null, configKey, GsonUtil.toJson(config));
+        YqdSharedPreferenceCompatUtils.putStringValue(null, configKey, GsonUtil.toJson(config));
     }
 
     public static NsrConfigCenter getInstance() {

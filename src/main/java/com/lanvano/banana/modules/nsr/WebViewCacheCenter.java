@@ -60,7 +60,7 @@ class WebViewCacheCenter {
      */
     private IWebViewInstance obtainIdleInstance() {
         if (idlePool.isEmpty()) {
-            return WebViewFactory.create(BananaBaseApplication.getInstance());
+            return WebViewFactory.createWebView(BananaBaseApplication.getInstance());
         } else {
             return idlePool.poll();
         }
@@ -70,7 +70,7 @@ class WebViewCacheCenter {
     private IWebViewInstance pollRenderPool(String url) {
         // Looks up by the path of the configured render URL, which matches how fillRenderPool keys
         // the pools.
-        String path = BaseUtils.getUrlPath(NsrConfigCenter.getInstance().getRenderUrl(url));
+        String path = BaseUtils.parseUriPath(NsrConfigCenter.getInstance().getRoutePage(url));
 
         if (TextUtils.isEmpty(path)) {
             return null;
@@ -115,18 +115,18 @@ class WebViewCacheCenter {
         int fillCount = 0;
 
         if (idlePool.isEmpty()) {
-            NSRUtils.trackEvent("wvcNsrRouteUrlEmpty", params);
+            NSRUtils.reportEventWithParams("wvcNsrRouteUrlEmpty", params);
             return fillCount;
         }
 
         for (String url : urls) {
             if (!YqdUtils.isTrustedUrl(url)) {
-                NSRUtils.trackEvent("wvcNsrRouteUrlError", params);
+                NSRUtils.reportEventWithParams("wvcNsrRouteUrlError", params);
                 // An invalid URL stops the fill, so URLs after it in the list are not processed.
                 break;
             }
 
-            String path = BaseUtils.getUrlPath(url);
+            String path = BaseUtils.parseUriPath(url);
 
             Queue<IWebViewInstance> webViewInstances = renderPools.get(path);
 
@@ -140,11 +140,11 @@ class WebViewCacheCenter {
             while (webViewInstances.peek() != null
                     && webViewInstances.peek().getState() == IWebViewInstance.WebViewInstanceState.ERROR) {
                 webViewInstances.poll();
-                NSRUtils.trackEvent("wvcNsrRemoveErrObjFromRenderPool", params);
+                NSRUtils.reportEventWithParams("wvcNsrRemoveErrObjFromRenderPool", params);
             }
 
             //池子不满，加进去
-            while (webViewInstances.size() < NsrConfigCenter.getInstance().getRenderPoolCapacity()) {
+            while (webViewInstances.size() < NsrConfigCenter.getInstance().getNsrPoolCount()) {
                 if (idlePool.isEmpty()) {
                     //补充满为止
                     break;
@@ -160,9 +160,9 @@ class WebViewCacheCenter {
                 }
 
                 // Initialized with the URL as configured, before the domain is replaced.
-                WebViewFactory.initialize(url, instance);
+                WebViewFactory.initWebView(url, instance);
                 // The pool key above was taken from the URL before replacement.
-                url = WebDomainManager.replaceDomain(url);
+                url = WebDomainManager.rewriteUrlHost(url);
 
                 instance.loadUrl(url);
                 webViewInstances.add(instance);
@@ -180,9 +180,9 @@ class WebViewCacheCenter {
      */
     public int fillIdlePool() {
         int fillCount = 0;
-        while (idlePool.size() < NsrConfigCenter.getInstance().getCachePoolCapacity()) {
+        while (idlePool.size() < NsrConfigCenter.getInstance().getCachePoolCount()) {
             fillCount++;
-            idlePool.add(WebViewFactory.create(BananaBaseApplication.getInstance()));
+            idlePool.add(WebViewFactory.createWebView(BananaBaseApplication.getInstance()));
         }
         return fillCount;
     }
@@ -208,16 +208,16 @@ class WebViewCacheCenter {
         params.put("url", url);
         params.put("path", path);
         if (renderingInstances.containsKey(path)) {
-            NSRUtils.trackEvent("wvcNsrRenderTwice", params);
-            DevUtil.handleException(new RuntimeException("nsr render twice " + url));
+            NSRUtils.reportEventWithParams("wvcNsrRenderTwice", params);
+            DevUtil.report(new RuntimeException("nsr render twice " + url));
             return renderingInstances.get(path);
         }
 
         IWebViewInstance webViewInstance = pollRenderPool(url);
 
         //池子为空
-        if (webViewInstance == null || !webViewInstance.isReady()) {
-            NSRUtils.trackEvent("wvcNsrRenderPoolEmpty", params);
+        if (webViewInstance == null || webViewInstance.getState() != IWebViewInstance.WebViewInstanceState.SUCCESS) {
+            NSRUtils.reportEventWithParams("wvcNsrRenderPoolEmpty", params);
 
             //渲染新的
             WebViewCore.getInstance().loadUrl(url);
@@ -225,18 +225,18 @@ class WebViewCacheCenter {
         }
 
         WebViewCore.getInstance().loadWebView(url, webViewInstance.getWebView());
-        webViewInstance.setRenderUrl(url);
+        webViewInstance.onPageStarted(url);
 
         renderingInstances.put(path, webViewInstance);
         // If releaseRendering does not claim the instance within the timeout, it is dropped from
         // renderingInstances.
         timeoutTasks.put(
                 path,
-                Flowable.timer(NsrConfigCenter.getInstance().getRenderTimeoutSeconds(), TimeUnit.SECONDS)
+                Flowable.timer(NsrConfigCenter.getInstance().getUsePoolTimeoutSecond(), TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(timeout -> {
                             expireRendering(path, timeout);
-                        }, DevUtil::handleException)
+                        }, DevUtil::report)
         );
 
         return webViewInstance;
@@ -265,8 +265,8 @@ class WebViewCacheCenter {
         Map<String, String> params = new HashMap<>();
         // The size counts all paths, not only this URL's path.
         params.put("renderPoolSize", getRenderPoolSize() + "");
-        NSRUtils.trackEvent("wvcHtmlUpdateReRenderPool", params);
-        String path = BaseUtils.getUrlPath(url);
+        NSRUtils.reportEventWithParams("wvcHtmlUpdateReRenderPool", params);
+        String path = BaseUtils.parseUriPath(url);
         Collection<IWebViewInstance> webViewInstances = renderPools.get(path);
         if (webViewInstances != null) {
             for (IWebViewInstance webViewInstance : webViewInstances) {
@@ -280,11 +280,11 @@ class WebViewCacheCenter {
     public IWebViewInstance obtainInstance(Context unused) {
         if (!cacheEnabled) {
             idlePool.clear();
-            return WebViewFactory.create(BananaBaseApplication.getInstance());
+            return WebViewFactory.createWebView(BananaBaseApplication.getInstance());
         }
 
         if (idlePool.isEmpty()) {
-            return WebViewFactory.create(BananaBaseApplication.getInstance());
+            return WebViewFactory.createWebView(BananaBaseApplication.getInstance());
         } else {
             return idlePool.poll();
         }
@@ -296,7 +296,7 @@ class WebViewCacheCenter {
      */
     public IWebViewInstance releaseRendering(String path){
         IWebViewInstance webViewInstance = renderingInstances.remove(path);
-        RxUtil.dispose(timeoutTasks.remove(path));
+        RxUtil.disposeIfActive(timeoutTasks.remove(path));
 
         return webViewInstance;
     }

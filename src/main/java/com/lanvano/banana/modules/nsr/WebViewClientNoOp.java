@@ -25,7 +25,7 @@ public class WebViewClientNoOp implements IWebViewClient {
     }
 
     @Override
-    public void onReceivedRequestError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+    public void onReceivedResourceError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
 
     }
 

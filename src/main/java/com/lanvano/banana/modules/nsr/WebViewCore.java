@@ -63,7 +63,7 @@ public class WebViewCore {
         if (!lowMemory) {
             return;
         }
-        NSRUtils.trackEvent("wvcNsrNotLowMemoryByApp", DeviceInfoCollect.getInstance().getDeviceInfoMap());
+        NSRUtils.reportEventWithParams("wvcNsrNotLowMemoryByApp", DeviceInfoCollect.getInstance().getDeviceInfoMap());
         lowMemory = false;
         EventCenter.getInstance().post(EventCenter.Event.NOT_LOW_MEMORY_BY_APP);
     }
@@ -78,18 +78,18 @@ public class WebViewCore {
         lowMemory = isLowMemory;
         // Every change cancels the pending recovery timer, so a new low-memory period restarts the
         // countdown.
-        RxUtil.dispose(lowMemoryTimer);
-        if (lowMemory && NsrConfigCenter.getInstance().isClearPoolOnLowMemory()) {
+        RxUtil.disposeIfActive(lowMemoryTimer);
+        if (lowMemory && NsrConfigCenter.getInstance().isReleaseWebViewOnLowMemory()) {
             //内存吃紧, 并且配置允许缓存被清理
-            NSRUtils.trackEvent("wvcNsrLowMemoryClearPool", DeviceInfoCollect.getInstance().getDeviceInfoMap());
+            NSRUtils.reportEventWithParams("wvcNsrLowMemoryClearPool", DeviceInfoCollect.getInstance().getDeviceInfoMap());
             // Only the idle and render pools are cleared. Claimed rendering instances stay.
             WebViewCacheCenter.getInstance().clearPools();
-            lowMemoryTimer = Flowable.timer(NsrConfigCenter.getInstance().getLowMemoryDurationSeconds(), TimeUnit.SECONDS)
+            lowMemoryTimer = Flowable.timer(NsrConfigCenter.getInstance().getRecoverMemorySeconds(), TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onLowMemoryTimeout);
         } else {
             // Also reached when memory turned low but clearing on low memory is disabled.
-            NSRUtils.trackEvent("wvcNsrNotLowMemoryBySys", DeviceInfoCollect.getInstance().getDeviceInfoMap());
+            NSRUtils.reportEventWithParams("wvcNsrNotLowMemoryBySys", DeviceInfoCollect.getInstance().getDeviceInfoMap());
             EventCenter.getInstance().post(EventCenter.Event.NOT_LOW_MEMORY_BY_SYS);
         }
     }
@@ -107,7 +107,7 @@ public class WebViewCore {
             return;
         }
 
-        Set<String> fullPoolEvents = NsrConfigCenter.getInstance().getPoolStrategy().fullPoolEvents;
+        Set<String> fullPoolEvents = NsrConfigCenter.getInstance().getPoolConfig().fullPoolEvents;
 
         if (fullPoolEvents == null || fullPoolEvents.isEmpty()) {
             return;
@@ -137,7 +137,7 @@ public class WebViewCore {
         eventSubscription = EventCenter.getInstance()
                 .observeEvents()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onSystemEvent, DevUtil::handleException);
+                .subscribe(this::onSystemEvent, DevUtil::report);
     }
 
     /**
@@ -161,8 +161,8 @@ public class WebViewCore {
         params.put("eventName", eventName.name());
 
         // Refilling while memory is low with clearing enabled would undo the clear.
-        if (lowMemory && NsrConfigCenter.getInstance().isClearPoolOnLowMemory()) {
-            NSRUtils.trackEvent("wvcSkipFullPoolLowMemory", new HashMap<>(params));
+        if (lowMemory && NsrConfigCenter.getInstance().isReleaseWebViewOnLowMemory()) {
+            NSRUtils.reportEventWithParams("wvcSkipFullPoolLowMemory", new HashMap<>(params));
             return;
         }
 
@@ -171,27 +171,27 @@ public class WebViewCore {
             if (cacheCount > 0) {
                 // The render count below overwrites this key.
                 params.put("count", cacheCount + "");
-                NSRUtils.trackEvent("wvcNsrFullCachePool", new HashMap<>(params));
+                NSRUtils.reportEventWithParams("wvcNsrFullCachePool", new HashMap<>(params));
             }
         }
 
-        if (NsrConfigCenter.getInstance().isRenderPoolEnabled()) {
-            int renderCount = WebViewCacheCenter.getInstance().fillRenderPool(NsrConfigCenter.getInstance().getRenderUrls());
+        if (NsrConfigCenter.getInstance().isNsrPoolEnabled()) {
+            int renderCount = WebViewCacheCenter.getInstance().fillRenderPool(NsrConfigCenter.getInstance().getNsrRoutePages());
             if (renderCount > 0) {
                 params.put("count", renderCount + "");
-                NSRUtils.trackEvent("wvcNsrFullRenderPool", new HashMap<>(params));
+                NSRUtils.reportEventWithParams("wvcNsrFullRenderPool", new HashMap<>(params));
             }
         }
     }
 
     @SuppressLint("CheckResult")
     public void subscribeToUpdates() {
-        NsrConfigCenter.getInstance().initialize();
+        NsrConfigCenter.getInstance().warmUp();
         ((BananaApplication) BananaBaseApplication.getInstance())
                 .getMemoryMonitor()
                 .observeLowMemory()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onLowMemoryChanged, DevUtil::handleException);
+                .subscribe(this::onLowMemoryChanged, DevUtil::report);
     }
 
     /**
@@ -202,7 +202,7 @@ public class WebViewCore {
         if (webViewInstance.isInitialized()) {
             return;
         }
-        WebViewFactory.initialize(newUrl, webViewInstance);
+        WebViewFactory.initWebView(newUrl, webViewInstance);
     }
 
     /**
@@ -216,11 +216,11 @@ public class WebViewCore {
                         : EventCenter.Event.CONFIG_UPDATE_SERVER
         );
         for (OnHtmlUpdateListener htmlUpdateListener : htmlUpdateListeners) {
-            FbSdk.removeHtmlUpdateListener(htmlUpdateListener);
+            FbSdk.unregisterEventListener(htmlUpdateListener);
         }
         htmlUpdateListeners.clear();
 
-        for (String renderUrl : NsrConfigCenter.getInstance().getRenderUrls()) {
+        for (String renderUrl : NsrConfigCenter.getInstance().getNsrRoutePages()) {
             OnHtmlUpdateListener listener = new OnHtmlUpdateListener(renderUrl) {
                 @SuppressLint("CheckResult")
                 @Override
@@ -229,14 +229,14 @@ public class WebViewCore {
                     Flowable
                             .just(1)
                             .subscribeOn(AndroidSchedulers.mainThread())
-                            .subscribe(this::refreshPool, DevUtil::handleException);
+                            .subscribe(this::refreshPool, DevUtil::report);
                 }
 
                 private void refreshPool(Integer unused) throws Exception {
                     WebViewCacheCenter.getInstance().refreshPoolForUrl(renderUrl);
                 }
             };
-            FbSdk.addHtmlUpdateListener(listener);
+            FbSdk.registerEventListener(listener);
             htmlUpdateListeners.add(listener);
         }
 
@@ -245,7 +245,7 @@ public class WebViewCore {
 
     void prepareInstance(String renderUrl, IWebViewInstance webViewInstance) {
         if (!webViewInstance.isInitialized()) {
-            WebViewFactory.initialize(renderUrl, webViewInstance);
+            WebViewFactory.initWebView(renderUrl, webViewInstance);
         }
         webViewInstance.loadUrl(renderUrl);
         webViewInstance.getWebView().onResume();
@@ -284,7 +284,7 @@ public class WebViewCore {
                     break;
             }
         } catch (Exception e) {
-            DevUtil.handleException(e);
+            DevUtil.report(e);
         }
     }
 
@@ -293,7 +293,7 @@ public class WebViewCore {
         if (NsrConfigCenter.getInstance().isNsrEnabled() && NsrConfigCenter.getInstance().isCachePoolEnabled()) {
             return WebViewCacheCenter.getInstance().obtainInstance(context);
         } else {
-            return WebViewFactory.create(context);
+            return WebViewFactory.createWebView(context);
         }
     }
 
@@ -315,53 +315,53 @@ public class WebViewCore {
 
             exceptionMap.put("url", fullUrl + "");
             exceptionMap.put("path", uri.getPath() + "");
-            NSRUtils.trackEvent("wvcNsrRequestWebViewAll", exceptionMap);
+            NSRUtils.reportEventWithParams("wvcNsrRequestWebViewAll", exceptionMap);
 
             if (NsrConfigCenter.getInstance().isNsrEnabled() && NsrConfigCenter.getInstance().isCachePoolEnabled()) {
                 NsrConfigCenter.RenderType renderType = NsrConfigCenter.getInstance().getRenderType(path);
 
                 // NONE paths never touch the pools and get a fresh instance.
                 if (renderType == NsrConfigCenter.RenderType.NONE) {
-                    return WebViewFactory.create(context);
+                    return WebViewFactory.createWebView(context);
                 }
 
                 // Claiming cancels the expiry timer, so a second request for the same path finds
                 // no rendered instance.
                 IWebViewInstance releaseRendering = WebViewCacheCenter.getInstance().releaseRendering(path);
                 if (releaseRendering != null) {
-                    exceptionMap.putAll(releaseRendering.getReportParams());
+                    exceptionMap.putAll(releaseRendering.getStatParams());
                     exceptionMap.put("url", fullUrl + "");
                     exceptionMap.put("path", uri.getPath() + "");
                     exceptionMap.put("renderType", renderType.name());
                 }
 
-                NSRUtils.trackEvent("wvcNsrRequestWebView", exceptionMap);
+                NSRUtils.reportEventWithParams("wvcNsrRequestWebView", exceptionMap);
 
                 if (releaseRendering != null) {
-                    NSRUtils.trackEvent("wvcNsrUsePoolHit", exceptionMap);
+                    NSRUtils.reportEventWithParams("wvcNsrUsePoolHit", exceptionMap);
                     return releaseRendering;
                 } else {
                     IWebViewInstance poolObj = WebViewCacheCenter.getInstance().obtainInstance(context);
                     if (poolObj != null) {
-                        exceptionMap.putAll(poolObj.getReportParams());
+                        exceptionMap.putAll(poolObj.getStatParams());
                         exceptionMap.put("url", fullUrl + "");
                         exceptionMap.put("path", uri.getPath() + "");
                         exceptionMap.put("renderType", renderType.name());
-                        NSRUtils.trackEvent("wvcNsrUseCachePoolHit", exceptionMap);
+                        NSRUtils.reportEventWithParams("wvcNsrUseCachePoolHit", exceptionMap);
                     }
                     // Tracked on every miss, including one that was served from the cache pool.
-                    NSRUtils.trackEvent("wvcNsrUsePoolMiss", exceptionMap);
+                    NSRUtils.reportEventWithParams("wvcNsrUsePoolMiss", exceptionMap);
                     return poolObj;
                 }
             } else {
-                return WebViewFactory.create(context);
+                return WebViewFactory.createWebView(context);
             }
         } catch (Exception e) {
             exceptionMap.put("errorTitle", e.getClass().getSimpleName());
             exceptionMap.put("errorReason", e.getMessage());
-            NSRUtils.trackEvent("wvcNsrError", exceptionMap);
+            NSRUtils.reportEventWithParams("wvcNsrError", exceptionMap);
 
-            DevUtil.handleException(e);
+            DevUtil.report(e);
             return WebViewCacheCenter.getInstance().obtainInstance(context);
         }
     }
@@ -375,10 +375,10 @@ public class WebViewCore {
     }
 
     void loadWebView(String url, BridgeWebView bridgeWebView) {
-        FbSdk.loadUrl(url, bridgeWebView);
+        FbSdk.prefetchWithWebView(url, bridgeWebView);
     }
 
     public void refreshConfig() {
-        NsrConfigCenter.getInstance().refresh();
+        NsrConfigCenter.getInstance().warmUp();
     }
 }

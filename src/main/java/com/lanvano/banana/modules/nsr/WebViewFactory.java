@@ -325,11 +325,11 @@ class WebViewFactory {
             }
 
             private static void showPageLoading(IWebViewInstance encapsuleWebViewInstance) {
-                encapsuleWebViewInstance.getWebPage().showLoading("", true);
+                encapsuleWebViewInstance.getWebPage().reportLoad("", true);
             }
 
             private static void bindPageView(IWebViewInstance encapsuleWebViewInstance, WebView webView) {
-                encapsuleWebViewInstance.getWebPage().bindWebView(webView);
+                encapsuleWebViewInstance.getWebPage().attachWebView(webView);
             }
         };
     }

@@ -68,7 +68,7 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
      */
     private final List<Runnable> pendingFinishTasks = new ArrayList<>();
     /**
-     * Tasks waiting for an IWebPage. They are drained in x().
+     * Tasks waiting for an IWebPage. They are drained in setWebPage().
      */
     private final List<Runnable> pendingPageTasks = new ArrayList<>();
     private final BehaviorProcessor<Boolean> nsrSuccessSubject = BehaviorProcessor.create();
@@ -121,12 +121,12 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
     }
 
     @Override
-    public boolean y() {
+    public boolean isInitialized() {
         return initialized;
     }
 
     @Override
-    public void z(String url, WebViewPerformanceProxyCore webPerformanceProxyPlugin, CommonJsBridgeHandler commonJsBridgeHandler) {
+    public void init(String url, WebViewPerformanceProxyCore webPerformanceProxyPlugin, CommonJsBridgeHandler commonJsBridgeHandler) {
 
         // Only the first call counts. A later url, proxy or handler is ignored.
         if (initialized) {
@@ -134,93 +134,94 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
         }
         initialized = true;
         currentUrl = url;
-        currentPath = BaseUtils.m(url);
+        currentPath = BaseUtils.parseUriPath(url);
         performanceProxy = webPerformanceProxyPlugin;
         jsBridgeHandler = commonJsBridgeHandler;
 
-        webPerformanceProxyPlugin.B(this, this.currentUrl);
+        webPerformanceProxyPlugin.bindWebView(this, this.currentUrl);
 
         state = IWebViewInstance.WebViewInstanceState.INIT;
-        reportEvent("wvcInit", w());
+        reportEvent("wvcInit", getStatParams());
         bridgeProxy = new BridgeWebViewProxy(this);
-        bridgeProxy.d("nsrPageSuccess", this::onPageSuccess);
+        bridgeProxy.registerHandler("nsrPageSuccess", this::onPageSuccess);
     }
 
     private BridgeWebViewProxy bridgeProxy;
 
     @Override
-    public void n(String url) {
-        // Only arms the next t() call; the url argument is not used here.
+    public void onPageStarted(String url) {
+        // Only arms the next onRouteInvalid() call; the url argument is not used here.
         pendingRender = true;
     }
 
     private void onPageSuccess(String s, CallBackFunction callBackFunction) {
-        reportEvent("wvcNsrRoutePageLoadSuccess", w());
+        reportEvent("wvcNsrRoutePageLoadSuccess", getStatParams());
         // The success value is retained by the BehaviorProcessor, so a signal that arrives before
         // page finish is still seen by checkPageFinish.
         nsrEnabled = true;
-        RxUtil.b(loadTimeoutSubscription);
+        RxUtil.disposeIfActive(loadTimeoutSubscription);
         nsrSuccessSubject.onNext(true);
     }
 
     @Override
-    public boolean A() {
+    public boolean needsRetry() {
         return nsrPageStarted;
     }
 
     @Override
-    public void r(String url) {
-        // t() runs first and consumes pendingRender. The branches below then see the state t()
+    public void render(String url) {
+        // onRouteInvalid() runs first and consumes pendingRender. The branches below then see the state onRouteInvalid()
         // left behind.
-        t(url);
+        onRouteInvalid(url);
         if (state == WebViewInstanceState.RENDING) {
-            reportEvent("wvcBusinessLoadStillRending", w());
+            reportEvent("wvcBusinessLoadStillRending", getStatParams());
         } else if (state == WebViewInstanceState.ERROR) {
             HashMap<String, String> params = new HashMap<>();
             params.put("renderType", "errorFallback");
-            performanceProxy.o(currentUrl, params);
-            Map<String, String> trackingParams = w();
+            performanceProxy.beginPageLoad(currentUrl, params);
+            Map<String, String> trackingParams = getStatParams();
             reportEvent("wvcBusinessLoadStillError", trackingParams);
             reportEvent("wvcBusinessStateErrorFallback", trackingParams);
-            s(url);
+            onLoadError(url);
         }
     }
 
     @Override
-    public void t(String url) {
-        // Each n() allows exactly one routing attempt. A second t() without n() does nothing.
+    public void onRouteInvalid(String url) {
+        // Each onPageStarted() allows exactly one routing attempt; a second call without it does
+        // nothing.
         if (!pendingRender) {
             return;
         }
         pendingRender = false;
-        // No load is attempted here. The state is left as ERROR, so a following r() falls back to
-        // a normal load.
+        // No load is attempted here. The state is left as ERROR, so a following render() falls back
+        // to a normal load.
         if (!initialized || TextUtils.isEmpty(url)) {
             state = IWebViewInstance.WebViewInstanceState.ERROR;
-            Map<String, String> trackingParams = w();
+            Map<String, String> trackingParams = getStatParams();
             trackingParams.put("routeUrl", url + "");
             trackingParams.put("isInit", initialized + "");
             reportEvent("wvcNsrRouteErrorState", trackingParams);
-            DevUtil.a(new IllegalStateException("nsrRout without init webViewInstance url " + url));
+            DevUtil.report(new IllegalStateException("nsrRout without init webViewInstance url " + url));
             return;
         }
         currentUrl = url;
-        currentPath = BaseUtils.m(url);
+        currentPath = BaseUtils.parseUriPath(url);
         HashMap<String, String> performMapArgs = new HashMap<>();
         performMapArgs.put("renderType", "nsrRender");
-        performanceProxy.o(currentUrl, performMapArgs);
-        reportEvent("wvcNsrRoutePrepare", w());
+        performanceProxy.beginPageLoad(currentUrl, performMapArgs);
+        reportEvent("wvcNsrRoutePrepare", getStatParams());
         // SUCCESS routes at once. RENDING queues the route for page finish, bounded by a timeout.
         // Any other state loads the url normally.
         if (state == WebViewInstanceState.SUCCESS) {
             startNsrRoute(url, "sync");
         } else if (state == WebViewInstanceState.RENDING) {
-            performanceProxy.i().a("renderType", "nsrRoutStillRending");
-            reportEvent("wvcNsrRoutePendingForRending", w());
-            pendingRouteSubscription = io.reactivex.Flowable.timer(NsrConfigCenter.h().m(), TimeUnit.MILLISECONDS)
+            performanceProxy.getTransaction().setTag("renderType", "nsrRoutStillRending");
+            reportEvent("wvcNsrRoutePendingForRending", getStatParams());
+            pendingRouteSubscription = io.reactivex.Flowable.timer(NsrConfigCenter.getInstance().getRouteTimeout(), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((aLong) -> onPendingTimeout(url, aLong),
-                            DevUtil::a);
+                            DevUtil::report);
             // Runs from executePendingTasks once the preloaded page has finished.
             pendingFinishTasks.add(() -> runPendingRoute(url));
         } else {
@@ -231,68 +232,68 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
     private void onPendingTimeout(String url, Long aLong) throws Exception {
         // Both waits and the queue are dropped so the queued route cannot also run after the
         // fallback load.
-        RxUtil.b(pendingRouteSubscription);
-        RxUtil.b(pageFinishSubscription);
+        RxUtil.disposeIfActive(pendingRouteSubscription);
+        RxUtil.disposeIfActive(pageFinishSubscription);
         pendingFinishTasks.clear();
         fallbackToNormalRender(url);
     }
 
     private void runPendingRoute(String url) {
         // Cancels the pending timeout so it cannot start a fallback load after routing has begun.
-        RxUtil.b(pendingRouteSubscription);
-        reportEvent("wvcNsrRoutePendingTaskExec", w());
-        FbSdk.n(url);
+        RxUtil.disposeIfActive(pendingRouteSubscription);
+        reportEvent("wvcNsrRoutePendingTaskExec", getStatParams());
+        FbSdk.prefetchWithWebView(url);
         startNsrRoute(url, "async");
     }
 
     private void startNsrRoute(final String url, String syncType) {
-        RxUtil.b(loadTimeoutSubscription);
+        RxUtil.disposeIfActive(loadTimeoutSubscription);
         // The state may have changed to ERROR while the route was queued.
         if (state == IWebViewInstance.WebViewInstanceState.ERROR) {
             fallbackToNormalRender(url);
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("url", url);
-            EventCenter.d().b(EventCenter.Event.NSR_ROUTE);
+            EventCenter.getInstance().post(EventCenter.Event.NSR_ROUTE);
             state = WebViewInstanceState.RENDING;
             // If the page never answers onNSRRoute, onRouteTimeout loads the url normally.
-            routeTimeoutSubscription = io.reactivex.Flowable.timer(NsrConfigCenter.h().m(), TimeUnit.MILLISECONDS)
+            routeTimeoutSubscription = io.reactivex.Flowable.timer(NsrConfigCenter.getInstance().getRouteTimeout(), TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((aLong) -> onRouteTimeout(url, aLong));
             long duration = System.currentTimeMillis() - LoanUriUtil.getInitTimestamp(url);
-            Map<String, String> trackingParams = w();
+            Map<String, String> trackingParams = getStatParams();
             trackingParams.put("duration", duration + "");
             trackingParams.put("syncType", syncType);
             reportEvent("wvcNsrRouteCall", trackingParams);
             // Registered per route so the reply is handled with this route's url.
-            bridgeProxy.d("onNSRRoute", (data, callback) -> onNsrResult(url, data, callback));
+            bridgeProxy.registerHandler("onNSRRoute", (data, callback) -> onNsrResult(url, data, callback));
 
             // Calling off the main thread is only reported. The route is still sent.
-            if (!ThreadUtils.a()) {
-                DevUtil.a(new RuntimeException("nsrRoute must be called on main thread"));
+            if (!ThreadUtils.isMainThread()) {
+                DevUtil.report(new RuntimeException("nsrRoute must be called on main thread"));
             }
-            ThreadUtils.b(() -> replaceRoute(params));
+            ThreadUtils.runOnMainThread(() -> replaceRoute(params));
         }
     }
 
     private void onRouteTimeout(String url, Long aLong) throws Exception {
-        reportEvent("wvcNsrRouteTimeout", w());
-        reportEvent("wvcNsrRouteTimeoutFallback", w());
+        reportEvent("wvcNsrRouteTimeout", getStatParams());
+        reportEvent("wvcNsrRouteTimeoutFallback", getStatParams());
         // Stays RENDING rather than ERROR while the fallback load runs.
         state = WebViewInstanceState.RENDING;
         HashMap<String, String> params = new HashMap<>();
         params.put("renderType", "nsrTimeOut");
-        performanceProxy.o(currentUrl, params);
-        s(url);
+        performanceProxy.beginPageLoad(currentUrl, params);
+        onLoadError(url);
     }
 
     private void reportEvent(String nsrRoutePageLoadSuccess, Map<String, String> trackingParams) {
-        NSRUtils.h(nsrRoutePageLoadSuccess, trackingParams);
+        NSRUtils.reportEventWithParams(nsrRoutePageLoadSuccess, trackingParams);
     }
 
     private void onNsrResult(String routeUrl, String data, CallBackFunction callBackFunction) {
         // Cancelled first so a late timeout cannot start a second load after the result.
-        RxUtil.b(routeTimeoutSubscription);
+        RxUtil.disposeIfActive(routeTimeoutSubscription);
         String result;
         try {
             JSONObject object = new JSONObject(data);
@@ -301,52 +302,52 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
             result = object.optString("result", "ERROR");
         } catch (JSONException e) {
             result = "ERROR";
-            DevUtil.a(e);
+            DevUtil.report(e);
         }
         if ("SUCCESS".equals(result)) {
             // Debug-only toast, controlled by a debug preference.
             if (isNsrToastEnabled()) {
-                BaseUtils.u(getContext(), "测试专用：NSR加载成功");
+                BaseUtils.showToastNow(getContext(), "测试专用：NSR加载成功");
             }
             state = WebViewInstanceState.SUCCESS;
-            reportEvent("wvcNsrRouteSuccess", w());
-            VConsoleUtils.k(this, true, routeUrl);
+            reportEvent("wvcNsrRouteSuccess", getStatParams());
+            VConsoleUtils.updateNsr(this, true, routeUrl);
         } else {//ERROR
             if (isNsrToastEnabled()) {
-                BaseUtils.u(getContext(), "测试专用：NSR加载失败");
+                BaseUtils.showToastNow(getContext(), "测试专用：NSR加载失败");
             }
             state = IWebViewInstance.WebViewInstanceState.ERROR;
             HashMap<String, String> params = new HashMap<>();
             params.put("renderType", "nsrRouteError");
-            performanceProxy.o(currentUrl, params);
-            Map<String, String> trackingParams = w();
+            performanceProxy.beginPageLoad(currentUrl, params);
+            Map<String, String> trackingParams = getStatParams();
             // jsError=true marks a failure reported by the page. fallbackToNormalRender sends
             // false.
             trackingParams.put("jsError", "true");
             reportEvent("wvcNsrRouteError", trackingParams);
             reportEvent("wvcNsrRouteErrorFallback", trackingParams);
-            s(routeUrl);
+            onLoadError(routeUrl);
         }
     }
 
     @Override
-    public void l(String url) {
+    public void loadUrl(String url) {
         currentUrl = url;
-        currentPath = BaseUtils.m(url);
+        currentPath = BaseUtils.parseUriPath(url);
         // Chooses NSR when the url contains any configured entry.
         if (shouldUseNsr(url)) {
             nsrEnabled = true;
             trackingParams.put("useNsr", "true");
-            reportEvent("wvcNsrRoutePageLoad", w());
+            reportEvent("wvcNsrRoutePageLoad", getStatParams());
         } else {
             nsrEnabled = false;
             trackingParams.put("useNsr", "false");
-            reportEvent("wvcNsrNormalPreload", w());
+            reportEvent("wvcNsrNormalPreload", getStatParams());
         }
-        // The flag set by m() makes g() clear history after this load finishes.
-        m();
+        // The flag set by markClearHistory() makes g() clear history after this load finishes.
+        markClearHistory();
         // The load itself is deferred until the performance proxy runs the callback.
-        performanceProxy.D(() -> onRenderStart(url));
+        performanceProxy.traceLoadUrl(() -> onRenderStart(url));
     }
 
     private boolean shouldUseNsr(String url) {
@@ -354,8 +355,8 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        for (String strgetHost : NsrConfigCenter.h().n()) {
-            String str = BaseUtils.m(strgetHost);
+        for (String strgetHost : NsrConfigCenter.getInstance().getNsrRoutePages()) {
+            String str = BaseUtils.parseUriPath(strgetHost);
             // A plain substring match, not a host or prefix comparison.
             if (url.contains(str)) {
                 return true;
@@ -366,16 +367,16 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
     }
 
     private void fallbackToNormalRender(String url) {
-        Map<String, String> trackingParams = w();
-        performanceProxy.i().a("renderType", "nsrRoutError");
+        Map<String, String> trackingParams = getStatParams();
+        performanceProxy.getTransaction().setTag("renderType", "nsrRoutError");
         trackingParams.put("jsError", "false");
         reportEvent("wvcNsrRouteErrorFallback", trackingParams);
-        EventCenter.d().b(EventCenter.Event.FALLBACK_NORMAL_RENDER);
-        s(url);
+        EventCenter.getInstance().post(EventCenter.Event.FALLBACK_NORMAL_RENDER);
+        onLoadError(url);
     }
 
     private void onRenderStart(String url) {
-        performanceProxy.s(url);
+        performanceProxy.onLoadUrl(url);
         YqdUtils.loadWebUrl(this, url);
         state = WebViewInstanceState.RENDING;
         startLoadTimeout();
@@ -384,11 +385,11 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
     }
 
     private void startLoadTimeout() {
-        RxUtil.b(loadTimeoutSubscription);
+        RxUtil.disposeIfActive(loadTimeoutSubscription);
         // This timeout is in seconds. The route and pending timeouts are in milliseconds.
-        loadTimeoutSubscription = Flowable.timer(NsrConfigCenter.h().o(), TimeUnit.SECONDS)
+        loadTimeoutSubscription = Flowable.timer(NsrConfigCenter.getInstance().getPreloadTimeoutSecond(), TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((aLong) -> onLoadTimeout(aLong), DevUtil::a);
+                .subscribe((aLong) -> onLoadTimeout(aLong), DevUtil::report);
     }
 
     private void onLoadTimeout(Long aLong) throws Exception {
@@ -402,48 +403,48 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
             return;
         }
         state = IWebViewInstance.WebViewInstanceState.ERROR;
-        NSRUtils.h("wvcNsrRoutePageLoadTimeout", w());
+        NSRUtils.reportEventWithParams("wvcNsrRoutePageLoadTimeout", getStatParams());
         if (this.hasWebPage()) {
-            NSRUtils.h("wvcNsrRouteTimeoutFallback", w());
+            NSRUtils.reportEventWithParams("wvcNsrRouteTimeoutFallback", getStatParams());
             // With a page attached, the page is shown through a normal load instead of another
             // preload.
-            s(currentUrl);
+            onLoadError(currentUrl);
         } else {
             // no page attached yet: preload again
             failCount++;
-            NSRUtils.h("wvcNsrRoutePageRetryOnTimeout", w());
-            l(currentUrl);
+            NSRUtils.reportEventWithParams("wvcNsrRoutePageRetryOnTimeout", getStatParams());
+            loadUrl(currentUrl);
         }
     }
 
     @Override
-    public void o() {
+    public void recycle() {
         // Only reports the cancel. Queued route tasks are kept.
         if (!pendingFinishTasks.isEmpty()) {
-            NSRUtils.h("wvcNsrCancelByUser", w());
+            NSRUtils.reportEventWithParams("wvcNsrCancelByUser", getStatParams());
         }
     }
 
     @Override
-    public void p() {
+    public void reload() {
         HashMap<String, String> params = new HashMap<>();
         params.put("renderType", "userReload");
-        performanceProxy.o(currentUrl, params);
-        WebViewCore.f().n(currentUrl);
-        NSRUtils.g("UserReloadWebPage");
-        // Marking ERROR makes the next t() take the normal render path.
+        performanceProxy.beginPageLoad(currentUrl, params);
+        WebViewCore.getInstance().loadUrl(currentUrl);
+        NSRUtils.reportEvent("UserReloadWebPage");
+        // Marking ERROR makes the next onRouteInvalid() take the normal render path.
         state = IWebViewInstance.WebViewInstanceState.ERROR;
     }
 
     @Override
-    public void u(Runnable finishTask) {
+    public void runOnPageReady(Runnable finishTask) {
         // Runs at once if a page is attached. Exceptions are reported, not thrown. Otherwise the
-        // task waits for x().
+        // task waits for setWebPage().
         if (hasWebPage()) {
             try {
                 finishTask.run();
             } catch (Exception e) {
-                DevUtil.a(e);
+                DevUtil.report(e);
             }
         } else {
             pendingPageTasks.add(finishTask);
@@ -451,9 +452,9 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
     }
 
     @Override
-    public void q(int errorType, int errorCode, String failingUrl, int messageErrorCode, boolean shouldOverride) {
+    public void onReceivedError(int errorType, int errorCode, String failingUrl, int messageErrorCode, boolean shouldOverride) {
 
-        final Map<String, String> trackingParams = w();
+        final Map<String, String> trackingParams = getStatParams();
 
         trackingParams.put("errorType", errorType + "");
         trackingParams.put("businessErrorCode", errorCode + "");
@@ -481,9 +482,9 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
             HashMap<String, String> params = new HashMap<>();
             params.put("renderType", "nsrRouteRetry");
             params.put("failCount", failCount + "");
-            performanceProxy.o(currentUrl, params);
-            NSRUtils.h("wvcNsrRoutePageRetryOnError", w());
-            l(currentUrl);
+            performanceProxy.beginPageLoad(currentUrl, params);
+            NSRUtils.reportEventWithParams("wvcNsrRoutePageRetryOnError", getStatParams());
+            loadUrl(currentUrl);
         } else if (nsrPageStarted && !CollectionUtils.isEmpty(pendingPageTasks)) {
             // Unless the page has already signalled NSR success, queued routes will see ERROR and
             // load normally.
@@ -496,8 +497,8 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
 
     private boolean isIgnoredError(String url) {
         // Only rules whose page list contains the current path apply.
-        List<NSRConfig.NSRRoute> rules = NsrConfigCenter.h().k();
-        String path = BaseUtils.m(currentUrl);
+        List<NSRConfig.NSRRoute> rules = NsrConfigCenter.getInstance().getNsrRoutes();
+        String path = BaseUtils.parseUriPath(currentUrl);
         for (NSRConfig.NSRRoute rule : rules) {
             if (rule.nsrRoutePage.contains(path)
                     && !CollectionUtils.isEmpty(rule.ignoreErrorUrlList)) {
@@ -509,7 +510,7 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
                             return true;
                         }
                     } catch (PatternSyntaxException e) {
-                        DevUtil.a(e);
+                        DevUtil.report(e);
                         if (url.contains(patternStr)) {
                             return true;
                         }
@@ -522,24 +523,24 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
     }
 
     @Override
-    public void v(String url, Bitmap favicon) {
-        WebViewProxyUtils.g(this, url, favicon);
+    public void onReceivedIcon(String url, Bitmap favicon) {
+        WebViewProxyUtils.onPageStarted(this, url, favicon);
     }
 
     @Override
-    public void g(WebView view, String url) {
-        WebViewProxyUtils.f(this, view, url);
+    public void onPageFinished(WebView view, String url) {
+        WebViewProxyUtils.onPageFinished(this, view, url);
         // A page that was not preloaded for NSR counts as ready as soon as it finishes.
         if (!nsrPageStarted) {
             state = WebViewInstanceState.SUCCESS;
         }
-        RxUtil.b(loadTimeoutSubscription);
-        reportEvent("wvcNsrPageFinish", w());
-        EventCenter.d().b(EventCenter.Event.H5_PAGE_READY);
+        RxUtil.disposeIfActive(loadTimeoutSubscription);
+        reportEvent("wvcNsrPageFinish", getStatParams());
+        EventCenter.getInstance().post(EventCenter.Event.H5_PAGE_READY);
         pageFinishSubject.onNext(true);
         checkPageFinish(url);
 
-        // One-shot. It is set by m() and cleared after the first finish that uses it.
+        // One-shot. It is set by markClearHistory() and cleared after the first finish that uses it.
         if (needsClearHistory) {
             clearHistory();
             needsClearHistory = false;
@@ -547,7 +548,7 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
     }
 
     @Override
-    public void m() {
+    public void markClearHistory() {
         needsClearHistory = true;
     }
 
@@ -560,10 +561,10 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
             state = WebViewInstanceState.SUCCESS;
             executePendingTasks();
         } else if (nsrPageStarted && nsrEnabled) {
-            RxUtil.b(pageFinishSubscription);
-            // Waits for the success signal, bounded by NsrConfigCenter.h().l() milliseconds.
+            RxUtil.disposeIfActive(pageFinishSubscription);
+            // Waits for the success signal, bounded by NsrConfigCenter.getInstance().getPageLoadTimeout() milliseconds.
             // suppressError turns a stream error into false.
-            pageFinishSubscription = nsrSuccessSubject.timeout(NsrConfigCenter.h().l(), TimeUnit.MILLISECONDS)
+            pageFinishSubscription = nsrSuccessSubject.timeout(NsrConfigCenter.getInstance().getPageLoadTimeout(), TimeUnit.MILLISECONDS)
                     .onErrorReturn(WebViewInstance::suppressError)
                     .observeOn(AndroidSchedulers.mainThread())
                     .take(1L)
@@ -592,7 +593,7 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
     }
 
     private void reportFinishWithError(String url) {
-        // A fresh map, not w(), so this event carries only the url.
+        // A fresh map, not getStatParams(), so this event carries only the url.
         Map<String, String> trackingParams = new HashMap<>();
         trackingParams.put("url", url);
         reportEvent("wvcNsrRoutePageFinishWithError", trackingParams);
@@ -616,24 +617,24 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
     }
 
     @Override
-    public void k() {
-        performanceProxy.r();
+    public void onReady() {
+        performanceProxy.onResume();
     }
 
     @Override
-    public void s(String url) {
-        m();
+    public void onLoadError(String url) {
+        markClearHistory();
         // Stops a pending load timeout from retrying or falling back during the normal load.
-        RxUtil.b(loadTimeoutSubscription);
+        RxUtil.disposeIfActive(loadTimeoutSubscription);
         if (getWebPerformanceProxy() == null) {
             YqdUtils.loadWebUrl(this, url);
         } else {
-            getWebPerformanceProxy().D(() -> loadNormalUrl(url));
+            getWebPerformanceProxy().traceLoadUrl(() -> loadNormalUrl(url));
         }
     }
 
     private void loadNormalUrl(String url) {
-        getWebPerformanceProxy().s(url);
+        getWebPerformanceProxy().onLoadUrl(url);
         YqdUtils.loadWebUrl(this, url);
     }
 
@@ -648,19 +649,19 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
     }
 
     @Override
-    public boolean B() {
+    public boolean isNsrRoute() {
         return state == WebViewInstanceState.RENDING;
     }
 
     @Override
-    public void x(IWebPage iWebPage) {
+    public void setWebPage(IWebPage iWebPage) {
         // The page is stored before the activity check, so it stays set even when the exception is
         // thrown.
         webPage = iWebPage;
         if (!(iWebPage.getActivity() instanceof YqdCommonActivity)) {
             throw new RuntimeException("pageActivity is error");
         }
-        jsBridgeHandler.r((YqdCommonActivity) iWebPage.getActivity());
+        jsBridgeHandler.attachHostActivity((YqdCommonActivity) iWebPage.getActivity());
         List<Runnable> pendingList = new ArrayList<>(pendingPageTasks);
         pendingPageTasks.clear();
         for (Runnable runnable : pendingList) {
@@ -668,7 +669,7 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
             try {
                 runnable.run();
             } catch (Exception e) {
-                DevUtil.a(e);
+                DevUtil.report(e);
             }
         }
     }
@@ -684,14 +685,14 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
     }
 
     @Override
-    public void b(String url, boolean success) {
-        performanceProxy.u(currentUrl, url, success);
+    public void reportLoad(String url, boolean success) {
+        performanceProxy.onPageLoadFinished(currentUrl, url, success);
     }
 
     @Override
-    public Map<String, String> w() {
+    public Map<String, String> getStatParams() {
         // Refreshes the shared map, then returns a copy. Keys callers add to the copy stay out of
-        // later events; useNsr, set by l(), persists.
+        // later events; useNsr, set by loadUrl(), persists.
         trackingParams.put("url", currentUrl);
         trackingParams.put("path", currentPath);
         trackingParams.put("status", state.name());
@@ -713,7 +714,7 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
      * Any parse failure, such as a null url or host, returns errorCode unchanged.
      */
     @Override
-    public int C(WebView view, String url, int errorCode) {
+    public int handleUrlLoading(WebView view, String url, int errorCode) {
         try {
             // same host as the current page: report as -2, otherwise shift -2 out of the way
             String currentUrlhost = Uri.parse(view.getUrl()).getHost();
@@ -734,7 +735,7 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
     private void replaceRoute(HashMap params) {
         // Params become JSON, for example {"url":"..."}. The page replies through the onNSRRoute
         // handler.
-        evaluateJavascript("window.YqgWebMessager.send('nsrReplaceRoute'," + GsonUtil.a().toJson(params) + ")", null);
+        evaluateJavascript("window.YqgWebMessager.send('nsrReplaceRoute'," + GsonUtil.getGson().toJson(params) + ")", null);
     }
 
     interface ErrorType {

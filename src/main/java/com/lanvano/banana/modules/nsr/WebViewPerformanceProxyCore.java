@@ -88,7 +88,7 @@ public class WebViewPerformanceProxyCore {
             String webViewVersion = getWebViewVersion(userAgent);
             transaction.setTag(KEY_WEBVIEW_VERSION, webViewVersion);
         } catch (Exception e) {
-            DevUtil.handleException(e);
+            DevUtil.report(e);
         }
     }
 
@@ -101,7 +101,7 @@ public class WebViewPerformanceProxyCore {
             return false;
         }
 
-        DevUtil.handleException(new IllegalStateException("webView not bind!"));
+        DevUtil.report(new IllegalStateException("webView not bind!"));
 
         return true;
     }
@@ -118,7 +118,7 @@ public class WebViewPerformanceProxyCore {
 
         reportWebViewInfo();
 
-        plugin.bindWebView(webView, url);
+        plugin.attachWebView(webView, url);
     }
 
     private String fetchUrl(WebView webView) {
@@ -136,7 +136,7 @@ public class WebViewPerformanceProxyCore {
                         .blockingLast();
             }
         } catch (Exception e) {
-            DevUtil.handleException(e);
+            DevUtil.report(e);
         }
         return null;
     }
@@ -202,8 +202,8 @@ public class WebViewPerformanceProxyCore {
             this.url = fetchUrl(view);
         }
         webViewInitSpan.finish(SpanStatus.OK);
-        ISpan transaction = this.transaction.startChild(BaseUtils.getUrlPath(url) + "");
-        WebResourceResponse response = this.plugin.interceptRequest(this.url, url);
+        ISpan transaction = this.transaction.startChild(BaseUtils.parseUriPath(url) + "");
+        WebResourceResponse response = this.plugin.shouldInterceptRequest(this.url, url);
         if (response == null) {
             // A null response means the plugin had nothing for this request, and it is left to the
             // WebView.
@@ -258,7 +258,7 @@ public class WebViewPerformanceProxyCore {
         }
 
         h5PageLoadSpan = transaction.startChild(OP_H5_PAGE_LOAD);
-        String path = BaseUtils.getUrlPath(url);
+        String path = BaseUtils.parseUriPath(url);
         transaction.setTag(KEY_PATH, path);
         if (!CollectionUtils.isEmpty(extraParamMap)) {
             for (Map.Entry<String, String> entry : extraParamMap.entrySet()) {
@@ -279,8 +279,8 @@ public class WebViewPerformanceProxyCore {
     }
 
     public void onLoadUrl(String url) {
-        plugin.onLoadUrl(url);
-        String path = BaseUtils.getUrlPath(url);
+        plugin.onPageNavigate(url);
+        String path = BaseUtils.parseUriPath(url);
         transaction.setTag(KEY_PATH, path);
 
     }
@@ -291,18 +291,18 @@ public class WebViewPerformanceProxyCore {
         }
         // The plugin is told only once the page reports full progress.
         if (this.webView.getProgress() >= 100) {
-            plugin.onPageProgress(url);
+            plugin.onPageUpdated(this.webView, url);
         }
     }
 
     public void onPageLoadFinished(String url, String title, boolean fromNative) {
-        this.plugin.onPageLoadFinished(url, title);
+        this.plugin.onPageFinished(url);
         finishTransaction(fromNative);
     }
 
     public void onPageStart(WebView view, String url) {
         this.url = url;
-        this.plugin.onPageStart(view, url);
+        this.plugin.onPageStarted(url);
         webViewInitSpan.finish(SpanStatus.OK);
         // Creates the page span only when beginPageLoad has not already done so.
         if (h5PageLoadSpan == null) {
@@ -315,7 +315,7 @@ public class WebViewPerformanceProxyCore {
     }
 
     public void onTitleReceived(String title) {
-        this.plugin.onTitleReceived(title);
+        this.plugin.resetFlags();
     }
 
     public void onResume() {
@@ -331,11 +331,11 @@ public class WebViewPerformanceProxyCore {
     }
 
     public boolean canGoBack() {
-        return plugin.canGoBack();
+        return plugin.isHtmlResourceUsed();
     }
 
     public boolean canGoForward() {
-        return plugin.canGoForward();
+        return plugin.isLocalResourceUsed();
     }
 
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {

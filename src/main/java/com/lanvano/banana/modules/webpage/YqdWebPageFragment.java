@@ -256,16 +256,16 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
     private void bindWebViewInstance(BridgeWebView view) {
         if (view instanceof IWebViewInstance) {
             webViewInstance = (IWebViewInstance) view;
-            if (!webViewInstance.isPrepared()) {
-                WebViewCore.getInstance().prepare(webViewInstance, actionUrl);
+            if (!webViewInstance.isInitialized()) {
+                WebViewCore.getInstance().recycleInstance(webViewInstance, actionUrl);
             }
-            webViewInstance.getWebPerformanceProxy().start(activity, actionUrl);
-            webViewInstance.attachPage(this);
+            webViewInstance.getWebPerformanceProxy().initPlugin(activity, actionUrl);
+            webViewInstance.setWebPage(this);
         } else {
             webViewInstance = new BridgeWebViewInstanceProxy(getWebView());
-            WebViewCore.getInstance().prepare(webViewInstance, actionUrl);
-            webViewInstance.getWebPerformanceProxy().start(activity, actionUrl);
-            webViewInstance.attachPage(this);
+            WebViewCore.getInstance().recycleInstance(webViewInstance, actionUrl);
+            webViewInstance.getWebPerformanceProxy().initPlugin(activity, actionUrl);
+            webViewInstance.setWebPage(this);
         }
     }
 
@@ -387,7 +387,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
                             AlmerixCrashReportUtils.report(e);
                         }
 
-                        String newUrl = WebDomainManager.replaceHost(url);
+                        String newUrl = WebDomainManager.rewriteUrlHost(url);
                         if (!Objects.equals(newUrl, url)) {
                             YqdWebPageFragment.this.loadUrl(newUrl);
                             return true;
@@ -533,7 +533,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
         }
 
         // 从 WebView 复用池中获取 WebView 并加入容器
-        webViewInstance = WebViewCore.getInstance().obtainWebView(activity, actionUrl);
+        webViewInstance = WebViewCore.getInstance().requestWebView(activity, actionUrl);
         if (webViewInstance == null) {
             onNoWebViewInstance();
             return null;
@@ -615,8 +615,8 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
         getHandler().removeCallbacksAndMessages(null);
 
         if (webViewInstance != null) {
-            webViewInstance.release();
-            webViewInstance.getWebPerformanceProxy().finish();
+            webViewInstance.recycle();
+            webViewInstance.getWebPerformanceProxy().destroy();
         }
         webView.destroy();
         webView = null;
@@ -753,7 +753,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
         }
         String finalUrl = url;
         if (urlLoaded) {
-            webViewInstance.prepareReload();
+            webViewInstance.markClearHistory();
 
             finalUrl = LoanUriUtil.refreshInitTimestamp(url);
         }
@@ -769,8 +769,8 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
                 }
             }
         }
-        if(webViewInstance.isPreRendered()){
-            webViewInstance.loadPreRendered(finalUrl);
+        if(webViewInstance.needsRetry()){
+            webViewInstance.render(finalUrl);
         } else {
             webViewInstance.loadUrl(finalUrl);
         }
@@ -814,7 +814,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
 
     private Void retryWithUrl(String url) {
         if(webViewInstance !=null) {
-            webViewInstance.resetState();
+            webViewInstance.reload();
         }
         loadUrl(url);
         return null;
@@ -950,7 +950,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
     }
 
     @Override
-    public void onLinkBlockChecked(String url, boolean isBlock) {
+    public void reportLoad(String url, boolean isBlock) {
     }
 
     public void refreshPage() {
@@ -1153,7 +1153,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
     }
 
     @Override
-    public void onWebViewCreated(WebView view) {
+    public void attachWebView(WebView view) {
 
     }
 

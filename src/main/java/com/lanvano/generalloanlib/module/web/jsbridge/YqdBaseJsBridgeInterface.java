@@ -236,7 +236,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
 
     @Override
     public void uploadTxxyCreditReport(String json, String channel) {
-        YqdSharedPreferenceCompatUtils.putString(fragment.getHostActivity(), "txxyCreditReport", json);
+        YqdSharedPreferenceCompatUtils.putStringValue(fragment.getHostActivity(), "txxyCreditReport", json);
         HashMap<String, String> param = new HashMap<>();
         param.put("channel", channel);
         String baseUrl = fragment.getHostActivity().appConfig.serverConfig.getWebBaseUrl() + "v2/cash-loan/personal-credit-report";
@@ -247,8 +247,8 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
 
     @Override
     public String getTxxyCreditReport() {
-        String creditReportJson = YqdSharedPreferenceCompatUtils.getString(fragment.getHostActivity(), "txxyCreditReport", "");
-        YqdSharedPreferenceCompatUtils.remove(fragment.getHostActivity(), "txxyCreditReport");
+        String creditReportJson = YqdSharedPreferenceCompatUtils.getStringValue(fragment.getHostActivity(), "txxyCreditReport", "");
+        YqdSharedPreferenceCompatUtils.removeKey(fragment.getHostActivity(), "txxyCreditReport");
         return creditReportJson;
     }
 
