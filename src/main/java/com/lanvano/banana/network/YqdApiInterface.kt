@@ -216,6 +216,18 @@ interface YqdApiInterface : IYqdCommonApi {
     suspend fun logoutKt(): YqdBaseResponse?
 
     /**
+     * 手机号 + 登录密码登录
+     */
+    @Headers("Private-Data: All")
+    @FormUrlEncoded
+    @POST("api/loan/login")
+    fun login(
+        @Field("mobileNumber") mobileNumber: String?,
+        @Field("password") password: String?,
+        @Field("deviceToken") deviceToken: String?
+    ): Observable<Response<UserResponse>>
+
+    /**
      * 找回登录密码，成功后即登录
      */
     @Headers("Private-Data: All")
@@ -313,6 +325,13 @@ interface YqdApiInterface : IYqdCommonApi {
 
     @GET("api/loan/queryAreaFuzzily")
     fun queryAreaFuzzily(@Query("inputWord") inputWord: String?): Observable<Response<AreaSearchResponse>>
+
+    /**
+     * 个人信息与紧急联系人（YqdAddressInfo 的 json）
+     */
+    @FormUrlEncoded
+    @POST("api/loan/uploadContactInfo")
+    fun uploadContactInfo(@Field("contactInfo") contactInfo: String?): Observable<Response<YqdBaseResponse>>
 
     @POST("api/loan/uploadEvidenceData")
     fun uploadEvidenceData(@Body params: Map<String, Any?>): Observable<Response<YqdBaseResponse?>>

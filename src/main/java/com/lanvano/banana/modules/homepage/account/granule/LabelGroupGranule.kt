@@ -32,7 +32,7 @@ class LabelGroupGranule(private val onItemClickListener: ((LabelModel) -> Unit)?
     /**
      * Declared above the init block, so the binding already exists when init sets up rvLabels.
      */
-    private val binding: ItemLabelGroupBinding = requireBinding() as ItemLabelGroupBinding
+    private val binding: ItemLabelGroupBinding = inflateBinding<ItemLabelGroupBinding>()
     private val model: LabelGroupModel by requireScope().Reference<LabelGroupModel>(
         Any::class.java,
         combine(Qualifiers.ItemModel, UnQualified)
@@ -74,9 +74,9 @@ class LabelGroupGranule(private val onItemClickListener: ((LabelModel) -> Unit)?
 
                     is ItemViewTypeRenderer -> {
                         if (LabelGranule::class.java == FunctionalGranule::class.java) {
-                            renderer.registerFunctional(LabelGranule::class.java, 0, null)
+                            renderer.registerFgiGranule(LabelGranule::class.java, 0, null)
                         } else {
-                            renderer.register(LabelGranule::class.java, null)
+                            renderer.registerGranule(LabelGranule::class.java, null)
                         }
                     }
                 }
@@ -86,8 +86,8 @@ class LabelGroupGranule(private val onItemClickListener: ((LabelModel) -> Unit)?
             setNestedScrollingEnabled(false)
             // Divider below every label except the last one
             addGranuleDecoration {
-                if (!isLast(adapterPosition)) {
-                    spaceAll(
+                if (!adapterPosition.isLast()) {
+                    space(
                         bottom = R.dimen.ds1.dimension,
                         color = R.color.c_f0f2fa.color
                     )
@@ -104,11 +104,11 @@ class LabelGroupGranule(private val onItemClickListener: ((LabelModel) -> Unit)?
         listModule.replaceModels(model.labelItems)
     }
 
-    override fun bindView(view: View): ViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemLabelGroupBinding.bind(view)
     }
 
-    override fun inflateView(context: Context, viewGroup: ViewGroup): ViewBinding {
+    override fun inflateViewBinding(context: Context, viewGroup: ViewGroup): ViewBinding {
         return ItemLabelGroupBinding.inflate(LayoutInflater.from(context), viewGroup, false)
     }
 }

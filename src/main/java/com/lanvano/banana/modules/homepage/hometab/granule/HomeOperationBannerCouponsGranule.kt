@@ -43,7 +43,7 @@ import kotlin.math.roundToInt
 /**
  * Home > Operation Banner > Coupons
  */
-private class HomeOperationBannerCouponsGranule : Granule(), GranuleViewBindingSupport {
+class HomeOperationBannerCouponsGranule : Granule(), GranuleViewBindingSupport {
     private val model: BananaHomeResponse.HomeOperationCouponBanner by modelRef()
     private val binding: LayoutOperationCouponBannerBinding = bindView() as LayoutOperationCouponBannerBinding
     private val couponModule = ListModule<BananaHomeResponse.HomeOperationBaseCoupon>()
@@ -76,9 +76,9 @@ private class HomeOperationBannerCouponsGranule : Granule(), GranuleViewBindingS
 
         // There is no spacing at the outer ends. Adjacent items are 7.5dp + 7.5dp = 15dp apart.
         binding.rvCoupons.addGranuleDecoration {
-            spaceAll(
-                left = if (isFirst(adapterPosition)) 0 else dimenInt(7.5f.dp),
-                right = if (isLast(adapterPosition)) 0 else dimenInt(7.5f.dp)
+            space(
+                left = if (adapterPosition.isFirst()) 0 else dimenInt(7.5f.dp),
+                right = if (adapterPosition.isLast()) 0 else dimenInt(7.5f.dp)
             )
         }
 
@@ -303,7 +303,7 @@ private class HomeOperationBannerCouponsGranule : Granule(), GranuleViewBindingS
         return LayoutOperationCouponBannerBinding.bind(view)
     }
 
-    override fun inflateViewBinding(context: Context, parent: ViewGroup?): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return LayoutOperationCouponBannerBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 }
