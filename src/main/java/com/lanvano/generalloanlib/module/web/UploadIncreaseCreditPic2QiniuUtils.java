@@ -38,7 +38,7 @@ import java.util.HashMap;
 import retrofit2.Response;
 
 /**
- * Uploads an increase-credit picture to OSS when OSSHelper.isOssEnabled() is true, otherwise to
+ * Uploads an increase-credit picture to OSS when OSSHelper.isDiverted() is true, otherwise to
  * Qiniu. The stored key is then submitted through submitOcrGraphKey. Success only logs analytics
  * events.
  */
@@ -95,7 +95,7 @@ public class UploadIncreaseCreditPic2QiniuUtils {
         UploadTokenModel model = response.body().getBody();
         // The OSS key gets the token's prefix here, so the key submitted later is read from the
         // OSS response rather than from fileName.
-        fileName = OSSHelper.getKeyPrefix(model) + fileName;
+        fileName = OSSHelper.generateKeyPrefix(model) + fileName;
         if (data instanceof String) {
             return OSSHelper.uploadFile(activity.getApplicationContext(),
                     model, new FileUploadModel(fileName, (String) data), null);
@@ -180,7 +180,7 @@ public class UploadIncreaseCreditPic2QiniuUtils {
         if (data instanceof Uri) {
             fileName = getDisplayName(activity, (Uri) data);
             // The OSS switch is read on each call, so it can change between uploads.
-            if (OSSHelper.isOssEnabled()) {
+            if (OSSHelper.isDiverted()) {
                 uploadViaOss(activity, params, FileUtils.readUriBytes(activity, (Uri) data), buildUploadFileName(activity, fileName));
             } else {
                 uploadViaQiniu(activity, params, FileUtils.readUriBytes(activity, (Uri) data), buildUploadFileName(activity, fileName));
@@ -188,7 +188,7 @@ public class UploadIncreaseCreditPic2QiniuUtils {
         } else if (data instanceof File) {
             File file = (File) data;
             fileName = file.getName();
-            if (OSSHelper.isOssEnabled()) {
+            if (OSSHelper.isDiverted()) {
                 uploadViaOss(activity, params, file.getAbsolutePath(), buildUploadFileName(activity, fileName));
             } else {
                 uploadViaQiniu(activity, params, file.getAbsolutePath(), buildUploadFileName(activity, fileName));

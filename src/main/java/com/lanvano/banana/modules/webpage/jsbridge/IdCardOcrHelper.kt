@@ -608,7 +608,7 @@ class IdCardOcrHelper(
         onComplete: (String, String) -> Unit,
         onError: (Throwable) -> Unit,
     ) {
-        val key = OSSHelper.getObjectKeyPrefix(uploadTokenModel)
+        val key = OSSHelper.generateKeyPrefix(uploadTokenModel)
         // Key is prefix, formatted mobile number, side and current milliseconds, e.g.
         // <prefix><mobile>_front_<millis>.jpg. The _front/_back part keeps the two keys distinct
         // even within one millisecond.
@@ -632,7 +632,7 @@ class IdCardOcrHelper(
         try {
             // If the upload observables can't be built, the error goes to onError and nothing is
             // subscribed.
-            listUpload = OSSHelper.createUploadObservables(
+            listUpload = OSSHelper.uploadFiles(
                 webPageFragment.hostActivity.applicationContext,
                 uploadTokenModel,
                 fileModels,
@@ -993,7 +993,7 @@ class IdCardOcrHelper(
             }
 
             // Start the upload process - get token and upload images
-            if (OSSHelper.isOssUploadEnabled()) {
+            if (OSSHelper.isDiverted()) {
                 fetchFileUploadToken(
                     idCardImgUploadParams,
                     onComplete = { frontKey, backKey -> callback.onCallBack("") },
