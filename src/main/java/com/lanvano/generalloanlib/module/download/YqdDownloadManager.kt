@@ -12,7 +12,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import androidx.core.content.FileProvider
-import com.lanvano.generalloanlib.infrastructure.YqdBuildConfig
 import com.lanvano.generalloanlib.utils.FilePathUtils
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.supertoolkit.customtools.CrashReporter
@@ -35,11 +34,11 @@ object YqdDownloadManager {
     @JvmOverloads
     fun startDownload(activity: Activity, url: String?, fileName: String? = null) {
         if (url.isNullOrEmpty()) {
-            BaseUtils.z(activity, "下载地址为空")
+            BaseUtils.showToastNow(activity, "下载地址为空")
             return
         }
         if (downloadId != null) {
-            BaseUtils.z(activity, "当前有任务正在下载，请稍后再试")
+            BaseUtils.showToastNow(activity, "当前有任务正在下载，请稍后再试")
             return
         }
         try {
@@ -100,16 +99,16 @@ object YqdDownloadManager {
             return
         }
         try {
-            ThirdPartEventUtils.g(context, "in_app_download_install")
-            Logger.h().a("安装路径为：$uri")
+            ThirdPartEventUtils.trackEvent(context, "in_app_download_install")
+            Logger.getInstance().d("安装路径为：$uri")
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            val file = File(FilePathUtils.h(context), uri.lastPathSegment)
+            val file = File(FilePathUtils.getDownloadsDir(context), uri.lastPathSegment)
             val fileUri: Uri
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                fileUri = FileProvider.getUriForFile(context, YqdBuildConfig.b + ".fileProvider", file)
+                fileUri = FileProvider.getUriForFile(context, context.packageName + ".fileProvider", file)
             } else {
                 fileUri = Uri.fromFile(file)
             }
