@@ -76,13 +76,16 @@ public final class ConfigEndpoints implements Area {
                 "webHost", call.state.baseUrl));
     }
 
-    /** configMap holds every requested key: its value, or "" for a key the server does not set. */
+    /**
+     * configMap holds every requested key: its value, or "" for a key the server does not set; a
+     * value naming a page of this server says {{baseUrl}} for where it answers.
+     */
     private static Reply selectConfig(Call call) {
         Map<String, String> configMap = new LinkedHashMap<>();
         for (String keyList : call.params("keyList")) {
             for (String key : keyList.split(",")) {
                 if (!key.trim().isEmpty()) {
-                    configMap.put(key.trim(), call.state.config.getOrDefault(key.trim(), ""));
+                    configMap.put(key.trim(), call.state.config.getOrDefault(key.trim(), "").replace("{{baseUrl}}", call.state.baseUrl));
                 }
             }
         }

@@ -126,6 +126,16 @@ public final class WebEndpoints implements Area {
         state.config.put("customerMobile", "4000-000-000");
         state.config.put("customerOfficeHours", "{\"workingDay\":\"工作日 9:00-21:00\",\"holiday\":\"节假日 9:00-18:00\"}");
         state.config.put("customerServiceOfflineNotification", "");
+        // Screenshots of order pages offer a ticket about that order (ScreenshotPromptHelper).
+        state.config.put("appScreenshotPromptConfig", Json.arr(Collections.singletonList(Json.obj(
+                "regexList", Json.arr(Collections.singletonList(".*[?&]orderId=.*")),
+                "dialogConfig", Json.obj("type", "ALERT_STYLE", "dialogInfo", Json.obj(
+                        "title", "遇到问题了吗？",
+                        "message", "截图中的订单有疑问，可以<a href=\"{{baseUrl}}" + FAQ_PATH + "\">查看常见问题</a>或提交反馈。",
+                        "positiveButton", "提交反馈",
+                        "pessimisticButton", "取消",
+                        "actionUrl", "{{baseUrl}}" + TICKET_PATH)))))).toString());
+        state.config.put("customerServiceUrl", "{{baseUrl}}" + CUSTOMER_SERVICE_PATH);
 
         router.route(FAQ_PATH, PUBLIC, call -> Reply.raw("text/html; charset=UTF-8", faqPage(web, call.param("category"))));
         router.route("webview/cashloan/zebra_faq", PUBLIC, call -> Reply.raw("text/html; charset=UTF-8", faqPage(web, call.param("category"))));
