@@ -134,7 +134,7 @@ public final class WebEndpoints implements Area {
                         "message", "截图中的订单有疑问，可以<a href=\"{{baseUrl}}" + FAQ_PATH + "\">查看常见问题</a>或提交反馈。",
                         "positiveButton", "提交反馈",
                         "pessimisticButton", "取消",
-                        "actionUrl", "{{baseUrl}}" + TICKET_PATH)))))).toString());
+                        "actionUrl", "{{baseUrl}}" + TICKET_PATH))))).toString());
         state.config.put("customerServiceUrl", "{{baseUrl}}" + CUSTOMER_SERVICE_PATH);
 
         router.route(FAQ_PATH, PUBLIC, call -> Reply.raw("text/html; charset=UTF-8", faqPage(web, call.param("category"))));
