@@ -1,10 +1,12 @@
 // Stand-in backend for the app: push registration and push opening (the push service's registration id
 // bound to the device, the user's notification switch), the messages the server pushes and the
 // server-driven action that records a pushed message as opened and leads to its target
-// (/action/doRequest in the app). A registration keeps the device and environment headers the
-// request came with.
+// (/action/doRequest in the app); the background contact upload, which keeps the device and
+// environment headers the app sends with such calls (Private-Data: All).
 package standin.backend;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -24,16 +26,30 @@ public final class LinksEndpoints implements Area {
         public final String deviceToken;
         public final String clientId;
         public final long registeredAt;
-        /** Headers the registration came with: the environment (as sent, URL-encoded JSON) and the risk black box. */
-        public final String environmentInfo;
-        public final String environmentInfoV2;
-        public final String blackBox;
 
-        Registration(String deviceToken, String clientId, Call call) {
+        Registration(String deviceToken, String clientId) {
             this.deviceToken = deviceToken;
             this.clientId = clientId;
             this.registeredAt = System.currentTimeMillis();
-            this.environmentInfo = call.header("YQG-PLATFORM-ENVIRONMENT-INFO");
+        }
+    }
+
+    /** A device's report of itself: the headers a Private-Data call came with. */
+    public static final class DeviceReport {
+        public final String userId;
+        public final String deviceToken;
+        /** YQG-PLATFORM-ENVIRONMENT-INFO, decoded from its URL encoding (JSON text). */
+        public final String environmentInfo;
+        /** YQG-PLATFORM-ENVIRONMENT-INFO-V2, as sent. */
+        public final String environmentInfoV2;
+        public final String blackBox;
+        public final long at = System.currentTimeMillis();
+
+        DeviceReport(String userId, Call call) {
+            String env = call.header("YQG-PLATFORM-ENVIRONMENT-INFO");
+            this.userId = userId;
+            this.deviceToken = call.header("YQG-PLATFORM-DEVICE-TOKEN");
+            this.environmentInfo = env == null ? null : URLDecoder.decode(env, StandardCharsets.UTF_8);
             this.environmentInfoV2 = call.header("YQG-PLATFORM-ENVIRONMENT-INFO-V2");
             this.blackBox = call.header("blackbox");
         }
@@ -58,18 +74,20 @@ public final class LinksEndpoints implements Area {
         }
     }
 
-    /** What the push side of the server keeps. */
-    public static final class Push {
+    /** What this area of the server keeps. */
+    public static final class Links {
         /** Registrations by device token (a new registration id replaces the old). */
         public final Map<String, Registration> registrations = new ConcurrentHashMap<>();
         /** Users who switched notifications on, with how many times. */
         public final Map<String, Integer> openPushByUser = new ConcurrentHashMap<>();
         public final Map<String, Message> messages = new ConcurrentHashMap<>();
+        /** Background contact uploads, each with the device's report, in order. */
+        public final List<DeviceReport> contactUploads = new CopyOnWriteArrayList<>();
         private final AtomicLong nextMessageId = new AtomicLong(1);
     }
 
-    public static Push push(State state) {
-        return state.area(Push.class, Push::new);
+    public static Links links(State state) {
+        return state.area(Links.class, Links::new);
     }
 
     /**
@@ -77,12 +95,12 @@ public final class LinksEndpoints implements Area {
      * carries it to the app. Returns null when the device has no registration.
      */
     public static Message send(State state, String deviceToken, String title, String content, String targetUrl) {
-        Push push = push(state);
-        if (!push.registrations.containsKey(deviceToken)) {
+        Links links = links(state);
+        if (!links.registrations.containsKey(deviceToken)) {
             return null;
         }
-        Message message = new Message("m" + push.nextMessageId.getAndIncrement(), deviceToken, title, content, targetUrl);
-        push.messages.put(message.id, message);
+        Message message = new Message("m" + links.nextMessageId.getAndIncrement(), deviceToken, title, content, targetUrl);
+        links.messages.put(message.id, message);
         return message;
     }
 
@@ -91,6 +109,7 @@ public final class LinksEndpoints implements Area {
         router.route("api/loan/initPush", PUBLIC, call -> initPush(call));
         router.route("api/loan/openPush", LOGIN, call -> openPush(call));
         router.route(OPEN_MESSAGE_PATH, PUBLIC, call -> openMessage(call));
+        router.route("api/loan/uploadContactInfoBackground", LOGIN, call -> uploadContactInfoBackground(call));
     }
 
     /** {clientId: the push service's registration id, deviceToken}. */
@@ -104,20 +123,20 @@ public final class LinksEndpoints implements Area {
             return Reply.fail(Codes.INVALID_PARAMETER, "缺少设备标识");
         }
         call.state.device(deviceToken).lastSeen = System.currentTimeMillis();
-        push(call.state).registrations.put(deviceToken, new Registration(deviceToken, clientId, call));
+        links(call.state).registrations.put(deviceToken, new Registration(deviceToken, clientId));
         return Reply.ok();
     }
 
     /** The logged-in user switched notifications on. */
     private static Reply openPush(Call call) {
-        push(call.state).openPushByUser.merge(call.user().id, 1, Integer::sum);
+        links(call.state).openPushByUser.merge(call.user().id, 1, Integer::sum);
         return Reply.ok();
     }
 
     /** {messageId}: records the opening and answers the message's target as redirectUrl. */
     private static Reply openMessage(Call call) {
         String messageId = call.param("messageId");
-        Message message = messageId == null ? null : push(call.state).messages.get(messageId);
+        Message message = messageId == null ? null : links(call.state).messages.get(messageId);
         if (message == null) {
             return Reply.fail(Codes.INVALID_PARAMETER, "消息不存在或已过期");
         }
@@ -125,5 +144,15 @@ public final class LinksEndpoints implements Area {
         String deviceToken = call.deviceToken();
         message.openedBy.add(user != null ? user.id : deviceToken != null ? deviceToken : "");
         return Reply.ok(Json.obj("redirectUrl", message.targetUrl));
+    }
+
+    /** No body: the request itself, with the device's headers, is what the server keeps. */
+    private static Reply uploadContactInfoBackground(Call call) {
+        DeviceReport report = new DeviceReport(call.user().id, call);
+        if (report.deviceToken == null || report.deviceToken.isEmpty()) {
+            return Reply.fail(Codes.INVALID_PARAMETER, "缺少设备标识");
+        }
+        links(call.state).contactUploads.add(report);
+        return Reply.ok();
     }
 }

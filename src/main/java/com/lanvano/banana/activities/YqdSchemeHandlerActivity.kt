@@ -77,7 +77,7 @@ class YqdSchemeHandlerActivity : YqdBaseKtxActivity() {
         try {
             val deepLink = uri?.toString() ?: ""
             val templateId = uri?.getQueryParameter("template_id") ?: ""
-            ThirdPartEventUtils.trackEventWithProperties("AppStart_DeepLink") { jsonObject ->
+            ThirdPartEventUtils.trackSensorsEventDefault("AppStart_DeepLink") { jsonObject ->
                 fillDeepLinkProperties(
                     isColdStart,
                     deepLink,
@@ -114,7 +114,7 @@ class YqdSchemeHandlerActivity : YqdBaseKtxActivity() {
                 this,
                 if (TextUtils.isEmpty(pushData) && appLinkData != null) {
                     // pushData为空时，将appLinkData转换为JSON作为pushData
-                    gson().toJson(appLinkData)
+                    gson.toJson(appLinkData)
                 } else {
                     pushData
                 },

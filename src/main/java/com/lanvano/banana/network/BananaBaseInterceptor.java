@@ -94,7 +94,7 @@ public class BananaBaseInterceptor implements Interceptor {
         String privateData = null;
         headerRebuilder.add("YQG-PLATFORM-DEVICE-TOKEN", SecurityUtils.getDeviceName(applicationGlobal.applicationContext));
         if (!isPrivacyPolicyAgreed) {
-            isPrivacyPolicyAgreed = YqdCommonSharedPreferences.isAgreePrivacy2();
+            isPrivacyPolicyAgreed = YqdCommonSharedPreferences.isAgreePrivacy();
         }
         if (isPrivacyPolicyAgreed) {
             headerRebuilder.add("sensorsAnonymousId", SensorConstants.channel);

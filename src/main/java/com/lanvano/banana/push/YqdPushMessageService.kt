@@ -203,12 +203,12 @@ class YqdPushMessageService : JPushMessageReceiver() {
      */
     override fun onNotificationSettingsCheck(context: Context?, isOn: Boolean, source: Int) {
         val yqdSharedPreferences = YqdSharedPreferences
-        val notificationEnable = yqdSharedPreferences.notificationEnable2
+        val notificationEnable = yqdSharedPreferences.notificationEnable
         // openPush is sent only when notifications are on and the user is logged in, and the
         // stored value is empty, not "true", or source is 0. Example: stored "true" with source 1
         // sends nothing.
         if ((notificationEnable.isEmpty() || !notificationEnable.toBoolean() || source == 0) && isOn && userSession.isLoggedIn) {
-            apiHelper.getRetrofitApiHelper().openPush().subscribe(object : YqdObserver<YqdBaseResponse>(ICallBack.create()) {
+            apiHelper.getRetrofitApiHelper().openPush().subscribe(object : YqdObserver<YqdBaseResponse>(ICallBack.createNoOpCallBack()) {
                 override fun onSuccess(result: YqdBaseResponse?) {
                     // nothing to do
                 }
@@ -228,7 +228,7 @@ class YqdPushMessageService : JPushMessageReceiver() {
                 "deviceToken" to SecurityUtils.getDeviceName(context!!),
                 "clientId" to registrationId!!
             )
-            apiHelper.getRetrofitApiHelper().initPush(params).subscribe(object : YqdObserver<YqdBaseResponse>(ICallBack.create()) {
+            apiHelper.getRetrofitApiHelper().initPush(params).subscribe(object : YqdObserver<YqdBaseResponse>(ICallBack.createNoOpCallBack()) {
                 override fun onSuccess(result: YqdBaseResponse?) {
                     // nothing to do
                 }

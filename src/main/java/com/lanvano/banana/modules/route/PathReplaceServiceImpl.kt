@@ -28,7 +28,7 @@ class PathReplaceServiceImpl : PathReplaceService {
             EventCenter.getInstance().post(EventCenter.Event.LOGIN_PAGE)
             // When one-login is enabled the login page is swapped and the ali-login monitor event
             // is reported.
-            if (aliOneLoginEnabled) {
+            if (useAliOneLogin) {
                 sendAliLoginEvent()
                 return "/user/aliOnelogin"
             }
@@ -45,7 +45,7 @@ class PathReplaceServiceImpl : PathReplaceService {
             return uri.buildUpon().path("/userLib/login").build()
         }
         if ("/userLib/login" == path) {
-            if (aliOneLoginEnabled) {
+            if (useAliOneLogin) {
                 sendAliLoginEvent()
                 return uri.buildUpon().path("/user/aliOnelogin").build()
             }
@@ -68,7 +68,7 @@ class PathReplaceServiceImpl : PathReplaceService {
      * is not yet agreed.
      */
     private fun resolveMainPath(path: String): String {
-        if (!YqdCommonSharedPreferences.isAgreePrivacy2()) {
+        if (!YqdCommonSharedPreferences.isAgreePrivacy) {
             return "/base/fakeMainPage"
         }
         // <10.0权限
@@ -101,7 +101,7 @@ class PathReplaceServiceImpl : PathReplaceService {
 
         @Volatile
         @JvmField
-        var aliOneLoginEnabled = false
+        var useAliOneLogin = false
 
         /**
          * Needed only while one-login is also enabled.
@@ -114,7 +114,7 @@ class PathReplaceServiceImpl : PathReplaceService {
 
         @JvmStatic
         fun isAliOneLoginEnabled(): Boolean {
-            return aliOneLoginEnabled
+            return useAliOneLogin
         }
 
         private fun sendAliLoginEvent() {

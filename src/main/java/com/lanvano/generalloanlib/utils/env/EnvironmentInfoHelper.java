@@ -37,7 +37,7 @@ public class EnvironmentInfoHelper {
     }
 
     private void initStrategy() {
-        ComplianceConfigHelper.ComplianceConfigScope scope = ComplianceConfigHelper.instance.getEnvV1Scope();
+        ComplianceConfigHelper.ComplianceConfigScope scope = ComplianceConfigHelper.INSTANCE.getEnvV1Scope();
         // ALL and NONE each have their own strategy; any other scope falls back to the necessary
         // one.
         if (scope == ComplianceConfigHelper.ComplianceConfigScope.ALL) {

@@ -17,7 +17,7 @@ public final class EnvironmentV2Helper {
     }
 
     private void initStrategy() {
-        ComplianceConfigHelper.ComplianceConfigScope scope = ComplianceConfigHelper.instance.getEnvV2Scope();
+        ComplianceConfigHelper.ComplianceConfigScope scope = ComplianceConfigHelper.INSTANCE.getEnvV2Scope();
         // ALL and NONE each have their own strategy; any other scope falls back to the necessary
         // one.
         if (scope == ComplianceConfigHelper.ComplianceConfigScope.ALL) {
