@@ -6,6 +6,7 @@ package standin.backend;
 import com.google.gson.JsonElement;
 
 import java.security.SecureRandom;
+import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -99,6 +100,11 @@ public final class State {
         public User byMobile(String mobileNumber) {
             return mobileNumber == null ? null : byMobile.get(mobileNumber);
         }
+
+        /** Every registered user. */
+        public Collection<User> all() {
+            return byId.values();
+        }
     }
 
     public static final class Session {
@@ -149,6 +155,11 @@ public final class State {
             if (token != null) {
                 byToken.remove(token);
             }
+        }
+
+        /** Ends every session of the user (the account is closed). */
+        public void closeAll(String userId) {
+            byToken.values().removeIf(s -> s.userId.equals(userId));
         }
     }
 }

@@ -27,14 +27,14 @@ class AccountInfoGranule(
     private val onStatusClick: (() -> Unit)? = null,
 ) : Granule(),
     GranuleViewBindingSupport {
-    override fun bind(view: View): ViewBinding = ItemAccountBinding.bind(view)
-    override fun inflate(context: Context, container: ViewGroup): ViewBinding = ItemAccountBinding.inflate(
+    override fun bindViewBinding(view: View): ViewBinding = ItemAccountBinding.bind(view)
+    override fun inflateViewBinding(context: Context, container: ViewGroup): ViewBinding = ItemAccountBinding.inflate(
         LayoutInflater.from(context),
         container,
         false
     )
 
-    private val binding = viewBinding() as ItemAccountBinding
+    private val binding = inflateBinding<ItemAccountBinding>()
     private val model: AccountInfoModel by scope.Reference<AccountInfoModel>(
         Any::class.java,
         Qualifiers.ItemModel.combine(UnQualified)
@@ -107,11 +107,11 @@ class AccountInfoGranule(
         accountInfoBinding.tvSignIn.text = model.signInSetting?.name
         // A null or empty icon URL skips loading, so ivSignIn keeps its current image.
         model.signInSetting?.iconUrl?.takeIf { it.isNotEmpty() }?.let {
-            Imager.getInstance().loadImage(context, it, accountInfoBinding.ivSignIn)
+            Imager.getLoader().loadImage(context, it, accountInfoBinding.ivSignIn)
         }
         accountInfoBinding.tvBenefitCenter.text = model.benefitCenter?.name
         model.benefitCenter?.iconUrl?.takeIf { it.isNotEmpty() }?.let {
-            Imager.getInstance().loadImage(context, it, accountInfoBinding.ivBenefitCenter)
+            Imager.getLoader().loadImage(context, it, accountInfoBinding.ivBenefitCenter)
         }
         accountInfoBinding.groupBenefitCenter.visibility = if (model.benefitCenter?.available == true) View.VISIBLE else View.GONE
         // The sign-in entry is updated only when the benefit center is hidden, so the two never

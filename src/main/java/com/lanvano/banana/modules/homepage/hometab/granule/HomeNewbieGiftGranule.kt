@@ -1,11 +1,15 @@
 package com.lanvano.banana.modules.homepage.hometab.granule
 
+import android.content.Context
 import android.text.TextUtils
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.FloatRange
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
 import com.lanvano.banana.R
 import com.lanvano.banana.databinding.ItemNewbieGiftCouponLargeBinding
 import com.lanvano.banana.databinding.ItemNewbieGiftCouponSmallBinding
@@ -36,6 +40,12 @@ import kotlin.math.roundToInt
 
 internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
     private val binding = inflateBinding<LayoutNewbieGiftBinding>()
+
+    override fun bindViewBinding(view: View): ViewBinding = LayoutNewbieGiftBinding.bind(view)
+
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
+        LayoutNewbieGiftBinding.inflate(LayoutInflater.from(context), parent, false)
+
     private val itemModel: NewbieGiftCard? by scope.itemModel()
     private val userStatus: String by scope.userStatus
     private val homeVersion: HomeVersion = scope.get(HomeVersionQualifier)
@@ -49,15 +59,15 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
                 // small layout, and with one coupon it uses the large layout. The ids 0 and 1 keep
                 // the two layouts apart.
                 if ((itemModel?.coupons?.size ?: 0) > 1) {
-                   registerFgiGranule<FunctionalGranule<View>>(0) { smallCouponGranule() }
+                   render<FunctionalGranule<View>> { smallCouponGranule() }
                 } else {
-                   registerFgiGranule<FunctionalGranule<View>>(1) { largeCouponGranule() }
+                   render<FunctionalGranule<View>> { largeCouponGranule() }
                 }
             }
         binding.rvCoupons.addGranuleDecoration {
-            val isFirstItem = isFirst(adapterPosition)
+            val isFirstItem = adapterPosition.isFirst()
             // The first item gets no spacing and every later item gets 15dp.
-            spaceAll(dimenInt(dp(if (isFirstItem) 0 else 15)))
+            space(left = dimenInt((if (isFirstItem) 0 else 15).dp))
         }
     }
 
@@ -83,7 +93,7 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
             )
             UriHandler.navigate(this@HomeNewbieGiftGranule.context, model.button?.redirectUrl)
         }
-        setBindAction {
+        setOnBind {
             binding.tvTitle.text = SpannableUtils.colorMatchesNoBold(
                 model.title, model.titleHighLights, this@HomeNewbieGiftGranule.context.getContextColor(R.color.c_fa5757)
             )
@@ -167,9 +177,9 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
     private fun TextView.applyAmountNumberSize(size: String?) {
         val fs = size?.toIntOrNull() ?: 0
         if (fs <= 0) {
-            setTextDimen(dp(36))
+            setTextDimen(36.dp)
         } else {
-            setTextDimen(dp(fs))
+            setTextDimen(fs.dp)
         }
     }
 
@@ -179,9 +189,9 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
     private fun TextView.applyAmountTextSize(size: String?) {
         val fs = size?.toIntOrNull() ?: 0
         if (fs <= 0) {
-            setTextDimen(dp(24))
+            setTextDimen(24.dp)
         } else {
-            setTextDimen(dp(fs))
+            setTextDimen(fs.dp)
         }
     }
 
@@ -199,7 +209,7 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
             )
             UriHandler.navigate(this@HomeNewbieGiftGranule.context, model.button?.redirectUrl)
         }
-        setBindAction {
+        setOnBind {
             binding.tvTitle.text = SpannableUtils.colorMatchesNoBold(
                 model.title, model.titleHighLights, this@HomeNewbieGiftGranule.context.getContextColor(R.color.c_fa5757)
             )

@@ -108,7 +108,7 @@ class HomeV4BottomFloatingGranule(
             .into(binding.ivBottomFloatingIcon)
 
         binding.tvBottomFloatingTitle.apply {
-            setHighlightTime(false)
+            highlightTime = false
             setData(model!!.countdownTip)
             // The countdown finishing hides the card but leaves dismissed unset. A later bind with
             // a model shows the card again.
@@ -124,7 +124,7 @@ class HomeV4BottomFloatingGranule(
         return ItemHomeBottomFloatingBinding.bind(view)
     }
 
-    override fun inflateViewBinding(context: Context, parent: ViewGroup?): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return ItemHomeBottomFloatingBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 }

@@ -69,7 +69,7 @@ class HomeV4R1RepaymentOverdueGranule : Granule(), GranuleViewBindingSupport {
         val view = LayoutInflater.from(context).inflate(R.layout.item_operation_bar, null)
 
         val ivIcon = view.findViewById<ImageView>(R.id.iv_icon)
-        val tvContent = view.findViewById<TextView>(R.id.tv_content)
+        val tvContent = view.findViewById<TextView>(R.id.tv_content)!!
 
         // With no icon URL, the icon keeps whatever the layout shows.
         if (!item.iconUrl.isNullOrEmpty()) {
@@ -123,8 +123,8 @@ class HomeV4R1RepaymentOverdueGranule : Granule(), GranuleViewBindingSupport {
             return
         }
         btnView.visibility = View.VISIBLE
-        binding.btnHomeRepayTag.setFormatDaysByCeil(false)
-        binding.btnHomeRepayTag.setBoldHighlightText(true)
+        binding.btnHomeRepayTag.formatDaysByCeil = false
+        binding.btnHomeRepayTag.boldHighlightText = true
         binding.btnHomeRepayTag.setData(orderInfo.buttonTag)
         // When the countdown ends, ask the home page to reload
         binding.btnHomeRepayTag.setOnTickFinishListener {
@@ -160,7 +160,7 @@ class HomeV4R1RepaymentOverdueGranule : Granule(), GranuleViewBindingSupport {
     }
 
     override fun render() {
-        ThirdPartEventUtils.trackCardShow(context, componentIds.statistics, orderInfo, userStatus)
+        ThirdPartEventUtils.trackObjectEventWithContext(context, componentIds.showIdentifier, orderInfo, userStatus)
         binding.tvTips.setText(orderInfo?.tips?.buildTipsText(highlightColor))
         binding.tvLabel.setText(orderInfo?.label?.title + orderInfo?.label?.tips)
         binding.tvOwedAmount.setText(orderInfo?.label?.owedAmount)
@@ -178,7 +178,7 @@ class HomeV4R1RepaymentOverdueGranule : Granule(), GranuleViewBindingSupport {
         refreshBtnTag(binding, orderInfo)
     }
 
-    private val highlightColor: Int = getContextColor(context, R.color.c_fa5757)
+    private val highlightColor: Int = context.getContextColor(R.color.c_fa5757)
 
     override fun bindViewBinding(view: View): ViewBinding {
         return ItemHomeV4r1RepaymentOverdueCardBinding.bind(view)
@@ -194,18 +194,8 @@ class HomeV4R1RepaymentOverdueGranule : Granule(), GranuleViewBindingSupport {
         binding.root.setClickInterceptor(
             clickInterceptor
         ) {
-            ThirdPartEventUtils.trackCardClick(it, componentIds.click, orderInfo, userStatus)
-            UriHandler.handleUri(context, orderInfo?.redirectUrl)
+            ThirdPartEventUtils.trackViewWithData(it, componentIds.clickIdentifier, orderInfo, userStatus)
+            UriHandler.navigate(context, orderInfo?.redirectUrl)
         }
-    }
-}
-
-/**
- * Joins every tip label in order, highlighting at most its one highlight; an empty list gives an
- * empty builder.
- */
-fun List<OrderTips>.buildTipsText(highLightColor: Int): SpannableStringBuilder {
-   return fold(SpannableStringBuilder()) { acc, item ->
-        acc.append(SpannableUtils.buildHighlightText(item.label, item.highlight?.let { listOf(it) } ?: emptyList(), highLightColor, false))
     }
 }
