@@ -2,15 +2,22 @@ package com.lanvano.generalloanlib.utils.phonedatautils;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.icu.text.Transliterator;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.BaseColumns;
+import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.provider.Telephony;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.lanvano.generalloanlib.models.AppInfo;
 import com.lanvano.generalloanlib.models.Contact;
 
 import java.util.ArrayList;
@@ -20,10 +27,11 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Reads the phone book through the contacts provider, a page of batchSize rows at a time. Each
- * phone number of a contact gives one Contact; lists come back sorted by acronym (names that do not
- * start with a letter last, under '#'). Reading needs READ_CONTACTS; without it, or when the
- * provider answers nothing, the list is empty.
+ * Reads what the phone holds for the credit check: the phone book, text messages and the call log
+ * through their providers (a page of batchSize rows at a time), and the installed apps. Each phone
+ * number of a contact gives one Contact; contacts come back sorted by acronym (names that do not
+ * start with a letter last, under '#'). Each read needs its permission (READ_CONTACTS, READ_SMS,
+ * READ_CALL_LOG); without it, or when the provider answers nothing, the list is empty.
  */
 public final class PhoneDataUtils {
 
@@ -38,6 +46,12 @@ public final class PhoneDataUtils {
             ContactsContract.Data.CONTACT_ID,
             ContactsContract.Data.MIMETYPE,
             ContactsContract.Data.DATA1};
+
+    private static final String[] SMS_COLUMNS = {
+            Telephony.Sms.ADDRESS, Telephony.Sms.BODY, Telephony.Sms.DATE, Telephony.Sms.TYPE, Telephony.Sms.READ};
+
+    private static final String[] CALL_COLUMNS = {
+            CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME, CallLog.Calls.DATE, CallLog.Calls.DURATION, CallLog.Calls.TYPE};
 
     private static Transliterator toLatin;
 
@@ -99,6 +113,42 @@ public final class PhoneDataUtils {
         return contacts;
     }
 
+    /**
+     * Every text message: address, body, date (ms), type (1 received, 2 sent, ...) and read (0/1).
+     */
+    public static ArrayList<Map<String, String>> loadSms(Context context, int batchSize) {
+        return query(context, Telephony.Sms.CONTENT_URI, SMS_COLUMNS, null, batchSize);
+    }
+
+    /**
+     * Every call: number, name (as the phone book had it), date (ms), duration (s) and type (1 in,
+     * 2 out, 3 missed, ...).
+     */
+    public static ArrayList<Map<String, String>> loadCallLogs(Context context, int batchSize) {
+        return query(context, CallLog.Calls.CONTENT_URI, CALL_COLUMNS, null, batchSize);
+    }
+
+    /**
+     * The apps installed on the phone (as far as the system lets this app see them).
+     */
+    public static ArrayList<AppInfo> loadAppList(Context context) {
+        PackageManager packageManager = context.getPackageManager();
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        for (PackageInfo info : packageManager.getInstalledPackages(0)) {
+            AppInfo app = new AppInfo();
+            app.appPackage = info.packageName;
+            app.appVersion = info.versionName;
+            app.firstInstallTime = info.firstInstallTime;
+            app.lastUpdateTime = info.lastUpdateTime;
+            if (info.applicationInfo != null) {
+                app.appName = String.valueOf(info.applicationInfo.loadLabel(packageManager));
+                app.sysApp = (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+            }
+            apps.add(app);
+        }
+        return apps;
+    }
+
     private static Contact toContact(Context context, Map<String, String> row) {
         Contact contact = new Contact();
         String id = row.get(ContactsContract.CommonDataKinds.Phone.CONTACT_ID);
@@ -150,7 +200,7 @@ public final class PhoneDataUtils {
         while (true) {
             Bundle args = new Bundle();
             args.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection);
-            args.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS, new String[]{ContactsContract.Data._ID});
+            args.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS, new String[]{BaseColumns._ID});
             args.putInt(ContentResolver.QUERY_ARG_LIMIT, batchSize);
             args.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
             int read = 0;
