@@ -101,6 +101,13 @@ public final class State {
             return mobileNumber == null ? null : byMobile.get(mobileNumber);
         }
 
+        /** Moves the user to a new log-in number (the old one is free again). */
+        public synchronized void changeMobile(User user, String mobileNumber) {
+            byMobile.remove(user.mobileNumber, user);
+            user.mobileNumber = mobileNumber;
+            byMobile.put(mobileNumber, user);
+        }
+
         /** Every registered user. */
         public Collection<User> all() {
             return byId.values();

@@ -38,6 +38,8 @@ public final class UserEndpoints implements Area {
     /** Wrong entries after which a code is void. */
     static final int CODE_MAX_TRIES = 5;
     static final long CAPTCHA_TTL_MS = 5 * 60_000L;
+    /** How long the change-mobile credential (contactToken) lasts between its two steps. */
+    static final long CONTACT_TTL_MS = 10 * 60_000L;
     /** Wrong passwords in a row after which password log-in is locked for LOCK_MS. */
     static final int PASSWORD_MAX_FAILURES = 5;
     static final long LOCK_MS = 30 * 60_000L;
@@ -207,6 +209,7 @@ public final class UserEndpoints implements Area {
         router.route("api/loan/forgetPassword", PUBLIC, call -> forgetPassword(call));
         router.route("api/loan/modifyPassword", LOGIN, call -> modifyPassword(call));
         router.route("api/loan/verifyContactMobileAndVerification", PUBLIC, call -> verifyChangeMobile(call));
+        router.route("api/loan/checkLivingInfoAndUpdateContactMobile", PUBLIC, call -> completeMobileChange(call));
 
         router.route("api/loan/canCancelAccount", LOGIN, call -> canCancelAccount(call));
         router.route("api/loan/cancelAccountV2", LOGIN, call -> cancelAccount(call));
@@ -421,12 +424,25 @@ public final class UserEndpoints implements Area {
 
     /** The user answer: the user fields sit next to status (UserResponse). */
     static Reply userReply(State.User user, boolean registered) {
-        return Reply.ok()
-                .field("userName", user.mobileNumber.substring(0, 3) + "****" + user.mobileNumber.substring(7))
-                .field("mobileNumber", user.mobileNumber)
-                .field("inviteCode", Long.toString(Long.parseLong(user.id) * 7919L, 36).toUpperCase())
-                .field("registerUser", registered)
-                .field("needVerifyLiving", false);
+        Reply reply = Reply.ok();
+        JsonObject fields = userFields(user, registered);
+        for (String name : fields.keySet()) {
+            reply.field(name, fields.get(name));
+        }
+        return reply;
+    }
+
+    static JsonObject userFields(State.User user, boolean registered) {
+        return Json.obj(
+                "userName", masked(user.mobileNumber),
+                "mobileNumber", user.mobileNumber,
+                "inviteCode", Long.toString(Long.parseLong(user.id) * 7919L, 36).toUpperCase(),
+                "registerUser", registered,
+                "needVerifyLiving", false);
+    }
+
+    static String masked(String mobile) {
+        return mobile.substring(0, 3) + "****" + mobile.substring(7);
     }
 
     private static Reply loggedIn(Call call, State.User user, boolean registered) {
@@ -560,9 +576,42 @@ public final class UserEndpoints implements Area {
         return Reply.ok();
     }
 
+    /** A verified request to move an account to another number, waiting for the face check. */
+    static final class ContactChange {
+        final String userId;
+        final String mobile;
+        final String scene;
+        final long expiresAt;
+
+        ContactChange(String userId, String mobile, String scene, long expiresAt) {
+            this.userId = userId;
+            this.mobile = mobile;
+            this.scene = scene;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    static final class ContactChanges {
+        final Map<String, ContactChange> byTicket = new ConcurrentHashMap<>();
+    }
+
+    /** The account holding this identity (name and number on file in its AuthBook), or null. */
+    static State.User identityOwner(State state, String identityNumber) {
+        for (State.User u : state.users.all()) {
+            String idNo = AuthBook.of(u).idNo;
+            if (idNo != null && idNo.equalsIgnoreCase(identityNumber) && !account(u).cancelled) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     /**
-     * Change of the log-in number, first step: the code sent to the number is checked; the liveness
-     * check that follows (scene CHANGE_MOBILE / CHANGE_ABANDON_MOBILE) makes the change.
+     * Change of the log-in number, first step: the name and identity number must be those on file
+     * for an account and the code sent to the new number must be right. The answer carries a
+     * short-lived contactToken cookie; the face check that follows (checkLivingInfoAndUpdateContactMobile)
+     * makes the change. CHANGE_ABANDON_MOBILE moves the identity's account onto a number another
+     * account holds, which is then closed.
      */
     private static Reply verifyChangeMobile(Call call) {
         String mobile = call.param("contactMobileNumber");
@@ -576,18 +625,69 @@ public final class UserEndpoints implements Area {
             return Reply.fail(Codes.INVALID_PARAMETER, "请输入正确的姓名和身份证号");
         }
         boolean keepsNumber = "CHANGE_ABANDON_MOBILE".equals(scene);
-        if (!keepsNumber && liveUser(call.state, mobile) != null) {
+        State.User holder = liveUser(call.state, mobile);
+        if (!keepsNumber && holder != null) {
             return Reply.fail(Codes.MOBILE_ALREADY_REGISTER_IN_YQD, "该手机号已注册，请直接登录");
+        }
+        State.User owner = identityOwner(call.state, identity);
+        if (owner == null) {
+            return Reply.fail(Codes.INVALID_PARAMETER, "未找到与该身份信息匹配的账户");
+        }
+        if (!userName.trim().equals(AuthBook.of(owner).name)) {
+            return Reply.fail(Codes.INVALID_PARAMETER, "姓名与身份证号不匹配");
+        }
+        if (keepsNumber && (holder == null || holder == owner)) {
+            return Reply.fail(Codes.INVALID_PARAMETER, "该手机号无需更换");
         }
         String wrong = checkCode(call.state, mobile, "UPDATE_CONTACT_MOBILE", call.param("verificationCode"));
         if (wrong != null) {
             return Reply.fail(Codes.INVALID_PARAMETER, wrong);
         }
-        return Reply.ok(Json.obj("isShowDialog", true, "dialog", Json.obj(
-                "text", "更换后将使用 " + mobile.substring(0, 3) + "****" + mobile.substring(7) + " 登录，下一步需完成人脸识别",
+        String ticket = hex(16);
+        call.state.area(ContactChanges.class, ContactChanges::new).byTicket.put(ticket,
+                new ContactChange(owner.id, mobile, keepsNumber ? scene : "CHANGE_MOBILE", System.currentTimeMillis() + CONTACT_TTL_MS));
+        Reply reply = Reply.ok(Json.obj("isShowDialog", true, "dialog", Json.obj(
+                "text", "更换后将使用 " + masked(mobile) + " 登录，下一步需完成人脸识别",
                 "confirmButton", "去认证",
                 "cancelButton", "取消",
                 "code", 1)));
+        reply.setCookies.add("contactToken=" + ticket + "; Path=/; Max-Age=" + CONTACT_TTL_MS / 1000);
+        return reply;
+    }
+
+    /**
+     * Change of the log-in number, last step: the face check made without log-in (a passed
+     * bizToken) and the contactToken of the first step. The account moves to the new number, its
+     * sessions end and a new one starts.
+     */
+    private static Reply completeMobileChange(Call call) {
+        String ticket = call.cookie("contactToken");
+        ContactChanges changes = call.state.area(ContactChanges.class, ContactChanges::new);
+        ContactChange change = ticket == null ? null : changes.byTicket.get(ticket);
+        if (change == null || change.expiresAt < System.currentTimeMillis()) {
+            return Reply.fail(Codes.SECURE_API_UNAUTHORIZED_USER_CONTACT, "验证已失效，请重新验证");
+        }
+        String bizToken = call.param("bizToken");
+        AuthEndpoints.BizToken face = bizToken == null ? null : AuthEndpoints.liveness(call.state).tokens.get(bizToken);
+        if (face == null || !face.used || face.userId != null) {
+            return Reply.fail(Codes.INVALID_PARAMETER, "人脸识别未通过，请重新识别");
+        }
+        changes.byTicket.remove(ticket);
+        State.User user = call.state.users.byId(change.userId);
+        State.User holder = liveUser(call.state, change.mobile);
+        if (holder != null && holder != user) {
+            if (!"CHANGE_ABANDON_MOBILE".equals(change.scene)) {
+                return Reply.fail(Codes.MOBILE_ALREADY_REGISTER_IN_YQD, "该手机号已注册，请直接登录");
+            }
+            account(holder).cancelled = true;
+            call.state.sessions.closeAll(holder.id);
+        }
+        call.state.users.changeMobile(user, change.mobile);
+        call.state.sessions.closeAll(user.id);
+        Reply reply = Reply.ok(Json.obj("successMsg", "手机号已更换为 " + masked(change.mobile),
+                "userInfo", userFields(user, false))).startSession(call.state.sessions.open(user));
+        reply.setCookies.add("contactToken=; Path=/; Max-Age=0");
+        return reply;
     }
 
     // ---------------------------------------------------------------- cancelling the account
