@@ -217,6 +217,7 @@ public final class UserEndpoints implements Area {
         router.route("api/loan/getLogoutEntryConfig", LOGIN, call -> logoutEntry(call));
         router.route("v2/cash-loan/cancel-account/reasons", PUBLIC, call -> cancelReasonsPage());
 
+        router.route("api/loan/uploadContactAndEmploymentInfo", LOGIN, call -> updateProfile(call));
         router.route("api/loan/accountSettingInfo", LOGIN, call -> accountSettingInfo(call));
         router.route("api/loan/getNotificationSetting", LOGIN, call -> notificationSetting(call));
         router.route("api/loan/switchNotificationSetting", LOGIN, call -> switchNotification(call));
@@ -863,6 +864,79 @@ public final class UserEndpoints implements Area {
         }
         account(call.user()).privacySwitches.put(key, Boolean.parseBoolean(value));
         return Reply.ok();
+    }
+
+    static final List<String> EDUCATIONS = Arrays.asList("DOCTOR", "MASTER", "BACHELOR", "JUNIOR_COLLEGE",
+            "HIGH_SCHOOL", "JUNIOR_HIGH_SCHOOL");
+
+    /**
+     * My profile (YqdUpdateAuthInfoActivity): work, income, education, loan use and marital status
+     * replace those on file (AuthBook); the company and the address stay as they were.
+     */
+    private static Reply updateProfile(Call call) {
+        JsonElement body = call.jsonParam("cashLoanEmploymentInfo");
+        if (body == null || !body.isJsonObject()) {
+            return Reply.fail(Codes.INVALID_PARAMETER, "请填写资料");
+        }
+        JsonObject info = body.getAsJsonObject();
+        List<String> professions = AuthEndpoints.INDUSTRIES.get(text(info, "industry"));
+        if (professions == null || !professions.contains(text(info, "profession"))) {
+            return Reply.fail(Codes.INVALID_PARAMETER, "请选择行业及职位");
+        }
+        if (!EDUCATIONS.contains(text(info, "education"))) {
+            return Reply.fail(Codes.INVALID_PARAMETER, "请选择学历");
+        }
+        int payDay;
+        try {
+            payDay = Integer.parseInt(text(info, "payDay"));
+        } catch (NumberFormatException e) {
+            payDay = -1;
+        }
+        if (payDay < 0 || payDay > 31) {
+            return Reply.fail(Codes.INVALID_PARAMETER, "请选择工资发放日");
+        }
+        boolean noIncome = "true".equals(text(info, "noIncome"));
+        double income;
+        try {
+            income = Double.parseDouble(text(info, "monthlyIncome"));
+        } catch (NumberFormatException e) {
+            income = noIncome ? 0 : -1;
+        }
+        if (income < 0 || (!noIncome && income == 0)) {
+            return Reply.fail(Codes.INVALID_PARAMETER, "请填写月收入");
+        }
+        String loanStatus = text(info, "loanStatus");
+        if (!Arrays.asList("NOT_APPLIED", "PAID_OFF", "NOT_PAY_OFF").contains(loanStatus)) {
+            return Reply.fail(Codes.INVALID_PARAMETER, "请选择其他渠道借款信息");
+        }
+        boolean owedKnown = false;
+        for (String[] r : AuthEndpoints.OWED_RANGES) {
+            owedKnown |= r[0].equals(text(info, "owedAmount"));
+        }
+        if ("NOT_PAY_OFF".equals(loanStatus) && !owedKnown) {
+            return Reply.fail(Codes.INVALID_PARAMETER, "请选择其他渠道尚余欠款金额范围");
+        }
+        if (!LoanBook.isLoanUse(text(info, "loanUse"))) {
+            return Reply.fail(Codes.INVALID_PARAMETER, "请选择借款用途");
+        }
+        String marry = text(info, "marryStatus");
+        if (!Arrays.asList("10", "20", "30").contains(marry)) {
+            return Reply.fail(Codes.INVALID_PARAMETER, "请选择婚姻状况");
+        }
+        AuthBook book = AuthBook.of(call.user());
+        synchronized (book) {
+            JsonObject employment = book.employment == null ? new JsonObject()
+                    : com.google.gson.JsonParser.parseString(book.employment).getAsJsonObject();
+            for (String name : info.keySet()) {
+                employment.add(name, info.get(name));
+            }
+            book.employment = employment.toString();
+            AuthBook.Contacts c = book.contacts;
+            if (c != null) {
+                book.contacts = new AuthBook.Contacts(marry, c.province, c.city, c.district, c.street, c.first, c.second);
+            }
+        }
+        return Reply.ok(Json.obj("successToast", "资料已更新"));
     }
 
     // ---------------------------------------------------------------- entrust and depository
