@@ -27,7 +27,7 @@ import com.lanvano.generalloanlib.utils.LoanUriUtil
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.generalloanlib.widgets.dialog.YqdDialog
 import com.lanvano.granule.gm.GranuleManager
-import com.lanvano.granule.gm.module
+import com.lanvano.granule.gm.configure
 import com.lanvano.supertoolkit.customtools.dims.dp
 import com.lanvano.supertoolkit.customtools.dims.setTextDimen
 import com.lanvano.supertoolkit.customtools.dims.updateLayoutDimen
@@ -126,8 +126,8 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
 
     private fun initTopCardView() {
         granuleManager = GranuleManager().apply {
-            container(binding.flContainer1) {
-                granule {
+            declareContainer(binding.flContainer1) {
+                createGranule {
                     LabelGroupGranule { labelModel ->
                         ThirdPartEventUtils.trackSensorsEventDefault("login_b4241_d4242_click") {
                             it.put("requirement_id", 613)
@@ -138,12 +138,12 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
                 }
             }
         }
-        granuleManager.module {
+        granuleManager.configure {
             // The top container shows the local cards, the bottom one the server's cards
-            itemModel<LabelGroupGranule> {
+            childScopeFor(LabelGroupGranule::class.java).addDefinition {
                 // Both containers share this module, so the model is picked by container id; the
                 // bottom card stays null until the first settings response.
-                if (containerId == R.id.fl_container1) topCardData else bottomCardData
+                if (parentViewId == R.id.fl_container1) topCardData else bottomCardData
             }
             declare<ClickInterceptor>(clickInterceptor)
         }
@@ -151,8 +151,8 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
     }
 
     private fun initBottomCardView() {
-        granuleManager.container(binding.flContainer2) {
-            granule {
+        granuleManager.declareContainer(binding.flContainer2) {
+            createGranule {
                 LabelGroupGranule { labelModel ->
                     ThirdPartEventUtils.trackSensorsEventDefault("login_b4241_d4242_click") {
                         it.put("requirement_id", 613)
