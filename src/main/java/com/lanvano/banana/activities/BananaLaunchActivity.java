@@ -356,7 +356,7 @@ public class BananaLaunchActivity extends YqdBaseLaunchActivity {
         if (!isFinishing()) {
             if (illustration != null && !TextUtils.isEmpty(illustration.imageUrl)) {
                 Imager.getLoader().loadImage(this, illustration.imageUrl,
-                        ivIllustration, builder -> applyIllustrationListener(builder));
+                        ivIllustration, builder -> applyIllustrationListener((DrawableRequestBuilder) builder));
             } else {
                 finishLaunch();
             }
@@ -372,7 +372,7 @@ public class BananaLaunchActivity extends YqdBaseLaunchActivity {
                 finishLaunch();
             } else {
                 Imager.getLoader().loadImage(this, advertisementScreen.advertisementImageUrl,
-                        ivIllustration, builder -> applyAdvertisementListener(builder));
+                        ivIllustration, builder -> applyAdvertisementListener((DrawableRequestBuilder) builder));
             }
         }
     }

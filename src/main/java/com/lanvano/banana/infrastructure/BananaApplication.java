@@ -2,6 +2,7 @@ package com.lanvano.banana.infrastructure;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.caldevio.android.bananalibrary.common.BananaBaseApplication;
 import com.caldevio.android.bananalibrary.common.imageLoader.Imager;
@@ -40,6 +41,7 @@ import com.selberio.statistics.infrastructure.StatisticsConfig;
 import com.selberio.statistics.models.CountryEnum;
 import com.tencent.mmkv.MMKV;
 
+import java.lang.reflect.Method;
 import java.net.MalformedURLException;
 
 import javax.inject.Inject;
@@ -70,7 +72,7 @@ public class BananaApplication extends BananaBaseApplication {
     @Inject
     public UserGlobal userGlobal;
     @Inject
-    Gson gson;
+    public Gson gson;
     @Inject
     WebResourceConfigManager webResourceConfigManager;
     @Inject
@@ -83,6 +85,15 @@ public class BananaApplication extends BananaBaseApplication {
     IUserSession userSession;
 
     private ApplicationComponent applicationComponent;
+
+    /**
+     * The route, provider and interceptor tables arouter-compiler writes for this app
+     * (scripts/routes.sh), and those arouter-api ships for its own services.
+     */
+    private static final String[] ROUTE_TABLES = {
+            "ARouter$$Root$$app", "ARouter$$Providers$$app", "ARouter$$Interceptors$$app",
+            "ARouter$$Root$$arouterapi", "ARouter$$Providers$$arouterapi"};
+    private static boolean routeTablesRegistered;
 
     public static BananaApplication get(Context context) {
         return (BananaApplication) context.getApplicationContext();
@@ -132,7 +143,7 @@ public class BananaApplication extends BananaBaseApplication {
         registerComponentCallbacks(getMemoryMonitor());
         Imager.setLoader(new GlideImageLoader());
 
-        RouteTables.register();
+        registerRouteTables();
         ARouter.init(this);
         UriActionHandler.register(new DoRequestAction(), new ShowToastAction(), new ExitAppAction(),
                 SystemNotificationAction.INSTANCE, MainPageLoanAction.INSTANCE);
@@ -149,6 +160,35 @@ public class BananaApplication extends BananaBaseApplication {
         // start, else BananaPrivacyAgreeAction starts them when the user agrees.
         if (YqdCommonSharedPreferences.isAgreePrivacy()) {
             SDKInitHelper.initAll(this, gson, userGlobal, appGlobal, okHttpClientFactory);
+        }
+    }
+
+    /**
+     * Hands ARouter its tables. In an APK build the arouter-register Gradle plugin writes one
+     * register("com.alibaba.android.arouter.routes.<table>") call per table into
+     * LogisticsCenter.loadRouterMap(), so that ARouter.init need not scan the APK's dex files for
+     * them; this host has no dex files, so the same private LogisticsCenter.register(String) is
+     * called here for each table that exists, once per process, before ARouter.init.
+     */
+    private static void registerRouteTables() {
+        if (routeTablesRegistered) {
+            return;
+        }
+        routeTablesRegistered = true;
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : ROUTE_TABLES) {
+                String className = "com.alibaba.android.arouter.routes." + table;
+                try {
+                    Class.forName(className);
+                } catch (ClassNotFoundException absent) {
+                    continue;
+                }
+                register.invoke(null, className);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("ARouter's route tables cannot be registered", e);
         }
     }
 }

@@ -47,7 +47,6 @@ import com.lanvano.supertoolkit.customtools.SecurityUtils;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsAnalyticsAutoTrackEventType;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils;
 import com.tencent.smtt.export.external.TbsCoreSettings;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.TbsListener;
@@ -291,7 +290,7 @@ public class SDKInitHelper {
             );
             notificationManager.createNotificationChannels(channels);
         } catch (Exception exception) {
-            DevUtil.handleException(exception);
+            DevUtil.report(exception);
         }
     }
 
@@ -319,9 +318,9 @@ public class SDKInitHelper {
                 .enableTrackPageLeave(true, true);
 
 
-        SensorsDataUtils.enableAndroidId(
-                PIIDataCollectionStrategyTool.isPiiCollectionAllowed(application, PIIDataCollectionStrategyTool.PII_ITEM_KEY.SENSORS_ANDROID_ID)
-        );
+        if (!PIIDataCollectionStrategyTool.isPiiCollectionAllowed(application, PIIDataCollectionStrategyTool.PII_ITEM_KEY.SENSORS_ANDROID_ID)) {
+            sensorsAnalyticsOo.disableDeviceId();
+        }
         SensorsDataAPI.startWithConfigOptions(application, sensorsAnalyticsOo);
 
         try {
@@ -419,11 +418,11 @@ public class SDKInitHelper {
 
             //设备信息
             try {
-                for (Map.Entry<String, String> deviceInfoEntry : DeviceInfoCollect.getInstance().getDeviceInfo().entrySet()) {
+                for (Map.Entry<String, String> deviceInfoEntry : DeviceInfoCollect.getInstance().toStringMap().entrySet()) {
                     sensorsProperty.put(deviceInfoEntry.getKey(), deviceInfoEntry.getValue());
                 }
             } catch (Exception e) {
-                DevUtil.handleException(e);
+                DevUtil.report(e);
             }
 
         } catch (JSONException e) {
@@ -477,7 +476,7 @@ public class SDKInitHelper {
 
     private static void initMiit(Application application) {
         //初始化Miit设备信息提取库
-        MiitHelper.getInstance().start(application);
+        MiitHelper.getInstance().start4(application);
 
     }
 
@@ -501,6 +500,6 @@ public class SDKInitHelper {
 
     private static void collectDeviceInfo() {
         //采集设备信息并本地缓存
-        DeviceInfoCollect.getInstance().collectDeviceInfo();
+        DeviceInfoCollect.getInstance().startCollect();
     }
 }

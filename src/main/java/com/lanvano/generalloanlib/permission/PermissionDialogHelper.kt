@@ -20,8 +20,8 @@ import com.lanvano.generalloanlib.utils.ComplianceConfigHelper
 import com.lanvano.generalloanlib.utils.JsonObjectBuilder
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.generalloanlib.utils.YqdSharedPreferenceCompatUtils
-import com.lanvano.generalloanlib.utils.mapToJsonArray
-import com.lanvano.generalloanlib.utils.toJsonArray
+import com.lanvano.generalloanlib.utils.buildJsonElementArray
+import com.lanvano.generalloanlib.utils.buildJsonStringArray
 import com.lanvano.generalloanlib.widgets.dialog.BaseDialog
 import com.lanvano.supertoolkit.permissiontools.permission.PermissionDenied
 import com.lanvano.supertoolkit.permissiontools.permission.PermissionGranted
@@ -268,9 +268,9 @@ object PermissionDialogHelper {
         val disableNoticePages = target.userGlobal?.disablePermissionNoticePageNames.orEmpty()
 
         // 已同意权限集合
-        val hasGrantedPerms = mutableListOf<String>()
+        val hasGrantedPerms = arrayListOf<String>()
         // 待请求权限集合
-        val needRequestedPerms = mutableListOf<String>()
+        val needRequestedPerms = arrayListOf<String>()
         // 获取系统判断后 已同意和未同意的权限
         permissionHelper.getSelfPermissions(
             activity,
@@ -292,8 +292,8 @@ object PermissionDialogHelper {
         }
 
         // 未展示弹窗申请的 权限集合
-        val unNoticePermissions: MutableList<String> = if (ComplianceConfigHelper.isBypassed()) {
-            val data = PermissionsMapper.settingsDialogList(needRequestedPerms.toMutableList())
+        val unNoticePermissions: MutableList<String> = if (ComplianceConfigHelper.isBypassed) {
+            val data = PermissionsMapper.classifyPermissions(needRequestedPerms.toMutableList())
             (data.systemPermissions + data.sdkPermissions.filter {
                 !YqdSharedPreferenceCompatUtils.getBooleanValue(
                     activity,
@@ -318,8 +318,8 @@ object PermissionDialogHelper {
         }
 
         // 已展示弹窗申请的 权限集合
-        val noticePermissions: MutableList<String> = if (ComplianceConfigHelper.isBypassed()) {
-            val data = PermissionsMapper.settingsDialogList(needRequestedPerms.toMutableList())
+        val noticePermissions: MutableList<String> = if (ComplianceConfigHelper.isBypassed) {
+            val data = PermissionsMapper.classifyPermissions(needRequestedPerms.toMutableList())
             (data.sdkPermissions.filter {
                 YqdSharedPreferenceCompatUtils.getBooleanValue(
                     activity,
@@ -352,7 +352,7 @@ object PermissionDialogHelper {
             disableNoticePages.contains(pageType)
         ) {
             // 仅对系统权限发起请求，其余权限直接回调同意
-            val data = PermissionsMapper.settingsDialogList(permissionNames.toMutableList())
+            val data = PermissionsMapper.classifyPermissions(permissionNames.toMutableList())
             requestPermissionsDirectly(
                 target,
                 permissionHelper,
@@ -471,7 +471,7 @@ object PermissionDialogHelper {
                 return@showPrivacyNoticeDialog
             }
             // Splits what is now agreed or pre-granted into system, sdk and custom groups.
-            val data = PermissionsMapper.settingsDialogList(noticePermissions)
+            val data = PermissionsMapper.classifyPermissions(noticePermissions)
             // 系统权限请求结果回调
             val requestResult = object : PermissionHelper.CallBackArray {
                 var count = 0
@@ -548,7 +548,7 @@ object PermissionDialogHelper {
         context: Context,
         permissions: List<String>
     ) {
-        val data = PermissionsMapper.settingsDialogList(permissions.toMutableList())
+        val data = PermissionsMapper.classifyPermissions(permissions.toMutableList())
         data.systemPermissions
         data.sdkPermissions
         data.customPermissions
@@ -825,7 +825,7 @@ object PermissionDialogHelper {
         agreePermissionActually: (List<String>) -> Unit
     ) {
         val dialog = PrivacyNoticeDialog(context)
-        dialog.setBody(body)
+        dialog.body = body
         dialog.setOnPositiveClickListener(object : BaseDialog.OnClickListener {
             override fun onClick(di: DialogInterface?, which: Int): Boolean {
                 val contentGranule = dialog.contentGranule ?: return false
@@ -834,9 +834,9 @@ object PermissionDialogHelper {
                     contentGranule.prepareContent()
                 }
                 val allPermissions =
-                    contentGranule.primaryCheckBoxes +
-                            contentGranule.extraCheckBoxes +
-                            contentGranule.secondaryCheckBoxes
+                    contentGranule.getSysPermissionCheckBoxModelList() +
+                            contentGranule.getCustomPermissionCheckBoxModelList() +
+                            contentGranule.getSdkCheckBoxModelList()
                 sendPrivacyClickEvent(
                     context,
                     pageType,
@@ -862,7 +862,7 @@ object PermissionDialogHelper {
                 // 所有的权限列表（原始状态）
                 val allPermissions = contentGranule?.let {
                     // On refusal the list is only used for tracking, so its order does not matter.
-                    it.primaryCheckBoxes + it.secondaryCheckBoxes + it.extraCheckBoxes
+                    it.getSysPermissionCheckBoxModelList() + it.getSdkCheckBoxModelList() + it.getCustomPermissionCheckBoxModelList()
                 } ?: emptyList()
                 sendPrivacyClickEvent(
                     context,
@@ -892,7 +892,7 @@ object PermissionDialogHelper {
         builder.addString("pageType", pageType)
         builder.addElement(
             "permissions",
-            permissions.mapToJsonArray {
+            buildJsonElementArray(permissions) {
                 val data = JsonObjectBuilder()
                 data.addString("name", it)
                 data.addBoolean("isAgree", isAgree)
@@ -926,7 +926,7 @@ object PermissionDialogHelper {
         val permissionData = if (isAgreeButton) permissions else emptyList()
         builder.addElement(
             "permissions",
-            permissionData.mapToJsonArray {
+            buildJsonElementArray(permissionData) {
                 val data = JsonObjectBuilder()
                 data.addString("name", it.permissionName)
                 data.addBoolean("isAgree", it.checked)
@@ -971,7 +971,7 @@ object PermissionDialogHelper {
         builder.addString("pageType", pageType)
         builder.addElement(
             "permissions",
-            permissions.toJsonArray()
+            buildJsonStringArray(permissions)
         )
         ThirdPartEventUtils.trackEventAll(
             context,

@@ -30,4 +30,16 @@ class JsonObjectBuilder {
     infix fun String.addString(value: String?) {
         json.addProperty(this, value)
     }
+
+    /**
+     * The same writes with the key as first argument, the form most callers use.
+     */
+    @JvmName("putElement")
+    fun addElement(key: String, value: JsonElement?) = key.addElement(value)
+
+    @JvmName("putBoolean")
+    fun addBoolean(key: String, value: Boolean?) = key.addBoolean(value)
+
+    @JvmName("putString")
+    fun addString(key: String, value: String?) = key.addString(value)
 }

@@ -179,6 +179,15 @@ object SecurityUtils {
     }
 
     /**
+     * The device id is read afresh once the phone-state permission has been granted.
+     */
+    @JvmStatic
+    fun onReadPhoneStateGranted(context: Context) {
+        cachedDeviceId = null
+        getDeviceId(context)
+    }
+
+    /**
      * 清除设备名称
      * 清除设备名便于重新生成。
      */

@@ -84,7 +84,7 @@ class PathReplaceServiceImpl : PathReplaceService {
             ?: emptyList<String>()
         val noteRequired = !disabledPermissionPages.contains("NOTE_TO_USER")
         if (!permissionReady && noteRequired &&
-            PrivacyNoticeActivity.isPrivacyAgreed(BananaBaseApplication.getContext())
+            PrivacyNoticeActivity.isUserNoticeUnFinish(BananaBaseApplication.getContext())
         ) {
             return "/user/userNotice"
         }

@@ -17,14 +17,13 @@ import com.lanvano.generalloanlib.permission.PermissionsMapper
 import com.lanvano.generalloanlib.utils.YqdSharedPreferenceCompatUtils
 import com.lanvano.granule.core.GranuleScope
 import com.lanvano.granule.core.ScopeContext
-import com.lanvano.granule.core.inflater
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.gm.ContainerRenderDsl
 import com.lanvano.granule.gm.CreateWithGranuleScopeRenderer
 import com.lanvano.granule.gm.GranuleManager
 import com.lanvano.granule.gm.GranuleUpdater
-import com.lanvano.granule.gm.module
+import com.lanvano.granule.gm.configure
 import com.lanvano.granule.rv.render.ItemViewTypeRenderer
 import com.lanvano.supertoolkit.customtools.SecurityUtils
 import com.lanvano.supertoolkit.permissiontools.permission.PermissionHelper
@@ -46,12 +45,12 @@ open class PrivacyNoticeActivity : YqdCommonActivity() {
 
         @JvmStatic
         fun isUserNoticeUnFinish(context: Context): Boolean {
-            return YqdSharedPreferenceCompatUtils.getBoolean(context, "UserNoticeUnFinish", false)
+            return YqdSharedPreferenceCompatUtils.getBooleanValue(context, "UserNoticeUnFinish", false)
         }
 
         @JvmStatic
         fun setUserNoticeUnFinish(context: Context) {
-            YqdSharedPreferenceCompatUtils.putBoolean(context, "UserNoticeUnFinish", true)
+            YqdSharedPreferenceCompatUtils.putBooleanValue(context, "UserNoticeUnFinish", true)
         }
     }
 
@@ -82,22 +81,22 @@ open class PrivacyNoticeActivity : YqdCommonActivity() {
         setUnFinishStatus()
 
         val manager = GranuleManager()
-        contentUpdater = manager.container(flContent) {
+        contentUpdater = manager.declareContainer(flContent) {
             renderContentGranule(this)
         }
-        manager.module {
+        manager.configure {
             // Read lazily, so the granule sees the body only after the response sets dialogBody
             // and scheduleUpdate runs.
             val itemModel: GranuleScope.() -> Any? = { dialogBody?.content }
-            registerItemModel(keyOf(PrivacyNoticeContentGranule::class.java), UnQualified, itemModel)
+            childScopeFor(PrivacyNoticeContentGranule::class.java).addDefinition(UnQualified, itemModel)
         }
     }
 
     override fun initData() {
         //show内置的进度框
         showLoadingDialog()
-        commonApiHelper.retrofitApiHelper.suspendedNoteToUser(
-            mapOf("pageType" to "NOTE_TO_USER", "permissions" to PERMISSIONS)
+        commonApiHelper.retrofitApiHelper.getPrivacyDataPageInfo(
+            hashMapOf("pageType" to "NOTE_TO_USER", "permissions" to PERMISSIONS)
         )
             ?.subscribe(object : YqdObserver<PrivacyNoticeDialogResponse>(this@PrivacyNoticeActivity) {
                 override fun handleError(throwable: Throwable?, result: PrivacyNoticeDialogResponse?) {
@@ -116,30 +115,30 @@ open class PrivacyNoticeActivity : YqdCommonActivity() {
     private fun renderContentGranule(dsl: ContainerRenderDsl) {
         when (val renderer = dsl.renderer) {
             is CreateWithGranuleScopeRenderer -> {
-                renderer.emit(null)
+                renderer.granule = null
                 val contentScope =
-                        renderer.requireScope(PrivacyNoticeContentGranule::class.java)
+                        renderer.createScope(PrivacyNoticeContentGranule::class.java)
                 // Every push must be matched by the pop below, with the granule built in between
                 // so it is created inside its own scope.
                 ScopeContext.push(contentScope)
-                renderer.onScopeEntered()
+                renderer.parentScope
                 val contentGranule = PrivacyNoticeContentGranule(
                         resources.getDimensionPixelOffset(com.lanvano.generalloanlib.R.dimen.ds50)
                 )
                 // Kept so the button label and confirm handler can read the checkbox state.
                 this@PrivacyNoticeActivity.contentGranule = contentGranule
-                contentGranule.setOnCheckChangedListener {
+                contentGranule.onUserToggleAnyCheckBoxAtFirstTime = {
                     confirmButton.text = getContentText()
                 }
-                renderer.emit(contentGranule)
+                renderer.granule = contentGranule
                 ScopeContext.pop()
             }
             is ItemViewTypeRenderer -> {
                 val granuleClass: Class<*> = PrivacyNoticeContentGranule::class.java
                 if (granuleClass == FunctionalGranule::class.java) {
-                    renderer.registerFunctional(PrivacyNoticeContentGranule::class.java, inflater(), null)
+                    renderer.registerFgiGranule(PrivacyNoticeContentGranule::class.java, 0, null)
                 } else {
-                    renderer.register(PrivacyNoticeContentGranule::class.java, null)
+                    renderer.registerGranule(PrivacyNoticeContentGranule::class.java, null)
                 }
             }
         }
@@ -155,7 +154,7 @@ open class PrivacyNoticeActivity : YqdCommonActivity() {
             setToolbarTitle(body.title)
         }
         if (body.content != null) {
-            contentUpdater?.scheduleUpdate()
+            contentUpdater?.refresh()
         }
         //Dialog的tips展示
         val bottomTipsText = body.bottomTips?.bottomTipsText
@@ -165,7 +164,7 @@ open class PrivacyNoticeActivity : YqdCommonActivity() {
             tipIcon.visibility = if (!iconUrl.isNullOrEmpty()) View.VISIBLE else View.GONE
             if (tipIcon.visibility == View.VISIBLE) {
                 // The icon is visible only when iconUrl is non-empty, so it is non-null here.
-                Imager.getImageLoader().loadImage(context, iconUrl!!, tipIcon)
+                Imager.getLoader().loadImage(context, iconUrl!!, tipIcon)
             }
             tipText.text = bottomTipsText
         }
@@ -175,11 +174,11 @@ open class PrivacyNoticeActivity : YqdCommonActivity() {
         confirmButton.setOnClickListener(::onConfirmClick)
         cancelButton.setOnClickListener(::onCancelClick)
 
-        PermissionDialogHelper.onNoticeShown(this, PAGE_TYPE, PERMISSIONS.toList())
+        PermissionDialogHelper.sendPrivacyShowEvent(this, PAGE_TYPE, PERMISSIONS.toList())
     }
 
     private fun getContentText(): String {
-        val justContent = contentGranule?.isJustContent() == true
+        val justContent = contentGranule?.hasCheckBox == false
         val alreadyCheck = contentGranule?.isAllChecked() == true
         // The confirm label says "全选并同意" only when there are checkboxes and not all are checked,
         // because clicking it checks them all.
@@ -194,21 +193,21 @@ open class PrivacyNoticeActivity : YqdCommonActivity() {
     private fun onConfirmClick(v: View) {
         val granule = contentGranule ?: return
         // Matches the label: confirming checks every box before the checked set is read.
-        if (!granule.isJustContent()) {
-            granule.checkAll()
+        if (granule.hasCheckBox) {
+            granule.selectAllCheckBox()
         }
-        val total = contentGranule?.primaryCheckBoxes().orEmpty() + contentGranule?.secondaryCheckBoxes().orEmpty()
-        PermissionDialogHelper.onNoticeResult(this, PAGE_TYPE, true, total)
+        val total = contentGranule?.getSysPermissionCheckBoxModelList().orEmpty() + contentGranule?.getSdkCheckBoxModelList().orEmpty()
+        PermissionDialogHelper.sendPrivacyClickEvent(this, PAGE_TYPE, true, total)
 
         val mappedPermissionList =
                 total.asSequence().filter { it.checked }.map { it.permissionName }
-                        .map(PermissionsMapper::serverToLocal).filterNotNull().toList()
+                        .map(PermissionsMapper::toSystemPermission).filterNotNull().toList()
 
         // 将所有的授权权限都写入到SP中
         mappedPermissionList.forEach {
             // Stored before the system request, so a permission is recorded as agreed even if it
             // is later denied.
-            YqdSharedPreferenceCompatUtils.putBoolean(context, it, true)
+            YqdSharedPreferenceCompatUtils.putBooleanValue(context, it, true)
         }
 
         if (mappedPermissionList.isNotEmpty()) {
@@ -219,23 +218,23 @@ open class PrivacyNoticeActivity : YqdCommonActivity() {
     }
 
     private fun onCancelClick(v: View) {
-        PermissionDialogHelper.onNoticeResult(this, PAGE_TYPE, false, emptyList())
+        PermissionDialogHelper.sendPrivacyClickEvent(this, PAGE_TYPE, false, emptyList())
         exitWithDeniedPermissions()
     }
 
     private fun setFinishStatus() {
-        YqdSharedPreferenceCompatUtils.putBoolean(this, "UserNoticeUnFinish", false)
+        YqdSharedPreferenceCompatUtils.putBooleanValue(this, "UserNoticeUnFinish", false)
     }
 
     private fun setUnFinishStatus() {
-        YqdSharedPreferenceCompatUtils.putBoolean(this, "UserNoticeUnFinish", true)
+        YqdSharedPreferenceCompatUtils.putBooleanValue(this, "UserNoticeUnFinish", true)
     }
 
     override fun onBackPressed() {
         // The notice is reported as refused and the page exits even though the base handler
         // already ran.
         super.onBackPressed()
-        PermissionDialogHelper.onNoticeResult(this, PAGE_TYPE, false, emptyList())
+        PermissionDialogHelper.sendPrivacyClickEvent(this, PAGE_TYPE, false, emptyList())
         exitWithDeniedPermissions()
     }
 
@@ -245,17 +244,17 @@ open class PrivacyNoticeActivity : YqdCommonActivity() {
         // Denied means requested in PERMISSIONS but absent from the granted list. If
         // READ_PHONE_STATE's local name was granted, nothing is added; otherwise that one name is
         // added.
-        val mappedPermissions = PERMISSIONS.map { PermissionsMapper.serverToLocal(it) }
+        val mappedPermissions = PERMISSIONS.map { PermissionsMapper.toSystemPermission(it) }
         val deniedPermissions = mappedPermissions.fold(mutableListOf<String>()) { list, s ->
             if (!permissionList.contains(s)) list.add(s)
             list
         }
 
         var deniedSet = YqdSharedPreferenceCompatUtils
-                .getStringSet(this, "deniedPermissions", mutableSetOf<String>())
+                .getStringSetValue(this, "deniedPermissions", mutableSetOf<String>())
         // Names are only ever added to the stored set, so it collects denials across visits.
         deniedSet.addAll(deniedPermissions)
-        YqdSharedPreferenceCompatUtils.putStringSet(this, "deniedPermissions", deniedSet)
+        YqdSharedPreferenceCompatUtils.putStringSetValue(this, "deniedPermissions", deniedSet)
         onNoticeFinished()
         finish()
     }
@@ -267,17 +266,17 @@ open class PrivacyNoticeActivity : YqdCommonActivity() {
 
             PermissionHelper.CallBackArray {
             override fun denied(permission: Array<String>) {
-                PermissionDialogHelper.onPermissionResult(this@PrivacyNoticeActivity,
+                PermissionDialogHelper.sendPermissionResultEvent(this@PrivacyNoticeActivity,
                         PAGE_TYPE, false, permission.map {
-                    PermissionsMapper.localToServer(it)
+                    PermissionsMapper.toInternalName(it)
                 })
                 countHandled(permission.size)
             }
 
             override fun granted(permission: Array<String>) {
-                PermissionDialogHelper.onPermissionResult(this@PrivacyNoticeActivity,
+                PermissionDialogHelper.sendPermissionResultEvent(this@PrivacyNoticeActivity,
                         PAGE_TYPE, true, permission.map {
-                    PermissionsMapper.localToServer(it)
+                    PermissionsMapper.toInternalName(it)
                 })
                 // 检查是否包含READ_PHONE_STATE
                 checkPhoneStatePermission(permission)

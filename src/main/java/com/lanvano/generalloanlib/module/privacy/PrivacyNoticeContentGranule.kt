@@ -87,7 +87,9 @@ class PrivacyNoticeContentGranule(@Px val topPadding: Int = 0) : Granule() {
 
     var onUserToggleAnyCheckBoxAtFirstTime: () -> Unit = {}
 
-    override val itemView: RecyclerView = initView(RecyclerView(context)) {
+    override val view: View get() = itemView
+
+    val itemView: RecyclerView = initView(RecyclerView(context)) {
         it.updatePadding(top = topPadding)
         // With clipping off, items scroll through the top padding instead of being cut off at it.
         it.clipToPadding = false
@@ -96,13 +98,13 @@ class PrivacyNoticeContentGranule(@Px val topPadding: Int = 0) : Granule() {
         it.adapter = configureAdapter { adapter ->
             adapter.addModule(listModule)
             adapter.renderByModel {
-                PrivacyNoticeTextModel::class.registerGranule {
+                PrivacyNoticeTextModel::class.java.registerModel {
                     textGranule()
                 }
-                PrivacyNoticeTableModel::class.registerGranule {
+                PrivacyNoticeTableModel::class.java.registerModel {
                     tableGranule()
                 }
-                PrivacyNoticeCheckBoxListModel::class.registerGranule {
+                PrivacyNoticeCheckBoxListModel::class.java.registerModel {
                     checkBoxListGranule()
                 }
             }
@@ -110,8 +112,8 @@ class PrivacyNoticeContentGranule(@Px val topPadding: Int = 0) : Granule() {
         it.layoutManager = LinearLayoutManager(context)
         // Every item except the first gets ds40 of space above it.
         it.addGranuleDecoration {
-            if (!isFirst(adapterPosition2)) {
-                spaceAll(top = getDimensionPixelOffset2(R.dimen.ds40))
+            if (!adapterPosition.isFirst()) {
+                space(top = R.dimen.ds40.dim)
             }
         }
     }
@@ -128,30 +130,47 @@ class PrivacyNoticeContentGranule(@Px val topPadding: Int = 0) : Granule() {
                 StaticLayout(
                     /* text = */"汉\n汉\n汉\n汉\n汉",
                     /* paint = */TextPaint().apply {
-                        textSize = res(R.dimen.ds28).toPxFloat(context)
+                        textSize = R.dimen.ds28.res.toPxFloat(context)
                     },
                     /* width = */100,
                     /* align = */Layout.Alignment.ALIGN_NORMAL,
                     /* spacingmult = */1f,
                     /* spacingadd = */0f,
                     /* includepad = */true
-                ).height + res(R.dimen.ds14).toPxFloat(context)
+                ).height + R.dimen.ds14.res.toPxFloat(context)
 
             // Only clamps when a dialog parent exists and the content would reach the cap. Shorter
             // lists keep their wrap_content height.
             if (dialogParent != null && itemView.measuredHeight >= h) {
-                itemView.updateLayoutDimen(targetHeight = h.px)
+                itemView.updateLayoutDimen(height = h.px)
             }
         }
     }
 
-    override fun bindView() {
+    override fun render() {
         // True when at least one checkbox exists in any checkbox list. A list with null checkBoxs
         // counts as empty.
         hasCheckBox = model.asSequence().filterIsInstance<PrivacyNoticeCheckBoxListModel>()
             .flatMap { it.checkBoxs ?: emptyList() }.firstOrNull() != null
         listModule.replaceModels(model)
+        isContentReady = true
     }
+
+    /** True once the content has been rendered from the model. */
+    var isContentReady = false
+        private set
+
+    fun prepareContent() = render()
+
+    fun isAllChecked(): Boolean = model.asSequence().filterIsInstance<PrivacyNoticeCheckBoxListModel>()
+        .flatMap { it.checkBoxs ?: emptyList() }.all { it.checked }
+
+    /** The system permissions the page needs; the SDK and custom items are optional. */
+    fun getNecessaryItems() = getSysPermissionCheckBoxModelList()
+
+    fun getOptionalAgreeItems() = (getSdkCheckBoxModelList() + getCustomPermissionCheckBoxModelList()).filter { it.checked }
+
+    fun getOptionalDisagreeItems() = (getSdkCheckBoxModelList() + getCustomPermissionCheckBoxModelList()).filter { !it.checked }
 
     /**
      * Only lists whose checkBoxType is exactly "CUSTOM" are included. Lists with null checkBoxs
@@ -214,8 +233,8 @@ class PrivacyNoticeContentGranule(@Px val topPadding: Int = 0) : Granule() {
             Qualifiers.ItemModel.combine(UnQualified)
         )
         // Index 0 is the checkbox and index 1 is the text, matching the addView order above.
-        val checkBox = itemView.getChildAt(0) as AppCompatCheckBox
-        val textView = itemView.getChildAt(1) as TextView
+        val checkBox = view.getChildAt(0) as AppCompatCheckBox
+        val textView = view.getChildAt(1) as TextView
 
         checkBox.updateMargins(top = 1.dp)
 
@@ -246,9 +265,7 @@ class PrivacyNoticeContentGranule(@Px val topPadding: Int = 0) : Granule() {
                         .setMessage(model.alertContent)
                         .setMarkdownEnabled(true)
                         .setContentStyle(
-                            YqdDialog.ContentStyle.LongContent(
-                                contentPadding = res(R.dimen.ds32)
-                            )
+                            YqdDialog.ContentStyle.LongContent()
                         )
                         .setOnDismissListener {
                             ThirdPartEventUtils.trackEventAll(
@@ -263,7 +280,7 @@ class PrivacyNoticeContentGranule(@Px val topPadding: Int = 0) : Granule() {
 
                             dialogParent?.resume()
                         }
-                        .show()
+                        .create()
                     // These events are recorded right after show() returns. The close event is
                     // recorded separately, in the dismiss listener.
                     ThirdPartEventUtils.trackEventAll(
@@ -294,8 +311,8 @@ class PrivacyNoticeContentGranule(@Px val topPadding: Int = 0) : Granule() {
             it.layoutManager = LinearLayoutManager(context)
             // Adds ds4 of space between checkbox rows, with none above the first.
             it.addGranuleDecoration {
-                if (!isFirst(adapterPosition2)) {
-                    spaceAll(top = getDimensionPixelOffset2(R.dimen.ds4))
+                if (!adapterPosition.isFirst()) {
+                    space(top = R.dimen.ds4.dim)
                 }
             }
         }
@@ -307,9 +324,9 @@ class PrivacyNoticeContentGranule(@Px val topPadding: Int = 0) : Granule() {
 
         val listModule = ListModule<PrivacyNoticeCheckBoxModel>()
 
-        itemView.adapter = configureAdapter { adapter ->
+        view.adapter = configureAdapter { adapter ->
             adapter.renderByPosition {
-                register<FunctionalGranule<*>> {
+                render<FunctionalGranule<*>> {
                     checkBoxGranule()
                 }
             }
@@ -338,7 +355,7 @@ class PrivacyNoticeContentGranule(@Px val topPadding: Int = 0) : Granule() {
         )
 
         setOnBind {
-            itemView.text = highlightText(model)
+            view.text = highlightText(model)
         }
     }
 
@@ -420,7 +437,7 @@ class PrivacyNoticeContentGranule(@Px val topPadding: Int = 0) : Granule() {
                 // bind.
                 val table = model.table ?: return@setOnBind
                 val tableRatios = model.tableRatios ?: return@setOnBind
-                itemView.setTableData(tableRatios, table)
+                view.setTableData(tableRatios, table)
             }
         }
 

@@ -5,12 +5,11 @@ import android.text.Html
 import com.lanvano.generalloanlib.models.PrivacyDialogBody
 import com.lanvano.generalloanlib.models.PrivacyNoticeCheckBoxModel
 import com.lanvano.granule.core.ScopeContext
-import com.lanvano.granule.core.emptyInjector
 import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.gm.ContainerRenderDsl
 import com.lanvano.granule.gm.CreateWithGranuleScopeRenderer
 import com.lanvano.granule.gm.GranuleManager
-import com.lanvano.granule.gm.module
+import com.lanvano.granule.gm.configure
 import com.lanvano.granule.rv.render.ItemViewTypeRenderer
 
 open class PrivacyNoticeDialog(context: Context) : PrivacyBaseDialog(context),
@@ -25,26 +24,26 @@ open class PrivacyNoticeDialog(context: Context) : PrivacyBaseDialog(context),
         // Without a body nothing below runs, so the title, button texts and close listener stay
         // unset. Assign body before initView runs.
         val body = body ?: return
-        binding.titleText.text = Html.fromHtml(body.title.orEmpty())
+        binding.tvTitle.text = Html.fromHtml(body.title.orEmpty())
         // content
         if (body.content != null) {
             val gm = GranuleManager()
-            val updater = gm.container(binding.flContent) {
+            val updater = gm.declareContainer(binding.flContent) {
                 renderPrivacyNoticeContentGranule()
             }
             // Registers the content model and this dialog as the PrivacyContentDialogParent, so
             // the content granule can reach both.
-            gm.module {
-                itemModel<PrivacyNoticeContentGranule> { body.content }
+            gm.configure {
+                addGranuleDefinition<PrivacyNoticeContentGranule> { body.content }
                 declare<PrivacyContentDialogParent>(this@PrivacyNoticeDialog)
             }
             updater.refresh()
         }
         // Read after the content is built. With no content, contentGranule stays null and the text
         // is "全选并同意".
-        binding.confirmText.text = agreeButtonText
-        binding.cancelText.text = "不同意"
-        binding.closeButton.setOnClickListener {
+        binding.tvConfirm.text = agreeButtonText
+        binding.tvCancel.text = "不同意"
+        binding.btnClose.setOnClickListener {
             onCloseListener?.invoke()
             dismiss()
         }
@@ -62,8 +61,8 @@ open class PrivacyNoticeDialog(context: Context) : PrivacyBaseDialog(context),
                 renderer.parentScope
                 contentGranule = PrivacyNoticeContentGranule().apply {
                     // keep the agree button text in sync with the check state
-                    setOnCheckChangedListener {
-                        binding.confirmText.text = agreeButtonText
+                    onUserToggleAnyCheckBoxAtFirstTime = {
+                        binding.tvConfirm.text = agreeButtonText
                     }
                 }
                 renderer.granule = contentGranule
@@ -75,11 +74,11 @@ open class PrivacyNoticeDialog(context: Context) : PrivacyBaseDialog(context),
                     // 对于 FunctionalGranule 特殊处理
                     @Suppress("UNCHECKED_CAST")
                     renderer.registerFgiGranule(
-                        PrivacyNoticeContentGranule::class.java as Class<FunctionalGranule>,
-                        emptyInjector()
+                        PrivacyNoticeContentGranule::class.java as Class<FunctionalGranule<*>>,
+                        0, null
                     )
                 } else {
-                    renderer.registerGranule(PrivacyNoticeContentGranule::class.java)
+                    renderer.registerGranule(PrivacyNoticeContentGranule::class.java, null)
                 }
             }
         }
@@ -95,7 +94,7 @@ open class PrivacyNoticeDialog(context: Context) : PrivacyBaseDialog(context),
             // Agreeing with boxes unticked ticks them all first, so the lists passed on reflect
             // full agreement.
             if (!granule.isAllChecked()) {
-                granule.checkAll()
+                granule.selectAllCheckBox()
             }
             onAgreeListener(granule.getNecessaryItems(), granule.getOptionalAgreeItems(), granule.getOptionalDisagreeItems())
             true
@@ -124,7 +123,7 @@ open class PrivacyNoticeDialog(context: Context) : PrivacyBaseDialog(context),
      * Recomputed on every read, so it follows the current check state.
      */
     open val agreeButtonText: String
-        get() = if (contentGranule?.isAllChecked() == true || contentGranule?.canAgreeDirectly() == true) "同意" else "全选并同意"
+        get() = if (contentGranule?.isAllChecked() == true || contentGranule?.hasCheckBox == false) "同意" else "全选并同意"
 
     override fun checkId() {
 
