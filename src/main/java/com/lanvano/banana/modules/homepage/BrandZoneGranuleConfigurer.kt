@@ -43,8 +43,8 @@ class BrandZoneGranuleConfigurer constructor(
                             HomeGridGroupGranule(
                                 "zebra_uv_home_page_click_brand_card",
                                 "zebra_uv_home_page_brand_card_show",
-                                fragment::trackBrandZoneExposure,
-                                fragment::trackBrandZoneClick
+                                fragment::trackC2649Exposure,
+                                { position, item -> if (item != null) fragment.trackC2649Click(position, item) }
                             )
                         )
                         ScopeContext.pop()
@@ -52,9 +52,9 @@ class BrandZoneGranuleConfigurer constructor(
                     is ItemViewTypeRenderer -> {
                         val granuleClass: Class<*> = HomeGridGroupGranule::class.java
                         if (granuleClass == FunctionalGranule::class.java) {
-                            renderer.addFunctionalType(HomeGridGroupGranule::class.java, 0, null)
+                            renderer.registerFgiGranule(HomeGridGroupGranule::class.java, 0, null)
                         } else {
-                            renderer.addType(HomeGridGroupGranule::class.java, null)
+                            renderer.registerGranule(HomeGridGroupGranule::class.java, null)
                         }
                     }
                 }
@@ -62,7 +62,7 @@ class BrandZoneGranuleConfigurer constructor(
         }
         granule.configure {
             // Item model of the grid granule: the brand zone entries
-            addDefinition(childScopeFor(HomeGridGroupGranule::class.java), UnQualified) {
+            addGranuleDefinition<HomeGridGroupGranule> {
                 fragment.homeBody?.brandZone?.brandZoneList
             }
         }

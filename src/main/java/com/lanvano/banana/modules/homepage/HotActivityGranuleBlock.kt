@@ -8,12 +8,11 @@ import com.lanvano.banana.modules.homepage.hometab.granule.HomeGridGroupGranule
 import com.lanvano.generalloanlib.module.arouter.UriHandler
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.granule.core.ScopeContext
-import com.lanvano.granule.di.ChildScopeDsl
 import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.factory.FunctionalParentGranule
 import com.lanvano.granule.gm.CreateWithGranuleScopeRenderer
 import com.lanvano.granule.gm.configure
-import com.lanvano.granule.gm.getManager
+import com.lanvano.granule.gm.attachToBinding
 import com.lanvano.granule.rv.render.ItemViewTypeRenderer
 
 /**
@@ -29,7 +28,7 @@ internal class HotActivityGranuleBlock(
      * last, and the click listener is set once here rather than on each bind.
      */
     override fun invoke(granule: FunctionalParentGranule<View>) {
-        val vb = inflateBinding<ItemHomeHotActivityBinding>()
+        val vb = viewBinding as ItemHomeHotActivityBinding
 
         granule.declareContainer(vb.flContainer) {
             // The card shows only when welfareZoneList is non-null and non-empty; a null homeBody
@@ -52,24 +51,24 @@ internal class HotActivityGranuleBlock(
                         // Push and pop must stay paired so the granule is constructed inside its
                         // own scope and later code is not left in it.
                         ScopeContext.push(scope)
-                        val granule1 =
-                            renderer.parentScope
                         // The first two arguments are the click and show event names; both
                         // callbacks pass the adapter position and item through to the fragment's
                         // tracking.
                         renderer.granule = HomeGridGroupGranule("zebra_uv_home_page_click_welfare_card",
                             "zebra_uv_home_page_welfare_card_show",
                             { adapterPosition, item ->
-                                fragment.trackWelfareExposure(
+                                fragment.trackC2780Exposure(
                                     adapterPosition,
                                     item
                                 )
                             },
                             { adapterPosition, item ->
-                                fragment.trackWelfareClick(
-                                    adapterPosition,
-                                    item
-                                )
+                                if (item != null) {
+                                    fragment.trackC2780Click(
+                                        adapterPosition,
+                                        item
+                                    )
+                                }
                             })
                         ScopeContext.pop()
                         Unit
@@ -98,31 +97,21 @@ internal class HotActivityGranuleBlock(
                 }
             }
         }
-        granule.getManager().provide(
-            null,
-            vb.bannerView,
-            HomeBannerGranule::class.java,
-        ) { HomeBannerGranule() };
+        granule.attachToBinding(vb.bannerView) { HomeBannerGranule() }
         // These lambdas read fragment.homeBody when they run, not when configured, and yield null
         // if any link in the chain is null.
         granule.configure {
-            ChildScopeDsl(
-                HomeGridGroupGranule::class.java,
-                this.scope(),
-            ).itemModel {
+            addGranuleDefinition<HomeGridGroupGranule> {
                 fragment.homeBody?.welfareZone?.welfareZoneList
             }
-            ChildScopeDsl(
-                HomeBannerGranule::class.java,
-                this.scope(),
-            ).itemModel {
+            addGranuleDefinition<HomeBannerGranule> {
                 fragment.homeBody?.bannerInfo?.banners
             }
         }
         // Navigation runs before the click event is tracked.
         vb.tvRightMenu.setOnClickListener { v ->
             UriHandler.navigate(
-                fragment.getActivityOf(),
+                fragment.activity2,
                 fragment.homeBody?.benefitCenterInfo?.actionUrl
             )
             ThirdPartEventUtils.trackEvent(
@@ -130,7 +119,7 @@ internal class HotActivityGranuleBlock(
             )
         }
         val value = HotActivityBindAction(
-            vb, fragment, vb, granule,
+            fragment, vb, vb, granule,
         )
 
         granule.setOnBind(value)

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.lanvano.banana.databinding.ItemHomeHotActivityBinding
 import com.lanvano.granule.core.ScopeContext
-import com.lanvano.granule.di.DefinitionInfo
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.factory.FunctionalParentGranule
@@ -43,9 +42,7 @@ internal class HotPromotionGranuleBlock(
                         renderer.granule = null
                         val scope = renderer.createScope(FunctionalGranule::class.java)
                         ScopeContext.push(scope)
-                        val granule1 =
-                            renderer.parentScope
-                        val item = fragment.promotionItemListGranuleOf()
+                        val item = fragment.createPromotionItemListGranule()
                         renderer.granule = item
                         ScopeContext.pop()
                         Unit
@@ -77,16 +74,11 @@ internal class HotPromotionGranuleBlock(
         granule.configure {
             // Registers an unqualified ArrayList definition; its lambda reads the items when
             // resolved and may return null.
-            this.getDefinitions().add(
-                DefinitionInfo(
-                    ArrayList::class.java,
-                    UnQualified,
-                    { fragment.homeBody?.hotIncreaseCreditComponent?.items })
-            )
+            provide<ArrayList<*>?>(UnQualified) { fragment.homeBody?.hotIncreaseCreditComponent?.items }
         }
-        vb.tvRightMenu.setOnClickListener(HotPromotionClickListener(fragment))
-        val value = HotPromotionBindAction(
-            vb, fragment, granule,
+        vb.tvRightMenu.setOnClickListener(HotPromotionMoreClickListener(fragment))
+        val value = PromotionBindAction(
+            fragment, vb, granule,
         )
 
         granule.setOnBind(value)

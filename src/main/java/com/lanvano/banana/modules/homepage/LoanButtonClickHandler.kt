@@ -8,9 +8,9 @@ internal class LoanButtonClickHandler(private val homeFragment: YqdHomeFragment)
         homeFragment.handleLoanCardClick(view)
         // Sent after click handling; userStatus is null when loanStatusInfo is null.
         ThirdPartEventUtils.trackEventAll(
-            homeFragment.getActivityOf(),
+            homeFragment.activity2,
             "zebra_uv_home_page_click_loan_btn",
-            homeFragment.buildLoanCardJson(homeFragment.homeBody.loanCard),
+            homeFragment.loanCardJson(homeFragment.homeBody.loanCard),
             homeFragment.homeBody.loanStatusInfo?.userStatus
         )
     }

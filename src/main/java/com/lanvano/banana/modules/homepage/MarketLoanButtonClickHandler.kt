@@ -9,8 +9,8 @@ internal class MarketLoanButtonClickHandler(private val homeFragment: YqdHomeFra
         // Tracked after click handling, with braavosLoanCard JSON; userStatus null without
         // loanStatusInfo.
         ThirdPartEventUtils.trackEventAll(
-            homeFragment.getActivityOf(), "zebra_uv_home_page_click_mkt_loan_btn",
-            homeFragment.buildLoanCardJson(homeFragment.homeBody?.braavosLoanCard),
+            homeFragment.activity2, "zebra_uv_home_page_click_mkt_loan_btn",
+            homeFragment.loanCardJson(homeFragment.homeBody?.braavosLoanCard),
             homeFragment.homeBody.loanStatusInfo?.userStatus
         )
     }

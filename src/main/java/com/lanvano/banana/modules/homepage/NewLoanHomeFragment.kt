@@ -229,7 +229,7 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
         gm.attachToView(binding.bravvosLoanMiniCard) {
             createMiniLoanCardGranule()
         }
-        gm.attachToBinding(binding.repaymentReady) { HomeRepaymentCardGranuleV4() }
+        gm.attachToBinding(binding.repaymentReady) { HomeRepaymentCardGranuleV4(overdue = false, isNewLoan = true) }
         gm.attachToBinding(binding.repaymentOther) { HomeRepaymentOtherGranuleV4() }
         gm.attachToBinding(binding.newbieGift) { HomeNewbieGiftGranule() }
         gm.attachToBinding(binding.operationBanner) { HomeOperationBannerGranule() }
@@ -283,7 +283,7 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
             declare(HomeVersion.V4, HomeVersionQualifier)
             declare<ClickInterceptor>(getClickInterceptor())
             // Null when the host activity is not a BananaMainActivity.
-            declare((activity as? BananaMainActivity)?.dialogChoreographer)
+            declare<BananaHomeDialogChoreographer?>((activity as? BananaMainActivity)?.homeDialogChoreographer)
             declare(HomeRepaymentCardComponentIds.default)
         }
         return gm
@@ -348,7 +348,7 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
 
             // Exposure is registered once per granule creation. The event sends the redirect URL
             // current at exposure time.
-            viewExposureHelper.addExposureView(view) {
+            viewExposureHelper.addExposureListener(view) {
                 ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2775_exposure") { json ->
                     json.put("requirement_id", 208)
                     json.put("track_sign", "alogin.b91.c2775.exposure.login_b91_c2775_exposure")

@@ -117,7 +117,7 @@ abstract class YqdHomeCompatFragment<T : ViewBinding> : YqdHomeBaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventLoginOrRegisterFinish(event: EventLoginOrRegisterEnd) {
+    open fun onEventLoginOrRegisterFinish(event: EventLoginOrRegisterEnd) {
         loginFinished = event.isLoggedIn
     }
 
@@ -148,7 +148,7 @@ abstract class YqdHomeCompatFragment<T : ViewBinding> : YqdHomeBaseFragment() {
             //如果图标没变，不再加载
             if (pendantURL != pendantView.getTag(R.id.iv_drag)) {
                 pendantView.setTag(R.id.iv_drag, pendantURL)
-                Imager.getLoader().loadImage(this, pendantURL, pendantView)
+                Imager.getLoader().loadUrl(activity, pendantURL, pendantView)
             }
         }
 
@@ -234,7 +234,7 @@ abstract class YqdHomeCompatFragment<T : ViewBinding> : YqdHomeBaseFragment() {
     }
 
     private fun observeIcpText() {
-        HomeGlobalConfigHelper.getIcpLiveData().observe(viewLifecycleOwner, object : Observer<String?> {
+        HomeGlobalConfigHelper.icpLiveData.observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(icp: String?) {
                 if (TextUtils.isEmpty(icp)) {
                     getIcpView()?.visibility = View.GONE
@@ -245,7 +245,7 @@ abstract class YqdHomeCompatFragment<T : ViewBinding> : YqdHomeBaseFragment() {
 
                 // The observer removes itself after the first value, so the ICP text is applied
                 // once per call; refreshProductStatement calls this on each refresh.
-                HomeGlobalConfigHelper.getIcpLiveData().removeObserver(this)
+                HomeGlobalConfigHelper.icpLiveData.removeObserver(this)
             }
         })
     }

@@ -40,10 +40,13 @@ import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.factory.granuleOf
 import com.lanvano.granule.factory.parentGranuleOf
 import com.lanvano.granule.gm.GranuleManager
-import com.lanvano.granule.gm.granule
-import com.lanvano.granule.gm.module
+import com.lanvano.granule.gm.attachToBinding
+import com.lanvano.granule.gm.configure
 import com.lanvano.granule.rv.ModuleAdapter
-import com.lanvano.granule.rv.decorate
+import com.lanvano.granule.rv.addGranuleDecoration
+import com.lanvano.granule.di.UnQualified
+import com.lanvano.banana.models.response.BananaHomeResponse.LoanCardVO
+import com.lanvano.banana.modules.homepage.hometab.granule.HomePromotionItemGranule
 import com.lanvano.granule.rv.di.ListModule
 import com.lanvano.supertoolkit.widgets.BaseUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -171,92 +174,92 @@ class YqdHomeFragment : YqdHomeCompatFragment<FragmentHomeBinding>() {
     private fun setupGranules() {
         with(binding) {
             // 逾期还款卡
-            granuleManager.container(flRepaymentOverdue) {
+            granuleManager.declareContainer(flRepaymentOverdue) {
                 // A missing order gives a null status, which is not "OVERDUE", so this card is
                 // hidden when there is no order.
                 val isOverdue = homeBody?.orderInfoV2?.status == "OVERDUE"
                 flRepaymentOverdue.isVisible = isOverdue
                 if (isOverdue) {
-                    render { HomeRepaymentCardGranule() }
+                    createGranule { HomeRepaymentCardGranule() }
                 }
             }
             // 运营贷款卡
-            granuleManager.container(flOperationLoanCard) {
+            granuleManager.declareContainer(flOperationLoanCard) {
                 if (homeBody?.operationLoanCard != null) {
-                    render { HomeOperationLoanCardGranule() }
+                    createGranule { HomeOperationLoanCardGranule() }
                 }
             }
             //贷款卡
-            granuleManager.container(flLoanCard) {
+            granuleManager.declareContainer(flLoanCard) {
                 // A loan card without a button is treated as absent and its container is hidden.
                 val visible = homeBody?.loanCard?.button != null
                 flLoanCard.isVisible = visible
                 if (visible) {
-                    render { HomeLoanCardGranule { homeBody?.loanCard } }
+                    createGranule { HomeLoanCardGranule(LoanButtonClickHandler(this@YqdHomeFragment)) }
                 }
             }
             // Braavos贷款卡
-            granuleManager.container(flBraavosLoanCard) {
+            granuleManager.declareContainer(flBraavosLoanCard) {
                 val visible = homeBody?.braavosLoanCard?.button != null
                 flBraavosLoanCard.isVisible = visible
                 if (visible) {
-                    render { HomeBraavosLoanCardGranule { homeBody?.braavosLoanCard } }
+                    createGranule { HomeBraavosLoanCardGranule(MarketLoanButtonClickHandler(this@YqdHomeFragment)) }
                 }
             }
             //贷款超市卡
-            granuleManager.container(flLoanMarketCard) {
+            granuleManager.declareContainer(flLoanMarketCard) {
                 val visible = homeBody?.loanMarketCard != null
                 flLoanMarketCard.isVisible = visible
                 if (visible) {
-                    render { HomeLoanMarketCardGranule() }
+                    createGranule { HomeLoanMarketCardGranule() }
                 }
             }
             // 非逾期还款卡
-            granuleManager.container(flRepaymentOther) {
+            granuleManager.declareContainer(flRepaymentOther) {
                 // Both repayment containers render the same granule and split on status "OVERDUE":
                 // with an order exactly one of them is shown, without an order neither is.
-                val orderInfoV2 = homeBody!!.orderInfoV2
-                val visible = orderInfoV2 != null && orderInfoV2?.status != "OVERDUE"
+                val orderInfoV2 = homeBody?.orderInfoV2
+                val visible = orderInfoV2 != null && orderInfoV2.status != "OVERDUE"
                 flRepaymentOther.isVisible = visible
                 if (visible) {
-                    render { HomeRepaymentCardGranule() }
+                    createGranule { HomeRepaymentCardGranule() }
                 }
             }
 
             // 新手礼包
-            granuleManager.granule(newbieGift) { HomeNewbieGiftGranule() }
+            granuleManager.attachToBinding(newbieGift) { HomeNewbieGiftGranule() }
             // 运营banner
-            granuleManager.granule(operationBanner) { HomeOperationBannerGranule() }
+            granuleManager.attachToBinding(operationBanner) { HomeOperationBannerGranule() }
             // 热门活动
-            granuleManager.granule(homeHotActivity) { createHotActivityGranule() }
+            granuleManager.attachToBinding(homeHotActivity) { createHotActivityGranule() }
             // 品牌专区
-            granuleManager.granule(homeBrandZone) { createBrandZoneGranule() }
+            granuleManager.attachToBinding(homeBrandZone) { createBrandZoneGranule() }
             // 热门促销
-            granuleManager.granule(homeHotPromotion) { createHotPromotionGranule() }
+            granuleManager.attachToBinding(homeHotPromotion) { createHotPromotionGranule() }
 
-            // The scoped factories give each granule class only its own slice of homeBody.
-            // Factories are lambdas read when resolved, so they see the current body, while
-            // declare hands over one fixed instance at setup.
-            granuleManager.module {
-                scope<HomeLoanCardGranule> { factory { homeBody?.loanCard } }
-                scope<HomeBraavosLoanCardGranule> { factory { homeBody?.braavosLoanCard } }
-                scope<HomeOperationLoanCardGranule> { factory { homeBody?.operationLoanCard } }
-                scope<HomeRepaymentCardGranule> { factory { homeBody?.orderInfoV2 } }
-                scope<HomeLoanMarketCardGranule> { factory { homeBody?.loanMarketCard } }
-                scope<HomeNewbieGiftGranule> { factory { homeBody } }
-                scope<HomeOperationBannerGranule> { factory { homeBody } }
+            // The item-model definitions give each granule class only its own slice of homeBody.
+            // They are lambdas read when resolved, so they see the current body, while declare
+            // hands over one fixed instance at setup.
+            granuleManager.configure {
+                addGranuleDefinition<HomeLoanCardGranule> { homeBody?.loanCard }
+                addGranuleDefinition<HomeBraavosLoanCardGranule> { homeBody?.braavosLoanCard }
+                addGranuleDefinition<HomeOperationLoanCardGranule> { homeBody?.operationLoanCard }
+                addGranuleDefinition<HomeRepaymentCardGranule> { homeBody?.orderInfoV2 }
+                addGranuleDefinition<HomeLoanMarketCardGranule> { homeBody?.loanMarketCard }
+                addGranuleDefinition<HomeNewbieGiftGranule> { homeBody?.newbieGiftCard }
+                addGranuleDefinition<HomeOperationBannerGranule> { homeBody?.operationBanner }
 
-                factory<CashLoanStatusVO> { homeBody?.cashLoanStatus }
-                factory<String>(UserStatusQualifier) { homeBody?.userStatus }
+                provide<CashLoanStatusVO?> { homeBody?.loanStatusInfo }
+                provide<String?>(UserStatusQualifier) { homeBody?.loanStatusInfo?.userStatus }
                 // Login state is read each time the value is resolved, not once at setup.
-                factory<Boolean>(UserLoginStatusQualifier) { isLoggedIn() }
-                factory<YqdCommonActivity> { activity }
-                factory<Boolean>(NeedAmountIncreaseAmin) { homeBody?.needAmountIncreaseAnim == true }
+                provide<Boolean>(UserLoginStatusQualifier) { isLoggedIn() }
+                provide<YqdCommonActivity> { activity }
+                // The amount counts up only while the home tab is the one shown.
+                provide<Boolean>(NeedAmountIncreaseAmin) { !hidden }
                 declare(HomeVersion.V2, HomeVersionQualifier)
-                declare<ClickInterceptor>(clickInterceptor)
-                // This fragment must be hosted by BananaMainActivity; the cast throws
-                // ClassCastException under any other activity.
-                declare<BananaHomeDialogChoreographer>((activity as BananaMainActivity).homeDialogChoreographer)
+                declare<ClickInterceptor>(getClickInterceptor())
+                // Null when the host is not a BananaMainActivity (the browse-mode home).
+                declare<BananaHomeDialogChoreographer?>((activity as? BananaMainActivity)?.homeDialogChoreographer)
             }
 
             val inflater = LayoutInflater.from(activity)
@@ -268,7 +271,7 @@ class YqdHomeFragment : YqdHomeCompatFragment<FragmentHomeBinding>() {
                     activity,
                     inflater.inflate(
                         R.layout.item_home_notification_card,
-                        notificationCard,
+                        flNotificationCard,
                     ),
                 )
 
@@ -276,7 +279,7 @@ class YqdHomeFragment : YqdHomeCompatFragment<FragmentHomeBinding>() {
             iconsEntranceCardHolder =
                 HomeIconsEntranceCardHolder(
                     activity,
-                    inflater.inflate(R.layout.item_home_icon_entrance_card, icons),
+                    inflater.inflate(R.layout.item_home_icon_entrance_card, flIcons),
                 )
 
             // As above, the holder receives the mktProduct container with the layout already
@@ -284,7 +287,7 @@ class YqdHomeFragment : YqdHomeCompatFragment<FragmentHomeBinding>() {
             mktProductCardHolder =
                 HomeMktProductCardHolder(
                     activity,
-                    inflater.inflate(R.layout.item_home_mkt_product_card, mktProduct),
+                    inflater.inflate(R.layout.item_home_mkt_product_card, flMktProduct),
                 )
         }
     }
@@ -312,14 +315,14 @@ class YqdHomeFragment : YqdHomeCompatFragment<FragmentHomeBinding>() {
     }
 
     private fun bindNotificationCard() {
-        itemModule?.homeBody = homeBody
+        itemModule?.setHomeBody(homeBody)
     }
 
     /**
      * Brand zone items report as c2649 and hot activity items as c2780; all four events send the
      * same fields, with the item position as a string in pic_pos.
      */
-    private fun trackC2780Click(position: Int, data: WelfareItemVO) {
+    internal fun trackC2780Click(position: Int, data: WelfareItemVO) {
         ThirdPartEventUtils.trackSensorsEventDefault(
             "login_b91_c2780_click"
         ) { jsonObject: JSONObject ->
@@ -332,7 +335,7 @@ class YqdHomeFragment : YqdHomeCompatFragment<FragmentHomeBinding>() {
         }
     }
 
-    private fun trackC2780Exposure(position: Int, data: WelfareItemVO) {
+    internal fun trackC2780Exposure(position: Int, data: WelfareItemVO) {
         ThirdPartEventUtils.trackSensorsEventDefault(
             "login_b91_c2780_exposure"
         ) { jsonObject: JSONObject ->
@@ -345,7 +348,7 @@ class YqdHomeFragment : YqdHomeCompatFragment<FragmentHomeBinding>() {
         }
     }
 
-    private fun trackC2649Click(position: Int, data: WelfareItemVO) {
+    internal fun trackC2649Click(position: Int, data: WelfareItemVO) {
         ThirdPartEventUtils.trackSensorsEventDefault(
             "login_b91_c2649_click"
         ) { jsonObject: JSONObject ->
@@ -358,7 +361,7 @@ class YqdHomeFragment : YqdHomeCompatFragment<FragmentHomeBinding>() {
         }
     }
 
-    private fun trackC2649Exposure(position: Int, data: WelfareItemVO) {
+    internal fun trackC2649Exposure(position: Int, data: WelfareItemVO) {
         ThirdPartEventUtils.trackSensorsEventDefault(
             "login_b91_c2649_exposure"
         ) { jsonObject: JSONObject ->
@@ -378,23 +381,21 @@ class YqdHomeFragment : YqdHomeCompatFragment<FragmentHomeBinding>() {
     private fun createBrandZoneGranule(): FunctionalGranule<View> {
         val zoneBinding: ItemHomeHotActivityBinding = binding.homeBrandZone
         return parentGranuleOf(zoneBinding) {
-            onItemClick { position, data -> trackC2649Click(position, data) }
-            onItemExposure { position, data -> trackC2649Exposure(position, data) }
+            BrandZoneGranuleConfigurer(this@YqdHomeFragment, it).invoke(this)
         }
     }
 
     private fun createHotActivityGranule(): FunctionalGranule<View> {
         val activityBinding: ItemHomeHotActivityBinding = binding.homeHotActivity
         return parentGranuleOf(activityBinding) {
-            onItemClick { position, data -> trackC2780Click(position, data) }
-            onItemExposure { position, data -> trackC2780Exposure(position, data) }
+            HotActivityGranuleBlock(it, this@YqdHomeFragment).invoke(this)
         }
     }
 
     private fun createHotPromotionGranule(): FunctionalGranule<View> {
         val promotionBinding: ItemHomeHotActivityBinding = binding.homeHotPromotion
         return parentGranuleOf(promotionBinding) {
-            child { createPromotionItemListGranule() }
+            HotPromotionGranuleBlock(it, this@YqdHomeFragment).invoke(this)
         }
     }
 
@@ -402,7 +403,7 @@ class YqdHomeFragment : YqdHomeCompatFragment<FragmentHomeBinding>() {
      * The list sits inside the outer scroll view, so nested scrolling and overscroll are off and
      * the height wraps its content; the outer view then does all scrolling.
      */
-    private fun createPromotionItemListGranule(): FunctionalGranule<RecyclerView> = granuleOf(
+    internal fun createPromotionItemListGranule(): FunctionalGranule<RecyclerView> = granuleOf(
         RecyclerView(activity).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -415,19 +416,29 @@ class YqdHomeFragment : YqdHomeCompatFragment<FragmentHomeBinding>() {
         }
     ) {
         val module = ListModule<PromotionItem>()
-        // The list model comes from the granule scope, not from homeBody.
-        val model: ArrayList<PromotionItem> by inject()
+        // The list model comes from the granule scope (HotPromotionGranuleBlock declares it),
+        // not from homeBody.
+        val model = scope.Reference<ArrayList<PromotionItem>>(ArrayList::class.java, UnQualified)
 
         view.adapter = ModuleAdapter(granuleScope)
             .addModule(module)
-            .renderByModel { render { PromotionItemGranule() } }
+            .renderByModel {
+                PromotionItem::class.java.registerModel<PromotionItem, HomePromotionItemGranule> {
+                    HomePromotionItemGranule()
+                }
+            }
 
-        view.decorate { DividerItemDecoration(activity, DividerItemDecoration.VERTICAL) }
+        view.addGranuleDecoration(YqdHomeGranuleDivider(this@YqdHomeFragment))
 
-        // The injected list is reassigned on every bind, so the rows follow the model current at
-        // bind time.
-        setOnBind {
-            module.data = model
-        }
+        // The list is read again on every bind, so the rows follow the model current at bind time.
+        setOnBind(YqdHomePromotionCardShowAction(this@YqdHomeFragment, module, model))
     }
+
+    /** The home tab's loan button (see [LoanButtonClickHandler]). */
+    internal fun handleLoanCardClick(view: View) = onLoanBtnClicked(view)
+
+    /** The home tab's market loan button (see [MarketLoanButtonClickHandler]). */
+    internal fun handleBraavosLoanCardClick(view: View) = onBraavosLoanBtnClicked(view)
+
+    internal fun loanCardJson(loanCard: LoanCardVO?): String? = buildLoanCardJson(loanCard)
 }

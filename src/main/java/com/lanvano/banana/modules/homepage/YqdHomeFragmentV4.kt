@@ -42,18 +42,18 @@ import com.lanvano.generalloanlib.utils.ClickInterceptor
 import com.lanvano.generalloanlib.utils.EmptyClickInterceptor
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.generalloanlib.utils.exposure.ViewExposureHelper
-import com.lanvano.generalloanlib.utils.setOnClickListenerWithInterceptor
+import com.lanvano.generalloanlib.utils.setClickInterceptor
 import com.lanvano.generalloanlib.widgets.swipe.YqdSwipeRefreshLayout
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.factory.granuleOf
 import com.lanvano.granule.factory.parentGranuleOf
 import com.lanvano.granule.gm.GranuleManager
-import com.lanvano.granule.gm.granule
-import com.lanvano.granule.gm.module
-import com.lanvano.supertoolkit.customtools.dims.dimenRes
+import com.lanvano.granule.gm.attachToBinding
+import com.lanvano.granule.gm.attachToView
+import com.lanvano.granule.gm.configure
+import com.lanvano.supertoolkit.customtools.dims.res
 import com.lanvano.supertoolkit.customtools.dims.dp
-import com.lanvano.supertoolkit.customtools.dims.pxOf
 import com.lanvano.supertoolkit.widgets.BaseUtils
 import com.caldevio.android.bananalibrary.common.imageLoader.Imager
 import org.json.JSONObject
@@ -74,7 +74,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
 
     private var campaignIcon: ImageView? = null
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): FragmentHomeV4Binding {
@@ -84,7 +84,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
     override fun initRefreshListener() {
         // The range is set before calling the base setup, so it is already applied when that setup
         // runs.
-        getRefreshLayout().setRefreshRange(0.dp, 10.dp)
+        getRefreshLayout().setHeaderPaddingTopBottom(0.dp, 10.dp)
         super.initRefreshListener()
     }
 
@@ -147,8 +147,8 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
         binding.scrollView.setOnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, oldScrollY: Int ->
             if (oldScrollY != scrollY) {
                 // 随滚动距离渐显标题栏背景，滚过一个标题栏高度时完全不透明
-                val alpha = (scrollY.toFloat() / pxOf(R.dimen.toolbar_height.dimenRes)).coerceIn(0F, 1F)
-                binding.toolbarBackground.alpha = alpha
+                val alpha = (scrollY.toFloat() / R.dimen.toolbar_height.res.toPxFloat(requireContext())).coerceIn(0F, 1F)
+                binding.toolbarBgMask.alpha = alpha
                 scrollExposureHelper.checkExposure()
             }
         }
@@ -164,22 +164,23 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
      */
     private fun initContentView(): GranuleManager {
         return granuleManager.apply {
+            val clickInterceptor = getClickInterceptor()
             // Container blocks read homeBody to decide which children to add. The frame's
             // visibility is set in the same block, so it hides when no child applies.
-            container(binding.flNotificationBar) {
-                granule { lottieNotificationBarGranule() }
-                granule { marqueeBarGranule() }
+            declareContainer(binding.flNotificationBar) {
+                createGranule { lottieNotificationBarGranule() }
+                createGranule { marqueeBarGranule() }
             }
-            granule(binding.loanCard) {
+            attachToBinding(binding.loanCard) {
                 HomeLoanCardGranuleV4 { view, isCallByUser ->
                     handleLoanButtonClick(view, isCallByUser)
                 }.also {
                     // The loan card's login listener is collected here so that onLoginStateChanged
                     // can forward session changes to it.
-                    loginListeners.add(it.loginStateListener())
+                    loginListeners.add(it.loginStateListener)
                 }
             }
-            container(binding.flRepaymentOverdue) {
+            declareContainer(binding.flRepaymentOverdue) {
                 val orderInfo = homeBody?.orderInfoV2
                 // Only the exact status "OVERDUE" counts as overdue. A missing orderInfoV2 leaves
                 // the frame GONE with no granule added.
@@ -190,41 +191,41 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
                     val orderInfo = homeBody?.orderInfoV2
                     // The big overdue card is used only when isOverdueBigCard() is true. Both
                     // false and null fall back to the mini card.
-                    if (orderInfo?.isOverdueBigCard() == true) {
-                        granule { HomeRepaymentOverdueGranule() }
+                    if (orderInfo?.isOverdueBigCard == true) {
+                        createGranule { HomeRepaymentOverdueGranule() }
                     } else {
-                        granule { HomeRepaymentOverdueMiniGranule() }
+                        createGranule { HomeRepaymentOverdueMiniGranule() }
                     }
                 }
             }
-            granule(binding.operationLoanCard) {
+            attachToBinding(binding.operationLoanCard) {
                 HomeOperationLoanCardGranuleV4()
             }
-            granule(binding.bravvosLoanMiniCard) {
+            attachToView(binding.bravvosLoanMiniCard) {
                 getMiniLoanCardGranule()
             }
-            granule(binding.repaymentReady) {
-                HomeRepaymentCardGranuleV4()
+            attachToBinding(binding.repaymentReady) {
+                HomeRepaymentCardGranuleV4(overdue = false)
             }
-            granule(binding.repaymentOther) {
+            attachToBinding(binding.repaymentOther) {
                 HomeRepaymentOtherGranuleV4()
             }
-            granule(binding.newbieGift) {
+            attachToBinding(binding.newbieGift) {
                 HomeNewbieGiftGranule()
             }
-            granule(binding.operationBanner) {
+            attachToBinding(binding.operationBanner) {
                 HomeOperationBannerGranule()
             }
-            granule(binding.mktProduct) {
+            attachToBinding(binding.mktProduct) {
                 getMktProductGranule()
             }
-            granule(binding.rotateBannerView) {
+            attachToBinding(binding.rotateBannerView) {
                 HomeRotateBannerListGranule()
             }
-            granule(binding.bannerView) {
+            attachToBinding(binding.bannerView) {
                 HomeBannerGranule()
             }
-            container(binding.flHotActivity) {
+            declareContainer(binding.flHotActivity) {
                 val welfareZone = homeBody?.welfareZone
                 // The grid shows only for a non-empty welfareZoneList. A null zone, a null list or
                 // an empty list all hide the frame.
@@ -232,67 +233,64 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
                 binding.flHotActivity.visibility = if (showWelfareGrid) View.VISIBLE else View.GONE
 
                 if (showWelfareGrid) {
-                    granule {
+                    createGranule {
                         HomeGridGroupGranule(
                             "zebra_uv_home_page_click_welfare_card_v4",
                             "zebra_uv_home_page_welfare_card_show_v4",
-                            { index, data -> onWelfareClick(index, data) },
-                            { index, data -> onWelfareExposure(index, data) }
+                            onExposureListener = { index, data -> onWelfareExposure(index, data) },
+                            onClickListener = { index, data -> if (data != null) onWelfareClick(index, data) }
                         )
                     }
                 }
             }
-            granule(binding.hotPromotion) {
+            attachToBinding(binding.hotPromotion) {
                 HomeHotPromotionGranule()
             }
-            granule(binding.hotPromotionV2) {
+            attachToBinding(binding.hotPromotionV2) {
                 HomeHotPromotionGranuleV2()
             }
-            granule(binding.homeBrandZone) {
+            attachToBinding(binding.homeBrandZone) {
                 brandZoneGranule()
             }
-            granule(binding.homeBottomUnLoginArea) {
+            attachToBinding(binding.homeBottomUnLoginArea) {
                 HomeUnLoginAreaGranule()
             }
-            granule(binding.homeBottomFloating) {
-                HomeV4BottomFloatingGranule { view -> handleLoanButtonClick(view, true) }
+            attachToBinding(binding.homeBottomFloating) {
+                // The card shows and hides itself; nothing else on the page follows it.
+                HomeV4BottomFloatingGranule { }
             }
-            module {
+            configure {
                 declare(this@YqdHomeFragmentV4 as LifecycleOwner)
                 // The activity is bound as YqdBaseActivity so that granules asking for the base
                 // type receive it.
-                declare(activity).bind(YqdBaseActivity::class)
-                provide<HomeLoanCardGranuleV4> { homeBody }
-                provide<HomeOperationLoanCardGranuleV4> { homeBody }
-                provide<HomeHotPromotionGranule> { homeBody }
-                provide<HomeHotPromotionGranuleV2> { homeBody }
-                provide<HomeRepaymentCardGranuleV4> { homeBody }
-                provide<HomeRepaymentOtherGranuleV4> { homeBody }
-                provide<HomeRepaymentOverdueMiniGranule> { homeBody }
-                provide<HomeRepaymentOverdueGranule> { homeBody }
-                provide<HomeNewbieGiftGranule> { homeBody }
-                provide<HomeOperationBannerGranule> { homeBody }
-                provide<HomeV4BottomFloatingGranule> { homeBody }
-                // HomeGridGroupGranule gets only the nullable welfare zone as its unqualified
-                // data, while HomeBannerGranule gets the whole body.
-                childScope<HomeGridGroupGranule> {
-                    declare<BananaHomeResponse.WelfareCardVO?>(UnQualified) { homeBody?.welfareZone }
-                }
-                provide<HomeRotateBannerListGranule> { homeBody }
-                childScope<HomeBannerGranule> {
-                    declare<BananaHomeResponse.HomeBody?>(UnQualified) { homeBody }
-                }
-                provide<HomeUnLoginAreaGranule> { homeBody }
-                declare(HomeRepaymentCardComponentIds.create())
-                declare<String>(UserStatusQualifier) { appGlobal.eventUserStatus }
+                declare(activity).setSecondaryType(YqdBaseActivity::class)
+                addGranuleDefinition<HomeLoanCardGranuleV4> { homeBody?.loanCardComponentV4 }
+                addGranuleDefinition<HomeOperationLoanCardGranuleV4> { homeBody?.operationLoanCard }
+                addGranuleDefinition<HomeHotPromotionGranule> { homeBody?.hotIncreaseCreditComponent }
+                addGranuleDefinition<HomeHotPromotionGranuleV2> { homeBody?.hotIncreaseCreditComponentV2 }
+                addGranuleDefinition<HomeRepaymentCardGranuleV4> { homeBody?.orderInfoV2 }
+                addGranuleDefinition<HomeRepaymentOtherGranuleV4> { homeBody?.orderInfoV2 }
+                addGranuleDefinition<HomeRepaymentOverdueMiniGranule> { homeBody?.orderInfoV2 }
+                addGranuleDefinition<HomeRepaymentOverdueGranule> { homeBody?.orderInfoV2 }
+                addGranuleDefinition<HomeNewbieGiftGranule> { homeBody?.newbieGiftCard }
+                addGranuleDefinition<HomeOperationBannerGranule> { homeBody?.operationBanner }
+                addGranuleDefinition<HomeV4BottomFloatingGranule> { homeBody?.floatWindow }
+                // HomeGridGroupGranule gets only the welfare zone's list as its item model, while
+                // HomeBannerGranule gets the banner list.
+                addGranuleDefinition<HomeGridGroupGranule> { homeBody?.welfareZone?.welfareZoneList }
+                addGranuleDefinition<HomeRotateBannerListGranule> { homeBody?.rotateBannerInfo }
+                addGranuleDefinition<HomeBannerGranule> { homeBody?.bannerInfo?.banners }
+                addGranuleDefinition<HomeUnLoginAreaGranule> { homeBody?.unloginBottomOperationVO }
+                declare(HomeRepaymentCardComponentIds.default)
+                provide<String?>(UserStatusQualifier) { userGlobal.eventUserStatus }
                 // This is true only when the main loan card component is present, whatever the
                 // other loan card fields hold.
-                declare<Boolean>(IsPrimeLoanCardQualifier) { homeBody?.loanCardComponentV4 != null }
+                provide<Boolean>(IsPrimeLoanCardQualifier) { homeBody?.loanCardComponentV4 != null }
                 declare(HomeVersion.V4, HomeVersionQualifier)
-                declare(clickInterceptor)
+                declare<ClickInterceptor>(clickInterceptor)
                 // Both declarations are null when the host activity is not a BananaMainActivity.
-                declare((activity as? BananaMainActivity)?.dialogChoreographer)
-                declare((activity as? BananaMainActivity)?.singleDialogHelper)
+                declare<BananaHomeDialogChoreographer?>((activity as? BananaMainActivity)?.homeDialogChoreographer)
+                declare<BananaSingleDialogHelper?>((activity as? BananaMainActivity)?.singleDialogHelper)
                 declare(scrollExposureHelper)
             }
         }
@@ -322,21 +320,21 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
         // The icon shows only for a non-empty icon URL. Its exposure event fires on every toolbar
         // bind, which means once per data load.
         if (binding.ivRightIcon.isVisible) {
-            ThirdPartEventUtils.trackEvent("login_b91_c2927_exposure") { jsonObject ->
+            ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2927_exposure") { jsonObject ->
                 jsonObject.putCampaignExposureData()
             }
 
-            Imager.getLoader().loadImage(activity, homeBody?.campaignConfig?.campaignIconUrl ?: "", binding.ivRightIcon)
+            Imager.getLoader().loadUrl(activity, homeBody?.campaignConfig?.campaignIconUrl ?: "", binding.ivRightIcon)
             binding.ivRightIcon.setOnClickListener {
                 // Rapid repeat taps are dropped before any tracking or navigation happens.
                 if (BaseUtils.isFastClick()) {
                     return@setOnClickListener
                 }
-                ThirdPartEventUtils.trackEvent("login_b91_c2927_click") { jsonObject ->
+                ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2927_click") { jsonObject ->
                     jsonObject.putCampaignClickData()
                 }
 
-                openUrl(homeBody?.campaignConfig?.campaignIconRedirectUrl)
+                jumpToWebPage(homeBody?.campaignConfig?.campaignIconRedirectUrl)
             }
         }
     }
@@ -373,18 +371,18 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
         val loanCard = homeBody.loanCardComponentV4 ?: homeBody.braavosLoanCardComponentV4
         // This event is sent on every call, whether or not the user made it. The zebra click
         // events below are sent only for user clicks.
-        ThirdPartEventUtils.trackEvent("login_b91_c2752_click") {
+        ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2752_click") {
             it.putLoanCardClickData(isMktLoanCard, loanCard)
         }
         if (homeBody.loanCardComponentV4 != null) {
             // The "HOME_BUTTON" target is passed only for user-initiated calls; other calls pass
             // null.
-            openLoanPage(view, target = if (isCallByUser) "HOME_BUTTON" else null)
+            onLoanBtnClicked(view!!, triggerSource = if (isCallByUser) "HOME_BUTTON" else null)
             if (isCallByUser) {
                 ThirdPartEventUtils.trackViewWithData(view, "zebra_uv_home_page_click_loan_btn_v4", homeBody?.loanCardComponentV4, homeBody.loanStatusInfo?.userStatus)
             }
         } else {
-            openMktLoanPage(view)
+            onBraavosLoanBtnClicked(view!!)
             if (isCallByUser) {
                 ThirdPartEventUtils.trackViewWithData(view, "zebra_uv_home_page_click_mkt_loan_btn_v4", homeBody?.braavosLoanCardComponentV4, homeBody.loanStatusInfo?.userStatus)
             }
@@ -410,7 +408,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
     }
 
     private fun reportLoginExposure() {
-        ThirdPartEventUtils.trackEvent("login_b91_c2781_exposure") { jsonObject ->
+        ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2781_exposure") { jsonObject ->
             jsonObject.putLoginExposureData()
         }
     }
@@ -446,14 +444,14 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
         return granuleOf(binding.bravvosLoanMiniCard) {
             // Clicks pass through the interceptor, so in fake-home mode the mini card opens the
             // login page instead of the redirect.
-            itemView.setOnClickListenerWithInterceptor(clickInterceptor) { view ->
+            view.setClickInterceptor(getClickInterceptor()) { view ->
                 ThirdPartEventUtils.trackViewWithData(
                     view,
                     "zebra_uv_home_page_loan_market_card_click_v4",
                     homeBody?.loanMarketCard,
-                    appGlobal.eventUserStatus
+                    userGlobal.eventUserStatus
                 )
-                ThirdPartEventUtils.trackEvent("login_b91_c2775_click") {
+                ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2775_click") {
                     it.put("requirement_id", 208)
                     it.put("track_sign", "alogin.b91.c2775.click.login_b91_c2775_click")
                     it.put("next_url", homeBody?.loanMarketCard?.redirectUrl)
@@ -462,8 +460,8 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
             }
             // The exposure listener is added once when the granule is created. Rebinding only
             // toggles visibility.
-            scrollExposureHelper.addExposureListener(itemView) {
-                ThirdPartEventUtils.trackEvent("login_b91_c2775_exposure") {
+            scrollExposureHelper.addExposureListener(view) {
+                ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2775_exposure") {
                     it.put("requirement_id", 208)
                     it.put("track_sign", "alogin.b91.c2775.exposure.login_b91_c2775_exposure")
                     it.put("next_url", homeBody?.loanMarketCard?.redirectUrl)
@@ -471,22 +469,22 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
             }
             setOnBind {
                 // The mini card is hidden whenever loanMarketCard is null.
-                itemView.visibility = if (homeBody?.loanMarketCard != null) View.VISIBLE else View.GONE
+                view.visibility = if (homeBody?.loanMarketCard != null) View.VISIBLE else View.GONE
             }
         }
     }
 
     private fun getMktProductGranule(): FunctionalGranule<View> {
-        return granuleOf(R.layout.item_home_mkt_product_card) {
+        return granuleOf<View>(binding.mktProduct.root) {
             // The holder is created once per inflated view and rebinds with the current homeBody
             // on every bind.
-            val holder = HomeMktProductCardHolder(activity, itemView)
-            setOnBind { holder.bind(homeBody) }
+            val holder = HomeMktProductCardHolder(activity, view)
+            setOnBind { holder.setHomeBody(homeBody) }
         }
     }
 
     private fun onWelfareClick(index: Int, data: BananaHomeResponse.WelfareItemVO) {
-        ThirdPartEventUtils.trackEvent("login_b91_c2780_click") {
+        ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2780_click") {
             it.putWelfareClickData(data, index)
         }
     }
@@ -502,7 +500,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
     }
 
     private fun onWelfareExposure(index: Int, data: BananaHomeResponse.WelfareItemVO) {
-        ThirdPartEventUtils.trackEvent("login_b91_c2780_exposure") {
+        ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2780_exposure") {
             it.putWelfareExposureData(data, index)
         }
     }
@@ -517,7 +515,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
     }
 
     private fun onWelfare2649Click(index: Int, data: BananaHomeResponse.WelfareItemVO) {
-        ThirdPartEventUtils.trackEvent("login_b91_c2649_click") {
+        ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2649_click") {
             it.putWelfareClick2649Data(data, index)
         }
     }
@@ -532,7 +530,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
     }
 
     private fun onWelfare2649Exposure(index: Int, data: BananaHomeResponse.WelfareItemVO) {
-        ThirdPartEventUtils.trackEvent("login_b91_c2649_exposure") { jsonObject ->
+        ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2649_exposure") { jsonObject ->
             jsonObject.putWelfareExposure2649Data(data, index)
         }
     }
@@ -564,7 +562,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
             setOnBind {
                 // The bar is shown only once a home body exists. The same rule applies to the
                 // marquee bar.
-                itemView.visibility = if (homeBody != null) View.VISIBLE else View.GONE
+                view.visibility = if (homeBody != null) View.VISIBLE else View.GONE
             }
         }
     }
@@ -572,7 +570,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
     private fun marqueeBarGranule(): FunctionalGranule<View> {
         return granuleOf<ItemHomeMarqueeBarBinding> {
             setOnBind {
-                itemView.visibility = if (homeBody != null) View.VISIBLE else View.GONE
+                view.visibility = if (homeBody != null) View.VISIBLE else View.GONE
             }
         }
     }

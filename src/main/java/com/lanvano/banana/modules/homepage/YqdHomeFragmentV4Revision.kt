@@ -85,14 +85,13 @@ import com.lanvano.granule.di.combine
 import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.factory.granuleOf
 import com.lanvano.granule.gm.GranuleManager
-import com.lanvano.granule.gm.children
-import com.lanvano.granule.gm.module
+import com.lanvano.granule.gm.attachToBinding
+import com.lanvano.granule.gm.configure
 import com.lanvano.granule.rv.ModuleAdapter
 import com.lanvano.granule.rv.addGranuleDecoration
 import com.lanvano.granule.rv.di.ListModule
-import com.lanvano.supertoolkit.customtools.dims.dimenRes
+import com.lanvano.supertoolkit.customtools.dims.res
 import com.lanvano.supertoolkit.customtools.dims.dp
-import com.lanvano.supertoolkit.customtools.dims.toPx
 import com.lanvano.supertoolkit.widgets.BaseUtils
 import com.caldevio.android.bananalibrary.common.imageLoader.Imager
 import org.json.JSONObject
@@ -111,8 +110,8 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
     }
 
     override fun initRefreshListener() {
-        refreshLayout.setHeaderPaddingAll(0.dp, 10.dp)
-        refreshLayout.setHeaderText("pull_to_refresh_loading_v4_revision.json")
+        getRefreshLayout().setHeaderPaddingTopBottom(0.dp, 10.dp)
+        getRefreshLayout().setHeaderText("pull_to_refresh_loading_v4_revision.json")
         super.initRefreshListener()
     }
 
@@ -132,7 +131,7 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
             initData()
         }
         updateHeaderBackground(homeBody?.homeComponents ?: emptyList(), homeBody?.backgroundConfig)
-        contentModule.setItems(filterHomeComponents(homeBody?.homeComponents))
+        contentModule.replaceModels(filterHomeComponents(homeBody?.homeComponents))
         updateToolbar()
         refreshProductStatement()
         refreshCustomerServiceEntrance()
@@ -155,7 +154,6 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
         initScrollListener()
         initToolbar()
         initContentView()
-        initBottomInfoViews()
         bindExposureHelper()
     }
 
@@ -181,6 +179,12 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
 
     private val granuleManager = GranuleManager()
 
+    /** The interceptor the content granules get (see [InitContentViewModule]). */
+    internal val contentClickInterceptor: ClickInterceptor get() = getClickInterceptor()
+
+    /** The exposure helper the content granules get (see [InitContentViewModule]). */
+    internal val contentExposureHelper: ViewExposureHelper get() = exposureHelper
+
     private val contentModule = ListModule<Any>()
     private val toolbarModule = ListModule<ToolbarTip>()
 
@@ -194,15 +198,15 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
                 true
             }
         } else {
-            EmptyClickInterceptor.getInstance()
+            EmptyClickInterceptor
         }
         setClickInterceptor(clickInterceptor)
     }
 
     // 首页内容列表
     private fun initContentView() {
-        val adapter = ModuleAdapter().module(contentModule).renderByPosition { context ->
-            when (context.getItem(position)) {
+        val adapter = ModuleAdapter().addModule(contentModule).renderByPosition { context ->
+            when (context.itemAt(position)) {
                 is RotateBannerListInfo -> render<HomeRotateBannerListGranule> {
                     HomeRotateBannerListGranule()
                 }
@@ -228,10 +232,10 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
                 }
 
                 is OrderInfo -> {
-                    val orderInfo = context.getItem(position) as? OrderInfo
+                    val orderInfo = context.itemAt(position) as? OrderInfo
                     // 以状态和是否逾期大卡区分条目类型
                     render<Granule>(orderInfo?.let { Pair(it.status, it.isOverdueBigCard) }) {
-                        createOrderGranule(context.getItem(position) as OrderInfo)
+                        createOrderGranule(context.itemAt(position) as OrderInfo)
                     }
                 }
 
@@ -282,37 +286,39 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
                 }
             }
         }
-        adapter.module {
-            single { exposureHelper }
-        }
+        // The page's dependencies for the content granules: activity, click interceptor, user
+        // status, pop-up queue and exposure helper.
+        adapter.addModule(InitContentViewModule(this))
         binding.rvContent.adapter = adapter
         binding.rvContent.addGranuleDecoration {
             // Image items get a smaller ds10 top margin. The last item of any type gets a ds30
             // bottom margin.
             if (granule is HomeImageGranule) {
-                margin(
-                    top = dimen(R.dimen.ds10),
-                    bottom = if (isLastPosition(position)) dimen(R.dimen.ds30) else 0
+                space(
+                    top = R.dimen.ds10.dim,
+                    bottom = if (adapterPosition.isLast()) R.dimen.ds30.dim else 0
                 )
             } else {
-                margin(
-                    top = if (position > 0 && contentModule.getItems()[position - 1] is ImageComponent) 0 else dimen(R.dimen.ds30),
-                    bottom = if (isLastPosition(position)) dimen(R.dimen.ds30) else 0
+                val position = adapterPosition.position
+                space(
+                    top = if (position > 0 && contentModule.modelsInternal[position - 1] is ImageComponent) 0 else R.dimen.ds30.dim,
+                    bottom = if (adapterPosition.isLast()) R.dimen.ds30.dim else 0
                 )
             }
         }
         binding.rvContent.layoutManager = LinearLayoutManager(activity)
         granuleManager.apply {
-            children.granule(binding.bottomBar) {
-                BottomBarGranule { isLoading ->
-                    materialLoading = isLoading
+            attachToBinding(binding.bottomBar) {
+                // A closed bar stays closed until the next materials response sets a new one.
+                BottomBarGranule {
+                    bottomBar = null
                 }
             }
-            module {
+            configure {
                 // The provider returns the bottomBar field. applyBottomBarMaterials assigns that
                 // field before calling refresh.
-                scoped<BottomBarGranule> { bottomBar }
-                single<Boolean> { isFakeHome }
+                addGranuleDefinition<BottomBarGranule> { bottomBar }
+                provide<Boolean> { isFakeHome }
             }
         }
     }
@@ -376,11 +382,11 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
         // Toolbar alpha follows scroll distance over one toolbar height, clamped to 0..1. For
         // example, with a 56px toolbar, y = 28 gives 0.5 and any y ≥ 56 gives a fully opaque
         // toolbar.
-        val alpha = (y.toFloat() / toPx(R.dimen.toolbar_height.dimenRes)).coerceIn(0f, 1f)
+        val alpha = (y.toFloat() / R.dimen.toolbar_height.res.toPxFloat(requireContext())).coerceIn(0f, 1f)
         binding.neuToolbar.alpha = alpha
         // In revision V4 the header image is scrolled by the same offset, so it moves together
         // with the content.
-        if (HomeRevisionVersion.currentIsRevisionV4()) binding.headerImage.scrollY = y
+        if (HomeRevisionVersion.currentIsRevisionV4()) binding.ivTopBg.scrollY = y
         // 滚动的时候检测曝光
         exposureHelper.checkExposure()
     }
@@ -400,34 +406,29 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
 
     private fun initToolbar() {
         binding.rvHeaderTips.adapter = ModuleAdapter()
-            .module(toolbarModule)
+            .addModule(toolbarModule)
             .renderByPosition {
-                render<FunctionalGranule<View>> { createHeaderTipGranule() }
+                render<FunctionalGranule<TextView>> { createHeaderTipGranule() }
             }
         binding.rvHeaderTips.addGranuleDecoration {
-            margin(left = dimen(R.dimen.ds8))
+            space(left = R.dimen.ds8.dim)
         }
     }
 
-    private fun createHeaderTipGranule() = granuleOf<View> {
-        create {
-            TextView(activity).apply {
-                gravity = Gravity.CENTER_VERTICAL
-            }
+    private fun createHeaderTipGranule() = granuleOf({ _: ViewGroup ->
+        TextView(activity).apply {
+            gravity = Gravity.CENTER_VERTICAL
         }
-        bind { toolbarTip: ToolbarTip ->
-            val containerColor = toolbarTip.containerColor.getOrNull()
-            (getView() as TextView).apply {
-                // The title and colour are set only when present.
-                toolbarTip.title?.let { text = it }
-                toolbarTip.textColor?.let { setTextColor(it) }
-                // The size is in pixels, not sp.
-                toolbarTip.textSize?.let { setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
+    }) {
+        val toolbarTip: ToolbarTip by scope.Reference<ToolbarTip>(
+            Any::class.java,
+            combine(Qualifiers.ItemModel, UnQualified)
+        )
+        setOnBind {
+            view.apply {
+                text = toolbarTip.tip
                 val padding = resources.getDimensionPixelSize(R.dimen.ds6)
                 setPadding(padding, 0, padding, 0)
-                // A missing or unparsable container colour gives 0, which is a transparent
-                // background.
-                setBackgroundColor(containerColor ?: 0)
             }
         }
     }
@@ -458,8 +459,9 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
         }
         apiHelper.retrofitApiHelper
             .queryMaterialsV2(mapOf("page" to "HOME_PAGE", "action" to "ACCESS"))
-            .subscribe(object : YqdObserver<MaterialResponseV2>(activity) {
-                override fun isShowLoading(): Boolean {
+            .subscribe(object : YqdObserver<MaterialResponseV2>(null) {
+                // No loading spinner and no error toast: the materials are optional decoration.
+                override fun shouldNotifyCallBack(): Boolean {
                     return false
                 }
 
@@ -519,7 +521,7 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
 
     private fun configLottieView(lottieConfig: LottieConfig) {
         binding.ivLottie.isVisible = true
-        binding.ivLottie.setFontMap(YqdLottieBoldFontMap.getInstance())
+        binding.ivLottie.setFontMap(YqdLottieBoldFontMap)
         val body = homeBody
         binding.neuToolbar.setBackgroundColor(
             if (body?.backgroundConfig != null) {
@@ -557,7 +559,7 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
             override fun getText(raw: String?): String {
                 // Each text layer is replaced by the contentMap entry for its raw text. Lottie's
                 // default text is kept when there is no entry.
-                return lottieConfig.contentMap?.get(raw) ?: super.getText(raw)
+                return lottieConfig.textDelegate?.get(raw) ?: super.getText(raw)
             }
         })
         // A failed animation load is reported and the view is hidden, so no blank clickable area
@@ -636,7 +638,7 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
                 ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2927_click") {
                     addCampaignClickParams(it)
                 }
-                s0(homeBody?.campaignConfig?.campaignIconRedirectUrl)
+                jumpToWebPage(homeBody?.campaignConfig?.campaignIconRedirectUrl)
             }
         }
     }
@@ -664,7 +666,7 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
         binding.rvHeaderTips.layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         // A missing tips list clears the toolbar tips.
-        toolbarModule.setItems(homeBody?.toolbar?.tips.orEmpty())
+        toolbarModule.replaceModels(homeBody?.toolbar?.tips.orEmpty())
     }
 
     private fun updateHeaderBackground(data: List<BananaHomeComponent>, backgroundConfig: BackgroundConfig?) {
@@ -675,21 +677,21 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
             // card.
             val mintBigCardList = data.filter { it is OrderInfo && it.status == "OVERDUE" && it.isOverdueBigCard == true }
             if (mintBigCardList.isEmpty()) { // 没有逾期大卡时展示默认背景图
-                binding.headerImage.setImageResource(R.drawable.bg_home_v4_revision_header)
+                binding.ivTopBg.setImageResource(R.drawable.bg_home_v4_revision_header)
             } else {
-                binding.headerImage.setImageDrawable(null)
+                binding.ivTopBg.setImageDrawable(null)
             }
         } else {
             Glide.with(activity).load(backgroundConfig!!.imageUrl)
                 .error(R.drawable.bg_home_v4_revision_header)
-                .into(binding.headerImage)
+                .into(binding.ivTopBg)
         }
     }
 
     /**
      * There is no pendant view on this page.
      */
-    override val pendantView: ImageView? = null
+    override fun getPendantView(): ImageView? = null
 
     override fun getRefreshLayout(): YqdSwipeRefreshLayout = binding.swipeRefresh
 
@@ -790,7 +792,7 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
                 Any::class.java,
                 combine(Qualifiers.ItemModel, UnQualified)
             )
-            getView().setOnClickListener {
+            view.setOnClickListener {
                 ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2775_click") {
                     it.put("requirement_id", 617)
                     it.put("track_sign", "alogin.b91.c2775.click.login_b91_c2775_click")
@@ -802,7 +804,7 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
             }
             // The exposure listener is registered once, when the granule is created, not on every
             // bind.
-            exposureHelper.addExposureListener(getView()) {
+            exposureHelper.addExposureListener(view) {
                 ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2775_exposure") {
                     it.put("requirement_id", 617)
                     it.put("track_sign", "alogin.b91.c2775.exposure.login_b91_c2775_exposure")
@@ -811,8 +813,8 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
                     model.sensorData?.data?.forEach { (key, value) -> it.put(key, value) }
                 }
             }
-            bind {
-                Imager.getLoader().loadUrl(activity, model.iconImage, getView())
+            setOnBind {
+                Imager.getLoader().loadUrl(activity, model.backgroundImageUrl ?: "", view)
             }
         }
     }

@@ -8,8 +8,8 @@ import com.lanvano.supertoolkit.customtools.dims.fragmentFloatDimenAlt
 
 // One-dp divider between promotion items.
 class YqdHomeGranuleDivider(private val fragment: YqdHomeFragment) : (DecorationScope) -> Unit by { scope ->
-    scope.divider(
-        height = fragment.fragmentFloatDimenAlt(1.dp),
-        color = ContextCompat.getColor(fragment.hostContext, R.color.c_f0f2fa)
+    scope.horizontalLine(
+        strokeWidth = fragment.fragmentFloatDimenAlt(1.dp),
+        color = ContextCompat.getColor(fragment.requireContext(), R.color.c_f0f2fa)
     )
 }

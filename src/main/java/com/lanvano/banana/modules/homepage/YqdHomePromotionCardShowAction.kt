@@ -17,13 +17,13 @@ class YqdHomePromotionCardShowAction(
      */
     val model by modelDelegate
     ThirdPartEventUtils.trackObjectEventWithContext(
-        fragment.hostContext,
+        fragment.activity2,
         "zebra_uv_home_page_increase_credit_card_show",
         model,
-        fragment.userSession.userStatus
+        fragment.userGlobal.eventUserStatus
     )
     /**
      * Gets the same list instance that was just reported.
      */
-    listModule.setItems(model)
+    listModule.replaceModels(model)
 }

@@ -14,11 +14,11 @@ internal suspend fun HomeV4R1LoanCardV5Granule.autoOpenConfirmLoanPage(
 ) {
     // A zero or negative interval disables auto-open; isLoggedIn is set before the delay so later
     // calls skip it.
-    if (loanCard.autoRedirectTimeInterval > 0 && !isLoggedIn) {
+    if (loanCard.getAutoRedirectTimeInterval() > 0 && !isLoggedIn) {
         isLoggedIn = true
         // Cleared here so only touches made during the delay below stop the auto click.
         activity.userGlobal.hasTouchedScreen = false
-        delay(loanCard.autoRedirectTimeInterval)
+        delay(loanCard.getAutoRedirectTimeInterval())
         if (!activity.userGlobal.hasTouchedScreen && !activity.userGlobal.hasOpenedConfirmLoanPage) {
             // A null choreographer does not compare equal to false, so no auto click happens then.
             if (dialogChoreographer?.isDialogShowing() == false) {
@@ -26,7 +26,7 @@ internal suspend fun HomeV4R1LoanCardV5Granule.autoOpenConfirmLoanPage(
                     BaseUtils.showToastNow(activity, loanCard.autoRedirectToastText)
                 }
                 ThirdPartEventUtils.trackObjectEventWithContext(
-                    context,
+                    activity,
                     "zebra_uv_home_page_auto_click_loan_btn_v4",
                     loanCard,
                     pageSource

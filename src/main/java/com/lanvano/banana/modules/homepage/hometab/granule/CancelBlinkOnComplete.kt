@@ -13,6 +13,6 @@ internal class CancelBlinkOnComplete(
      */
     override fun invoke(it: Throwable?) {
         animator.cancel()
-        granule.binding.blinkView.setLightPosition(0f)
+        granule.binding.blinkView.lightPosition = 0f
     }
 }
