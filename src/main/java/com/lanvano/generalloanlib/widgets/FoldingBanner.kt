@@ -1,5 +1,6 @@
 package com.lanvano.generalloanlib.widgets
 
+import com.lanvano.supertoolkit.customtools.dims.Dimen
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -164,11 +165,11 @@ class FoldingBanner @JvmOverloads constructor(
     private fun interpolate(start: Int, stop: Int, fraction: Float) =
         start + ((stop - start) * fraction).toInt()
 
-    fun setExpandedBannerWidth(value: Long) {
+    fun setExpandedBannerWidth(value: Dimen) {
         expandedBannerWidth = viewIntDimen(value)
     }
 
-    fun setSpaceBetween(value: Long) {
+    fun setSpaceBetween(value: Dimen) {
         spaceBetween = viewIntDimen(value)
     }
 

@@ -7,5 +7,5 @@ interface FoldingBannerContextProvider {
     /**
      * An extension on GranuleScope, so the context can only be requested inside such a scope.
      */
-    fun GranuleScope.bannerContext(): FoldingBannerContext
+    fun GranuleScope.createBannerContext(): FoldingBannerContext
 }

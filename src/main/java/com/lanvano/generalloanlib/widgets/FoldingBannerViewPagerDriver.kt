@@ -38,7 +38,7 @@ class FoldingBannerViewPagerDriver(val viewPager: ViewPager) : FoldingBannerTouc
         // 500 and position 0: offset = (3 - 500 % 3) + 0 = 1, and 501 % 3 = 0. The result is never
         // negative.
         offset = (itemCount - viewPager.currentItem % itemCount) + position
-        banner!!.setCurrentProgress((offset + viewPager.currentItem).toFloat())
+        banner!!.currentProgress = (offset + viewPager.currentItem).toFloat()
     }
 
     override fun observeLifecycle(owner: LifecycleOwner) {
@@ -91,7 +91,7 @@ class FoldingBannerViewPagerDriver(val viewPager: ViewPager) : FoldingBannerTouc
                 // Progress grows continuously across pages, and positionOffset adds the fraction
                 // of the current swipe.
                 val p = offset + position + positionOffset
-                banner.setCurrentProgress(p)
+                banner.currentProgress = p
             }
         })
 

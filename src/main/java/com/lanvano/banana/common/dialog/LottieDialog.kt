@@ -21,9 +21,8 @@ import com.lanvano.generalloanlib.utils.AlmerixCrashReportUtils
 import com.lanvano.generalloanlib.utils.YqdLottieBoldFontMap
 import com.lanvano.generalloanlib.widgets.dialog.BaseDialogV2
 import com.lanvano.supertoolkit.customtools.ScreenUtils
-import com.lanvano.supertoolkit.customtools.dims.a
-import com.lanvano.supertoolkit.customtools.dims.e
-import com.lanvano.supertoolkit.customtools.dims.g
+import com.lanvano.supertoolkit.customtools.dims.dp
+import com.lanvano.supertoolkit.customtools.dims.px
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -80,7 +79,7 @@ class LottieDialog(
     }
 
     private fun configLottieView() {
-        binding.g.setFontMap(YqdLottieBoldFontMap.e)
+        binding.g.setFontMap(YqdLottieBoldFontMap)
         // Any font family containing "Bebas", ignoring case, gets the bundled font. All other
         // families get Typeface.DEFAULT. The !! throws if that font resource cannot be loaded.
         binding.g.setFontAssetDelegate(object : FontAssetDelegate() {
@@ -117,7 +116,7 @@ class LottieDialog(
         // A load failure is reported and then closes the dialog, so a failed animation does not
         // stay on screen.
         binding.g.setFailureListener {
-            AlmerixCrashReportUtils.b(it)
+            AlmerixCrashReportUtils.reportException(it)
             dismiss()
         }
     }
@@ -131,8 +130,8 @@ class LottieDialog(
         initClickAreas()
         binding.g.setAnimationFromUrl(data.animUrl)
         binding.g.addLottieOnCompositionLoadedListener {
-            binding.c.setBaseWidth(a(it.bounds.width().g).toInt())
-            binding.c.setBaseHeight(a(it.bounds.height().g).toInt())
+            binding.c.baseWidth = it.bounds.width().px.toDp(context).toInt()
+            binding.c.baseHeight = it.bounds.height().px.toDp(context).toInt()
         }
     }
 
@@ -141,7 +140,7 @@ class LottieDialog(
         // the entry up again. The far edges are x + width and y + height; for example, x = 10 and
         // width = 50 span 10 to 60.
         data.clickAreas?.forEachIndexed { index, clickArea ->
-            binding.c.d(
+            binding.c.addRegion(
                 index,
                 clickArea.x,
                 clickArea.y,
@@ -149,10 +148,10 @@ class LottieDialog(
                 clickArea.y + clickArea.height
             )
         }
-        binding.c.setOnRegionClickListener { index: Int ->
+        binding.c.onRegionClickListener = { index: Int ->
             data.clickAreas?.getOrNull(index)?.let {
                 onCustomAreaClickListener?.invoke(it)
-                UriHandler.e(context, it.redirectUrl)
+                UriHandler.navigate(context, it.redirectUrl)
                 if (it.closeDialog) {
                     dismiss()
                 }
@@ -290,7 +289,7 @@ class LottieDialog(
     private fun onIvLottieClicked() {
         val link = data.confirmButton?.redirectUrl
         if (!data.clickAreas.isNullOrEmpty()) return
-        UriHandler.e(context, link)
+        UriHandler.navigate(context, link)
         onPositiveClickListener?.onClick(this, BUTTON_POSITIVE)
         dismiss()
     }
@@ -313,15 +312,15 @@ class LottieDialog(
             // instead of recomputing them.
             cancelButton.positionX = if (data.layoutGravity == GRAVITY_BOTTOM) {
                 // 底部按钮
-                (lottieWidth - 15.e.k(context)) / lottieWidth.toFloat()
+                (lottieWidth - 15.dp.toPxFloat(context)) / lottieWidth.toFloat()
             } else {
                 0.5f
             }
             cancelButton.positionY = if (data.layoutGravity == GRAVITY_BOTTOM) {
                 // 底部按钮
-                (-30.e.k(context)) / lottieHeight.toFloat()
+                (-30.dp.toPxFloat(context)) / lottieHeight.toFloat()
             } else {
-                (lottieHeight + 28.e.k(context)) / lottieHeight.toFloat()
+                (lottieHeight + 28.dp.toPxFloat(context)) / lottieHeight.toFloat()
             }
         }
         // This assumes binding.g is centred horizontally. Half the button width is subtracted, or
@@ -355,15 +354,15 @@ class LottieDialog(
         ) {
             cancelButton.positionX = if (data.layoutGravity == GRAVITY_BOTTOM) {
                 // 底部按钮
-                (lottieWidth - 15.e.k(context) - 13.e.k(context)) / lottieWidth.toFloat()
+                (lottieWidth - 15.dp.toPxFloat(context) - 13.dp.toPxFloat(context)) / lottieWidth.toFloat()
             } else {
                 0.5f
             }
             cancelButton.positionY = if (data.layoutGravity == GRAVITY_BOTTOM) {
                 // 底部按钮
-                (-30.e.k(context)) / lottieHeight.toFloat()
+                (-30.dp.toPxFloat(context)) / lottieHeight.toFloat()
             } else {
-                (lottieHeight + 28.e.k(context)) / lottieHeight.toFloat()
+                (lottieHeight + 28.dp.toPxFloat(context)) / lottieHeight.toFloat()
             }
         }
         // This is the same mapping as the text button but with no button-size offset. Example:
@@ -405,7 +404,7 @@ class LottieDialog(
                     if (continuation.isActive) {
                         continuation.resume(false)
                     }
-                    AlmerixCrashReportUtils.b(it)
+                    AlmerixCrashReportUtils.reportException(it)
                 }
         }
     }

@@ -106,21 +106,21 @@ class BananaExitDialogHelper(
                 // earlier dialogs are showing and does not block the loop. It is cancelled
                 // together with the exit job.
                 val preloadDialog = dialogs.firstOrNull { it is BananaWebDialog } as? BananaWebDialog
-                preloadDialog?.awaitLoad()
+                preloadDialog?.loadDialogContent()
             }
             // 依次展示所有弹窗，上一个消失后才进入下一个
             for (dialog in dialogs) {
                 val dialogDismiss = when (dialog) {
                     is BananaWebDialog -> {
                         // A null value is treated as no loading indicator.
-                        val loading = dialog.shouldShowLoading() ?: false
+                        val loading = dialog.tag as? Boolean ?: false
                         if (loading) {
                             activity.showLoadingDialog()
                         }
                         // A web dialog is shown only after a successful load. On any other result
                         // it is skipped and the next dialog follows, with the loading indicator
                         // already hidden.
-                        val result = dialog.awaitLoad()
+                        val result = dialog.loadDialogContent()
                         if (loading) {
                             activity.dismissLoadingDialog()
                         }
@@ -302,14 +302,14 @@ class BananaExitDialogHelper(
         // index.
         return CouponDialogBuilder(activity)
             .setTiming(DialogDisplayTiming.TIMING_EXIT)
-            .setData(info)
-            .setOnPositiveClickListener { _, _ ->
+            .setDialogInfo(info)
+            .setOnPositiveListener { _, _ ->
                 trackConfirm(activity, dialogIndex, exitWrapper)
                 info.couponButton?.let { UriHandler.navigate(activity, it.redirectUrl) }
 
                 true
             }
-            .setOnNegativeClickListener { dialog, _ ->
+            .setOnNegativeListener { dialog, _ ->
                 trackCancel(activity, dialogIndex, exitWrapper)
                 // Negative handlers cancel explicitly so the flow records a cancel and moves on to
                 // the next exit dialog.
@@ -339,7 +339,7 @@ class BananaExitDialogHelper(
                 UriHandler.navigate(activity, wrapper.popupInfo.button?.redirectUrl)
                 true
             }
-            setOnOfferClickListener { component ->
+            onOfferClickListener = { component ->
                 trackConfirm(activity, dialogIndex, wrapper)
                 val redirectUrl = when (component) {
                     is MixOfferDialogComponent.InterestCut -> component.button?.redirectUrl
@@ -374,7 +374,7 @@ class BananaExitDialogHelper(
                 UriHandler.navigate(activity, wrapper.popupInfo.button?.redirectUrl)
                 true
             }
-            setOnOfferClickListener{
+            onOfferClickListener = {
                 trackConfirm(
                     activity, dialogIndex, wrapper,
                     mapOf("elementType" to "coupon",
@@ -443,7 +443,7 @@ class BananaExitDialogHelper(
                 cancel()
                 true
             }
-            setOnCustomAreaClickListener {
+            onCustomAreaClickListener = {
                 // 主按钮视为确认，其它区域单独上报点击
                 if (it.id == "PRIMARY") {
                     trackConfirm(activity, dialogIndex, wrapper)
@@ -473,15 +473,16 @@ class BananaExitDialogHelper(
             ?.let { LoanUriUtil.formatUrl(it) }
             ?.let { BananaWebDialog(activity, webDialogHost,it, wrapper.popupInfo.data) }
             ?.apply {
-                setShowLoading(wrapper.popupInfo.showLoading)
+                // The tag tells the exit flow whether to show loading while the page loads.
+                tag = wrapper.popupInfo.showLoading
                 setOnShowListener {
                     sendDialogShowRequest(activity, wrapper.actionId)
                     trackDialogShow(activity, dialogIndex, wrapper)
                 }
-                setOnConfirmListener {
+                mainButtonClickListener = {
                     trackConfirm(activity, dialogIndex, wrapper)
                 }
-                setOnCloseListener {
+                closeButtonClickListener = {
                     trackCancel(activity, dialogIndex, wrapper)
                     this.cancel()
                 }

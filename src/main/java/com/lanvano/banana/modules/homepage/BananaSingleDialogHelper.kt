@@ -97,13 +97,13 @@ class BananaSingleDialogHelper(
                 else -> null
             }
             launch {
-                ((dialog is BananaWebDialog) as? BananaWebDialog)?.awaitLoadResult()
+                (dialog as? BananaWebDialog)?.loadDialogContent()
             }
             // A web dialog is shown only after its page reports a load result, with the loading
             // overlay shown around the wait if the dialog asks for it.
             if (dialog is BananaWebDialog) {
-                val res = runWithLoading(dialog.isShowLoading() == true) {
-                    dialog.awaitLoadResult()
+                val res = runWithLoading(dialog.tag == true) {
+                    dialog.loadDialogContent()
                 }
                 // Any result other than SUCCESS reports a failure, and the dialog is never shown.
                 if (res != WebDialogLoadResult.SUCCESS) {
@@ -179,7 +179,7 @@ class BananaSingleDialogHelper(
             dialog.cancel()
             true
         }
-        dialog.setOnCustomAreaClickListener {
+        dialog.onCustomAreaClickListener = {
             // The "PRIMARY" area counts as a positive click. Every other id, including null, goes
             // to onCustomAreaClicked.
             if (it.id == "PRIMARY") {
@@ -211,11 +211,12 @@ class BananaSingleDialogHelper(
             LoanUriUtil.formatUrl(it)
         } ?: return null
         val dialog = BananaWebDialog(activity, webDialogHost, url, popupInfo.data)
-        dialog.setShowLoading(popupInfo.showLoading)
+        // The tag tells the queue whether to show loading while the page loads.
+        dialog.tag = popupInfo.showLoading
         dialog.setOnShowListener {
             dialogEventListener.onDialogShown(activity, wrapper)
         }
-        dialog.setOnWebDataReceivedListener {
+        dialog.mainButtonClickListener = {
             // Malformed JSON, or JSON that is not an object, leaves this null, and the payload is
             // ignored.
             val webExtraData: HashMap<String, Any>? = try {
@@ -229,15 +230,13 @@ class BananaSingleDialogHelper(
             // Parsed values are merged into any existing sensor data, with incoming keys
             // overwriting old ones. If there is no map yet, the parsed map is used as it is.
             if (webExtraData != null && webExtraData.isNotEmpty()) {
-                wrapper.sensorExtraData?.putAll(webExtraData) ?: run {
-                    wrapper.sensorExtraData = webExtraData
-                }
+                wrapper.sensorExtraData = wrapper.sensorExtraData.orEmpty() + webExtraData
             }
             // This fires for every data message, even when parsing failed or produced an empty
             // map.
             dialogEventListener.onPositiveClicked(activity, wrapper)
         }
-        dialog.setOnWebCloseRequestedListener {
+        dialog.closeButtonClickListener = {
             dialogEventListener.onDialogCancelled(activity, wrapper)
             dialog.cancel()
         }

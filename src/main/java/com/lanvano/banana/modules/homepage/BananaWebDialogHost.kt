@@ -27,9 +27,9 @@ class BananaWebDialogHost(
             // Clicks can come before the fragment field is set; that access failure is caught
             // here.
             try {
-                webDialogFragment.notifyOutsideClick()
+                webDialogFragment.onOutSideClick()
             } catch (e: Exception) {
-                DevUtil.handleException(e)
+                DevUtil.report(e)
             }
         }
     }
@@ -37,13 +37,16 @@ class BananaWebDialogHost(
     private fun ensureFragment(url: String? = null) {
         val existingFragment = fragmentManager.findFragmentById(container.id)
         if (existingFragment == null) {
-            webDialogFragment = YqdWebDialogFragment.newInstance(url)
+            webDialogFragment = YqdWebDialogFragment.create(url)
             fragmentManager
                 .beginTransaction()
                 .replace(container.id, webDialogFragment)
                 .commitNowAllowingStateLoss()
-            webDialogFragment.setClickAreaListener { left: Int, top: Int, right: Int ->
-                container.updateTouchRegion(left, top, right)
+            // The page reports its clickable area; a missing value leaves the region unchanged.
+            webDialogFragment.clickAreaListener = { width: Int?, height: Int?, gravity: Int? ->
+                if (width != null && height != null && gravity != null) {
+                    container.updateTouchRegion(width, height, gravity)
+                }
             }
         } else if (!::webDialogFragment.isInitialized) {
             webDialogFragment = (fragmentManager.findFragmentById(container.id)) as YqdWebDialogFragment
@@ -51,7 +54,7 @@ class BananaWebDialogHost(
         }
         // States are compared by order, so the container is hidden unless the state lies strictly
         // between Init and Dismiss, on each call.
-        val isFragmentAlive = webDialogFragment.state2 > DialogState.Init && webDialogFragment.state2 < DialogState.Dismiss
+        val isFragmentAlive = webDialogFragment.currentState > DialogState.Init && webDialogFragment.currentState < DialogState.Dismiss
         if (!isFragmentAlive) {
             container.visibility = View.INVISIBLE
         }
@@ -100,7 +103,7 @@ class BananaWebDialogHost(
         if (container.visibility != View.INVISIBLE) {
             return false
         }
-        if (webDialogFragment.state2 != DialogState.LoadComplete) {
+        if (webDialogFragment.currentState != DialogState.LoadComplete) {
             return false
         }
 
@@ -141,8 +144,9 @@ class BananaWebDialogHost(
     suspend fun loadDialogContent(data: String?, url: String) {
         ensureFragment(url)
         // Loading is refused from Show through Leave inclusive.
-        when (webDialogFragment.state2) {
+        when (webDialogFragment.currentState) {
             in DialogState.Show..DialogState.Leave -> throw DialogAlreadyDisplayingException()
+            else -> Unit
         }
 
         webDialogFragment.loadDialog(data, url)

@@ -16,30 +16,33 @@ import com.lanvano.granule.core.GranuleViewBindingSupport
 import com.lanvano.granule.rv.ModuleAdapter
 import com.lanvano.granule.rv.addGranuleDecoration
 import com.lanvano.granule.rv.di.ListModule
-import com.lanvano.supertoolkit.customtools.dims.res
-import com.caldevio.android.bananalibrary.common.imageLoader.GlideRoundTransform
+import com.lanvano.supertoolkit.customtools.dims.dp
+import androidx.viewbinding.ViewBinding
+import com.lanvano.generalloanlib.widgets.GlideRoundTransform
 
 // 奖品区域
-class HomeBottomPrizeAreaGranule() : Granule(), GranuleViewBindingSupport<ItemHomeBottomPrizeAreaBinding> {
+class HomeBottomPrizeAreaGranule() : Granule(), GranuleViewBindingSupport {
 
-    private val model by referenceModel<PrizeArea>()
+    private val binding: ItemHomeBottomPrizeAreaBinding = inflateBinding()
+    private val model: PrizeArea? by itemModel()
     private val prizeList = ListModule<Prize>()
 
-    class HomeBottomPrizeGranule : Granule(), GranuleViewBindingSupport<ItemHomeBottomPrizeBinding>{
-        private val model by referenceModel<Prize>()
+    class HomeBottomPrizeGranule : Granule(), GranuleViewBindingSupport {
+        private val binding: ItemHomeBottomPrizeBinding = inflateBinding()
+        private val model: Prize by itemModel()
         override fun render() {
             Glide.with(context)
                 .load(model.imageUrl)
-                .transform( GlideRoundTransform(context, 6, 0))
+                .transform(6.dp.toPxFloat(context).let { GlideRoundTransform(context, it, it, it, it) })
                 .into(binding.ivPrize)
             binding.tvTitle.text = model.title
             binding.tvDesc.text = model.desc
         }
 
-        override fun bindViewBinding(view: View): ItemHomeBottomPrizeBinding =
+        override fun bindViewBinding(view: View): ViewBinding =
             ItemHomeBottomPrizeBinding.bind(view)
 
-        override fun inflateViewBinding(context: Context, parent: ViewGroup): ItemHomeBottomPrizeBinding =
+        override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
             ItemHomeBottomPrizeBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
@@ -56,10 +59,10 @@ class HomeBottomPrizeAreaGranule() : Granule(), GranuleViewBindingSupport<ItemHo
         prizeList.replaceModels(model?.prizes)
     }
 
-    override fun bindViewBinding(view: View): ItemHomeBottomPrizeAreaBinding =
+    override fun bindViewBinding(view: View): ViewBinding =
         ItemHomeBottomPrizeAreaBinding.bind(view)
 
-    override fun inflateViewBinding(context: Context, parent: ViewGroup): ItemHomeBottomPrizeAreaBinding =
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
         ItemHomeBottomPrizeAreaBinding.inflate(LayoutInflater.from(context), parent, false)
 
     /**
@@ -69,12 +72,10 @@ class HomeBottomPrizeAreaGranule() : Granule(), GranuleViewBindingSupport<ItemHo
     init {
 
         binding.rvContent.run {
-            adapter = ModuleAdapter()
-                .addM(prizeList)
+            adapter = ModuleAdapter(scope)
+                .addModule(prizeList)
                 .renderByModel {
-                    model<Prize> {
-                        createGranule { HomeBottomPrizeGranule() }
-                    }
+                    Prize::class.java.registerModel<Prize, HomeBottomPrizeGranule> { HomeBottomPrizeGranule() }
                 }
             // Prizes scroll horizontally in a single row.
             layoutManager = LinearLayoutManager(this@HomeBottomPrizeAreaGranule.context, LinearLayoutManager.HORIZONTAL, false)
@@ -83,10 +84,9 @@ class HomeBottomPrizeAreaGranule() : Granule(), GranuleViewBindingSupport<ItemHo
                 // get only the ds30 left gap. The first item gets no offset, so items sit ds30
                 // apart.
                 if (adapterPosition.isLast()) {
-                    setOffset(lSide = R.dimen.ds30.res.toInt(this@HomeBottomPrizeAreaGranule.context),
-                        rSide =  R.dimen.ds40.res.toInt(this@HomeBottomPrizeAreaGranule.context))
+                    space(left = R.dimen.ds30.dim, right = R.dimen.ds40.dim)
                 } else if (!adapterPosition.isFirst()) {
-                    setOffset(lSide = R.dimen.ds30.res.toInt(this@HomeBottomPrizeAreaGranule.context))
+                    space(left = R.dimen.ds30.dim)
                 }
             }
         }

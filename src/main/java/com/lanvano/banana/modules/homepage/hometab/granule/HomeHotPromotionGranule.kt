@@ -36,7 +36,7 @@ import org.json.JSONObject
 
 class HomeHotPromotionGranule: Granule(), GranuleViewBindingSupport {
 
-    private val binding = binding<ItemHomeHotPromotionBinding>()
+    private val binding = inflateBinding<ItemHomeHotPromotionBinding>()
 
     /**
      * Resolved through the scope, so it holds whichever card the list currently binds here; it may
@@ -103,7 +103,7 @@ class HomeHotPromotionGranule: Granule(), GranuleViewBindingSupport {
     init {
         // Listeners are attached once here rather than in render(); the click reads model when it
         // happens, so it uses the latest bound card.
-        setClickInterceptor(binding.btnRightMenu, clickInterceptor) {
+        binding.btnRightMenu.setClickInterceptor(clickInterceptor) {
             ThirdPartEventUtils.trackEvent(context, "zebra_uv_home_page_increase_credit_click_more_v4")
             ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2777_d2778_click") {
                 addClickTrackParams(it)
@@ -122,17 +122,16 @@ class HomeHotPromotionGranule: Granule(), GranuleViewBindingSupport {
             .addModule(itemModule)
             .renderByModel {
                 // Each promotion item is rendered by its own item granule
-                renderers[RenderingModelType(BananaHomeResponse.PromotionItem::class.java)] =
-                    HomePromotionItemGranule::class.java to {
-                        HomePromotionItemGranule()
-                    }
+                BananaHomeResponse.PromotionItem::class.java.registerModel<BananaHomeResponse.PromotionItem, HomePromotionItemGranule> {
+                    HomePromotionItemGranule()
+                }
             }
         binding.rvContent.layoutManager = LinearLayoutManager(context)
         // Draws a 1dp divider between rows.
         binding.rvContent.addGranuleDecoration {
             horizontalLine(
                 color = ContextCompat.getColor(binding.rvContent.context, R.color.c_f0f2fa),
-                size = binding.rvContent.viewFloatDimenAlt(1.dp)
+                strokeWidth = binding.rvContent.viewFloatDimenAlt(1.dp)
             )
         }
     }

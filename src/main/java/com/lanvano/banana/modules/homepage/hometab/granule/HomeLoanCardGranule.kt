@@ -29,8 +29,9 @@ import com.lanvano.granule.core.Granule
 import com.lanvano.granule.core.GranuleViewBindingSupport
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.gm.GranuleParent
-import com.lanvano.granule.gm.managerOf
-import com.lanvano.granule.gm.module
+import com.lanvano.granule.gm.attachToBinding
+import com.lanvano.granule.gm.configure
+import com.lanvano.granule.di.reference
 import com.lanvano.supertoolkit.formattools.SpannableUtils
 import com.lanvano.supertoolkit.widgets.span.CenterVerticalDrawableMarginSpan
 import java.math.BigDecimal
@@ -49,12 +50,12 @@ class HomeLoanCardGranule(
     private var amountAnimator: Animator? = null
     private var shakeAnimator: AnimatorSet? = null
 
-    private val model: BananaHomeResponse.LoanCardVO by itemModelDependency()
-    private val userStatus by dependency<String>(UserStatusQualifier)
-    private val isUserLogin by dependency<Boolean>(UserLoginStatusQualifier)
-    private val isNeedAmountIncreaseAnimator by dependency<Boolean>(NeedAmountIncreaseAmin)
-    private val loanStatus by dependency<BananaHomeResponse.CashLoanStatusVO?>()
-    private val hostActivity by dependency<YqdCommonActivity>()
+    private val model: BananaHomeResponse.LoanCardVO by itemModel()
+    private val userStatus by reference<String>(UserStatusQualifier)
+    private val isUserLogin by reference<Boolean>(UserLoginStatusQualifier)
+    private val isNeedAmountIncreaseAnimator by reference<Boolean>(NeedAmountIncreaseAmin)
+    private val loanStatus by reference<BananaHomeResponse.CashLoanStatusVO?>()
+    private val hostActivity by reference<YqdCommonActivity>()
 
     init {
         binding.clLoanCard.setOnClickListener(onLoanClickListener)
@@ -82,15 +83,15 @@ class HomeLoanCardGranule(
             UriHandler.navigate(context, model.promotionButtonConfig?.redirectUrl)
         }
 
-        managerOf().granule(null, binding, HomeLoanIncreaseAmountGranule::class.java) {
+        attachToBinding(binding) {
             val tag = "loanCard"
             HomeLoanIncreaseAmountGranule(tag)
         }
 
         // 向额度提升子组件提供当前卡片数据
-        module {
+        configure {
             // The child granule's scope gets the same card model as this granule.
-            itemModel(scopeOf(HomeLoanIncreaseAmountGranule::class.java), UnQualified) { model }
+            addGranuleDefinition<HomeLoanIncreaseAmountGranule> { model }
         }
     }
 
@@ -115,14 +116,14 @@ class HomeLoanCardGranule(
         // The format follows the BigDecimal scale. For example, 5000 (scale 0) shows as "5,000",
         // while 5000.5 (scale 1) shows as "5,000.50". A negative scale such as 5E+3 also falls
         // into the two-decimal branch and shows as "5,000.00".
-        val scale = model.amount.scale();
+        val scale = model.getAmount().scale();
         val decimalFormat = if(scale == 0){
             DecimalFormat(",##0")
         }else{
             DecimalFormat(",##0.00")
         }
 
-        binding.tvLoanAmount.text = decimalFormat.format(model.amount)
+        binding.tvLoanAmount.text = decimalFormat.format(model.getAmount())
 
         // Both animators are cancelled and cleared before new ones start, so a re-render never
         // leaves an earlier count-up or pulse running on the same views.
@@ -130,7 +131,7 @@ class HomeLoanCardGranule(
         // The count-up from zero runs only when the user is logged in and the flag is set. It is
         // skipped whenever shouldShowIncrease returns true for amountChangeNotify.
         if (isUserLogin && isNeedAmountIncreaseAnimator && !HomeLoanIncreaseAmountGranule.hasAmountIncrease(model.amountChangeNotify)) {
-            amountAnimator = AnimUtils.animateAmount(binding.tvLoanAmount, BigDecimal.ZERO, model.amount)
+            amountAnimator = AnimUtils.animateAmount(binding.tvLoanAmount, BigDecimal.ZERO, model.getAmount())
         }
 
         if (TextUtils.isEmpty(model.button.buttonTag)) {
@@ -377,7 +378,7 @@ class HomeLoanCardGranule(
             val marginLeft = context.resources.getDimensionPixelOffset(R.dimen.ds8)
             val span = CenterVerticalDrawableMarginSpan(
                 drawable,
-                margin = marginLeft
+                marginLeft = marginLeft
             )
 
             // 在字符串前面加一个点

@@ -19,6 +19,7 @@ import com.lanvano.banana.models.HomeVersion
 import com.lanvano.banana.models.response.BananaHomeResponse.NewbieCoupon
 import com.lanvano.banana.models.response.BananaHomeResponse.NewbieGiftCard
 import com.lanvano.banana.modules.homepage.HomeVersionQualifier
+import com.lanvano.banana.modules.homepage.UserStatusQualifier
 import com.lanvano.banana.utilities.getContextColor
 import com.lanvano.banana.utilities.getContextDrawable
 import com.lanvano.generalloanlib.module.arouter.UriHandler
@@ -46,13 +47,13 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
     override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
         LayoutNewbieGiftBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    private val itemModel: NewbieGiftCard? by scope.itemModel()
-    private val userStatus: String by scope.userStatus
+    private val itemModel: NewbieGiftCard? by itemModel()
+    private val userStatus: String? by scope.Reference<String?>(String::class.java, UserStatusQualifier)
     private val homeVersion: HomeVersion = scope.get(HomeVersionQualifier)
     private val couponModels = ListModule<NewbieCoupon>()
 
     init {
-        binding.rvCoupons.adapter = ModuleAdapter()
+        binding.couponsList.adapter = ModuleAdapter()
             .addModule(couponModels)
             .renderByPosition {
                 // One layout serves the whole list. With two or more coupons every item uses the
@@ -64,7 +65,7 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
                    render<FunctionalGranule<View>> { largeCouponGranule() }
                 }
             }
-        binding.rvCoupons.addGranuleDecoration {
+        binding.couponsList.addGranuleDecoration {
             val isFirstItem = adapterPosition.isFirst()
             // The first item gets no spacing and every later item gets 15dp.
             space(left = dimenInt((if (isFirstItem) 0 else 15).dp))
@@ -74,7 +75,7 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
     private fun hasCoupons(): Boolean = itemModel?.coupons.orEmpty().isNotEmpty()
 
     private fun largeCouponGranule() = granuleOf<ItemNewbieGiftCouponLargeBinding> { binding ->
-        val model: NewbieCoupon by scope.itemModel()
+        val model: NewbieCoupon by itemModel()
         // When a countdown ends, every coupon is dropped and the whole card is hidden, not just
         // this coupon.
         binding.tvTip.setOnTickFinishListener {
@@ -85,12 +86,7 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
                 "zebra_uv_home_page_newbie_gift_card_coupon_btn_click",
                 "zebra_uv_home_page_newbie_gift_card_coupon_btn_click_v4"
             )
-            ThirdPartEventUtils.trackObjectEventWithContext(
-                context = this@HomeNewbieGiftGranule.context,
-                event = event,
-                obj = model,
-                userStatus = userStatus
-            )
+            ThirdPartEventUtils.trackObjectEventWithContext(this@HomeNewbieGiftGranule.context, event, model, userStatus)
             UriHandler.navigate(this@HomeNewbieGiftGranule.context, model.button?.redirectUrl)
         }
         setOnBind {
@@ -104,10 +100,10 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
             if (model.used) {
                 if (model.usedTip.isNullOrEmpty()) {
                     binding.tvTip.isVisible = false
-                    binding.tvTip.data = null
+                    binding.tvTip.setData(null)
                 } else {
                     binding.tvTip.isVisible = true
-                    binding.tvTip.data = null
+                    binding.tvTip.setData(null)
                     binding.tvTip.text = model.usedTip
                 }
             } else {
@@ -115,14 +111,14 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
                 // tip.
                 if (model.button != null && model.button?.enabled == false) {
                     binding.tvTip.isVisible = false
-                    binding.tvTip.data = null
+                    binding.tvTip.setData(null)
                 } else {
                     if (model.countDownTip != null) {
                         binding.tvTip.isVisible = true
-                        binding.tvTip.data = model.countDownTip
+                        binding.tvTip.setData(model.countDownTip)
                     } else {
                         binding.tvTip.isVisible = true
-                        binding.tvTip.data = null
+                        binding.tvTip.setData(null)
                         binding.tvTip.text = model.tip
                     }
                 }
@@ -166,7 +162,7 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
      */
     private fun clearCoupons() {
         couponModels.replaceModels(emptyList())
-        binding.rvCoupons.removeAllViews()
+        binding.couponsList.removeAllViews()
         binding.root.isVisible = false
     }
 
@@ -196,17 +192,12 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
     }
 
     private fun smallCouponGranule() = granuleOf<ItemNewbieGiftCouponSmallBinding> { binding ->
-        val model: NewbieCoupon by scope.itemModel()
+        val model: NewbieCoupon by itemModel()
         binding.tvTip.setOnTickFinishListener {
             clearCoupons()
         }
         binding.button.setOnClickListener { it ->
-            ThirdPartEventUtils.trackObjectEventWithContext(
-                context = this@HomeNewbieGiftGranule.context,
-                event = "zebra_uv_home_page_newbie_gift_card_coupon_btn_click",
-                obj = model,
-                userStatus = userStatus
-            )
+            ThirdPartEventUtils.trackObjectEventWithContext(this@HomeNewbieGiftGranule.context, "zebra_uv_home_page_newbie_gift_card_coupon_btn_click", model, userStatus)
             UriHandler.navigate(this@HomeNewbieGiftGranule.context, model.button?.redirectUrl)
         }
         setOnBind {
@@ -216,23 +207,23 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
             if (model.used) {
                 if (model.usedTip.isNullOrEmpty()) {
                     binding.tvTip.isVisible = false
-                    binding.tvTip.data = null
+                    binding.tvTip.setData(null)
                 } else {
                     binding.tvTip.isVisible = true
-                    binding.tvTip.data = null
+                    binding.tvTip.setData(null)
                     binding.tvTip.text = model.usedTip
                 }
             } else {
                 if (model.button != null && model.button?.enabled == false) {
                     binding.tvTip.isVisible = false
-                    binding.tvTip.data = null
+                    binding.tvTip.setData(null)
                 } else {
                     if (model.countDownTip != null) {
                         binding.tvTip.isVisible = true
-                        binding.tvTip.data = model.countDownTip
+                        binding.tvTip.setData(model.countDownTip)
                     } else {
                         binding.tvTip.isVisible = true
-                        binding.tvTip.data = null
+                        binding.tvTip.setData(null)
                         binding.tvTip.text = model.tip
                     }
                 }
@@ -320,12 +311,7 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
                 "zebra_uv_home_page_newbie_gift_card_show",
                 "zebra_uv_home_page_newbie_gift_card_show_v4"
         )
-        ThirdPartEventUtils.trackObjectEventWithContext(
-                context = context,
-                event = event,
-                obj = model,
-                userStatus = userStatus
-        )
+        ThirdPartEventUtils.trackObjectEventWithContext(context, event, model, userStatus)
         // hide the card once the earliest countdown of an unused coupon has run out
         val coupons = model.coupons.orEmpty()
         val countDownTip = coupons
@@ -345,38 +331,38 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
         )
         // Ellipsize is reset on every render because an earlier render may have set it for a
         // longer tip.
-        binding.tvTip.ellipsize = null
-        binding.tvTip.text = tipText
+        binding.tip.ellipsize = null
+        binding.tip.text = tipText
         if (!tipText.isNullOrEmpty()) {
             // Measured width is zero before layout, so the overflow check waits for pre-draw. On
             // overflow the text is cut at the end, and the short tip replaces it when present.
-            binding.tvTip.doOnPreDraw {
+            binding.tip.doOnPreDraw {
                 // handle tip overflow
-                val parentWidth = binding.tvTip.measuredWidth
-                val totalWidth = binding.tvTip.paint.measureText(tipText, 0, tipText.length)
+                val parentWidth = binding.tip.measuredWidth
+                val totalWidth = binding.tip.paint.measureText(tipText, 0, tipText.length)
                 val isOverflow = totalWidth > parentWidth
                 if (isOverflow) {
-                    binding.tvTip.ellipsize = TextUtils.TruncateAt.END
+                    binding.tip.ellipsize = TextUtils.TruncateAt.END
                     if (!model.shortTip.isNullOrEmpty()) {
                         val shortTipText = SpannableUtils.colorMatchesNoBold(
                             model.shortTip, model.shortTipHighLights, context.getContextColor(R.color.c_ff4e4e)
                         )
-                        binding.tvTip.text = shortTipText
+                        binding.tip.text = shortTipText
                     }
                 }
             }
         }
-        binding.tvCount.isVisible = false
-        binding.clNewbieGiftProgress.root.isVisible = false
+        binding.count.isVisible = false
+        binding.giftProgressBar.root.isVisible = false
         // The bar shows only for progress strictly between 0 and 1. At 0 or 1 the right tip shows
         // instead, if it has text.
         if (model.progress > 0f && model.progress < 1f) {
-            binding.clNewbieGiftProgress.root.isVisible = true
-            bindProgress(binding.clNewbieGiftProgress, model.progress)
+            binding.giftProgressBar.root.isVisible = true
+            bindProgress(binding.giftProgressBar, model.progress)
         }  else {
             if (!model.rightTip.isNullOrEmpty()) {
-                binding.tvCount.isVisible = true
-                binding.tvCount.text = model.rightTip
+                binding.count.isVisible = true
+                binding.count.text = model.rightTip
             }
         }
         // Coupons are handed to the list only after the countdown check, so an expired card does
@@ -388,12 +374,7 @@ internal class HomeNewbieGiftGranule : Granule(), GranuleViewBindingSupport {
                     "zebra_uv_home_page_newbie_gift_card_tip_click",
                     "zebra_uv_home_page_newbie_gift_card_tip_click_v4"
             )
-            ThirdPartEventUtils.trackObjectEventWithContext(
-                    context = context,
-                    event = tipEvent,
-                    obj = model,
-                    userStatus = userStatus
-            )
+            ThirdPartEventUtils.trackObjectEventWithContext(context, tipEvent, model, userStatus)
             UriHandler.navigate(context, model.tipUrl)
         }
     }

@@ -32,7 +32,10 @@ import com.lanvano.granule.core.GranuleViewBindingSupport
 import com.lanvano.granule.rv.ModuleAdapter
 import com.lanvano.granule.rv.addGranuleDecoration
 import com.lanvano.granule.rv.di.ListModule
-import com.lanvano.granule.rv.di.module
+import com.lanvano.granule.di.Module
+import com.lanvano.granule.di.reference
+import com.lanvano.generalloanlib.models.CountDownTip
+import com.lanvano.supertoolkit.customtools.dims.updateMarginsRelative
 import com.lanvano.supertoolkit.customtools.dims.dp
 import com.lanvano.supertoolkit.customtools.dims.px
 import com.lanvano.supertoolkit.customtools.dims.updateMargins
@@ -44,38 +47,38 @@ import kotlin.math.roundToInt
  * Home > Operation Banner > Coupons
  */
 class HomeOperationBannerCouponsGranule : Granule(), GranuleViewBindingSupport {
-    private val model: BananaHomeResponse.HomeOperationCouponBanner by modelRef()
-    private val binding: LayoutOperationCouponBannerBinding = bindView() as LayoutOperationCouponBannerBinding
+    private val model: BananaHomeResponse.HomeOperationCouponBanner by itemModel()
+    private val binding: LayoutOperationCouponBannerBinding = inflateBinding()
     private val couponModule = ListModule<BananaHomeResponse.HomeOperationBaseCoupon>()
-    private val userStatus by provideRef<String>(UserStatusQualifier)
+    private val userStatus by reference<String?>(UserStatusQualifier)
     private val homeVersion: HomeVersion = scope.get<HomeVersion>(HomeVersionQualifier)
 
     init {
-        val adapter = ModuleAdapter(lifecycleOwner)
+        val adapter = ModuleAdapter(scope)
             .addModule(couponModule)
             .renderByPosition {
                 if (model.type == "MIX_COUPON") {
-                    view { HomeOperationBannerMixCouponGranule() }
+                    render<HomeOperationBannerMixCouponGranule> { HomeOperationBannerMixCouponGranule() }
                 } else {
                     // one coupon: horizontal card, two: vertical cards in a grid, more: vertical cards in a row
-                    when (it.modelList.size) {
-                        1 -> view { HomeOperationBannerHorCouponGranule() }
-                        2 -> view(1) { HomeOperationBannerVerCouponGranule(1) }
-                        else -> view(0) { HomeOperationBannerVerCouponGranule(0) }
+                    when (it.modelList().size) {
+                        1 -> render<HomeOperationBannerHorCouponGranule> { HomeOperationBannerHorCouponGranule() }
+                        2 -> render<HomeOperationBannerVerCouponGranule>(1) { HomeOperationBannerVerCouponGranule(1) }
+                        else -> render<HomeOperationBannerVerCouponGranule>(0) { HomeOperationBannerVerCouponGranule(0) }
                     }
                 }
             }
-        adapter.addModule(adapter.module {
+        adapter.addModule(Module().apply {
             // The lambda reads model each time it is called, so it yields the countDownTipInfo of
             // the banner bound at that moment.
-            provide { model.countDownTipInfo }
+            provide<CountDownTip?> { model.countDownTipInfo }
         })
-        binding.rvCoupons.adapter = adapter
+        binding.couponsList.adapter = adapter
 
-        binding.rvCoupons.bindExposureListener { reportCouponExposure() }
+        binding.couponsList.bindExposureListener { reportCouponExposure() }
 
         // There is no spacing at the outer ends. Adjacent items are 7.5dp + 7.5dp = 15dp apart.
-        binding.rvCoupons.addGranuleDecoration {
+        binding.couponsList.addGranuleDecoration {
             space(
                 left = if (adapterPosition.isFirst()) 0 else dimenInt(7.5f.dp),
                 right = if (adapterPosition.isLast()) 0 else dimenInt(7.5f.dp)
@@ -98,7 +101,7 @@ class HomeOperationBannerCouponsGranule : Granule(), GranuleViewBindingSupport {
 
         // When the countdown ends, the whole banner is emptied and hidden. The next render makes
         // it visible again.
-        binding.tvTip.setOnTickFinishListener {
+        binding.tip.setOnTickFinishListener {
             clearCoupons()
         }
     }
@@ -131,7 +134,7 @@ class HomeOperationBannerCouponsGranule : Granule(), GranuleViewBindingSupport {
         couponModule.replaceModels(listOf())
         // Models are cleared first, then any views still attached are dropped, so no stale coupon
         // stays on screen.
-        binding.rvCoupons.removeAllViews()
+        binding.couponsList.removeAllViews()
         binding.root.isVisible = false
     }
 
@@ -146,11 +149,11 @@ class HomeOperationBannerCouponsGranule : Granule(), GranuleViewBindingSupport {
             userStatus
         )
         binding.root.isVisible = true
-        binding.tvTitle.text = model.title
-        showTipOrGone(binding.tvTip, model)
+        binding.title.text = model.title
+        showTipOrGone(binding.tip, model)
 
-        binding.tvLabel.text = model.label
-        binding.tvLabel.isVisible = !model.label.isNullOrEmpty()
+        binding.label.text = model.label
+        binding.label.isVisible = !model.label.isNullOrEmpty()
 
         bindBackground()
 
@@ -169,8 +172,8 @@ class HomeOperationBannerCouponsGranule : Granule(), GranuleViewBindingSupport {
         }
         // The layout manager is replaced only when it is missing or is the two-column grid. An
         // existing horizontal manager is kept across renders.
-        if (binding.rvCoupons.layoutManager == null || binding.rvCoupons.layoutManager is GridLayoutManager) {
-            binding.rvCoupons.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        if (binding.couponsList.layoutManager == null || binding.couponsList.layoutManager is GridLayoutManager) {
+            binding.couponsList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         }
 
         val mixModel = BananaHomeResponse.HomeOperationMixCoupon()
@@ -186,15 +189,15 @@ class HomeOperationBannerCouponsGranule : Granule(), GranuleViewBindingSupport {
         // Both optional right-side views are hidden first, so a change of component type leaves
         // neither of them showing.
         binding.redEnvelopePlaceHolder.isVisible = false
-        binding.clNewbieGiftProgress.root.isVisible = false
+        binding.giftProgressBar.root.isVisible = false
 
         when (model.rightComponent?.type) {
             "PROGRESS" -> {
                 binding.root.background = context.getContextDrawable(R.drawable.bg_newbie_gift)
                 // A missing progress value, or one outside 0 to 1, leaves the progress bar hidden.
                 model.rightComponent?.progress?.takeIf { it >= 0f && it <= 1f }?.let {
-                    binding.clNewbieGiftProgress.root.isVisible = true
-                    binding.clNewbieGiftProgress.bindProgress(it)
+                    binding.giftProgressBar.root.isVisible = true
+                    binding.giftProgressBar.bindProgress(it)
                 }
             }
 
@@ -206,7 +209,7 @@ class HomeOperationBannerCouponsGranule : Granule(), GranuleViewBindingSupport {
             else -> {
                 binding.root.background = context.getContextDrawable(R.drawable.bg_newbie_gift)
                 binding.redEnvelopePlaceHolder.isVisible = false
-                binding.clNewbieGiftProgress.root.isVisible = false
+                binding.giftProgressBar.root.isVisible = false
             }
         }
     }
@@ -216,12 +219,12 @@ class HomeOperationBannerCouponsGranule : Granule(), GranuleViewBindingSupport {
         if (coupons.size == 2) {
             // Two coupons use a two-column grid, which matches the vertical card variant 1 chosen
             // in renderByPosition.
-            if (binding.rvCoupons.layoutManager !is GridLayoutManager) {
-                binding.rvCoupons.layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
+            if (binding.couponsList.layoutManager !is GridLayoutManager) {
+                binding.couponsList.layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
             }
         } else {
-            if (binding.rvCoupons.layoutManager == null || binding.rvCoupons.layoutManager is GridLayoutManager) {
-                binding.rvCoupons.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            if (binding.couponsList.layoutManager == null || binding.couponsList.layoutManager is GridLayoutManager) {
+                binding.couponsList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             }
         }
         couponModule.replaceModels(coupons)
@@ -241,7 +244,7 @@ class HomeOperationBannerCouponsGranule : Granule(), GranuleViewBindingSupport {
         // bar's end. For example, with a 200px bar, a 10px dot and progress 0.5, dotLeft = 190 ×
         // 0.5 = 95. At progress 1.0 it becomes 190 × 0.95 = 180.5.
         val dotLeft = (progressWeight - dotWeight) * if (progress > 0.95) 0.95f else progress
-        vDot.updateMargins(start = dotLeft.px)
+        vDot.updateMarginsRelative(start = dotLeft.px)
 
         val progressPoint = dotLeft + dotWeight.toFloat() / 2
         // The bar is filled to the dot's centre, not to the raw progress, so the fill ends under

@@ -29,7 +29,7 @@ import com.lanvano.supertoolkit.formattools.TimeUtils
 /**
  * Shows one operation coupon. A tap opens the button's redirect URL and sends two tracking events.
  */
-private class HomeOperationBannerHorCouponGranule : Granule(), GranuleViewBindingSupport {
+internal class HomeOperationBannerHorCouponGranule : Granule(), GranuleViewBindingSupport {
     // the item model is bound under the ItemModel qualifier without a concrete type
     @Suppress("UNCHECKED_CAST")
     private val model: BananaHomeResponse.HomeOperationCouponBanner.HomeOperationCoupon by (reference<Any>(
@@ -72,26 +72,26 @@ private class HomeOperationBannerHorCouponGranule : Granule(), GranuleViewBindin
         // Both title views are hidden first, so re-rendering with a different fontStyle does not
         // leave the old one showing. A null amount or any style other than TEXT or NUMBER shows no
         // title.
-        binding.tvTitleAmount.visibility = View.GONE
-        binding.tvTitleText.visibility = View.GONE
+        binding.titleAmount.visibility = View.GONE
+        binding.titleText.visibility = View.GONE
         when (model.amount?.fontStyle) {
             "TEXT" -> {
-                binding.tvTitleText.visibility = View.VISIBLE
-                binding.tvTitleText.text = model.amount?.text
+                binding.titleText.visibility = View.VISIBLE
+                binding.titleText.text = model.amount?.text
             }
             "NUMBER" -> {
-                binding.tvTitleAmount.visibility = View.VISIBLE
-                binding.tvTitleAmount.text = model.amount?.text
+                binding.titleAmount.visibility = View.VISIBLE
+                binding.titleAmount.text = model.amount?.text
             }
         }
         binding.couponName.text = model.couponName
-        binding.tvTag.text = model.label
+        binding.tag.text = model.label
         // The tag is hidden when the label is null or empty.
-        binding.tvTag.isVisible = model.label.isNullOrEmpty().not()
+        binding.tag.isVisible = model.label.isNullOrEmpty().not()
 
-        binding.button.text = model.button?.buttonText
+        binding.actionButton.text = model.button?.buttonText
         // The button is hidden when its text is null or empty. The whole card stays clickable.
-        binding.button.isVisible = model.button?.buttonText.isNullOrEmpty().not()
+        binding.actionButton.isVisible = model.button?.buttonText.isNullOrEmpty().not()
     }
 
     override fun bindViewBinding(view: View): ViewBinding {

@@ -25,7 +25,7 @@ import com.lanvano.supertoolkit.formattools.TimeUtils
  * Shows two coupons side by side with one shared button. A tap anywhere on the card tracks the
  * click, then navigates.
  */
-private class HomeOperationBannerMixCouponGranule : Granule(), GranuleViewBindingSupport {
+internal class HomeOperationBannerMixCouponGranule : Granule(), GranuleViewBindingSupport {
     // the item model is bound under the ItemModel qualifier without a concrete type
     @Suppress("UNCHECKED_CAST")
     private val model: BananaHomeResponse.HomeOperationMixCoupon by (reference<Any>(

@@ -29,10 +29,10 @@ class HomePromotionItemV3VerGranule(
      * The model is resolved with the item-model qualifier combined with UnQualified, not by type
      * alone.
      */
-    private val modelRef = Reference<BananaHomeResponse.PromotionItemV2>(
-        Qualifiers.ItemModel combine UnQualified)
+    private val modelRef = scope.Reference<BananaHomeResponse.PromotionItemV2>(
+        Any::class.java, Qualifiers.ItemModel combine UnQualified)
 
-    private val singleDialogHelperRef = Reference<BananaSingleDialogHelper>()
+    private val singleDialogHelperRef = scope.Reference<BananaSingleDialogHelper?>(BananaSingleDialogHelper::class.java, UnQualified)
 
     private val binding: Binding
 
@@ -91,13 +91,13 @@ class HomePromotionItemV3VerGranule(
         // including 0, negatives and 3 or more, falls back to the ver_n layout.
         binding = when (count) {
             1 -> {
-                Binding.fromVer1Binding(ItemHomeV4r1PromotionV3Ver1Binding.bind(inflateView(R.layout.item_home_v4r1_promotion_v3_ver_1)))
+                Binding.fromVer1Binding(ItemHomeV4r1PromotionV3Ver1Binding.bind(layoutId<View>(R.layout.item_home_v4r1_promotion_v3_ver_1)))
             }
             2 -> {
-                Binding.fromVer2Binding(ItemHomeV4r1PromotionV3Ver2Binding.bind(inflateView(R.layout.item_home_v4r1_promotion_v3_ver_2)))
+                Binding.fromVer2Binding(ItemHomeV4r1PromotionV3Ver2Binding.bind(layoutId<View>(R.layout.item_home_v4r1_promotion_v3_ver_2)))
             }
             else -> {
-                Binding.fromVerNBinding(ItemHomeV4r1PromotionV3VerNBinding.bind(inflateView(R.layout.item_home_v4r1_promotion_v3_ver_n)))
+                Binding.fromVerNBinding(ItemHomeV4r1PromotionV3VerNBinding.bind(layoutId<View>(R.layout.item_home_v4r1_promotion_v3_ver_n)))
             }
         }
         // Only the confirm button is clickable; taps elsewhere on the item do nothing.

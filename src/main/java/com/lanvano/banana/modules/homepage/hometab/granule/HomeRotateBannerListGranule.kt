@@ -123,39 +123,20 @@ class HomeRotateBannerListGranule : Granule(), GranuleViewBindingSupport {
         with(binding) {
             banner.setSpaceBetween(10.dp)
             banner.setExpandedBannerWidth(175.dp)
-            banner.granuleManager(granuleScope) {
+            banner.configure(granuleScope) {
                 renderByPosition { _ ->
-                    val currentRenderer = renderer
-                    if (currentRenderer is CreateWithGranuleScopeRenderer) {
-                        // Drops the previous granule before a new one is built for this position.
-                        currentRenderer.granule = null
-                        val granuleScope = currentRenderer.createScope(BannerItemGranule::class.java)
-                        // the item granule has to be created inside its own scope
-                        ScopeContext.enter(granuleScope)
-                        currentRenderer.prepareGranule()
-                        currentRenderer.granule = BannerItemGranule()
-                        // Must pair with enter. The item granule's scope references are set up
-                        // inside that scope.
-                        ScopeContext.exit()
-                    } else if (currentRenderer is ItemViewTypeRenderer) {
-                        val granuleClass: Class<*> = BannerItemGranule::class.java
-                        if (granuleClass == FunctionalGranule::class.java) {
-                            currentRenderer.registerFgiGranule(BannerItemGranule::class.java, 0, null)
-                        } else {
-                            currentRenderer.registerGranule(BannerItemGranule::class.java, null)
-                        }
-                    }
+                    createGranule { BannerItemGranule() }
                 }
                 module { provider ->
                     with(provider) {
-                        childScope<BannerItemGranule> {
-                            itemModel {
+                        configureGranules<BannerItemGranule> {
+                            addDefinition {
                                 // Each provider builds its own context. A position outside the
                                 // current list yields a null item model.
-                                bannerListModel?.banners?.getOrNull(createBannerContext(this).position)
+                                bannerListModel?.banners?.getOrNull(createBannerContext().position)
                             }
-                            itemModel(TypeQualifier(FoldingBannerContext::class.java)) {
-                                createBannerContext(this)
+                            addDefinition(TypeQualifier(FoldingBannerContext::class.java)) {
+                                createBannerContext()
                             }
                         }
                     }
@@ -179,11 +160,11 @@ class HomeRotateBannerListGranule : Granule(), GranuleViewBindingSupport {
                         // Pager positions go through toRealPosition before indexing the list. If
                         // the result is out of range, getOrNull stores null for that slot, and
                         // render will not match it.
-                        val bannerInfo = banners.getOrNull(bannerAdapter.toRealPosition(position + it))
+                        val bannerInfo = banners.getOrNull(bannerAdapter.toBannerPosition(position + it))
                         operatorPositionIds[it] = bannerInfo?.operatorPositionId
                     }
                     // Exposure is keyed by the real list index, not by the pager position.
-                    bannerExposureHelper.onPositionChanged(bannerAdapter.toRealPosition(position))
+                    bannerExposureHelper.onPositionChanged(bannerAdapter.toBannerPosition(position))
                 }
             })
         }

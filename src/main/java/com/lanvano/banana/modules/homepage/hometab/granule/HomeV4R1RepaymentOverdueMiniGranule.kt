@@ -10,11 +10,11 @@ import com.lanvano.banana.databinding.ItemHomeV4r1RepaymentOverdueMiniCardBindin
 import com.lanvano.banana.models.OrderInfo
 import com.lanvano.banana.modules.homepage.UserStatusQualifier
 import com.lanvano.banana.modules.homepage.hometab.HomeRepaymentCardComponentIds
-import com.lanvano.banana.utilities.getColor
+import com.lanvano.banana.utilities.getContextColor
 import com.lanvano.generalloanlib.module.arouter.UriHandler
 import com.lanvano.generalloanlib.utils.ClickInterceptor
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
-import com.lanvano.generalloanlib.utils.setOnInterceptedClickListener
+import com.lanvano.generalloanlib.utils.setClickInterceptor
 import com.lanvano.granule.core.Granule
 import com.lanvano.granule.core.GranuleViewBindingSupport
 import com.lanvano.granule.di.Qualifiers
@@ -27,7 +27,7 @@ import com.lanvano.granule.di.combine
  * 逾期还款信息（迷你卡片）
  */
 class HomeV4R1RepaymentOverdueMiniGranule : Granule(), GranuleViewBindingSupport {
-    private val binding: ItemHomeV4r1RepaymentOverdueMiniCardBinding = boundView()
+    private val binding: ItemHomeV4r1RepaymentOverdueMiniCardBinding = inflateBinding()
 
     private val model: OrderInfo? by scope.Reference<OrderInfo?>(
         Any::class.java,
@@ -38,39 +38,21 @@ class HomeV4R1RepaymentOverdueMiniGranule : Granule(), GranuleViewBindingSupport
         HomeRepaymentCardComponentIds::class.java,
         UnQualified
     )
-    /**
-     * Uses the first resolver for ClickInterceptor along the scope chain, ignoring a LocalResolve
-     * that belongs to another scope. Without a resolver the cast throws during construction, so an
-     * enclosing scope has to supply one.
-     */
-    private val clickInterceptor: ClickInterceptor = run {
-        val currentScope = scope
-        val combined = combine(TypeQualifier(ClickInterceptor::class.java), UnQualified)
-        var resolvedScope: Scope? = null
-        // 沿作用域链查找第一个能提供 ClickInterceptor 的解析器，本地解析器只在当前作用域生效
-        val resolver = currentScope.resolutionChain()
-            .onEach { resolvedScope = it }
-            .map { it.findDefinition<ClickInterceptor>(combined) }
-            .firstOrNull { it != null }
-            ?.takeUnless { it is Scope.LocalResolve && currentScope !== resolvedScope }
-        // resolvedScope is always set here, because a resolver can only come from a scope the
-        // chain yielded.
-        resolver?.invoke(resolvedScope!!) as ClickInterceptor
-    }
+    private val clickInterceptor: ClickInterceptor = scope.get()
 
-    private val textColor = getColor(activityContext, R.color.c_ffffff)
+    private val textColor = context.getContextColor(R.color.c_ffffff)
 
     init {
         // The event is tracked first, then redirectUrl is opened. Either value may be null when
         // the model is absent.
-        binding.root.setOnInterceptedClickListener(clickInterceptor) {
+        binding.root.setClickInterceptor(clickInterceptor) {
             ThirdPartEventUtils.trackViewWithData(
                 it,
                 componentIds.clickIdentifier,
                 model,
                 userStatus
             )
-            UriHandler.navigate(activityContext, model?.redirectUrl)
+            UriHandler.navigate(context, model?.redirectUrl)
         }
     }
 
@@ -78,7 +60,7 @@ class HomeV4R1RepaymentOverdueMiniGranule : Granule(), GranuleViewBindingSupport
         with(binding) {
             // Runs on every rendering pass, so each re-render reports exposure again.
             ThirdPartEventUtils.trackObjectEventWithContext(
-                activityContext,
+                context,
                 componentIds.showIdentifier,
                 model,
                 userStatus
