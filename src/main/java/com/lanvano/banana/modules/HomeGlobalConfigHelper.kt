@@ -100,7 +100,7 @@ object HomeGlobalConfigHelper {
                         userGlobal.permissionGuideDialogEnable = entry.value.toBoolean()
                     }
                     "modifyMobileNumberAutoFillSwitch" -> {
-                        YqdSharedPreferences.setModifyMobileNumberAutoFillSwitch(entry.value.toBoolean())
+                        YqdSharedPreferences.modifyMobileNumberAutoFillSwitch = entry.value.toBoolean()
                     }
                     "submitOcrGraphKey" -> {
                         userGlobal.submitOcrGraphKey = entry.value.toBoolean()
@@ -109,12 +109,12 @@ object HomeGlobalConfigHelper {
                         userGlobal.notifactionSettingSwitch = entry.value.toBoolean()
                     }
                     "isSelectCouponV2" -> {
-                        YqdSharedPreferences.setSelectCouponV2(entry.value.toBoolean())
+                        YqdSharedPreferences.isSelectCouponV2 = entry.value.toBoolean()
                     }
                     "aliyunRegisterInfo" -> {
                         val value = entry.value
                         userGlobal.aliyunRegisterInfo = value
-                        YqdSharedPreferences.setAliRegisterProtocol(value)
+                        YqdSharedPreferences.aliRegisterProtocol = value
                     }
                     "confirmLoanButtonStickBottom" -> {
                         userGlobal.confirmLoanButtonStickBottom = entry.value.toBoolean()
@@ -146,7 +146,7 @@ object HomeGlobalConfigHelper {
                                 // main thread, and only the latest posted value is delivered.
                                 icpLiveData.postValue(homePageIcp?.icp)
                             }
-                            YqdSharedPreferences.setIcpInfo(icpInfo)
+                            YqdSharedPreferences.icpInfo = icpInfo
                         }
                     }
                     "updateContactMobile" -> {
@@ -162,7 +162,7 @@ object HomeGlobalConfigHelper {
                         userGlobal.isRequestStoragePermission = entry.value.toBoolean()
                     }
                     "firstInstallTimeAbandonChannelList" -> {
-                        YqdCommonSharedPreferences.setFirstInstallTimeAbandonChannelList(entry.value ?: "")
+                        YqdCommonSharedPreferences.firstInstallTimeAbandonChannelList = entry.value ?: ""
                     }
                     "cancelAccountMessage" -> {
                         userGlobal.cancelAccountMessage = entry.value
@@ -174,7 +174,7 @@ object HomeGlobalConfigHelper {
                         userGlobal.mktFaceV3Switch = switch.toBoolean()
                     }
                     "appScreenshotPromptConfig" -> {
-                        YqdCommonSharedPreferences.setScreenshotPromptConfig(entry.value ?: "")
+                        YqdCommonSharedPreferences.screenshotPromptConfig = entry.value ?: ""
                     }
                     "nonAuthTencentLivingInfo" -> {
                         val setNonAuthTencentLivingInfo =
@@ -183,21 +183,21 @@ object HomeGlobalConfigHelper {
                                 LivenessProvider.TENCENT -> true
                                 else -> false
                             }
-                        YqdSharedPreferences.setNonAuthTencentLivingInfo(setNonAuthTencentLivingInfo)
+                        YqdSharedPreferences.wbNonAuthFaceVerifyGK = setNonAuthTencentLivingInfo
                     }
                     "wbFaceVerifyGK" -> {
                         // Same override rule as nonAuthTencentLivingInfo: only Unspecified defers
                         // to the server value.
                         when (YqgDebugPreferences.select(LivenessProvider.Unspecified, YqgDebugPreferences::livenessProvider)) {
-                            LivenessProvider.Unspecified -> YqdSharedPreferences.setWbFaceVerifyGK(entry.value.toBoolean())
-                            LivenessProvider.TENCENT -> YqdSharedPreferences.setWbFaceVerifyGK(true)
-                            else -> YqdSharedPreferences.setWbFaceVerifyGK(false)
+                            LivenessProvider.Unspecified -> YqdSharedPreferences.wbFaceVerifyGK = entry.value.toBoolean()
+                            LivenessProvider.TENCENT -> YqdSharedPreferences.wbFaceVerifyGK = true
+                            else -> YqdSharedPreferences.wbFaceVerifyGK = false
                         }
                     }
                     "sentrySampleConfigDefault" -> {
                         gson.fromJson(entry.value, SentryConfigVO::class.java)?.apply {
                             SentryConfig.getInstance().updateConfig(this)
-                            YqdCommonSharedPreferences.setEnableApiMonitor(this.enableApiMonitor)
+                            YqdCommonSharedPreferences.enableApiMonitor = this.enableApiMonitor
                             // The blank-screen config is passed to FbSdk only when present.
                             blankScreenMonitor?.run {
                                 FbSdk.setBlankScreenConfig(this)

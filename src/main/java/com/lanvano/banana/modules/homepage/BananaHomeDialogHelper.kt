@@ -73,7 +73,9 @@ class BananaHomeDialogHelper(
     ): Dialog? {
         // The factory was picked because its registered class matched popupInfo, so both casts
         // only erase the star projections that Kotlin cannot line up on its own.
-        return (factory as BananaDialogFactory<Any>).createDialog(activity, dialogWrapper as DialogInfoWrapper<Any>, dialogIndex)
+        return with(factory as BananaDialogFactory<Any>) {
+            activity.createDialog(dialogWrapper as DialogInfoWrapper<Any>, dialogIndex)
+        }
     }
 
     private val dialogFactoryFactories: Array<Pair<Class<*>, FactoryCreator>> = run {
@@ -265,7 +267,7 @@ class BananaHomeDialogHelper(
                 cache.removeAll { shownTransIds.contains(it.transId) }
                 // Rewrites the action on the received body, so the same body emitted again keeps
                 // the cache instead of replacing it.
-                popupConfig?.action = "USE_CACHE"
+                popupConfig?.setAction("USE_CACHE")
 
                 if (interceptByPrivacyCollection(activity, cache)) return@observeHomeFlow
 

@@ -25,10 +25,10 @@ object HomeDataManager {
 
     private fun getRecallId(isLogin: Boolean): String? {
         // The recall id is cleared once read, so only one logged-in fetch sends it.
-        if (OperationRecall.hasRecall() && isLogin) {
-            with(OperationRecall.getRecall()!!) {
-                return getRecallId().also {
-                    OperationRecall.clearRecall()
+        if (OperationRecall.hasInstance() && isLogin) {
+            with(OperationRecall.getInstance()!!) {
+                return action.also {
+                    OperationRecall.clearInstance()
                 }
             }
         }
@@ -53,7 +53,7 @@ object HomeDataManager {
         // that lookup never fails the home result.
         if (!isLogin) {
             val data: MutableMap<String, String> = hashMapOf()
-            data["deviceToken"] = SecurityUtils.getDeviceName(context)
+            data["deviceToken"] = SecurityUtils.getDeviceName(context) ?: ""
             observable = apiHelper.retrofitApiHelper.loginGk(data)!!.map { extractOneLoginType(it) }
                 .onErrorReturnItem("DEFAULT")
                 .subscribeOn(Schedulers.io())

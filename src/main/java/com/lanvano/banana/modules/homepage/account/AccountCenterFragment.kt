@@ -192,9 +192,9 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
                     val body = accountListBody
                     // 根据 version 创建对应的 granule
                     if (body?.version == MinePageVersion.V4) {
-                        render<AccountInfoGranuleV4> { AccountInfoGranuleV4(::handleLoanCardV4Click) }
+                        render<AccountInfoGranuleV4> { AccountInfoGranuleV4(::onAccountStatusClick) }
                     } else {
-                        render<AccountInfoGranule> { AccountInfoGranule(::handleLoanCardVOClick) }
+                        render<AccountInfoGranule> { AccountInfoGranule(::onAccountStatusClick) }
                     }
                 }
                 is AccountCardModel -> {
@@ -378,6 +378,18 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
         }
     }
 
+    /**
+     * A tap on the account status acts like the loan button of the page's loan card (for
+     * example "to be verified" leads on to verification).
+     */
+    private fun onAccountStatusClick() {
+        val card = accountListBody?.content?.firstNotNullOfOrNull { it as? AccountCardModel }
+        when {
+            card?.loanCardV4 != null -> handleLoanCardV4Click(card.loanCardV4)
+            card?.loanCard != null -> handleLoanCardVOClick(card.loanCard)
+        }
+    }
+
     internal fun handleLoanCardV4Click(model: BananaHomeResponse.LoanCardV4) {
         val event = if (model.isBraavosLoanCard) {
             BananaHomeStatisticsEvents.mktLoanBtnV4
@@ -486,7 +498,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
 
             override fun handleError(throwable: Throwable?, result: AccountListResponse?) {
                 super.handleError(throwable, result)
-                ApiExceptionTracker.track(
+                ApiExceptionTracker.reportApiException(
                     ApiExceptionTracker.ApiPath.MINE_PAGE, throwable)
                 swipeRefresh.setRefreshing(false)
 
@@ -767,12 +779,12 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
             if (tag != widgetIcon.getTag(R.id.widget_icon)) {
                 widgetIcon.setTag(R.id.widget_icon, pendant?.pendantIconUrl)
                 Imager.getLoader()
-                    .loadImage(
+                    .loadUrlWithListener(
                         context,
                         pendant?.pendantIconUrl ?: "",
                         widgetIcon,
                         object : IImageLoader.IImageLoaderListener<String> {
-                            override fun onException(e: Exception?, model: String?): Boolean {
+                            override fun onLoadFailed(e: Exception?, model: String?): Boolean {
                                 // A failed icon load hides the pendant and keeps it hidden on
                                 // later reloads, the same way a user close does.
                                 widgetContainer.visibility = View.GONE
@@ -780,7 +792,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
                                 return false
                             }
 
-                            override fun onResourceReady(model: String?): Boolean {
+                            override fun onResourceReady(resource: String?): Boolean {
                                 return false
                             }
                         })

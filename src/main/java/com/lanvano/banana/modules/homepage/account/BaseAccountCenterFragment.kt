@@ -21,7 +21,7 @@ abstract class BaseAccountCenterFragment : YqdHomeBaseFragment() {
     var exitDialogInfo: DialogInfoWrapper<*>? = null
 
     /** The activity hosting the tab: the main page or the browse-mode home. */
-    protected val hostActivity: YqdCommonActivity
+    internal val hostActivity: YqdCommonActivity
         get() = activity2
 
     /** Status of the user on the latest home body, which the Mine granules report with their events. */

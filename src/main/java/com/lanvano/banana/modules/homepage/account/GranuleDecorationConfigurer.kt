@@ -13,36 +13,35 @@ class GranuleDecorationConfigurer(
     private val binding: FragmentNewLoanAccountBinding,
     private val fragment: NewLoanAccountCenterFragment
 ):(DecorationScope) -> Unit{
-    override fun invoke(decoration: DecorationScope) {
+    override fun invoke(decoration: DecorationScope) = with(decoration) {
         when {
             // While the refresh-auth bar is visible, the last item gets a ds120 bottom inset
             // instead of ds30.
-            binding.clRefreshAuthContainer.visibility == VISIBLE && decoration.isLast(decoration.adapterPosition) -> {
-                decoration.setOffsets(
-                    left = decoration.getDimensionPixelOffset(R.dimen.ds30),
-                    right = decoration.getDimensionPixelOffset(R.dimen.ds30),
-                    bottom = decoration.getDimensionPixelOffset(R.dimen.ds120)
+            binding.clRefreshAuthContainer.visibility == VISIBLE && adapterPosition.isLast() -> {
+                space(
+                    left = R.dimen.ds30.dim,
+                    right = R.dimen.ds30.dim,
+                    bottom = R.dimen.ds120.dim
                 )
             }
             // The item right after a leading AccountInfoModel gets the card background drawn
             // behind it instead of plain offsets.
-            decoration.adapterPosition == 1 && fragment.listModule.items[0] is AccountInfoModel -> {
-                decoration.drawBehind(
-                    left = decoration.getDimensionPixelOffset(R.dimen.ds30),
-                    right = decoration.getDimensionPixelOffset(R.dimen.ds30),
-                    bottom = decoration.getDimensionPixelOffset(R.dimen.ds30),
-                    background = CardBackgroundDecoration(fragment)
+            adapterPosition.position == 1 && fragment.listModule.modelsInternal.firstOrNull() is AccountInfoModel -> {
+                drawBehind(
+                    outLeft = R.dimen.ds30.dim,
+                    outRight = R.dimen.ds30.dim,
+                    outBottom = R.dimen.ds30.dim,
+                    drawer = CardBackgroundDecoration(fragment)
                 )
-
             }
             // The first item gets no offsets at all.
-            decoration.isFirst(decoration.adapterPosition) -> {
+            adapterPosition.isFirst() -> {
             }
             else -> {
-                decoration.setOffsets(
-                    decoration.getDimensionPixelOffset(R.dimen.ds30),
-                    right = decoration.getDimensionPixelOffset(R.dimen.ds30),
-                    bottom = decoration.getDimensionPixelOffset(R.dimen.ds30),
+                space(
+                    left = R.dimen.ds30.dim,
+                    right = R.dimen.ds30.dim,
+                    bottom = R.dimen.ds30.dim,
                 )
             }
         }

@@ -43,20 +43,18 @@ import com.lanvano.generalloanlib.module.arouter.UriHandler
 import com.lanvano.generalloanlib.network.YqdObserver
 import com.lanvano.generalloanlib.utils.ClickInterceptor
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
-import com.lanvano.generalloanlib.utils.clickWith
+import com.lanvano.generalloanlib.utils.setClickInterceptor
 import com.lanvano.generalloanlib.widgets.GrayFrameLayout
-import com.lanvano.granule.di.module
 import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.factory.granuleOf
-import com.lanvano.granule.factory.layoutGranuleOf
 import com.lanvano.granule.factory.parentGranuleOf
 import com.lanvano.granule.rv.ModuleAdapter
 import com.lanvano.granule.rv.di.ListModule
-import com.lanvano.granule.rv.granuleDecoration
+import com.lanvano.granule.rv.addGranuleDecoration
 import com.lanvano.granule.di.reference
 import com.lanvano.supertoolkit.customtools.ScreenUtils
-import com.lanvano.supertoolkit.customtools.dims.resDimen
-import com.lanvano.supertoolkit.customtools.dims.toPx
+import com.lanvano.supertoolkit.customtools.dims.res
+import com.caldevio.android.bananalibrary.common.imageLoader.IImageLoader
 import com.lanvano.supertoolkit.widgets.BaseUtils
 import com.caldevio.android.bananalibrary.common.imageLoader.Imager
 import io.reactivex.Observable
@@ -103,7 +101,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
             fetchBankCardAndOpen(bankCardAction)
 
             //神策统计
-            ThirdPartEventUtils.trackObjectEventWithContext(hostActivity, model.mark, model, userSession.eventUserStatus)
+            ThirdPartEventUtils.trackObjectEventWithContext(hostActivity, model.mark, model, userGlobal.eventUserStatus)
             return@ClickInterceptor true
         }
         return@ClickInterceptor false
@@ -125,7 +123,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val isInject = YqdSharedPreferences.isModifyMobileNumberAutoFillSwitch()
+        val isInject = YqdSharedPreferences.modifyMobileNumberAutoFillSwitch
         if (!isInject) {
             binding = FragmentNewLoanAccountBinding.inflate(inflater, container, false)
             return binding.root
@@ -156,24 +154,24 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
             // 更新 title 为我的
             tvTitle.text = NavigationTab.MINE.title
 
-                srlRefresh.setOnRefreshListener { onRefreshLayout() }
+                swipeRefresh.setOnRefreshListener { onRefreshLayout() }
 
                 rvContent.adapter = this@NewLoanAccountCenterFragment.moduleAdapter
                 rvContent.layoutManager = LinearLayoutManager(context)
                 // 授权刷新提示可见时不绘制顶部分割线
-                rvContent.granuleDecoration { clRefreshAuthContainer.visibility != View.VISIBLE && isAdded }
+                rvContent.addGranuleDecoration(GranuleDecorationConfigurer(binding, this@NewLoanAccountCenterFragment))
 
                 errorView.setRetryListener { loadAccountInfo() }
 
                 nsvParent.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
                     if (oldScrollY != scrollY) {
                         val toolbarDefaultBlankHeight =
-                            this@NewLoanAccountCenterFragment.toPx(resDimen(R.dimen.toolbar_height))
+                            R.dimen.toolbar_height.res.toPxFloat(requireContext())
                         // Toolbar background fades in over the first toolbar-height of scroll.
                         // Example: with a 168px toolbar, scrollY 84 gives alpha 0.5, and anything
                         // past 168 is held at 1.
                         val alphaPercent = (scrollY.toFloat() / toolbarDefaultBlankHeight).coerceIn(0f, 1f)
-                        vToolbarBg.alpha = alphaPercent
+                        toolbarBgMask.alpha = alphaPercent
                     }
                 })
 
@@ -189,12 +187,12 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
             // 把悬浮窗放在屏幕 75% 位置
             widgetContainer.translationY =
                 ((ScreenUtils.getScreenHeight(hostActivity) - ScreenUtils.dpToPx(hostActivity, 100)) * 0.75).toFloat()
-            widgetIcon.clickWith(loginInterceptor) {
+            widgetIcon.setClickInterceptor(loginInterceptor) {
                 // Drops rapid repeat taps so the pendant URL is not opened twice.
                 if (BaseUtils.isFastClick()) {
-                    return@clickWith
+                    return@setClickInterceptor
                 }
-                openUrl(pendantRedirectUrl())
+                jumpToWebPage(pendantRedirectUrl())
                 //神策统计
                 ThirdPartEventUtils.trackEventAll(
                     hostActivity,
@@ -203,7 +201,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
                     homeBody?.loanStatusInfo?.creditsStatus
                 )
             }
-            ivWidgetClose.setOnClickListener {
+            widgetClose.setOnClickListener {
                 widgetContainer.visibility = View.GONE
                 // This flag only lasts until the next resume, unhide or pull-to-refresh, because
                 // each of those resets it before reloading.
@@ -256,7 +254,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
     private fun onHomeRefreshState(state: HomeRefreshState) {
         when (state) {
             HomeRefreshState.REFRESH_END -> {
-                binding.srlRefresh.setRefreshing(false)
+                binding.swipeRefresh.setRefreshing(false)
             }
             else -> {
                 // ignore
@@ -278,12 +276,12 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
     private fun loadAccountInfo() {
         // Cleared before the request so later home data updates do not start another load.
         needsLoad = false
-        val customerEntranceResp: Observable<Response<CustomerEntranceResponse>> = appGlobal.getRetrofitApiHelper().getCustomerEntrance(
+        val customerEntranceResp: Observable<Response<CustomerEntranceResponse>> = apiHelper.retrofitApiHelper.getCustomerEntrance(
             CustomerServiceEnterSourceEnum.MINE_PAGE).onErrorReturn {
                 Response.success(null)
         }
 
-        val listResp: Observable<Response<AccountListResponse>> = appGlobal.getRetrofitApiHelper().accountInfo(HomeVersion.V4.name, null)
+        val listResp: Observable<Response<AccountListResponse>> = apiHelper.retrofitApiHelper.accountInfo(HomeVersion.V4.name, null)
             .zipWith(customerEntranceResp, BiFunction { listResponse: Response<AccountListResponse>, customerEntranceResponse: Response<CustomerEntranceResponse> ->
                 val list = listResponse.body()
                 val customerEntranceResponseData = customerEntranceResponse.body()
@@ -301,7 +299,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
 
         listResp.subscribe(object : YqdObserver<AccountListResponse>(hostActivity) {
             override fun onSuccess(body: AccountListResponse?) {
-                binding.srlRefresh.setRefreshing(false)
+                binding.swipeRefresh.setRefreshing(false)
                 accountListBody = body?.body
                 // The pendant and refresh banner are updated before the content check, so they
                 // reflect the response even when the error view is shown.
@@ -314,7 +312,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
             }
             override fun handleError(ex: Throwable?, body: AccountListResponse?) {
                 super.handleError(ex, body)
-                binding.srlRefresh.setRefreshing(false)
+                binding.swipeRefresh.setRefreshing(false)
                 showError()
             }
         })
@@ -343,16 +341,19 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
                 // fetched again.
                 if (pendantIconUrl != widgetIcon.getTag(R.id.widget_icon)) {
                     widgetIcon.setTag(R.id.widget_icon, pendantIconUrl)
-                    Imager.getLoader().loadImage(
+                    Imager.getLoader().loadUrlWithListener(
                         context,
                         pendantIconUrl.orEmpty(),
-                        widgetIcon, object : Imager.ImageCallback {
-                            override fun onFailed() {
+                        widgetIcon, object : IImageLoader.IImageLoaderListener<String> {
+                            override fun onResourceReady(resource: String?): Boolean = false
+
+                            override fun onLoadFailed(e: Exception?, model: String?): Boolean {
                                 // The image callback can arrive after the fragment is detached, so
                                 // views are only touched while it is added.
                                 if (isAdded) {
                                     widgetContainer.visibility = View.GONE
                                 }
+                                return false
                             }
                         })
                 }
@@ -372,7 +373,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
     }
 
     private fun updateAccountList(accountInfos: List<AccountModel>) {
-        listModule.setItems(accountInfos)
+        listModule.replaceModels(accountInfos)
     }
 
     // region RefreshAuth
@@ -386,7 +387,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
             }
             clRefreshAuthContainer.visibility = View.VISIBLE
             tvRefreshAuthContent.text = refreshAuthConfig?.content
-            clRefreshAuthContainer.clickWith(loginInterceptor) {
+            clRefreshAuthContainer.setClickInterceptor(loginInterceptor) {
                 UriHandler.navigate(hostActivity, refreshAuthConfig?.redirectUrl)
                 //神策统计
                 ThirdPartEventUtils.trackEvent(hostActivity, "zebra_mine_refresh_auth_config_confirm_click_v4")
@@ -397,7 +398,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
             }
             ivRefreshAuthClose.setOnClickListener {
                 clRefreshAuthContainer.visibility = View.GONE
-                YqdSharedPreferences.setRefreshAuthConfigCloseTimestamp(System.currentTimeMillis())
+                YqdSharedPreferences.refreshAuthConfigCloseTimestamp = System.currentTimeMillis()
                 //神策统计
                 ThirdPartEventUtils.trackEvent(hostActivity, "zebra_mine_refresh_auth_config_cancel_click_v4")
                 // Divider 状态更新
@@ -414,7 +415,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
      */
     private fun shouldShowRefreshAuth(): Boolean {
         val calendar = Calendar.getInstance()
-        calendar.setTime(Date(YqdSharedPreferences.getRefreshAuthConfigCloseTimestamp2()))
+        calendar.setTime(Date(YqdSharedPreferences.refreshAuthConfigCloseTimestamp))
         calendar.add(Calendar.DATE, 1)
         calendar.set(
             calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
@@ -478,7 +479,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
      * 银行卡维护
      */
     private fun fetchBankCardAndOpen(defaultActionUrl: String?) {
-        val observable = appGlobal.getRetrofitApiHelper().getBankCardManagement()
+        val observable = apiHelper.retrofitApiHelper.getBankCardManagement()
         observable.subscribe(object : YqdObserver<BankCardManagementResponse>(hostActivity) {
             override fun onSuccess(bankCard: BankCardManagementResponse) {
 

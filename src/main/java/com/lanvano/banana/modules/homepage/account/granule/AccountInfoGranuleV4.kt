@@ -33,7 +33,7 @@ class AccountInfoGranuleV4(
      */
     private val binding = inflateBinding<ItemAccountInfoV4Binding>()
 
-    private val model: AccountInfoModel by scope.Reference<Any>(Any::class.java, Qualifiers.ItemModel.combine(UnQualified))
+    private val model: AccountInfoModel by scope.Reference(Any::class.java, Qualifiers.ItemModel.combine(UnQualified))
     private val isUserLogin: Boolean by scope.Reference<Boolean>(Boolean::class.javaObjectType, UserLoginStatusQualifier)
 
     private val clickInterceptor: ClickInterceptor = scope.get()
@@ -41,23 +41,23 @@ class AccountInfoGranuleV4(
 
     init {
         binding.apply {
-            tvAccountStatus.setClickInterceptor(clickInterceptor) { onAccountStatusClicked(it) }
-            tvRightMenu.setClickInterceptor(clickInterceptor) { onRightMenuClicked(it) }
-            tvName.setClickInterceptor(clickInterceptor) { onNameClicked(it) }
+            accountStatus.setClickInterceptor(clickInterceptor) { onAccountStatusClicked(it) }
+            rightMenu.setClickInterceptor(clickInterceptor) { onRightMenuClicked(it) }
+            userName.setClickInterceptor(clickInterceptor) { onNameClicked(it) }
         }
     }
 
     override fun render() {
         binding.apply {
             // Exposure is tracked on every render, both logged in and logged out.
-            ThirdPartEventUtils.trackEvent(context, eventIdUnit.exposure)
+            ThirdPartEventUtils.trackEvent(context, eventIdUnit.showEventId)
             // The logged-out branch returns before any model field is read, so none of the user or
             // benefit views are updated.
             if (!isUserLogin) {
-                groupRightMenu.isVisible = false
-                tvAccountStatus.isVisible = false
-                ivLoginArrow.isVisible = true
-                tvName.text = "立即登录"
+                rightMenuGroup.isVisible = false
+                accountStatus.isVisible = false
+                loginArrow.isVisible = true
+                userName.text = "立即登录"
                 return
             }
 
@@ -65,17 +65,17 @@ class AccountInfoGranuleV4(
             // revision flag between renders never mixes drawables.
             if (HomeRevisionVersion.currentIsRevisionV4()) {
                 avatar.setImageResource(R.drawable.ic_account_info_avator_v4_revision)
-                tvRightMenu.setBackgroundResource(R.drawable.bg_account_info_right_btn_v4_revision)
+                rightMenu.setBackgroundResource(R.drawable.bg_account_info_right_btn_v4_revision)
             } else {
                 avatar.setImageResource(R.drawable.icon_account_info_avator_v4)
-                tvRightMenu.setBackgroundResource(R.drawable.bg_account_info_right_btn_v4)
+                rightMenu.setBackgroundResource(R.drawable.bg_account_info_right_btn_v4)
             }
 
-            ivLoginArrow.isVisible = false
+            loginArrow.isVisible = false
             // The mobile number is used only when name is null; an empty name is still shown as
             // is.
-            tvName.text = model.userInfo?.name ?: model.userInfo?.mobileNumber
-            tvAccountStatus.text = model.userInfo?.userStatus
+            userName.text = model.userInfo?.name ?: model.userInfo?.mobileNumber
+            accountStatus.text = model.userInfo?.userStatus
 
             // The benefit center takes priority over the sign-in setting. The click handler
             // follows the same order for its URL and event.
@@ -88,10 +88,10 @@ class AccountInfoGranuleV4(
                         Imager.getLoader().loadImage(context, it, rightMenuIcon)
                     }
 
-            tvRightMenu.text = finalBenefit?.name
+            rightMenu.text = finalBenefit?.name
             // The menu shows only when available is exactly true; null counts as hidden.
-            groupRightMenu.isVisible = finalBenefit?.available == true
-            tvAccountStatus.isVisible = !model.userInfo?.userStatus.isNullOrEmpty()
+            rightMenuGroup.isVisible = finalBenefit?.available == true
+            accountStatus.isVisible = !model.userInfo?.userStatus.isNullOrEmpty()
         }
     }
 

@@ -27,7 +27,7 @@ class AccountVipCardGranule : Granule(), GranuleViewBindingSupport {
      */
     private val binding = inflateBinding<ItemAccountVipCardBinding>()
 
-    private val model: AccountVipCardModel by scope.Reference<Any>(Any::class.java, Qualifiers.ItemModel.combine(UnQualified))
+    private val model: AccountVipCardModel by scope.Reference(Any::class.java, Qualifiers.ItemModel.combine(UnQualified))
 
     init {
         binding.apply {
@@ -70,26 +70,26 @@ class AccountVipCardGranule : Granule(), GranuleViewBindingSupport {
     override fun render() {
         binding.apply {
 
-            Glide.with(context).load(model.icon).error(R.drawable.ic_crown).into(vipCardBackground)
+            Glide.with(context).load(model.icon).error(R.drawable.ic_crown).into(icon)
 
-            vipCardTitle.text = model.title
-            tvTips.text = model.tips
+            title.text = model.title
+            tips.text = model.tips
             confirm.text = model.buttonText
 
             // A null entitlement leaves its title, amount and tips text null.
-            entitlementsInfo1.text = model.firstEntitlements?.title
-            entitlementsAmount1.text = model.firstEntitlements?.amount
-            tvFirstEntitlementTips.text = model.firstEntitlements?.tips
+            firstEntitlementTitle.text = model.firstEntitlements?.title
+            firstEntitlementAmount.text = model.firstEntitlements?.amount
+            firstEntitlementTips.text = model.firstEntitlements?.tips
 
-            entitlementsInfo2.text = model.secondEntitlements?.title
-            entitlementsAmount2.text = model.secondEntitlements?.amount
-            tvSecondEntitlementTips.text = model.secondEntitlements?.tips
+            secondEntitlementTitle.text = model.secondEntitlements?.title
+            secondEntitlementAmount.text = model.secondEntitlements?.amount
+            secondEntitlementTips.text = model.secondEntitlements?.tips
 
             // Tip views are hidden when their text is null or empty; their text is still assigned
             // above either way.
-            tvFirstEntitlementTips.isVisible = !model.firstEntitlements?.tips.isNullOrEmpty()
-            tvSecondEntitlementTips.isVisible = !model.secondEntitlements?.tips.isNullOrEmpty()
-            tvTips.isVisible = !model.tips.isNullOrEmpty()
+            firstEntitlementTips.isVisible = !model.firstEntitlements?.tips.isNullOrEmpty()
+            secondEntitlementTips.isVisible = !model.secondEntitlements?.tips.isNullOrEmpty()
+            tips.isVisible = !model.tips.isNullOrEmpty()
         }
     }
 

@@ -36,16 +36,16 @@ class HomeRepaymentGranule : Granule(), GranuleViewBindingSupport {
         rightLabel.text = model.rightTip?.let { SpannableUtils.boldMatches(it.content, it.highlight) }
         // render can run again on the same view, and clearing first keeps order rows from piling
         // up. An empty orderResponseList leaves the container empty.
-        llOrderContainer.removeAllViews()
+        orderContainer.removeAllViews()
 
         val orderViews = model.orderResponseList.map { item ->
             HomeRepaymentOrderDetailView(context).apply {
-                addTo(llOrderContainer)
+                inflateLayout(orderContainer)
                 bindOrderDetail(item)
                 setRepayListener(onRepayClickListener)
-            }.getView()
+            }.rootView
         }
-        orderViews.forEach { llOrderContainer.addView(it) }
+        orderViews.forEach { orderContainer.addView(it) }
     }
 
     override fun bindViewBinding(view: View): ViewBinding {

@@ -1,5 +1,6 @@
 package com.lanvano.banana.modules.homepage.account.granule
 
+import com.lanvano.granule.di.LambdaQualifier
 import android.content.Context
 import android.graphics.Typeface
 import android.view.LayoutInflater
@@ -23,7 +24,7 @@ import com.lanvano.banana.modules.homepage.BananaHomeStatisticsEvents
 import com.lanvano.banana.modules.homepage.BananaSingleDialogHelper
 import com.lanvano.banana.modules.homepage.UserStatusQualifier
 import com.lanvano.banana.modules.homepage.hometab.widget.HomeV4R1AmountInfoDialog
-import com.lanvano.banana.utilities.getCompatColor
+import com.lanvano.banana.utilities.getContextColor
 import com.lanvano.generalloanlib.utils.ClickInterceptor
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.generalloanlib.utils.exposure.bindExposureListener
@@ -60,7 +61,7 @@ class HomeV4R1AccountLoanCardV5Granule : Granule(), GranuleViewBindingSupport {
      * picked up.
      */
     private val onCardClick: ((BananaHomeResponse.LoanCardV4) -> Unit)? =
-        scope.lambda1<BananaHomeResponse.LoanCardV4, Unit>(TypeQualifier(HomeV4R1AccountLoanCardV5Granule::class.java))
+        scope.get<((BananaHomeResponse.LoanCardV4) -> Unit)?>(LambdaQualifier(TypeQualifier(BananaHomeResponse.LoanCardV4::class.java), Unit::class.java) + TypeQualifier(HomeV4R1AccountLoanCardV5Granule::class.java))
 
     private val clickInterceptor: ClickInterceptor = scope.get<ClickInterceptor>()
 
@@ -74,13 +75,13 @@ class HomeV4R1AccountLoanCardV5Granule : Granule(), GranuleViewBindingSupport {
     init {
         // The card, the button and the marketing area all call the same optional callback. If none
         // is provided, taps do nothing.
-        binding.root.setClickInterceptor(clickInterceptor, operation = {
+        binding.root.setClickInterceptor(clickInterceptor) {
             onCardClick?.invoke(model)
-        })
-        binding.btnLoan.setClickInterceptor(clickInterceptor, operation = {
+        }
+        binding.loanButton.setClickInterceptor(clickInterceptor) {
             onCardClick?.invoke(model)
-        })
-        binding.tvBottomTip.setClickInterceptor(clickInterceptor, operation = {
+        }
+        binding.bottomTip.setClickInterceptor(clickInterceptor) {
             if (model.descriptionPopup == null) {
                 return@setClickInterceptor
             }
@@ -89,7 +90,7 @@ class HomeV4R1AccountLoanCardV5Granule : Granule(), GranuleViewBindingSupport {
                 {},
                 BananaSingleDialogHelper.DefaultDialogEventListener
             )
-        })
+        }
         binding.root.bindExposureListener {
             ThirdPartEventUtils.trackSensorsEventDefault("login_b92_c4259_exposure", { json ->
                 fillExposureData(json)
@@ -134,18 +135,18 @@ class HomeV4R1AccountLoanCardV5Granule : Granule(), GranuleViewBindingSupport {
                     BananaHomeStatisticsEvents.loanBtnV4
                 }.clickEventId, model, userStatus
             )
-            btnLoan.isEnabled = model.button.available
-            btnLoan.text = model.button.buttonText
-            tvLoanAmount.text = model.amountV4?.value
+            loanButton.isEnabled = model.button.available
+            loanButton.text = model.button.buttonText
+            loanAmount.text = model.amountV4?.value
             // A "TEXT" amount gets a smaller, bold default font. Any other type, including a null
             // amountV4, uses the larger bebas font.
             val isLoanText = model.amountV4?.type == "TEXT"
             if (isLoanText) {
-                tvLoanAmount.setTextDimen(R.dimen.ds64.res)
-                tvLoanAmount.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+                loanAmount.setTextDimen(R.dimen.ds64.res)
+                loanAmount.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
             } else {
-                tvLoanAmount.setTextDimen(R.dimen.ds80.res)
-                tvLoanAmount.typeface = ResourcesCompat.getFont(context, R.font.bebas_font)
+                loanAmount.setTextDimen(R.dimen.ds80.res)
+                loanAmount.typeface = ResourcesCompat.getFont(context, R.font.bebas_font)
             }
             loanAmountLabel.text = model.topTip
             // The corner text follows marketingBarStyle, while the card and corner backgrounds
@@ -160,51 +161,51 @@ class HomeV4R1AccountLoanCardV5Granule : Granule(), GranuleViewBindingSupport {
                 }
             }
             // The corner tip is shown only for non-null, non-empty text.
-            tvCornerTip.isVisible =
+            cornerTip.isVisible =
                 rightTip.isNullOrEmpty().not()
-            tvCornerTip.text = rightTip
+            cornerTip.text = rightTip
             if (model.style == PROMOTION_STYLE) {
                 root.setBackgroundResource(R.drawable.bg_account_loan_card_v5_style_1)
-                tvCornerTip.setBackgroundResource(R.drawable.bg_account_loan_card_right_tip_style_1)
-                tvCornerTip.setPadding(
+                cornerTip.setBackgroundResource(R.drawable.bg_account_loan_card_right_tip_style_1)
+                cornerTip.setPadding(
                     context.resources.getDimensionPixelSize(R.dimen.ds54),
                     context.resources.getDimensionPixelSize(R.dimen.ds14),
                     context.resources.getDimensionPixelSize(R.dimen.ds30),
                     0
                 )
                 // textSize is in sp: 14 for the promotion style, 10 otherwise.
-                tvCornerTip.textSize = 14f
+                cornerTip.textSize = 14f
             } else {
                 root.setBackgroundResource(R.drawable.bg_account_loan_card_v5)
-                tvCornerTip.setBackgroundResource(R.drawable.bg_account_loan_card_right_rip)
-                tvCornerTip.setPadding(
+                cornerTip.setBackgroundResource(R.drawable.bg_account_loan_card_right_rip)
+                cornerTip.setPadding(
                     context.resources.getDimensionPixelSize(R.dimen.ds48),
                     context.resources.getDimensionPixelSize(R.dimen.ds16),
                     context.resources.getDimensionPixelSize(R.dimen.ds16),
                     0
                 )
-                tvCornerTip.textSize = 10f
+                cornerTip.textSize = 10f
             }
             // Without a popup, the description highlights descriptionHighlight. With a popup, an
             // arrow icon is appended instead, matching the bottom tip's click handler, which only
             // opens a dialog when descriptionPopup is set.
-            tvBottomTip.text = if (model.descriptionPopup == null) {
-                SpannableUtils.highlightText(
+            bottomTip.text = if (model.descriptionPopup == null) {
+                SpannableUtils.colorMatchesNoBold(
                     model.description,
                     listOf(model.descriptionHighlight),
-                    context.getCompatColor(R.color.c_ffc300)
+                    context.getContextColor(R.color.c_ffc300)
                 )
             } else {
-                SpannableUtils.appendDrawable(
+                SpannableUtils.appendCenteredDrawable(
                     model.description,
                     ContextCompat.getDrawable(context, R.drawable.icon_right_arrow),
                     context.resources.getDimensionPixelOffset(R.dimen.ds8),
                     0
                 )
             }
-            ivAmountInfo.isVisible = model.topTipDialog != null
+            amountInfoIcon.isVisible = model.topTipDialog != null
             // The listener reads model at click time and does nothing when topTipDialog is null.
-            ivAmountInfo.setOnClickListener { _ ->
+            amountInfoIcon.setOnClickListener { _ ->
                 model.topTipDialog?.let { dialogInfo ->
                     val dialog = HomeV4R1AmountInfoDialog(context, dialogInfo)
                     dialog.show()
@@ -218,20 +219,20 @@ class HomeV4R1AccountLoanCardV5Granule : Granule(), GranuleViewBindingSupport {
         // Qualified with the granule so the granule's model is read from inside this binding
         // extension.
         if (PROMOTION_STYLE != this@HomeV4R1AccountLoanCardV5Granule.model.marketingBarStyle) {
-            llMarketingContainer.isGone = true
+            marketingContainer.isGone = true
             return
         }
         val marketingBarList = model.marketingBarList
         // The area is hidden when the marketing style is not PROMOTION or the list is null or
         // empty, so nothing stale stays visible.
         if (marketingBarList.isNullOrEmpty()) {
-            llMarketingContainer.isGone = true
+            marketingContainer.isGone = true
             return
         }
-        llMarketingContainer.isVisible = true
-        llMarketingContainer.setClickInterceptor(clickInterceptor, operation = {
+        marketingContainer.isVisible = true
+        marketingContainer.setClickInterceptor(clickInterceptor) {
             onCardClick?.invoke(model)
-        })
+        }
         // Clear the previous bars first, because render can run again on the same views and each
         // pass inflates a fresh view per promotion. Without this, bars would pile up.
         marketingBarContainer.removeAllViews()
@@ -242,14 +243,14 @@ class HomeV4R1AccountLoanCardV5Granule : Granule(), GranuleViewBindingSupport {
             // The same ds12 padding is applied on all four sides of each bar.
             val padding = context.resources.getDimensionPixelSize(R.dimen.ds12)
             marketingView.setPadding(padding, padding, padding, padding)
-            val promotionLabel = marketingView.findViewById<TextView>(R.id.tv_label_title)
-            val countDownIcon = marketingView.findViewById<ImageView>(R.id.iv_countdown_icon)
+            val promotionLabel = marketingView.findViewById<TextView>(R.id.tv_label_title)!!
+            val countDownIcon = marketingView.findViewById<ImageView>(R.id.iv_countdown_icon)!!
             val countdownLabelContent =
-                marketingView.findViewById<ConfirmLoanTipBarCountDownTextView>(R.id.tv_label_content)
+                marketingView.findViewById<ConfirmLoanTipBarCountDownTextView>(R.id.tv_label_content)!!
             val labelContainer =
-                marketingView.findViewById<ConstraintLayout>(R.id.cl_label_content)
+                marketingView.findViewById<ConstraintLayout>(R.id.cl_label_content)!!
             
-            val promotionContent = marketingView.findViewById<TextView>(R.id.tv_content)
+            val promotionContent = marketingView.findViewById<TextView>(R.id.tv_content)!!
             promotionLabel.text = promotion.label?.title
             promotionLabel.isVisible = promotion.label?.title.isNullOrEmpty().not()
             countDownIcon.isVisible = promotion.label?.showCountDownIcon == true
@@ -273,8 +274,8 @@ class HomeV4R1AccountLoanCardV5Granule : Granule(), GranuleViewBindingSupport {
                 EventBus.getDefault().post(EventRefreshHome(true))
                 EventBus.getDefault().post(EventRefreshMinePage())
             }
-            promotionContent.text = SpannableUtils.highlightKeywords(
-                promotion.content, promotion.highLights, context.getCompatColor(R.color.c_fa5757), true
+            promotionContent.text = SpannableUtils.colorMatches(
+                promotion.content, promotion.highLights, context.getContextColor(R.color.c_fa5757), true
             )
             marketingBarContainer.addView(marketingView)
         }

@@ -122,19 +122,19 @@ class LabelGranule(
     }
 
     private val markClickInterceptor =
-        ClickInterceptor { view, extN -> onMarkClick(this, view, extN) }
+        ClickInterceptor { view, extN -> view != null && extN != null && onMarkClick(this, view, extN) }
 
     init {
         // Interceptors can fetch the bound LabelModel through extN with MODEL_DATA_KEY. Any other
         // key gives null.
         view.setClickInterceptor(
             markClickInterceptor + clickInterceptor,
-            extN = {
+            dataProxy = {
                 if (it == MODEL_DATA_KEY) {
                     model
                 } else null
             },
-            onClickListener = {
+            onClick = {
                 onLabelClick(this, it)
             }
         )

@@ -1,5 +1,6 @@
 package com.lanvano.banana.modules.homepage.account.granule
 
+import com.lanvano.granule.di.Module
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -33,12 +34,12 @@ class LabelGroupGranule(private val onItemClickListener: ((LabelModel) -> Unit)?
      * Declared above the init block, so the binding already exists when init sets up rvLabels.
      */
     private val binding: ItemLabelGroupBinding = inflateBinding<ItemLabelGroupBinding>()
-    private val model: LabelGroupModel by requireScope().Reference<LabelGroupModel>(
+    private val model: LabelGroupModel by scope.Reference<LabelGroupModel>(
         Any::class.java,
         combine(Qualifiers.ItemModel, UnQualified)
     )
     private val listModule = ListModule<LabelModel>()
-    private val eventIdUnit: BananaHomeEventIdUnit by requireScope().Reference(
+    private val eventIdUnit: BananaHomeEventIdUnit by scope.Reference(
         BananaHomeEventIdUnit::class.java,
         UnQualified
     )
@@ -46,49 +47,23 @@ class LabelGroupGranule(private val onItemClickListener: ((LabelModel) -> Unit)?
     init {
 
         binding.rvLabels.apply {
-            val adapter = ModuleAdapter(this@LabelGroupGranule.getGranuleScope()).addModule(listModule)
-            adapter.addModule(object : AdapterModule() {
-                override fun provideModels() {
-                    adapter.prepareModules()
-                    // Adds this granule's eventIdUnit to the adapter's definitions, so item
-                    // granules created through this adapter can look up BananaHomeEventIdUnit
-                    // unqualified.
-                    definitions().add(DefinitionInfo(BananaHomeEventIdUnit::class.java, UnQualified, { eventIdUnit }))
-                }
+            val adapter = ModuleAdapter(this@LabelGroupGranule.scope).addModule(listModule)
+            // Adds this granule's eventIdUnit to the adapter's definitions, so item granules
+            // created through this adapter can look up BananaHomeEventIdUnit unqualified.
+            adapter.addModule(Module().apply {
+                provide<BananaHomeEventIdUnit> { eventIdUnit }
             })
             this.adapter = adapter.renderByPosition {
-                when (val renderer = currentRenderer()) {
-                    is CreateWithHolderScopeRenderer -> {
-                        // Clearing the previous granule before creating a new holder scope keeps a
-                        // recycled renderer from holding the old item's granule.
-                        renderer.granule = null
-                        val holderScope = renderer.createHolderScope(LabelGranule::class.java)
-                        // Creating the label granule inside the pushed holder scope lets its scope
-                        // lookups resolve against that item's holder, and the pop must follow so
-                        // later granules don't inherit this scope.
-                        ScopeContext.push(holderScope)
-                        renderer.beforeCreate()
-                        renderer.granule = LabelGranule(onItemClickListener = this@LabelGroupGranule.onItemClickListener)
-                        ScopeContext.pop()
-                    }
-
-                    is ItemViewTypeRenderer -> {
-                        if (LabelGranule::class.java == FunctionalGranule::class.java) {
-                            renderer.registerFgiGranule(LabelGranule::class.java, 0, null)
-                        } else {
-                            renderer.registerGranule(LabelGranule::class.java, null)
-                        }
-                    }
-                }
+                render<LabelGranule> { LabelGranule(onItemClickListener = this@LabelGroupGranule.onItemClickListener) }
             }
-            layoutManager = LinearLayoutManager(this@LabelGroupGranule.requireContext())
+            layoutManager = LinearLayoutManager(context)
             // Scrolling is left to the enclosing scroll container.
             setNestedScrollingEnabled(false)
             // Divider below every label except the last one
             addGranuleDecoration {
                 if (!adapterPosition.isLast()) {
-                    space(
-                        bottom = R.dimen.ds1.dimension,
+                    horizontalLine(
+                        strokeWidth = R.dimen.ds1.dimF,
                         color = R.color.c_f0f2fa.color
                     )
                 }

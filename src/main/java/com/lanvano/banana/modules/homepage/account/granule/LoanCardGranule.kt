@@ -1,5 +1,6 @@
 package com.lanvano.banana.modules.homepage.account.granule
 
+import com.lanvano.granule.di.LambdaQualifier
 import android.animation.AnimatorSet
 import android.content.Context
 import android.text.TextUtils
@@ -36,16 +37,16 @@ class LoanCardGranule : Granule(), GranuleViewBindingSupport{
      */
     private val model: BananaHomeResponse.LoanCardVO by scope.Reference<BananaHomeResponse.LoanCardVO>(Any::class.java, Qualifiers.ItemModel.combine(UnQualified))
     private val userStatus: String by scope.Reference<String>(String::class.java, UserStatusQualifier)
-    private val binding: ItemAccountLoanCardBinding = bindOrInflate()
+    private val binding: ItemAccountLoanCardBinding = inflateBinding()
 
-    private val clickListener: ((BananaHomeResponse.LoanCardVO) -> Unit)? = scope.lambda1<BananaHomeResponse.LoanCardVO, Unit>(TypeQualifier(LoanCardGranule::class.java))
+    private val clickListener: ((BananaHomeResponse.LoanCardVO) -> Unit)? = scope.get<((BananaHomeResponse.LoanCardVO) -> Unit)?>(LambdaQualifier(TypeQualifier(BananaHomeResponse.LoanCardVO::class.java), Unit::class.java) + TypeQualifier(LoanCardGranule::class.java))
     private val clickInterceptor: ClickInterceptor = scope.get<ClickInterceptor>()
     private var boundModel: BananaHomeResponse.LoanCardVO? = null
     private var tagShakeAnimator: AnimatorSet? = null
 
     init {
         // Clicks go through the shared interceptor before reaching the listener.
-        binding.btnLoan.setClickInterceptor(clickInterceptor) {
+        binding.loanButton.setClickInterceptor(clickInterceptor) {
             // boundModel is only set in render, so a click before the first render does nothing.
             boundModel?.let {
                 clickListener?.invoke(it)
@@ -59,21 +60,21 @@ class LoanCardGranule : Granule(), GranuleViewBindingSupport{
         val vBinding = binding
         // TextUtils.isEmpty treats both null and "" as empty.
         if (TextUtils.isEmpty(model.leftTip) && TextUtils.isEmpty(model.rightTip)) {
-            vBinding.tvLeftTip.visibility = View.GONE
-            vBinding.tvRightTip.visibility = View.GONE
+            vBinding.leftTip.visibility = View.GONE
+            vBinding.rightTip.visibility = View.GONE
             return
         }
         if (TextUtils.isEmpty(model.leftTip)) {
-            vBinding.tvRightTip.text = model.rightTip
-            vBinding.tvRightTip.visibility = View.VISIBLE
-            vBinding.tvLeftTip.visibility = View.GONE
+            vBinding.rightTip.text = model.rightTip
+            vBinding.rightTip.visibility = View.VISIBLE
+            vBinding.leftTip.visibility = View.GONE
 
-            var params = vBinding.tvLeftTip.layoutParams as ConstraintLayout.LayoutParams
+            var params = vBinding.leftTip.layoutParams as ConstraintLayout.LayoutParams
             params.horizontalWeight = 0f
             params.rightMargin = 0
-            vBinding.tvLeftTip.layoutParams = params
+            vBinding.leftTip.layoutParams = params
 
-            params = vBinding.tvRightTip.layoutParams as ConstraintLayout.LayoutParams
+            params = vBinding.rightTip.layoutParams as ConstraintLayout.LayoutParams
             params.horizontalWeight = 1f
             params.leftMargin = 0
             params.topMargin = ScreenUtils.dpToPx(context, 10)
@@ -81,34 +82,34 @@ class LoanCardGranule : Granule(), GranuleViewBindingSupport{
             // weight. Its bottom anchor is cleared so it is not pulled back into the row.
             params.topToBottom = R.id.tv_loan_amount
             params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
-            vBinding.tvRightTip.layoutParams = params
+            vBinding.rightTip.layoutParams = params
 
-            vBinding.tvRightTip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
-            vBinding.tvRightTip.setTextColor(ContextCompat.getColor(context, R.color.c_99ffffff))
+            vBinding.rightTip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
+            vBinding.rightTip.setTextColor(ContextCompat.getColor(context, R.color.c_99ffffff))
         } else if (TextUtils.isEmpty(model.rightTip)) {
-            vBinding.tvLeftTip.text = model.leftTip
-            vBinding.tvLeftTip.visibility = View.VISIBLE
-            vBinding.tvRightTip.visibility = View.GONE
+            vBinding.leftTip.text = model.leftTip
+            vBinding.leftTip.visibility = View.VISIBLE
+            vBinding.rightTip.visibility = View.GONE
 
-            var params = vBinding.tvLeftTip.layoutParams as ConstraintLayout.LayoutParams
+            var params = vBinding.leftTip.layoutParams as ConstraintLayout.LayoutParams
             params.horizontalWeight = 1f
             params.rightMargin = 0
-            vBinding.tvLeftTip.layoutParams = params
+            vBinding.leftTip.layoutParams = params
 
-            params = vBinding.tvRightTip.layoutParams as ConstraintLayout.LayoutParams
+            params = vBinding.rightTip.layoutParams as ConstraintLayout.LayoutParams
             params.horizontalWeight = 0f
             params.leftMargin = 0
             // Clears the below-amount anchor a previous render may have set on the right tip.
             params.topToBottom = ConstraintLayout.LayoutParams.UNSET
-            vBinding.tvRightTip.layoutParams = params
+            vBinding.rightTip.layoutParams = params
 
-            vBinding.tvLeftTip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
-            vBinding.tvLeftTip.setTextColor(ContextCompat.getColor(context, R.color.c_99ffffff))
+            vBinding.leftTip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
+            vBinding.leftTip.setTextColor(ContextCompat.getColor(context, R.color.c_99ffffff))
         } else {
-            vBinding.tvRightTip.text = model.rightTip
-            vBinding.tvLeftTip.text = model.leftTip
-            vBinding.tvLeftTip.visibility = View.VISIBLE
-            vBinding.tvRightTip.visibility = View.VISIBLE
+            vBinding.rightTip.text = model.rightTip
+            vBinding.leftTip.text = model.leftTip
+            vBinding.leftTip.visibility = View.VISIBLE
+            vBinding.rightTip.visibility = View.VISIBLE
             // Tip widths follow text lengths, capped at a 4:1 ratio
             var left = model.leftTip.length
             var right = model.rightTip.length
@@ -123,24 +124,24 @@ class LoanCardGranule : Granule(), GranuleViewBindingSupport{
                 right = 4;
                 left = 1
             }
-            var params = vBinding.tvLeftTip.layoutParams as ConstraintLayout.LayoutParams
+            var params = vBinding.leftTip.layoutParams as ConstraintLayout.LayoutParams
             params.horizontalWeight = left.toFloat()
             params.rightMargin = ScreenUtils.dpToPx(context, 2)
-            vBinding.tvLeftTip.layoutParams = params
+            vBinding.leftTip.layoutParams = params
 
-            params = vBinding.tvRightTip.layoutParams as ConstraintLayout.LayoutParams
+            params = vBinding.rightTip.layoutParams as ConstraintLayout.LayoutParams
             params.horizontalWeight = right.toFloat()
             params.leftMargin = ScreenUtils.dpToPx(context, 2)
             params.topToBottom = ConstraintLayout.LayoutParams.UNSET
             // The two tips use different text sizes (12 and 10), so the right tip's bottom is
             // aligned to the left tip's bottom to keep them on one line.
             params.bottomToBottom = R.id.tv_left_tip
-            vBinding.tvRightTip.layoutParams = params
+            vBinding.rightTip.layoutParams = params
 
-            vBinding.tvLeftTip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
-            vBinding.tvLeftTip.setTextColor(ContextCompat.getColor(context, R.color.c_99ffffff))
-            vBinding.tvRightTip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
-            vBinding.tvRightTip.setTextColor(ContextCompat.getColor(context, R.color.c_99ffffff))
+            vBinding.leftTip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
+            vBinding.leftTip.setTextColor(ContextCompat.getColor(context, R.color.c_99ffffff))
+            vBinding.rightTip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
+            vBinding.rightTip.setTextColor(ContextCompat.getColor(context, R.color.c_99ffffff))
         }
     }
 
@@ -160,12 +161,12 @@ class LoanCardGranule : Granule(), GranuleViewBindingSupport{
             loanAmountLabel.text = model.topTip
             // A scale-0 amount shows no decimals (5000 becomes "5,000"). Any other scale shows
             // exactly two, so 5000.00 becomes "5,000.00" and 1234.567 is rounded to "1,234.57".
-            val loanAmountFormat = if (model.amount.scale() == 0) {
+            val loanAmountFormat = if (model.getAmount().scale() == 0) {
                 DecimalFormat(",##0")
             } else {
                 DecimalFormat(",##0.00")
             }
-            loanAmount.text = loanAmountFormat.format(model.amount)
+            loanAmount.text = loanAmountFormat.format(model.getAmount())
             // Render can run again with a new model, so the earlier pulse is stopped first.
             // Otherwise it would keep running on a tag that is now hidden or no longer set to
             // shake.
@@ -180,13 +181,13 @@ class LoanCardGranule : Granule(), GranuleViewBindingSupport{
                     tagShakeAnimator = AnimUtils.pulseView(buttonTag)
                 }
             }
-            btnLoan.text = model.button.buttonText
+            loanButton.text = model.button.buttonText
             if (model.button.available) {
-                btnLoan.setTextColor(ContextCompat.getColor(context, R.color.c_242533))
-                btnLoan.setBackgroundResource(R.drawable.btn_default_gradient_yellow)
+                loanButton.setTextColor(ContextCompat.getColor(context, R.color.c_242533))
+                loanButton.setBackgroundResource(R.drawable.btn_default_gradient_yellow)
             } else {
-                btnLoan.setTextColor(ContextCompat.getColor(context, R.color.c_8d8ea6))
-                btnLoan.setBackgroundResource(R.drawable.shape_r16_cfcfe6)
+                loanButton.setTextColor(ContextCompat.getColor(context, R.color.c_8d8ea6))
+                loanButton.setBackgroundResource(R.drawable.shape_r16_cfcfe6)
             }
 
             updateTips()

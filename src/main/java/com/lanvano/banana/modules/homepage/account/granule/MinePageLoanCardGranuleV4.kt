@@ -1,5 +1,6 @@
 package com.lanvano.banana.modules.homepage.account.granule
 
+import com.lanvano.granule.di.LambdaQualifier
 import android.content.Context
 import android.graphics.Typeface
 import android.view.LayoutInflater
@@ -32,7 +33,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.selberio.statistics.AutoTrackHelper
 
 class MinePageLoanCardGranuleV4 : Granule(), GranuleViewBindingSupport {
-    private val binding: ItemAccountLoanCardV4Binding = viewbinding()
+    private val binding: ItemAccountLoanCardV4Binding = inflateBinding()
 
     private val model: BananaHomeResponse.LoanCardV4 by scope.Reference<BananaHomeResponse.LoanCardV4>(
         Any::class.java,
@@ -41,14 +42,14 @@ class MinePageLoanCardGranuleV4 : Granule(), GranuleViewBindingSupport {
 
     // Optional click callback registered in the scope for this granule type
     private val onClick: ((BananaHomeResponse.LoanCardV4) -> Unit)? =
-        lambda1<BananaHomeResponse.LoanCardV4, Unit>(TypeQualifier(MinePageLoanCardGranuleV4::class.java))
+        scope.get<((BananaHomeResponse.LoanCardV4) -> Unit)?>(LambdaQualifier(TypeQualifier(BananaHomeResponse.LoanCardV4::class.java), Unit::class.java) + TypeQualifier(MinePageLoanCardGranuleV4::class.java))
     private val clickInterceptor: ClickInterceptor = get()
 
     private val userStatus: String by scope.Reference<String>(String::class.java, UserStatusQualifier)
 
     init {
         // Clicks reach onButtonClick only through the shared interceptor from the scope.
-        binding.btnLoan.setClickInterceptor(clickInterceptor) { view ->
+        binding.loanButton.setClickInterceptor(clickInterceptor) { view ->
             onButtonClick(view)
         }
     }
@@ -61,29 +62,29 @@ class MinePageLoanCardGranuleV4 : Granule(), GranuleViewBindingSupport {
         }
         // Fires on every render, not once per card, so repeated renders report the card again; the
         // event depends on isBraavosLoanCard.
-        ThirdPartEventUtils.trackObjectEventWithContext(context, tracker.eventId, model, userStatus)
+        ThirdPartEventUtils.trackObjectEventWithContext(context, tracker.showEventId, model, userStatus)
 
         // The button stays visible when unavailable, only disabled.
-        binding.btnLoan.isEnabled = model.button.available
-        binding.btnLoan.text = model.button.buttonText
-        binding.tvLoanAmount.text = model.amountV4?.value
+        binding.loanButton.isEnabled = model.button.available
+        binding.loanButton.text = model.button.buttonText
+        binding.loanAmount.text = model.amountV4?.value
         // Both branches set size and typeface, so nothing from an earlier render with the other
         // amount type carries over.
         val isTextAmount = model.amountV4?.type == "TEXT"
         if (isTextAmount) {
-            binding.tvLoanAmount.setTextDimen(R.dimen.ds40.res)
+            binding.loanAmount.setTextDimen(R.dimen.ds40.res)
             // Style 0 is Typeface.NORMAL; "TEXT" amounts use the smaller size and the default font
             // instead of bebas_font.
-            binding.tvLoanAmount.typeface = Typeface.defaultFromStyle(0)
+            binding.loanAmount.typeface = Typeface.defaultFromStyle(0)
         } else {
-            binding.tvLoanAmount.setTextDimen(R.dimen.ds60.res)
-            binding.tvLoanAmount.typeface = ResourcesCompat.getFont(context, R.font.bebas_font)
+            binding.loanAmount.setTextDimen(R.dimen.ds60.res)
+            binding.loanAmount.typeface = ResourcesCompat.getFont(context, R.font.bebas_font)
         }
         binding.loanAmountLabel.text = model.topTip
 
         // The tag is hidden when null or empty, but its text is still assigned.
-        binding.tvCornerTip.isVisible = !model.button.buttonTag.isNullOrEmpty()
-        binding.tvCornerTip.text = model.button.buttonTag
+        binding.cornerTip.isVisible = !model.button.buttonTag.isNullOrEmpty()
+        binding.cornerTip.text = model.button.buttonTag
 
         // Matches of descriptionHighlight are colored without bold.
         binding.bottomTip.text =

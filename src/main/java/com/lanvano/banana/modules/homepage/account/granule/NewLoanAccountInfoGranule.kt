@@ -107,7 +107,7 @@ class NewLoanAccountInfoGranule(
         val signInSetting = model.benefitCenter ?: model.signInSetting
         val iconUrl = signInSetting?.iconUrl
         if (!iconUrl.isNullOrEmpty()) {
-            Imager.getLoader().load(context, iconUrl, binding.ivIcon)
+            Imager.getLoader().loadUrl(context, iconUrl, binding.ivIcon)
         }
         binding.tvRightMenu.text = signInSetting?.name
         // Hidden when there is no setting or availability is unset.

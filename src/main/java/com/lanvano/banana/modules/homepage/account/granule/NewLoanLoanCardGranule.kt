@@ -1,5 +1,6 @@
 package com.lanvano.banana.modules.homepage.account.granule
 
+import com.lanvano.granule.di.LambdaQualifier
 import android.animation.AnimatorSet
 import android.content.Context
 import android.graphics.Typeface
@@ -43,7 +44,7 @@ class NewLoanLoanCardGranule : Granule(), GranuleViewBindingSupport {
      * May be null; then a confirm click does nothing.
      */
     private val clickListener: ((BananaHomeResponse.LoanCardV4) -> Unit)? =
-        lambda1<BananaHomeResponse.LoanCardV4, Unit>(TypeQualifier(NewLoanLoanCardGranule::class.java))
+        scope.get<((BananaHomeResponse.LoanCardV4) -> Unit)?>(LambdaQualifier(TypeQualifier(BananaHomeResponse.LoanCardV4::class.java), Unit::class.java) + TypeQualifier(NewLoanLoanCardGranule::class.java))
 
     private val clickInterceptor: ClickInterceptor = get()
 
@@ -64,7 +65,7 @@ class NewLoanLoanCardGranule : Granule(), GranuleViewBindingSupport {
 
     override fun render() {
         loanCard = model
-        binding.topTip.text = model.topTip
+        binding.tvTopTip.text = model.topTip
         binding.tvAmount.text = model.amountV4?.value
         // Only type "TEXT" gets ds40 and the plain font; any other type, or a null amountV4, gets
         // ds60 and bebas. Both branches set size and font, so a reused view never keeps the
@@ -79,10 +80,10 @@ class NewLoanLoanCardGranule : Granule(), GranuleViewBindingSupport {
         // A null or empty tag hides the view. Visibility is set on both branches so reused views
         // reset.
         if (TextUtils.isEmpty(model.button.buttonTag)) {
-            binding.buttonTag.visibility = View.GONE
+            binding.tvButtonTag.visibility = View.GONE
         } else {
-            binding.buttonTag.visibility = View.VISIBLE
-            binding.buttonTag.text = model.button.buttonTag
+            binding.tvButtonTag.visibility = View.VISIBLE
+            binding.tvButtonTag.text = model.button.buttonTag
         }
         binding.tvConfirm.text = model.button.buttonText
         // Availability only changes colour and background; the click still reaches the listener.
@@ -94,7 +95,7 @@ class NewLoanLoanCardGranule : Granule(), GranuleViewBindingSupport {
             binding.tvConfirm.setBackgroundResource(R.drawable.shape_r16_cfcfe6)
         }
 
-        binding.bottomTip.text = model.description
+        binding.tvBottomTip.text = model.description
     }
 
 

@@ -45,7 +45,7 @@ class NewLoanRepaymentOverdueMiniGranule : Granule(), GranuleViewBindingSupport 
 
     init {
         binding.root.setClickInterceptor(
-            clickInterceptor, function = {
+            clickInterceptor, onClick = {
                 currentOrder?.let { orderInfo ->
                     ThirdPartEventUtils.trackObjectEventWithContext(context, componentIds.clickIdentifier, orderInfo, userStatus)
                     UriHandler.navigate(context, model?.redirectUrl)
@@ -61,11 +61,11 @@ class NewLoanRepaymentOverdueMiniGranule : Granule(), GranuleViewBindingSupport 
         // Clicks are ignored until this runs with a non-null model, because the click handler only
         // acts when currentOrder is set.
         currentOrder = model
-        binding.amount.text = model?.label?.owedAmount
+        binding.tvAmount.text = model?.label?.owedAmount
         // A null model or tips leaves the text empty.
-        binding.contentTips.text = model?.tips?.buildTipsText(whiteColor)
-        binding.labelTips.text = model?.label?.tips
-        binding.homeRepay.text = model?.buttonText
+        binding.tvContentTips.text = model?.tips?.buildTipsText(whiteColor)
+        binding.tvLabelTips.text = model?.label?.tips
+        binding.btnHomeRepay.text = model?.buttonText
     }
 
     override fun bindViewBinding(layoutView: View): ViewBinding {

@@ -1,5 +1,6 @@
 package com.lanvano.banana.modules.homepage.account.granule
 
+import com.lanvano.granule.di.reference
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
@@ -33,13 +34,13 @@ import com.lanvano.granule.di.get
 import com.lanvano.supertoolkit.formattools.SpannableUtils
 
 internal class NewLoanRepaymentReadyGranule : Granule(), GranuleViewBindingSupport {
-    private val model by referent<OrderInfo>(qualifier = Qualifiers.ItemModel combine UnQualified)
+    private val model: OrderInfo by itemModel()
 
     private val binding = inflateBinding<ItemMineCardBinding>()
 
     private val clickInterceptor = get<ClickInterceptor>()
-    private val userStatus by referent<String>(qualifier = UserStatusQualifier)
-    private val componentIds by referent<HomeRepaymentCardComponentIds>()
+    private val userStatus by reference<String?>(UserStatusQualifier)
+    private val componentIds by reference<HomeRepaymentCardComponentIds>()
 
     private var boundModel: OrderInfo? = null
 
@@ -47,12 +48,12 @@ internal class NewLoanRepaymentReadyGranule : Granule(), GranuleViewBindingSuppo
         // Clips children to the root's outline, so content cannot draw past the shape of the card
         // background.
         binding.root.clipToOutline = true
-        binding.clCardContainer.setClickInterceptor(clickInterceptor, ::onActionClick)
+        binding.layout.setClickInterceptor(clickInterceptor) { onActionClick(it) }
 
         // The amount font does not depend on the model, so it is set once here and not on every
         // render.
         val typeface = ResourcesCompat.getFont(context, R.font.bebas_font)
-        binding.amount.typeface = typeface
+        binding.tvAmount.typeface = typeface
     }
 
     /**
@@ -65,19 +66,19 @@ internal class NewLoanRepaymentReadyGranule : Granule(), GranuleViewBindingSuppo
         //逾期状态使用显示icon
         binding.groupCardOverdue.isVisible = isOverdue
 
-        binding.clCardContainer.background = context.getContextDrawable(theme.background)
+        binding.layout.background = context.getContextDrawable(theme.background)
         // A null label clears the title, tips and amount texts.
-        binding.topTip.text = model.label?.title
-        binding.topTip.setTextColor(context.getContextColor(theme.titleTextColor))
-        binding.amountTip.text = model.label?.tips
-        binding.amount.text = model.label?.owedAmount
-        binding.amount.setTextColor(context.getContextColor(theme.amountTextColor))
-        binding.bottomTip.setTextColor(context.getContextColor(theme.bottomTipColor))
+        binding.tvTopTip.text = model.label?.title
+        binding.tvTopTip.setTextColor(context.getContextColor(theme.titleTextColor))
+        binding.tvAmountTip.text = model.label?.tips
+        binding.tvAmount.text = model.label?.owedAmount
+        binding.tvAmount.setTextColor(context.getContextColor(theme.amountTextColor))
+        binding.tvBottomTip.setTextColor(context.getContextColor(theme.bottomTipColor))
         // Null tips set the bottom text to null, which clears text left from an earlier render.
-        binding.bottomTip.text = model.tips?.let { buildTipsText(it) }
-        binding.confirm.setBackgroundResource(theme.btnDrawableRes)
-        binding.confirm.setTextColor(ContextCompat.getColor(context, theme.btnTextColor))
-        binding.confirm.text = model.buttonText
+        binding.tvBottomTip.text = model.tips?.let { buildTipsText(it) }
+        binding.tvConfirm.setBackgroundResource(theme.btnDrawableRes)
+        binding.tvConfirm.setTextColor(ContextCompat.getColor(context, theme.btnTextColor))
+        binding.tvConfirm.text = model.buttonText
     }
 
     /**

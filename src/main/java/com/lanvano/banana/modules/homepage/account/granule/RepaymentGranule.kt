@@ -26,11 +26,11 @@ import com.lanvano.granule.core.GranuleViewBindingSupport
 import com.lanvano.supertoolkit.formattools.SpannableUtils
 
 internal class RepaymentGranule : Granule(), GranuleViewBindingSupport {
-  private val model by byViewConfig<OrderInfo>()
+  private val model: OrderInfo by itemModel()
   private val binding = inflateBinding<ItemRepaymentCardBinding>()
   // Resolved from the enclosing scopes when the granule is created
   private val clickInterceptor: ClickInterceptor = scope.get<ClickInterceptor>()
-  private val userStatus by byDirectParent<String>(UserStatusQualifier)
+  private val userStatus: String? by scope.Reference<String?>(String::class.java, UserStatusQualifier)
   private val eventIdUnit = BananaHomeStatisticsEvents.repayCard
 
   /**
@@ -42,26 +42,26 @@ internal class RepaymentGranule : Granule(), GranuleViewBindingSupport {
   init {
     // Clips the card's children to the root's background outline, so they follow its shape.
     binding.root.clipToOutline = true
-    binding.clRepaymentContainer.setClickInterceptor(clickInterceptor) {
+    binding.clContent.setClickInterceptor(clickInterceptor) {
       ThirdPartEventUtils.trackObjectEventWithContext(context, eventIdUnit.clickEventId, orderInfo, userStatus)
       UriHandler.navigate(context, orderInfo?.redirectUrl)
     }
 
     // The font is set once here because onConfigView never changes the typeface.
     val typeface = ResourcesCompat.getFont(context, R.font.bebas_font)
-    binding.amount.typeface = typeface
+    binding.tvAmount.typeface = typeface
   }
 
   private fun bindOtherStatus() {
     // Only the group is hidden, so title, amount and button keep text from any earlier bind.
     binding.groupRepaymentContent.visibility = View.GONE
-    binding.bottomTips.setCompoundDrawablesRelativeWithIntrinsicBounds(
+    binding.tvBottomTips.setCompoundDrawablesRelativeWithIntrinsicBounds(
       ContextCompat.getDrawable(context, R.drawable.shape_round_dot_fa5757),
       null,
       ContextCompat.getDrawable(context, R.drawable.ic_arrow_h18_8d8ea6),
       null
     )
-    binding.bottomTips.text = model.tips?.buildTipsText()
+    binding.tvBottomTips.text = model.tips?.buildTipsText()
   }
 
   /**
@@ -97,25 +97,25 @@ internal class RepaymentGranule : Granule(), GranuleViewBindingSupport {
 
   private fun bindTheme(theme: RepaymentCardTheme) {
     binding.groupRepaymentContent.visibility = View.VISIBLE
-    binding.title.text = model.label?.title
-    binding.title.setBackgroundResource(theme.titleBackgroundRes)
-    binding.title.setTextColor(ContextCompat.getColor(context, theme.titleTextColor))
-    binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(
+    binding.tvTitle.text = model.label?.title
+    binding.tvTitle.setBackgroundResource(theme.titleBackgroundRes)
+    binding.tvTitle.setTextColor(ContextCompat.getColor(context, theme.titleTextColor))
+    binding.tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
       ContextCompat.getDrawable(context, theme.titleDrawableStart),
       null,
       null,
       null
     )
-    binding.tips.text = model.label?.tips
-    binding.amount.text = model.label?.owedAmount
-    binding.amount.setTextColor(ContextCompat.getColor(context, theme.amountTextColor))
-    binding.bottomTips.text = model.tips?.buildTipsText()
+    binding.tvTips.text = model.label?.tips
+    binding.tvAmount.text = model.label?.owedAmount
+    binding.tvAmount.setTextColor(ContextCompat.getColor(context, theme.amountTextColor))
+    binding.tvBottomTips.text = model.tips?.buildTipsText()
     // Clears the dot and arrow that bindOtherStatus puts on bottomTips, since the same views can
     // be re-bound with another status.
-    binding.bottomTips.setCompoundDrawables(null, null, null, null)
-    binding.repayButton.setBackgroundResource(theme.btnDrawableRes)
-    binding.repayButton.setTextColor(ContextCompat.getColor(context, theme.btnTextColor))
-    binding.repayButton.text = model.buttonText
+    binding.tvBottomTips.setCompoundDrawables(null, null, null, null)
+    binding.btnRepay.setBackgroundResource(theme.btnDrawableRes)
+    binding.btnRepay.setTextColor(ContextCompat.getColor(context, theme.btnTextColor))
+    binding.btnRepay.text = model.buttonText
   }
 
   /**
@@ -127,7 +127,7 @@ internal class RepaymentGranule : Granule(), GranuleViewBindingSupport {
     for (tips in this@buildTipsText) {
       val colorEnum = tips.colorEnum
       if (colorEnum != null) {
-        val colorByEnum = getColorByEnum(colorEnum, context)
+        val colorByEnum = colorEnum.getColorByEnum(context)
         builder = builder.append(
           SpannableUtils.colorMatchesNoBold(
             tips.label,

@@ -24,7 +24,7 @@ import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
 import com.lanvano.granule.di.get
 import com.lanvano.granule.factory.FunctionalGranule
-import com.lanvano.granule.factory.createGranule
+import com.lanvano.granule.factory.granuleOf
 import com.lanvano.granule.rv.ModuleAdapter
 import com.lanvano.granule.rv.di.ListModule
 import com.lanvano.granule.rv.render.CreateWithHolderScopeRenderer
@@ -33,10 +33,9 @@ import com.lanvano.supertoolkit.customtools.EventParamsConfigurator
 import com.lanvano.supertoolkit.customtools.dims.dp
 import com.lanvano.supertoolkit.customtools.dims.res
 import com.lanvano.supertoolkit.customtools.dims.setTextDimen
-import com.lanvano.supertoolkit.customtools.dims.setTextMargins
-import com.lanvano.supertoolkit.customtools.dims.setTextPaddingVer
-import com.lanvano.supertoolkit.customtools.dims.setTextPaddingsRelative
-import com.lanvano.supertoolkit.customtools.dims.updateBounds
+import com.lanvano.supertoolkit.customtools.dims.updateMarginsRelative
+import com.lanvano.supertoolkit.customtools.dims.updatePadding
+import com.lanvano.supertoolkit.customtools.dims.updatePaddingRelative
 import com.lanvano.supertoolkit.customtools.dims.updateLayoutDimen
 import com.lanvano.supertoolkit.customtools.dims.updateMargins
 import com.caldevio.android.bananalibrary.common.imageLoader.Imager
@@ -63,30 +62,9 @@ class TabGridGranule(private val spanCount: Int = 4) : Granule() {
         adapter = ModuleAdapter(granuleScope)
             .addModule(menuItemList)
             .renderByPosition {
-                // Every position is rendered by a menu item granule created inside its holder scope
-                when (val renderer = renderer) {
-                    is CreateWithHolderScopeRenderer -> {
-                        // The previous granule is dropped before a new one is built for this
-                        // holder.
-                        renderer.granule = null
-                        val holderScope = renderer.createHolderScope(FunctionalGranule::class.java)
-                        // menuItemGranule resolves its model reference through the current
-                        // ScopeContext, so it must be created between this push and the pop.
-                        // Without the pop, later granules would resolve against this holder.
-                        ScopeContext.push(holderScope)
-                        renderer.granule = menuItemGranule()
-                        ScopeContext.pop()
-                    }
-                    is ItemViewTypeRenderer -> {
-                        if (FunctionalGranule::class.java == FunctionalGranule::class.java) {
-                            // Every position uses the same granule class, so all items share view
-                            // type 0.
-                            renderer.registerFgiGranule(FunctionalGranule::class.java, 0, null)
-                        } else {
-                            renderer.registerGranule(FunctionalGranule::class.java, null)
-                        }
-                    }
-                }
+                // Every position is rendered by a menu item granule created inside its holder
+                // scope; all items share one view type.
+                render<FunctionalGranule<View>> { menuItemGranule() }
             }
         // The grid does not take part in nested scrolling, so scrolling is left to the enclosing
         // page.
@@ -116,7 +94,7 @@ class TabGridGranule(private val spanCount: Int = 4) : Granule() {
 
     override fun render() {
         // The bottom bound is ds32 for V4 and ds50 otherwise, including when style is null.
-        _itemView.updateBounds(
+        _itemView.updatePadding(
             bottom = pickByStyle(R.dimen.ds50.res, R.dimen.ds32.res)
         )
         // On every render the list models are replaced with the current menuItems.
@@ -125,7 +103,7 @@ class TabGridGranule(private val spanCount: Int = 4) : Granule() {
 
     private fun menuItemGranule(): FunctionalGranule<View> {
         val viewFactory = MenuItemViewFactory()
-        return createGranule(viewFactory) {
+        return granuleOf(viewFactory) {
             val binding = viewFactory.binding
             val model: MenuItem by scope.Reference<MenuItem>(Any::class.java, combine(Qualifiers.ItemModel, UnQualified))
 
@@ -157,12 +135,12 @@ class TabGridGranule(private val spanCount: Int = 4) : Granule() {
                 UriHandler.navigate(this@TabGridGranule.context, model.actionUrl)
             }
 
-            view.setClickInterceptor(greenChannelClickInterceptor.plus(clickInterceptor), onFastClick = clickListener)
+            view.setClickInterceptor(greenChannelClickInterceptor.plus(clickInterceptor), onClick = clickListener)
 
             setOnBind {
                 // The icon is loaded only when iconUrl is neither null nor empty.
                 model.iconUrl.takeUnless { it.isNullOrEmpty() }?.let {
-                    Imager.getLoader().loadImage(this@TabGridGranule.context, it, binding.ivIcon)
+                    Imager.getLoader().loadUrl(this@TabGridGranule.context, it, binding.ivIcon)
                 }
                 binding.tvTips.text = model.redTipText
                 binding.tvName.text = model.name
@@ -173,11 +151,11 @@ class TabGridGranule(private val spanCount: Int = 4) : Granule() {
                 if (style == Style.V4) {
                     binding.ivIcon.updateMargins(top = R.dimen.ds38.res)
                     binding.ivIcon.updateLayoutDimen(R.dimen.ds60.res, R.dimen.ds60.res)
-                    binding.tvTips.setTextPaddingVer(bottom = R.dimen.ds30.res)
-                    binding.tvTips.setTextMargins(R.dimen.ds44.res)
+                    binding.tvTips.updateMargins(bottom = R.dimen.ds30.res)
+                    binding.tvTips.updateMarginsRelative(start = R.dimen.ds44.res)
                     binding.tvTips.setBackgroundResource(R.drawable.shape_red_tips_round)
                     binding.tvTips.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                    binding.tvTips.setTextPaddingsRelative(start = 4.dp, end = 4.dp)
+                    binding.tvTips.updatePaddingRelative(start = 4.dp, end = 4.dp)
                     // Numeric tips use a larger text size
                     binding.tvTips.setTextDimen(if (model.redTipText?.toIntOrNull() != null) {
                         10.dp
@@ -190,11 +168,11 @@ class TabGridGranule(private val spanCount: Int = 4) : Granule() {
                 } else {
                     binding.ivIcon.updateMargins(top = R.dimen.ds50.res)
                     binding.ivIcon.updateLayoutDimen(R.dimen.ds72.res, R.dimen.ds72.res)
-                    binding.tvTips.setTextPaddingVer(bottom = R.dimen.ds28.res)
-                    binding.tvTips.setTextMargins(R.dimen.ds48.res)
+                    binding.tvTips.updateMargins(bottom = R.dimen.ds28.res)
+                    binding.tvTips.updateMarginsRelative(start = R.dimen.ds48.res)
                     binding.tvTips.setBackgroundResource(R.drawable.shape_red_tips)
                     binding.tvTips.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    binding.tvTips.setTextPaddingsRelative(start = 6.dp, end = 6.dp)
+                    binding.tvTips.updatePaddingRelative(start = 6.dp, end = 6.dp)
                     binding.tvTips.setTextDimen(8.dp)
                     binding.tvTips.translationY = 0F
                     binding.tvName.updateMargins(top = R.dimen.ds16.res)

@@ -34,7 +34,7 @@ class HomeV4R1AmountInfoDialog(
     private lateinit var binding: DialogAmountInfoBinding
 
     private fun initView() {
-        binding.titleText.text = model.title
+        binding.tvTitle.text = model.title
         binding.tvAmount.text = model.amount?.value
         // Only the "TEXT" type gets the smaller bold system font; any other type, including a null
         // amount, gets the larger bebas font.
@@ -45,30 +45,30 @@ class HomeV4R1AmountInfoDialog(
             binding.tvAmount.setTextDimen(R.dimen.ds116.res)
             binding.tvAmount.typeface = ResourcesCompat.getFont(context, R.font.bebas_font)
         }
-        binding.confirmText.text = model.buttonConfig?.buttonText
-        binding.closeButton.setOnClickListener {
+        binding.tvConfirm.text = model.buttonConfig?.buttonText
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
-        binding.confirmText.setOnClickListener {
+        binding.tvConfirm.setOnClickListener {
             dismiss()
         }
 
         val module = ListModule<BananaHomeResponse.LoanCardTipDialogDetail>()
-        binding.contentList.adapter = ModuleAdapter()
+        binding.rvContent.adapter = ModuleAdapter()
             .addModule(module)
             .renderByPosition {
-                val detail = it.getItem(position) as? BananaHomeResponse.LoanCardTipDialogDetail
+                val detail = it.itemAt(position) as? BananaHomeResponse.LoanCardTipDialogDetail
                 when (detail?.type) {
                     "ROW_TYPE" -> {
                         // Rows and sections use distinct view type ids, 0 and 1, so their layouts
                         // are never recycled into each other.
-                        render(0) { rowGranule() }
+                        render<FunctionalGranule<View>>(0) { rowGranule() }
                     }
-                    "SECTION_TYPE" -> render(1) { sectionGranule() }
+                    "SECTION_TYPE" -> render<FunctionalGranule<View>>(1) { sectionGranule() }
                 }
             }
 
-        binding.contentList.layoutManager = LinearLayoutManager(context)
+        binding.rvContent.layoutManager = LinearLayoutManager(context)
 
         module.replaceModels(model.details)
     }
@@ -94,7 +94,7 @@ class HomeV4R1AmountInfoDialog(
                 Any::class.java,
                 Qualifiers.ItemModel.combine(UnQualified)
             )
-            bindActionOnItem {
+            setOnBind {
                 // listOfNotNull turns a null highLight into an empty list.
                 binding.title.text = SpannableUtils.colorMatchesNoBold(
                     itemModel.title,
@@ -112,7 +112,7 @@ class HomeV4R1AmountInfoDialog(
                 Any::class.java,
                 Qualifiers.ItemModel.combine(UnQualified)
             )
-            bindActionOnItem {
+            setOnBind {
                 binding.title.text = itemModel.title
                 binding.content.text = itemModel.content
             }
