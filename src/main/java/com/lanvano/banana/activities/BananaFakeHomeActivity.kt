@@ -8,7 +8,6 @@ import butterknife.BindView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.tabs.TabLayout
-import com.huawei.hms.activity.a_2
 import com.lanvano.banana.R
 import com.lanvano.banana.infrastructure.YqdBaseActivity
 import com.lanvano.banana.infrastructure.YqdSharedPreferences
@@ -77,10 +76,9 @@ class BananaFakeHomeActivity : YqdBaseActivity() {
         }
 
         //for new loans
-        val sdkType = YqdBuildConfig.FLAVOR
-        // The flavor prefix picks the new-loan fragments for both tabs together, so the two tabs
+        // The SDK flavour picks the new-loan fragments for both tabs together, so the two tabs
         // never mix variants.
-        val isYQGJQ = sdkType.startsWith(YqdBuildConfig.SdkType.YQGJQ.name)
+        val isYQGJQ = YqdBuildConfig.isYqgjqSdk()
         accountCenterFragment = if (isYQGJQ) {
             NewLoanAccountCenterFragment.newInstance(homeBody)
         } else {
@@ -106,11 +104,12 @@ class BananaFakeHomeActivity : YqdBaseActivity() {
 
 
     override fun setTranslucentStatusBar() {
-        StatusBarCompat.setStatusBarColor(this, android.R.color.transparent)
+        StatusBarCompat.setStatusBarColor2(this, android.R.color.transparent)
         val windowManager = window
         val layoutParams = windowManager.attributes
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            a_2.a(layoutParams, 1)
+            // Content may extend into the display cutout (LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES).
+            layoutParams.layoutInDisplayCutoutMode = 1
         }
         // The layout flags let content draw under the transparent status bar. The light-status-bar
         // flag exists only from API 23.
@@ -139,22 +138,25 @@ class BananaFakeHomeActivity : YqdBaseActivity() {
      * Shared by network errors and by successful responses that carry no body.
      */
     private fun onHomeLoadFailed() {
-        viewModel.finishRefresh()
-        homeFragment?.onRefreshFailed()
+        viewModel.endRefresh()
+        // With nothing shown yet the home tab shows its load error (and a retry).
+        if (homeBody == null) {
+            homeFragment?.updateHomeContent()
+        }
     }
 
     private fun applyHomeResponse(response: BananaHomeResponse?) {
         // Kept so fragments created afterwards by initFragments start with the latest body.
         homeBody = response?.body
 
-        viewModel.finishRefresh()
+        viewModel.endRefresh()
 
         response?.body?.let { body ->
-            HomeGlobalConfigHelper.applyHomeConfig(isLoggedIn, body, userGlobal as UserGlobal)
+            HomeGlobalConfigHelper.applyHomeInfo(isLoggedIn, body, userGlobal as UserGlobal)
         }
 
         val currentRevision= response?.body?.themeRevision
-        HomeRevisionVersion.setCurrent(currentRevision)
+        HomeRevisionVersion.current = currentRevision
 
         homeFragment?.setHomeBody(homeBody)
         accountCenterFragment?.setHomeBody(homeBody)
@@ -165,12 +167,12 @@ class BananaFakeHomeActivity : YqdBaseActivity() {
         // failed request is retried on the next onResume.
         if (generalConfigFetched) return
         commonApiHelper.retrofitApiHelper
-                .getSelectConfigInfo(HomeGlobalConfigHelper.getConfigKeys(isLoggedIn))
+                .getSelectConfigInfo(HomeGlobalConfigHelper.buildRequestKeys(isLoggedIn))
                 .subscribe(object : YqdObserver<GeneralConfigResponse>(callBack) {
                     override fun onSuccess(response: GeneralConfigResponse?) {
                         generalConfigFetched = true
                         // A missing configMap becomes an empty map instead of null.
-                        HomeGlobalConfigHelper.applyGeneralConfig(isLoggedIn, gson, userGlobal as UserGlobal,
+                        HomeGlobalConfigHelper.handleGeneralConfigResponse(isLoggedIn, gson, userGlobal as UserGlobal,
                                 response?.body?.configMap ?: emptyMap())
                     }
                 })
@@ -231,7 +233,13 @@ class BananaFakeHomeActivity : YqdBaseActivity() {
         tabLayoutHelper =
             MainPageBottomTabLayoutHelper(
                 tabLayout,
-                this
+                this,
+                // Tabs are switched by the listener below; no tab is held back here.
+                object : MainPageBottomTabLayoutHelper.OnTabChangeInterceptor {
+                    override fun shouldIntercept(navigationTab: NavigationTab): Boolean = false
+
+                    override fun onTabClicked(navigationTab: NavigationTab) {}
+                }
             )
 
         // HOME is the fragment initFragments leaves visible.
@@ -242,7 +250,7 @@ class BananaFakeHomeActivity : YqdBaseActivity() {
                 NavigationTab.MINE
             )
         )
-        tabLayoutHelper!!.rebuildTabs(defaultTab)
+        tabLayoutHelper!!.populateTabs(defaultTab)
 
         tabLayout?.addOnTabSelectedListener(
                 object : TabLayout.OnTabSelectedListener {
@@ -257,7 +265,7 @@ class BananaFakeHomeActivity : YqdBaseActivity() {
 
                         // Grayscale applies only while gray mode is enabled and HOME is selected.
                         tabLayoutHelper?.setGrayscale(
-                            YqdSharedPreferences.isGrayModeEnabled() && currentTab == NavigationTab.HOME
+                            YqdSharedPreferences.isHomeSetAsh && currentTab == NavigationTab.HOME
                         )
                         switchFragment(currentTab!!)
                     }
@@ -276,7 +284,7 @@ class BananaFakeHomeActivity : YqdBaseActivity() {
         super.onRestart()
         // Once privacy is agreed, coming back to this page replaces it with the main page. finish
         // keeps back navigation from returning here.
-        if (YqdCommonSharedPreferences.hasAgreedPrivacy()) {
+        if (YqdCommonSharedPreferences.isAgreePrivacy) {
             userGlobal.needAutoJumpToAuth = true
             ARouter.getInstance().build("/base/mainPage")
                     .greenChannel().navigation(this)

@@ -82,9 +82,9 @@ class AppointLoanProcessingDialog(
         rvContent.layoutManager = LinearLayoutManager(context)
 
         rvContent.adapter = ModuleAdapter().renderByPosition {
-            render { stepGranule() }
+            render<FunctionalGranule<View>> { stepGranule() }
         }.addModule(listModule).apply {
-            addModules {
+            module {
                 // Each item reads its own position and the total step count
                 positioned<Int>(PositionQualifier) { position }
                 // Gives every row the total step count, 0 when steps is null, so the last row can
@@ -215,10 +215,10 @@ class AppointLoanProcessingDialog(
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
             AutoTrackHelper.trackViewOnClick(it)
         }
-        bindHolder {
+        setOnBind {
             with(binding) {
                 // Bold, 16dp highlights inside the step name
-                stepName.text = SpannableUtils.colorMatchesNoBold(
+                stepName.text = SpannableUtils.highlightMatches(
                         model.stepName,
                         model.stepNameBolds,
                         SpannableUtils.OnHighlightFoundListener { spannable, _, start, end, flags ->

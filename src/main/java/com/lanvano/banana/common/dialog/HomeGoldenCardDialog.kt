@@ -106,7 +106,6 @@ class HomeGoldenCardDialog(
                             // Pushes the holder scope so the granule is created against it. Push
                             // and pop must stay paired.
                             ScopeContext.push(holderScope)
-                            renderer.prepareHolderScope()
                             renderer.currentGranule = textContentGranule()
                             ScopeContext.pop()
                         }
@@ -163,7 +162,7 @@ class HomeGoldenCardDialog(
                 Any::class.java, Qualifiers.ItemModel.combine(UnQualified)
             )
             // itemModel is read inside rebind so each bind sees the item at the current position.
-            rebind {
+            setOnBind {
                 binding.tvContent.text = itemModel.contentText
                 Imager.getLoader().loadUrlForFragmentActivity(
                     this@HomeGoldenCardDialog.context, itemModel.leftIconUrl.orEmpty(), binding.ivIcon
@@ -191,7 +190,7 @@ class HomeGoldenCardDialog(
                         cubicTo(0.25f, 1.75f, 0.4f, 0.75f, 1f, 1f)
                     }))
                     .setListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             co.resume(Unit)
                         }
                     }).start()
@@ -203,7 +202,7 @@ class HomeGoldenCardDialog(
             // Never resumed. It runs until animationJob is cancelled, and the animator set is then
             // cancelled.
             suspendCancellableCoroutine<Unit> { co ->
-                val animatorSet = AnimUtils.instance.wobbleView(binding.vConfirm)
+                val animatorSet = AnimUtils.wobbleView(binding.vConfirm)
                 co.invokeOnCancellation {
                     animatorSet.cancel()
                 }
@@ -282,7 +281,7 @@ class HomeGoldenCardDialog(
         val param = PretiiRedirectRequestParam(
             scene = model.scene,
             requestParam = model.requestParam,
-            sourceContinue = true
+            requirePayUrl = true
         )
         context.showLoadingDialog()
         val time = System.currentTimeMillis()
@@ -322,12 +321,12 @@ class HomeGoldenCardDialog(
     }
 
     private fun onBackFromPay() {
-        // Sends sourceContinue = false, unlike the confirm request. If the pay did not succeed,
+        // Sends requirePayUrl = false, unlike the confirm request. If the pay did not succeed,
         // the dialog stays open in BACK_FROM_PAY.
         val param = PretiiRedirectRequestParam(
             scene = model.scene,
             requestParam = model.requestParam,
-            sourceContinue = false
+            requirePayUrl = false
         )
         context.showLoadingDialog()
         context.apiHelper.retrofitApiHelper.getPretiiRedirectUrlByScenes(param).subscribe(object :

@@ -158,7 +158,7 @@ class HomeMixOfferDialog(context: Context, private val model: MixOfferDialogInfo
         // non-null, which the !! below relies on.
         binding.countDownTip.isVisible = !model.countDownTip?.tips.isNullOrEmpty()
         if (binding.countDownTip.isVisible){
-            binding.countDownTip.onTickFinishListener = {
+            binding.countDownTip.setOnTickFinishListener {
                 binding.countDownTip.isVisible = false
             }
             binding.countDownTip.setData(model.countDownTip!!)

@@ -1,5 +1,7 @@
 package com.lanvano.banana.common.dialog
 
+import android.view.View
+import com.lanvano.granule.factory.FunctionalGranule
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
@@ -95,10 +97,10 @@ class HomeMixOfferDialogV2(
         binding.rvContent.adapter = ModuleAdapter()
             .addModule(ListModule(offerComponent))
             .renderByModel {
-                modelFactory(MixOfferDialogComponent.TempCredit::class) { tempCreditGranule() }
-                modelFactory(MixOfferDialogComponent.InterestCut::class) { interestCutGranule() }
-                modelFactory(MixOfferDialogComponent.Reward::class) { rewardGranule() }
-                modelFactory(MixOfferDialogComponent.InterestFree::class) { interestFreeGranule() }
+                MixOfferDialogComponent.TempCredit::class.java.registerModel<MixOfferDialogComponent.TempCredit, FunctionalGranule<View>> { tempCreditGranule() }
+                MixOfferDialogComponent.InterestCut::class.java.registerModel<MixOfferDialogComponent.InterestCut, FunctionalGranule<View>> { interestCutGranule() }
+                MixOfferDialogComponent.Reward::class.java.registerModel<MixOfferDialogComponent.Reward, FunctionalGranule<View>> { rewardGranule() }
+                MixOfferDialogComponent.InterestFree::class.java.registerModel<MixOfferDialogComponent.InterestFree, FunctionalGranule<View>> { interestFreeGranule() }
             }
 
         // 倒计时策略：以子项 counter 中最长持续时间的倒计时为准
@@ -156,7 +158,7 @@ class HomeMixOfferDialogV2(
         binding.tvLeftLabel.setTextDimen(22.dp)
         binding.tvLeftLabel.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
 
-        setBindAction {
+        setOnBind {
             binding.tvTitle.text = model.title
             binding.tvBubble.isVisible = false
             binding.tvLeftLabel.text = model.amount
@@ -176,7 +178,7 @@ class HomeMixOfferDialogV2(
 
         binding.tvLeftLabel.setTextDimen(22.dp)
 
-        setBindAction {
+        setOnBind {
             binding.tvTitle.text = model.title
             binding.tvBubble.isVisible = !model.amountBubbleTip.isNullOrEmpty()
             binding.tvBubble.text = model.amountBubbleTip
@@ -215,7 +217,7 @@ class HomeMixOfferDialogV2(
             if (isAllCouponExpired) return@setOnClickListener
             onOfferClickListener?.invoke(model)
         }
-        setBindAction {
+        setOnBind {
             binding.tvTitle.text = model.title
             binding.tvBubble.isVisible = !model.amountBubbleTip.isNullOrEmpty()
             binding.tvBubble.text = model.amountBubbleTip
@@ -234,7 +236,7 @@ class HomeMixOfferDialogV2(
             onOfferClickListener?.invoke(model)
         }
 
-        setBindAction {
+        setOnBind {
             binding.tvTitle.text = model.title
             binding.tvBubble.isVisible = false
             binding.tvLeftLabel.text = model.increaseCredit

@@ -55,7 +55,7 @@ class InterestCutDialog(
         binding.vCancel.visibility = if (showCloseButton) View.VISIBLE else View.GONE
         // Only style V1 creates the pulse animator. V2 never sets it, so animator stays null
         // there.
-        if (model.isStyleV1) {
+        if (model.isStyleV1()) {
             initStyleV1()
         } else {
             initStyleV2()

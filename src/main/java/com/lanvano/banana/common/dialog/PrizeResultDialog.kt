@@ -42,7 +42,7 @@ class PrizeResultDialog(
 
     private fun initView() {
         // The mask appears only when there are more than two prizes.
-        binding.ivMask.visibility = if (listModule.models.size > 2) View.VISIBLE else View.GONE
+        binding.ivMask.visibility = if (listModule.modelsInternal.size > 2) View.VISIBLE else View.GONE
         val adapter = ModuleAdapter().addModule(listModule)
         val moduleAdapter = adapter.apply {
             // Makes the confirm click listener available to the item granules
@@ -60,19 +60,17 @@ class PrizeResultDialog(
         }
         binding.rvPrize.adapter = moduleAdapter.renderByModel {
             // Every Prize model is rendered by a new PrizeResultGranule.
-            val factory: AdapterScope.() -> PrizeResultGranule = { PrizeResultGranule() }
-            renderers[ModelRenderDsl.RenderingModelType(Prize::class.java)] =
-                PrizeResultGranule::class.java to factory
+            Prize::class.java.registerModel<Prize, PrizeResultGranule> { PrizeResultGranule() }
         }
         binding.rvPrize.addItemDecoration(GranuleDecoration {
             // A single prize gets ds40 bottom spacing. With several prizes, each item gets ds20.
-            if (listModule.models.size == 1) {
+            if (listModule.modelsInternal.size == 1) {
                 space(
-                    bottom = getDimensionPixelOffset(R.dimen.ds40)
+                    bottom = R.dimen.ds40.dim
                 )
             } else {
                 space(
-                    bottom = getDimensionPixelOffset(R.dimen.ds20)
+                    bottom = R.dimen.ds20.dim
                 )
             }
         })

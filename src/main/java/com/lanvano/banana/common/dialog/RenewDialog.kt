@@ -27,8 +27,6 @@ import kotlin.jvm.JvmField
 class RenewDialog private constructor(context: Context) : BaseDialogV1(context) {
 
     private var data: BananaHomeResponse.RenewPopupData? = null
-
-    @DialogDisplayTiming
     private var timing: Int = 0
 
     @BindView(R.id.iv_close)
@@ -151,18 +149,18 @@ class RenewDialog private constructor(context: Context) : BaseDialogV1(context) 
 
         //循环播放
         animatorSet?.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // Restarting on end loops the cycle for as long as this set is referenced.
                 animatorSet?.start()
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
         })
@@ -187,8 +185,6 @@ class RenewDialog private constructor(context: Context) : BaseDialogV1(context) 
     class Builder(private val context: Context) {
         private var id: String? = null
         private var data: BananaHomeResponse.RenewPopupData? = null
-
-        @DialogDisplayTiming
         private var timing: Int = 0
 
         private var onDismissListener: DialogInterface.OnDismissListener? = null
@@ -218,7 +214,7 @@ class RenewDialog private constructor(context: Context) : BaseDialogV1(context) 
         fun setData(data: BananaHomeResponse.RenewPopupData?) = apply { this.data = data }
 
 
-        fun setTiming(@DialogDisplayTiming timing: Int) = apply { this.timing = timing }
+        fun setTiming(timing: Int) = apply { this.timing = timing }
 
     }
 }

@@ -49,9 +49,9 @@ class SlotMachineDialog(
         binding.rvContent.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, true)
         // The list is effectively endless. Any position past 0 needs a non-empty items list for
         // the modulo.
-        val adapter = ModuleAdapter().itemCount { Int.MAX_VALUE }
+        val adapter = ModuleAdapter().setCountDefinition { Int.MAX_VALUE }
         adapter.module {
-            addItems { position ->
+            itemModel { position ->
                 if (position == 0) {
                     SlotMachinePrize.PlaceHolderPrize
                 } else {
@@ -61,12 +61,9 @@ class SlotMachineDialog(
             }
         }
         binding.rvContent.adapter = adapter.renderByModel {
-            renderers[ModelRenderDsl.RenderingModelType(SlotMachinePrize.CouponPrize::class.java)] =
-                PrizeCouponGranule::class.java to { PrizeCouponGranule() }
-            renderers[ModelRenderDsl.RenderingModelType(SlotMachinePrize.ImagePrize::class.java)] =
-                ImagePrizeGranule::class.java to { ImagePrizeGranule() }
-            renderers[ModelRenderDsl.RenderingModelType(SlotMachinePrize.PlaceHolderPrize::class.java)] =
-                PlaceHolderPrizeGranule::class.java to { PlaceHolderPrizeGranule() }
+            SlotMachinePrize.CouponPrize::class.java.registerModel<SlotMachinePrize.CouponPrize, PrizeCouponGranule> { PrizeCouponGranule() }
+            SlotMachinePrize.ImagePrize::class.java.registerModel<SlotMachinePrize.ImagePrize, ImagePrizeGranule> { ImagePrizeGranule() }
+            SlotMachinePrize.PlaceHolderPrize::class.java.registerModel<SlotMachinePrize.PlaceHolderPrize, PlaceHolderPrizeGranule> { PlaceHolderPrizeGranule() }
         }
     }
 
@@ -106,7 +103,7 @@ class SlotMachineDialog(
                 binding.rvContent.scrollBy(0, -(it.animatedValue as Int))
             }
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     showPrizeResult(result)
                 }
             })
@@ -132,7 +129,7 @@ class SlotMachineDialog(
         buttonAnimator = AnimUtils.breatheView(binding.ivButton)
     }
 
-    override fun getLoadingView(): View = binding.loadingDialog.root
+    override val loadingView: View get() = binding.loadingDialog.root
 
-    override fun getToastView(): TextView = binding.tvToast
+    override val toastView: TextView get() = binding.tvToast
 }

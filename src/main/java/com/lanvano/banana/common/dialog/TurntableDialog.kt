@@ -88,7 +88,7 @@ class TurntableDialog(context: YqdBaseActivity, private val model: TurntableMode
         turntableAnimator.addListener(object : AnimatorListenerAdapter() {
             // The prize is revealed only after the spin ends, so the highlighted piece matches
             // where the wheel stopped.
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 showSelectedPiece(selectedIndex, prizeResult)
             }
         })
@@ -114,11 +114,7 @@ class TurntableDialog(context: YqdBaseActivity, private val model: TurntableMode
         binding = DialogTurntableBinding.inflate(layoutInflater, window!!.decorView as ViewGroup, false)
     }
 
-    override fun getLoadingView(): View {
-        return binding.loadingDialog.root
-    }
+    override val loadingView: View get() = binding.loadingDialog.root
 
-    override fun getToastView(): TextView {
-        return binding.tvToast
-    }
+    override val toastView: TextView get() = binding.tvToast
 }

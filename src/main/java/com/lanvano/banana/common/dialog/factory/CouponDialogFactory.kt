@@ -1,5 +1,6 @@
 package com.lanvano.banana.common.dialog.factory
 
+import com.lanvano.generalloanlib.models.BananaHomeDialogInfo
 import android.app.Dialog
 import com.lanvano.banana.common.dialog.CouponDialogBuilder
 import com.lanvano.banana.infrastructure.YqdBaseActivity
@@ -13,10 +14,13 @@ class CouponDialogFactory : BananaDialogFactory<ICouponDialogInfo>() {
         index: Int
     ): Dialog? {
         val info = wrapper.popupInfo
+        // Coupon pop-ups are home pop-ups as well; the events take them as such.
+        @Suppress("UNCHECKED_CAST")
+        val homeWrapper = wrapper as DialogInfoWrapper<BananaHomeDialogInfo>
         // When create() returns null, no show listener is attached and null is returned.
         return CouponDialogBuilder(this).setDialogInfo(info)
             .setOnPositiveListener { _, _ ->
-                handleConfirm(index, wrapper)
+                handleConfirm(index, homeWrapper)
                 // Navigation happens only when a coupon button exists. The confirm event is
                 // tracked either way.
                 if (info.couponButton != null) {
@@ -25,7 +29,7 @@ class CouponDialogFactory : BananaDialogFactory<ICouponDialogInfo>() {
                 true
             }
             .setOnNegativeListener { dialog, _ ->
-                handleCancel(index, wrapper)
+                handleCancel(index, homeWrapper)
                 // The cancel listener closes the dialog itself and returns false, while the
                 // confirm listener returns true.
                 dialog.cancel()
@@ -37,7 +41,7 @@ class CouponDialogFactory : BananaDialogFactory<ICouponDialogInfo>() {
                     // The receivers are labelled because inside apply, this is the Dialog, while
                     // these extensions need the activity.
                     this@createDialog.sendDialogShowRequest(actionId = wrapper.actionId)
-                    this@createDialog.handleShow(index, wrapper)
+                    this@createDialog.handleShow(index, homeWrapper)
                 }
             }
     }

@@ -22,9 +22,11 @@ class GuideMsgDialogFactory : BananaDialogFactory<GuideMsg>() {
             .setPositiveButton("确认") { dialog, _ ->
                 handleConfirm(index, wrapper)
                 UriHandler.navigate(this, guideMsgDialogInfo.redirectUrl)
+                true
             }
             .setNegativeButton("取消") { _, _ ->
                 handleCancel(index, wrapper)
+                true
             }
             .setCancelable(false)
             .build()

@@ -31,7 +31,7 @@ class HomeCreditReportingDialogFactory : BananaDialogFactory<HomeCreditReporting
         }
         return dialog
     }
-    override suspend fun interceptDialogShow(
+    override suspend fun shouldShowDialog(
         dialog: Dialog,
         choreographer: BananaHomeDialogChoreographer
     ): Boolean {

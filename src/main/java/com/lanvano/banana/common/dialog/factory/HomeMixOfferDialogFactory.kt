@@ -49,7 +49,7 @@ class HomeMixOfferDialogFactory : BananaDialogFactory<MixOfferDialogInfo>() {
         }
         // The tapped offer's bizData is reported as text under elementType "coupon", so confirm
         // events can be told apart from button and background taps.
-        dialog.setOnOfferClickListener {
+        dialog.onOfferClickListener = {
             handleConfirm(index, wrapper, mapOf(
                 "elementType" to "coupon",
                 "elementData" to it.bizData.toString()
@@ -81,7 +81,7 @@ class HomeMixOfferDialogFactory : BananaDialogFactory<MixOfferDialogInfo>() {
         }
         // Unlike V2, no elementType is passed here, so handleConfirm sees offer taps and button
         // taps the same way.
-        dialog.setOnOfferClickListener {
+        dialog.onOfferClickListener = {
             handleConfirm(index, wrapper)
 
             var redirectUrl: String? = null

@@ -56,7 +56,7 @@ class LottieAnimDialogFactory : BananaDialogFactory<HomeLottieDialogInfo>() {
                 activity.sendDialogShowRequest(actionId = wrapper.actionId)
                 activity.handleShow(index, wrapper)
             }
-            setOnCustomAreaClickListener { button ->
+            onCustomAreaClickListener = { button ->
                 if (button.id == "PRIMARY") {
                     activity.handleConfirm(index, wrapper)
                 } else {
@@ -72,7 +72,7 @@ class LottieAnimDialogFactory : BananaDialogFactory<HomeLottieDialogInfo>() {
     }
 
     // Intercepts the dialog while the lottie animation fails to load
-    override suspend fun interceptDialogShow(dialog: Dialog, choreographer: BananaHomeDialogChoreographer): Boolean {
+    override suspend fun shouldShowDialog(dialog: Dialog, choreographer: BananaHomeDialogChoreographer): Boolean {
         // Throws ClassCastException for any dialog not built by this factory's createDialog.
         dialog as LottieDialog
         val hasLoadDone = dialog.loadLottieAnim()

@@ -76,8 +76,8 @@ class ProtocolDialogFactory : BananaDialogFactory<HomeProtocolDialogInfo>() {
 
             // Only the supplement dialog reports its show to the server, tagged POPUP_PER_DAY.
             sendDialogShowRequest(
-                actionId = wrapper.actionId,
-                actionTriggerPoint = "POPUP_PER_DAY"
+                project = "POPUP_PER_DAY",
+                actionId = wrapper.actionId
             )
         }
 
@@ -105,8 +105,8 @@ class ProtocolDialogFactory : BananaDialogFactory<HomeProtocolDialogInfo>() {
             .setCancelable(false)
             .setPositiveButton("同意") { dialogInterface, _ ->
                 ThirdPartEventUtils.trackEvent(
-                    context = this,
-                    eventName = "zebra_uv_app_privacy_policy_dialog_confirm",
+                    this,
+                    "zebra_uv_app_privacy_policy_dialog_confirm",
                 )
 
                 handleConfirm(index, wrapper)

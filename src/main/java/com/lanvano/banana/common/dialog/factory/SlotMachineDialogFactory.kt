@@ -18,7 +18,7 @@ class SlotMachineDialogFactory : BananaDialogFactory<SlotMachineModel>() {
         dialog: Dialog,
         choreographer: BananaHomeDialogChoreographer
     ) {
-        (dialog as? BasePrizeDialog)?.resultDialogDismiss?.awaitData()
+        (dialog as? BasePrizeDialog<*>)?.resultDialogDismiss?.awaitData()
     }
 
     override fun YqdBaseActivity.createDialog(

@@ -18,7 +18,7 @@ class TurntableDialogFactory : BananaDialogFactory<TurntableModel>() {
         dialog: Dialog,
         choreographer: BananaHomeDialogChoreographer
     ) {
-        (dialog as? BasePrizeDialog)?.resultDialogDismiss?.awaitData()
+        (dialog as? BasePrizeDialog<*>)?.resultDialogDismiss?.awaitData()
     }
 
     override fun YqdBaseActivity.createDialog(
