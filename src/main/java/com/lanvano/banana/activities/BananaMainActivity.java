@@ -428,7 +428,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
         }
         getWindow().setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        StatusBarCompat.setStatusBarDarkMode(this, true);
+        StatusBarCompat.setLightStatusBar(this, true);
     }
 
     /**
@@ -553,7 +553,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
                     marketFragment = newMarketFragment;
                     // Applied only when the fragment is first created. Existing instances keep
                     // their original default-selected state.
-                    newMarketFragment.setDefaultSelected(defaultTab() == NavigationTab.MARKET);
+                    newMarketFragment.setNeedPopDialog(defaultTab() == NavigationTab.MARKET);
                     addFragment(marketFragment, NavigationTab.MARKET);
                 }
                 ((YqdHomeMarketFragment) marketFragment).setHomeBody(this.homeBody);
@@ -588,7 +588,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
                 webFragment = YqdHomeWebFragment.newInstance(NavigationTab.WEB, targetUrl);
                 addFragment(webFragment, NavigationTab.WEB);
             }
-            webFragment.loadUrl(targetUrl);
+            webFragment.loadDomainUrl(targetUrl);
         } else {
             removeFragment(webFragment);
             webFragment = null;
@@ -895,7 +895,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
                 creditReportFragment = YqdHomeWebFragment.newInstance(NavigationTab.CREDIT_REPORT, targetUrl);
                 addFragment(creditReportFragment, NavigationTab.CREDIT_REPORT);
             }
-            creditReportFragment.loadUrl(targetUrl);
+            creditReportFragment.loadDomainUrl(targetUrl);
         } else {
             removeFragment(creditReportFragment);
             creditReportFragment = null;
@@ -971,17 +971,15 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
             public void onSuccess(AuthStepResponse authStepResponse) {
                 dismissLoadingDialog();
                 List<AuthStepVO> unFinishedAuthSteps = authStepResponse.body.preCreditUnfinishedSteps;
-                authHelper.get().setTipInfo(authStepResponse.body.tipInfo);
+                authHelper.get().setAuthTipInfo(authStepResponse.body.tipInfo);
                 if (authStepResponse.body.authSteps != null) {
-                    authHelper.get().setAuthSteps(authStepResponse.body.authSteps);
-                    authHelper.get().startAuth(BananaMainActivity.this);
+                    authHelper.get().setAuthStepList(authStepResponse.body.authSteps);
                 } else if (unFinishedAuthSteps != null) {
-                    authHelper.get().setPreCreditUnfinishedSteps(unFinishedAuthSteps);
-                    authHelper.get().startPreCreditAuth(BananaMainActivity.this, null);
+                    authHelper.get().setAuthStepList(unFinishedAuthSteps);
                 } else {
-                    authHelper.get().setUnfinishedStepInfos(authStepResponse.body.authUnfinishedStepInfos);
-                    authHelper.get().startUnfinishedAuth(BananaMainActivity.this);
+                    authHelper.get().resetAuthSteps(authStepResponse.body.authUnfinishedStepInfos);
                 }
+                authHelper.get().startAuth(BananaMainActivity.this);
             }
         });
     }
@@ -1136,7 +1134,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
         } else {
             HomeVersion homeVersion = getSavedHomeVersion();
             if (homeVersion == HomeVersion.V4) {
-                if (HomeRevisionVersion.isRevisionV4(YqdSharedPreferences.getLatestHomeRevision())) {
+                if (HomeRevisionVersion.isRevisionV4(YqdSharedPreferences.INSTANCE.getLatestResponseHomeRevisionVersion())) {
                     homeFragment = YqdHomeFragmentV4Revision.newInstance(homeBody);
                 } else {
                     homeFragment = YqdHomeFragmentV4.newInstance(homeBody);
@@ -1179,7 +1177,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
 
     private HomeVersion getSavedHomeVersion() {
         // Any stored value other than "V4", including empty or missing, means V2.
-        return "V4".equals(YqdSharedPreferences.getLatestHomeVersion()) ? HomeVersion.V4 : HomeVersion.V2;
+        return "V4".equals(YqdSharedPreferences.INSTANCE.getLatestResponseHomeVersion()) ? HomeVersion.V4 : HomeVersion.V2;
     }
 
     /**
@@ -1236,16 +1234,16 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
         }
         if ("V4".equals(response.body.theme)) {
             HomeVersion.setCurrent(HomeVersion.V4);
-            YqdSharedPreferences.setLatestHomeVersion(HomeVersion.V4.toString());
+            YqdSharedPreferences.INSTANCE.setLatestResponseHomeVersion(HomeVersion.V4.toString());
 
             HomeRevisionVersion.setCurrent(response.body.themeRevision);
-            YqdSharedPreferences.setLatestHomeRevision(response.body.themeRevision != null ? response.body.themeRevision : "");
+            YqdSharedPreferences.INSTANCE.setLatestResponseHomeRevisionVersion(response.body.themeRevision != null ? response.body.themeRevision : "");
         } else {
             HomeVersion.setCurrent(HomeVersion.V2);
-            YqdSharedPreferences.setLatestHomeVersion(HomeVersion.V2.toString());
+            YqdSharedPreferences.INSTANCE.setLatestResponseHomeVersion(HomeVersion.V2.toString());
 
             HomeRevisionVersion.setCurrent(null);
-            YqdSharedPreferences.setLatestHomeRevision("");
+            YqdSharedPreferences.INSTANCE.setLatestResponseHomeRevisionVersion("");
         }
     }
 
@@ -1258,7 +1256,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
             if (dialog != null) {
                 dialog.setLoginEvent(event);
                 if (event.isLoginCancel()) {
-                    OperationRecall.clear();
+                    OperationRecall.clearInstance();
                 }
             }
         }
@@ -1509,10 +1507,10 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
         switch (requestCode) {
             case 1012:
                 if (webFragment != null) {
-                    webFragment.reload();
+                    webFragment.reloadCurrentUrl();
                 }
                 if (creditReportFragment != null) {
-                    creditReportFragment.reload();
+                    creditReportFragment.reloadCurrentUrl();
                 }
                 break;
             default:
@@ -1828,7 +1826,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
             // 极光上报推送消息打点
             JPushInterface.reportNotificationOpened(this, pushMessageId);
         } catch (Exception e) {
-            DevUtil.reportException(e);
+            DevUtil.report(e);
         }
     }
 
@@ -1863,8 +1861,8 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
         // One-shot and only for logged-in users. The recall is cleared as soon as its action is
         // read.
         if (OperationRecall.hasInstance() && isLoggedIn()) {
-            String action = OperationRecall.getCurrent().getAction();
-            OperationRecall.clear();
+            String action = OperationRecall.getInstance().getAction();
+            OperationRecall.clearInstance();
             return action;
         }
         return null;

@@ -23,7 +23,7 @@ class BananaHomeMarqueeView @JvmOverloads constructor(
 
     private var lastChildWidth: Int = 0
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         lastDrawTime = System.currentTimeMillis()
     }

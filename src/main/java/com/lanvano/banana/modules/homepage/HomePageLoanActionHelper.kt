@@ -29,7 +29,7 @@ object HomePageLoanActionHelper {
             NotificationManagerCompat.from(activity).areNotificationsEnabled(),
             null,
             HomeRevisionVersion.required
-        )?.subscribe(object : YqdObserver<BananaHomeResponse?>(activity) {
+        )?.subscribe(object : YqdObserver<BananaHomeResponse>(activity) {
             // 首页接口调用失败，停止弹框
             override fun handleError(t: Throwable?, result: BananaHomeResponse?) {
                 super.handleError(t, result)

@@ -321,9 +321,9 @@ public abstract class YqdHomeBaseFragment extends YqdBaseFragment {
                     public void onSuccess(AuthStepResponse response) {
                         activity.dismissLoadingDialog();
                         if (response.body.isValidMobile) {
-                            authHelper.get().setUnfinishedStepsForRefresh(
-                                    response.body.authUnfinishedStepInfos, true);
-                            authHelper.get().startUnfinishedSteps(YqdHomeBaseFragment.this.activity);
+                            // The unfinished steps restart the primary flow from its first step.
+                            authHelper.get().resetAuthSteps(response.body.authUnfinishedStepInfos);
+                            authHelper.get().startAuth(YqdHomeBaseFragment.this.activity);
                         } else {
                             showMobileDialogFor(YqdHomeBaseFragment.this);
                         }
@@ -468,18 +468,15 @@ public abstract class YqdHomeBaseFragment extends YqdBaseFragment {
                         // authUnfinishedStepInfos. The loading dialog is dismissed only after the
                         // chosen steps start.
                         List<AuthStepVO> preCreditSteps = response.body.preCreditUnfinishedSteps;
-                        authHelper.get().setTipInfo(response.body.tipInfo);
+                        authHelper.get().setAuthTipInfo(response.body.tipInfo);
                         if (response.body.authSteps != null) {
-                            authHelper.get().setAuthSteps(response.body.authSteps);
-                            authHelper.get().startAuthSteps(YqdHomeBaseFragment.this.activity);
+                            authHelper.get().setAuthStepList(response.body.authSteps);
                         } else if (preCreditSteps != null) {
-                            authHelper.get().setPreCreditSteps(preCreditSteps);
-                            authHelper.get().startPreCreditSteps(YqdHomeBaseFragment.this.activity, null);
+                            authHelper.get().setAuthStepList(preCreditSteps);
                         } else {
-                            authHelper.get().setUnfinishedSteps(
-                                    response.body.authUnfinishedStepInfos);
-                            authHelper.get().startUnfinishedSteps(YqdHomeBaseFragment.this.activity);
+                            authHelper.get().resetAuthSteps(response.body.authUnfinishedStepInfos);
                         }
+                        authHelper.get().startAuth(YqdHomeBaseFragment.this.activity);
                         activity.dismissLoadingDialog();
                     }
                 });

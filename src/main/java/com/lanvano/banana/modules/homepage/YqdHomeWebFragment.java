@@ -303,8 +303,8 @@ public class YqdHomeWebFragment extends YqdWebPageFragment implements HomeStatus
             return;
         }
 
-        if (!loadedOnce || !isLoginStateUnchanged() || !isSameUrl(actionUrl, openUrl) || loadFailed) {
-            loadFailed = false;
+        if (!urlLoaded || !isLoginStateUnchanged() || !isSameUrl(actionUrl, openUrl) || hasLoadError) {
+            hasLoadError = false;
             loggedInSnapshot = isLoggedIn();
             actionUrl = openUrl;
 

@@ -58,13 +58,13 @@ class BannerOperationHolderAdapter(context: Context) : HolderAdapter<IBanner>(co
 
     inner class OperationBannerViewHolder(itemView: View) : CommonViewHolder<IBanner>(itemView) {
 
-        private val titleView: TextView = itemView.findViewById(R.id.tv_title)
-        private val titleUnderlineView: ImageView = itemView.findViewById(R.id.iv_title_underline_bg)
-        private val subTitleView: TextView = itemView.findViewById(R.id.tv_sub_title)
-        private val confirmView: TextView = itemView.findViewById(R.id.tv_confirm)
-        private val rightIconView: ImageView = itemView.findViewById(R.id.iv_right_icon)
+        private val titleView: TextView = itemView.findViewById<TextView>(R.id.tv_title)!!
+        private val titleUnderlineView: ImageView = itemView.findViewById<ImageView>(R.id.iv_title_underline_bg)!!
+        private val subTitleView: TextView = itemView.findViewById<TextView>(R.id.tv_sub_title)!!
+        private val confirmView: TextView = itemView.findViewById<TextView>(R.id.tv_confirm)!!
+        private val rightIconView: ImageView = itemView.findViewById<ImageView>(R.id.iv_right_icon)!!
 
-        private val tipsView: RecyclerView = itemView.findViewById(R.id.rv_tips)
+        private val tipsView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.rv_tips)!!
         private val rootView: View = itemView
 
         private val tipModule = ListModule<BannerItem.Tip>()
@@ -76,7 +76,7 @@ class BannerOperationHolderAdapter(context: Context) : HolderAdapter<IBanner>(co
                 setLines(1)
             }) {
                 val model: BannerItem.Tip by itemModel()
-                bindView {
+                setOnBind {
                     view.apply {
                         if (model.bannerType == "coupon") {
                             setTextColor(ContextCompat.getColor(context, R.color.c_ff540b))
@@ -124,15 +124,15 @@ class BannerOperationHolderAdapter(context: Context) : HolderAdapter<IBanner>(co
         init {
             tipsView.adapter = ModuleAdapter()
                 .renderByPosition {
-                    render { tipGranule }
+                    render<FunctionalGranule<TextView>> { tipGranule }
                 }
                 .addModule(tipModule)
 
             tipsView.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
             // Adds a ds8 gap to the right of each tip.
             tipsView.addGranuleDecoration {
-                drawBehind(
-                    itemOffsetRight = getDimensionPixelOffset2(R.dimen.ds8)
+                space(
+                    right = R.dimen.ds8.dim
                 )
             }
         }

@@ -69,7 +69,7 @@ class HomeV4R1RepaymentOverdueMiniGranule : Granule(), GranuleViewBindingSupport
             tvRepayAmt.text = model?.label?.owedAmount
             // Unlike the full overdue card, label tips get their own view instead of being
             // appended to the title. A null value sets empty text.
-            tvTips.text = model?.tips?.buildTips(textColor)
+            tvTips.text = model?.tips?.buildTipsText(textColor)
             tvOverdueTips.text = model?.label?.tips
             tvRepay.text = model?.buttonText
         }
