@@ -277,7 +277,7 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
         switch (requestCode) {
             case 10022:
                 if (resultCode == 2001) {
-                    onChildPageClosed();
+                    setResult(2001);
                     finish();
                 }
                 break;
@@ -349,7 +349,7 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.it_title) {
-            openWebUrl(settleInAdvanceUrl);
+            jumpToWebPage(settleInAdvanceUrl);
         }
         AutoTrackHelper.trackViewOnClick(this, item);
         return true;
@@ -367,8 +367,8 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
         if (!CollectionUtils.isEmpty(response.plainRepaidInstalments)) {
             llPlainRepaid.setVisibility(View.VISIBLE);
             OrderDetailInstalmentAdapter adapter = new OrderDetailInstalmentAdapter(this);
-            adapter.setData(response.plainRepaidInstalments);
-            adapter.setOnItemClickListener(new OnItemClickListener<PlanInstalmentItemDetail>() {
+            adapter.setItems(response.plainRepaidInstalments);
+            adapter.setClickListener(new OnItemClickListener<PlanInstalmentItemDetail>() {
                 @Override
                 public void onItemClick(View view, int position, PlanInstalmentItemDetail planInstalment) {
                     onPlainItemClick(view, position, planInstalment);
@@ -381,7 +381,7 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
                     InstalmentTipStyle style = InstalmentTipStyle.fromName(planInstalment.tipStyle);
                     switch (style) {
                         case URL:
-                            openWebUrl(planInstalment.tip);
+                            jumpToWebPage(planInstalment.tip);
                             break;
                         case DIALOG:
                             new AlertDialog.Builder(BananaOrderDetailActivity.this, R.style.CommonAlertDialog)
@@ -403,8 +403,8 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
         if (!CollectionUtils.isEmpty(response.plainUnpaidInstalments)) {
             llPlainUnpaid.setVisibility(View.VISIBLE);
             OrderDetailInstalmentAdapter adapter = new OrderDetailInstalmentAdapter(this);
-            adapter.setData(response.plainUnpaidInstalments);
-            adapter.setOnItemClickListener((view, position, planInstalment) -> onPlainInstalmentClick(view, position, planInstalment));
+            adapter.setItems(response.plainUnpaidInstalments);
+            adapter.setClickListener((view, position, planInstalment) -> onPlainInstalmentClick(view, position, planInstalment));
             rvPlainUnpaidList.setLayoutManager(new LinearLayoutManager(this));
             rvPlainUnpaidList.setAdapter(adapter);
         } else {
@@ -422,7 +422,7 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
         InstalmentTipStyle style = InstalmentTipStyle.fromName(planInstalment.tipStyle);
         switch (style) {
             case URL:
-                openWebUrl(planInstalment.tip);
+                jumpToWebPage(planInstalment.tip);
                 break;
             case DIALOG:
                 new AlertDialog.Builder(BananaOrderDetailActivity.this, R.style.CommonAlertDialog)
@@ -588,7 +588,7 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
                     TextView tvDate = (TextView) instalmentItem.findViewById(R.id.tv_date);
                     TextView tvStatus = (TextView) instalmentItem.findViewById(R.id.tv_status);
                     ImageView ivOverdueDesc = (ImageView) instalmentItem.findViewById(R.id.iv_overdue_desc);
-                    tvTitle.setText(String.format(Locale.CHINA, "[%d/%d期] ¥%s", instalment.index, instalment.terms, BaseUtils.formatAmount(instalment.repaidAmount)));
+                    tvTitle.setText(String.format(Locale.CHINA, "[%d/%d期] ¥%s", instalment.index, instalment.terms, BaseUtils.formatMoney(instalment.repaidAmount)));
                     tvDate.setText(String.format(Locale.CHINA, "%s", BaseUtils.formatDate(instalment.timeCompleted)));
                     tvStatus.setText("已还清");
                     // A negative remainDays shows the overdue icon, which opens a breakdown
@@ -602,8 +602,8 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
                                 String detail = instalment.popupMsg;
                                 new YqdDialog.Builder(BananaOrderDetailActivity.this, R.style.CommonAlertDialog)
                                         .setTitle(title).setMessage(detail)
-                                        .setNegativeButton("关闭", (DialogInterface.OnClickListener) null)
-                                        .show();
+                                        .setNegativeButton2("关闭", (DialogInterface.OnClickListener) null)
+                                        .create();
                                 AutoTrackHelper.trackViewOnClick(v);
                             }
                         });
@@ -629,7 +629,7 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
                     TextView tvTitle = (TextView) instalmentItem.findViewById(R.id.tv_title);
                     TextView tvDate = (TextView) instalmentItem.findViewById(R.id.tv_date);
                     TextView tvStatus = (TextView) instalmentItem.findViewById(R.id.tv_status);
-                    tvTitle.setText(String.format(Locale.CHINA, "¥%s", BaseUtils.formatTime(repaymentResponse.timePaid)));
+                    tvTitle.setText(String.format(Locale.CHINA, "¥%s", BaseUtils.formatDateTime(repaymentResponse.timePaid)));
                     if (repaymentResponse.repaymentType == CashLoanRepaymentType.OTHER) {
                         tvDate.setText(String.format(Locale.CHINA, "%s",
                                 TextUtils.isEmpty(repaymentResponse.repayChannel) ? "" : repaymentResponse.repayChannel));
@@ -654,13 +654,13 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
 
                         tvTitleCoupon.setText(tvTitle.getText());
                         tvDateCoupon.setText("现金券减免");
-                        tvStatus.setText(String.format(Locale.CHINA, "%s", BaseUtils.formatAmount(repaymentResponse.actualAmount)));
-                        tvStatusCoupon.setText(String.format(Locale.CHINA, "%s", BaseUtils.formatAmount(repaymentResponse.couponAmount)));
+                        tvStatus.setText(String.format(Locale.CHINA, "%s", BaseUtils.formatMoney(repaymentResponse.actualAmount)));
+                        tvStatusCoupon.setText(String.format(Locale.CHINA, "%s", BaseUtils.formatMoney(repaymentResponse.couponAmount)));
 
                         llRepaidInstalments.addView(instalmentItem);
                         llRepaidInstalments.addView(couponItem);
                     } else {
-                        tvStatus.setText(String.format(Locale.CHINA, "%s", BaseUtils.formatAmount(repaymentResponse.amount)));
+                        tvStatus.setText(String.format(Locale.CHINA, "%s", BaseUtils.formatMoney(repaymentResponse.amount)));
                         llRepaidInstalments.addView(instalmentItem);
                     }
                 }
@@ -718,32 +718,32 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
     protected void clickProtocol() {
         // This view is shown only when viewContractInfo has a title and a URL, as decided in
         // updateConfigLinks. orderDetail is set by then.
-        openWebUrl(orderDetail.viewContractInfo.url + "?orderId=" + orderId);
+        jumpToWebPage(orderDetail.viewContractInfo.url + "?orderId=" + orderId);
     }
 
     @OnClick(R.id.tv_check_lender_list)
     protected void clickLenderList() {
         // This view is shown only when lenderListInfo has both a title and a URL.
-        openWebUrl(orderDetail.lenderListInfo.url + "?orderId=" + orderId);
+        jumpToWebPage(orderDetail.lenderListInfo.url + "?orderId=" + orderId);
     }
 
     @OnClick(R.id.tv_add_email)
     protected void clickAddEmail() {
         // Marks the detail for reload in onResume after the web page closes.
         needRefresh = true;
-        openWebUrl(orderDetail.emailInfo.url);
+        jumpToWebPage(orderDetail.emailInfo.url);
     }
 
     @OnClick(R.id.tv_upload_voucher)
     protected void clickUploadVoucher() {
         // This view is shown only when uploadVoucherInfo has both a title and a URL.
-        openWebUrl(orderDetail.uploadVoucherInfo.url + "?orderId=" + orderId);
+        jumpToWebPage(orderDetail.uploadVoucherInfo.url + "?orderId=" + orderId);
     }
 
     @OnClick(R.id.tv_detail_entrance)
     protected void onDetailEntranceClicked() {
         // This view is shown only when receiptLoanInfo has both a title and a URL.
-        openWebUrl(orderDetail.receiptLoanInfo.url);
+        jumpToWebPage(orderDetail.receiptLoanInfo.url);
     }
 
     @OnClick(R.id.tv_repay)
@@ -760,7 +760,7 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
 
     @OnClick(R.id.tv_repay_bn)
     protected void renbaoRepay() {
-        openWebUrl(orderDetail.repayRouteVO.url);
+        jumpToWebPage(orderDetail.repayRouteVO.url);
     }
 
     private void checkMultiPeriodRepay() {
@@ -861,7 +861,7 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
         // Appends the amount and ids to the upload URL, for example
         // "?amount=350.50&instalmentIds=11,12". The result comes back to onActivityResult as
         // request 10026.
-        UriHandler.handleForResult(this, repayReceiptUploadUrl + "?amount="+ repayAmount +"&instalmentIds=" + buildInstalmentIdsString(), 10026);
+        UriHandler.navigateForResult(this, repayReceiptUploadUrl + "?amount="+ repayAmount +"&instalmentIds=" + buildInstalmentIdsString(), 10026);
     }
 
     @Override
@@ -890,7 +890,7 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
         for (RepaymentOrdersSectionModel selectedSection : selectedSections) {
             repayAmount = repayAmount.add(selectedSection.loanInstalmentItemInfo.owedAmount);
         }
-        tvRepayAmount.setText(String.format("总计 %s元", BaseUtils.formatAmount(repayAmount)));
+        tvRepayAmount.setText(String.format("总计 %s元", BaseUtils.formatMoney(repayAmount)));
     }
 
 

@@ -272,7 +272,7 @@ public class BananaRepayableOrdersActivity extends YqdBaseActivity {
         for (int i = 0; i < selectedSections.size(); i++) {
             totalRepayAmount = totalRepayAmount.add(selectedSections.get(i).loanInstalmentItemInfo.owedAmount);
         }
-        tvRepayAmount.setText(String.format("总计 %s元", BaseUtils.formatAmount(totalRepayAmount)));
+        tvRepayAmount.setText(String.format("总计 %s元", BaseUtils.formatMoney(totalRepayAmount)));
     }
 
     private void updateRepayButtons() {
@@ -335,7 +335,7 @@ public class BananaRepayableOrdersActivity extends YqdBaseActivity {
         if (item.getItemId() == R.id.it_title) {
             HashMap<String,String> params=new HashMap<>();
             params.put("orderId",orderId);
-            openUrl(LoanUriUtil.appendQueryParameters(Uri.parse(settleInAdvanceUrl),params).toString());
+            jumpToWebPage(LoanUriUtil.appendQueryParameters(Uri.parse(settleInAdvanceUrl),params).toString());
         }
         AutoTrackHelper.trackViewOnClick(this, item);
         return true;
@@ -408,7 +408,7 @@ public class BananaRepayableOrdersActivity extends YqdBaseActivity {
      */
     private void checkInstalmentAndOpenUpload() {
         // This request takes the ids as a list, while the URL below carries them comma-joined.
-        apiHelper.getApi().checkInstalment(paramConverter.toRequestParam(collectSelectedInstalmentIds())).subscribe(new YqdObserver<YqdBooleanResponse>(this) {
+        apiHelper.getApi().checkInstalment(gson.toJson(collectSelectedInstalmentIds())).subscribe(new YqdObserver<YqdBooleanResponse>(this) {
             @Override
             public void onSuccess(YqdBooleanResponse response) {
                 dismissLoadingDialog();
@@ -421,7 +421,7 @@ public class BananaRepayableOrdersActivity extends YqdBaseActivity {
                 params.put("orderId", orderId);
                 url = LoanUriUtil.appendQueryParameters(Uri.parse(url), params)
                         .toString();
-                openUrl(url);
+                jumpToWebPage(url);
             }
         });
     }

@@ -101,7 +101,7 @@ public class BananaRepaymentActivity extends YqdBaseActivity {
   @Override protected void initView() {
     // Offsets 7 to 13 cover the last six characters, the part after the question mark.
     SpannableString string =
-        SpannableUtils.buildSpannable("卡内余额不足？申请部分还款", 7, 13);
+        SpannableUtils.underlineRange("卡内余额不足？申请部分还款", 7, 13);
     tvRequestPartialRepay.setText(string);
     etRepayAmount.addTextChangedListener(new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -125,7 +125,7 @@ public class BananaRepaymentActivity extends YqdBaseActivity {
     if (TextUtils.isEmpty(str)) {
       tvFinallyRepay.setText("部分还款 0.00元");
     } else {
-      tvFinallyRepay.setText(String.format("部分还款 %s元", BaseUtils.formatAmount(new BigDecimal(str))));
+      tvFinallyRepay.setText(String.format("部分还款 %s元", BaseUtils.formatMoney(new BigDecimal(str))));
     }
   }
 
@@ -232,7 +232,7 @@ public class BananaRepaymentActivity extends YqdBaseActivity {
     apiHelper.getApi().runCouponTrial(
         repayAmount,
         couponId,
-        jsonConverter.toJson(repayIntentData.repayInstalmentList),
+        gson.toJson(repayIntentData.repayInstalmentList),
         repayIntentData.orderId
     ).subscribe(new YqdObserver<CashLoanRunCouponTrialResponse>(BananaRepaymentActivity.this) {
       @Override public void onSuccess(CashLoanRunCouponTrialResponse response) {
@@ -261,7 +261,7 @@ public class BananaRepaymentActivity extends YqdBaseActivity {
       // coupon field gone
       rlCouponInfo.setVisibility(View.GONE);
       rlAffectedAmount.setVisibility(View.GONE);
-      tvNeedRepay.setText(BaseUtils.formatAmount(repayIntentData.repayAmount));
+      tvNeedRepay.setText(BaseUtils.formatMoney(repayIntentData.repayAmount));
       showFinalRepayAmount(repayIntentData.repayAmount);
       return;
     }
@@ -281,8 +281,8 @@ public class BananaRepaymentActivity extends YqdBaseActivity {
       tvCouponStatus.setTextColor(ContextCompat.getColor(this, R.color.c_ffffff));
       tvCouponStatus.setText(String.format("抵%s元", couponTrialInfo.affectedAmount.toString()));
       tvCouponValues.setText(String.format("%s >", couponTrialInfo.ruleTip));
-      tvAffectedAmount.setText(String.format("-%s", BaseUtils.formatAmount(couponTrialInfo.affectedAmount)));
-      tvNeedRepay.setText(BaseUtils.formatAmount(repayIntentData.repayAmount));
+      tvAffectedAmount.setText(String.format("-%s", BaseUtils.formatMoney(couponTrialInfo.affectedAmount)));
+      tvNeedRepay.setText(BaseUtils.formatMoney(repayIntentData.repayAmount));
       // The discounted amount also becomes the cap for partial repayment.
       showFinalRepayAmount(couponTrialInfo.resultAmount);
       if (TextUtils.isEmpty(couponTrialInfo.tip)) {
@@ -305,7 +305,7 @@ public class BananaRepaymentActivity extends YqdBaseActivity {
     tvCouponStatus.setText("立即使用");
     tvCouponValues.setText("未使用 >");
     // final repay amount: repay amount
-    tvNeedRepay.setText(BaseUtils.formatAmount(repayIntentData.repayAmount));
+    tvNeedRepay.setText(BaseUtils.formatMoney(repayIntentData.repayAmount));
     showFinalRepayAmount(repayIntentData.repayAmount);
     ivCouponStatus.setVisibility(View.GONE);
   }
@@ -313,7 +313,7 @@ public class BananaRepaymentActivity extends YqdBaseActivity {
   private void showFinalRepayAmount(BigDecimal finalRepayAmount) {
     // The partial-repay cap always follows the displayed total.
     maxPartialRepayAmount = finalRepayAmount;
-    tvFinallyRepay.setText(String.format("总计 %s元", BaseUtils.formatAmount(finalRepayAmount)));
+    tvFinallyRepay.setText(String.format("总计 %s元", BaseUtils.formatMoney(finalRepayAmount)));
     // The digit limit follows the total's integer part. For example, 1234.56 gives 4, passed with
     // 2 to DecimalLengthFilter.
     int length = finalRepayAmount.toBigInteger().toString().length();
@@ -461,7 +461,7 @@ public class BananaRepaymentActivity extends YqdBaseActivity {
     // The empty-card check in doConfirmRepay() runs before this, so a card has been loaded.
     map.put("bankCardId", selectedBankCard.bankAccountId);
     map.put("couponId", couponId);
-    map.put("instalments", jsonConverter.toJson(repayIntentData.repayInstalmentList));
+    map.put("instalments", gson.toJson(repayIntentData.repayInstalmentList));
     map.put("repayType", getRepayTypeParam());
     apiHelper.getApi().depositoryRepay(map).subscribe(new YqdObserver<DepositoryRepayResponse>(this) {
       @Override public void onSuccess(DepositoryRepayResponse response) {
@@ -493,7 +493,7 @@ public class BananaRepaymentActivity extends YqdBaseActivity {
     if (!TextUtils.isEmpty(response.body.redirectUrl)) {
       // Cleared before leaving for the web page, so returning starts with an empty partial amount.
       etRepayAmount.setText("");
-      openWebPageForResult(
+      routeTo(
           response.body.redirectUrl,
           10025,
           false,
@@ -506,8 +506,8 @@ public class BananaRepaymentActivity extends YqdBaseActivity {
     if (!TextUtils.isEmpty(couponTrialInfo.tip)) {
       new YqdDialog.Builder(this, R.style.CommonAlertDialog)
           .setMessage((CharSequence) couponTrialInfo.tip)
-          .setPositiveButton("确定", (DialogInterface.OnClickListener) null)
-          .show();
+          .setPositiveButton2("确定", (DialogInterface.OnClickListener) null)
+          .create();
     }
   }
 

@@ -542,7 +542,7 @@ public class BananaRepaymentDetailActivity extends YqdBaseActivity {
         activity.bindRepaymentDetail(response);
     }
 
-    private void fetchRepaymentReward(RewardDialog.OnReceiveRewardCallBack callBack) {
+    private void fetchRepaymentReward(RewardDialog.OnReceiveRewardCallBack rewardCallBack) {
         commonApiHelper.getRetrofitApiHelper().getRepaymentReward()
                 .subscribe(new YqdObserver<RepaymentRewardResponse>(this) {
 
@@ -551,16 +551,16 @@ public class BananaRepaymentDetailActivity extends YqdBaseActivity {
                         super.handleError(throwable, repaymentRewardResponse);
                         // A null callback is allowed. On failure the dialog is told the reward
                         // closed, with no data.
-                        if (callBack != null) {
-                            callBack.onRewardClosed();
+                        if (rewardCallBack != null) {
+                            rewardCallBack.onRewardClosed();
                         }
                     }
 
                     @Override
                     public void onSuccess(RepaymentRewardResponse response) {
                         dismissLoadingDialog();
-                        if (callBack != null) {
-                            callBack.onRewardReceived(response.body);
+                        if (rewardCallBack != null) {
+                            rewardCallBack.onRewardReceived(response.body);
                         }
                     }
                 });
@@ -588,7 +588,7 @@ public class BananaRepaymentDetailActivity extends YqdBaseActivity {
             }
 
             @Override
-            public void onDataSet(ArrayList<? extends IBanner> bannerList) {
+            public void onDataSet(ArrayList bannerList) {
                 // Show and click events both carry the user's eventUserStatus.
                 ThirdPartEventUtils.trackObjectEventWithContext(BananaRepaymentDetailActivity.this, "zebra_uv_repayment_detail_banner_show", bannerList, BananaRepaymentDetailActivity.this.userGlobal.eventUserStatus);
             }

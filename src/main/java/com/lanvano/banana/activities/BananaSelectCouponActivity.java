@@ -78,7 +78,7 @@ public class BananaSelectCouponActivity extends YqdBaseActivity {
         couponAdapter.setClickListener(new CouponAdapter.CouponClickListener() {
             @Override
             public void onRuleDescriptionClick() {
-                jumpToWebPage(appGlobal.urlConfig.getBaseUrl() + YqdApiRoute.WEB_VIEW_COUPON_RULE.getRoute());
+                jumpToWebPage(appGlobal.serverConfig.getWebServer() + YqdApiRoute.WEB_VIEW_COUPON_RULE.getRoute());
             }
 
             @Override

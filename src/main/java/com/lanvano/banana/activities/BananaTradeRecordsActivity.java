@@ -113,13 +113,13 @@ public class BananaTradeRecordsActivity extends YqdBaseActivity {
      * AppBarLayout.
      */
     protected void configureAppBar() {
-        if (toolbar != null) {
-            AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
+        if (tbToolbar != null) {
+            AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) tbToolbar.getLayoutParams();
             // The toolbar scrolls off with the content and comes back on any downward scroll, not
             // only at the top.
             params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
                     | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
-            toolbar.setLayoutParams(params);
+            tbToolbar.setLayoutParams(params);
         }
     }
 
@@ -131,7 +131,7 @@ public class BananaTradeRecordsActivity extends YqdBaseActivity {
         if (fromRepayment) {
             // The index is looked up from the adapter instead of assuming position 1, so
             // reordering the tabs keeps this correct.
-            vpTradeRecords.setCurrentItem(pagerAdapter.getFragmentIndex(repaymentFragment));
+            vpTradeRecords.setCurrentItem(pagerAdapter.getFragmentPosition(repaymentFragment));
             fromRepayment = false;
         }
     }

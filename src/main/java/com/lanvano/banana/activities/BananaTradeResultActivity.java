@@ -205,7 +205,7 @@ public class BananaTradeResultActivity extends YqdBaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(((UserGlobal) userGlobal).adVO.actionUrl)) {
-                        openWebPage(((UserGlobal) userGlobal).adVO.actionUrl);
+                        jumpToWebPage(((UserGlobal) userGlobal).adVO.actionUrl);
                     }
                     AutoTrackHelper.trackViewOnClick(v);
                 }
@@ -226,7 +226,7 @@ public class BananaTradeResultActivity extends YqdBaseActivity {
     }
 
     @Override
-    protected void onTitleChanged(CharSequence title, int color) {
+    public void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
         // The toolbar text follows the mode, whatever title was passed in.
         if (repayment) {
@@ -242,10 +242,10 @@ public class BananaTradeResultActivity extends YqdBaseActivity {
      * image or the error drawable goes into the target.
      */
     public void showAdBanner() {
-        Imager.getInstance().loadImage(this, ((UserGlobal) userGlobal).adVO.imageUrl, ivAdBanner,
+        Imager.getLoader().loadImage(this, ((UserGlobal) userGlobal).adVO.imageUrl, ivAdBanner,
                 new IImageLoaderOptions() {
                     @Override
-                    public Object wrap(Object builder) {
+                    public Object apply(Object builder) {
                         return applyImageListener((DrawableRequestBuilder) builder);
                     }
 
@@ -294,17 +294,21 @@ public class BananaTradeResultActivity extends YqdBaseActivity {
     private void showBanner(BannerResponse response) {
         // Show and click events use fixed event names together with the user's current event
         // status.
-        vBanner.setBannerData(response.body.configs, new BannerView.StatisticsListener<BannerItem>() {
+        vBanner.bindData(response.body.configs, new BannerView.StatisticsListener<BannerItem>() {
             @Override
-            public void onBannerShow(ArrayList<BannerItem> list) {
-                ThirdPartEventUtils.trackBannerListEvent(BananaTradeResultActivity.this, "zebra_uv_trade_result_banner_show",
+            public void onDataSet(ArrayList<BannerItem> list) {
+                ThirdPartEventUtils.trackObjectEventWithContext(BananaTradeResultActivity.this, "zebra_uv_trade_result_banner_show",
                         list, userGlobal.eventUserStatus);
             }
 
             @Override
-            public void onBannerClick(BannerItem bannerItem) {
-                ThirdPartEventUtils.trackBannerItemEvent(BananaTradeResultActivity.this, "zebra_uv_trade_result_banner_click",
+            public void onItemClick(BannerItem bannerItem, int position) {
+                ThirdPartEventUtils.trackObjectEventWithContext(BananaTradeResultActivity.this, "zebra_uv_trade_result_banner_click",
                         bannerItem, userGlobal.eventUserStatus);
+            }
+
+            @Override
+            public void onItemExposed(BannerItem bannerItem, int position) {
             }
         });
     }
@@ -353,7 +357,7 @@ public class BananaTradeResultActivity extends YqdBaseActivity {
                         break;
                     case SKIP:
                         if (!TextUtils.isEmpty(repayResultPayInfo.url)) {
-                            openWebPage(repayResultPayInfo.url);
+                            jumpToWebPage(repayResultPayInfo.url);
                         }
                         finish();
                         break;
@@ -367,7 +371,7 @@ public class BananaTradeResultActivity extends YqdBaseActivity {
         // not take focus.
         rvModeOfPayment.setFocusable(false);
         rvModeOfPayment.setNestedScrollingEnabled(false);
-        modeOfPaymentAdapter.setData(repayBody.repayResultPayModules);
+        modeOfPaymentAdapter.setItems(repayBody.repayResultPayModules);
         modeOfPaymentAdapter.notifyDataSetChanged();
     }
 

@@ -112,7 +112,7 @@ public class RenbaoFeeConfirmActivity extends YqdBaseActivity {
                     rvInstruction.setFocusable(false);
                     rvInstruction.setAdapter(instructionAdapter);
                 }
-                instructionAdapter.setData(insuranceItem.piccInsuranceNotice.subPiccInsuranceNotices);
+                instructionAdapter.setInstructions(insuranceItem.piccInsuranceNotice.subPiccInsuranceNotices);
             }
         }
     }
@@ -154,9 +154,9 @@ public class RenbaoFeeConfirmActivity extends YqdBaseActivity {
                     if (YqdUtils.isProtocolUrl(url)) {
                         // For example, url + "?principal=1000&productId=p1&type=INSURANCE". This
                         // assumes the URL has no query string yet.
-                        openWebPage(url + "?principal=" + principal + "&productId=" + productId + "&type=INSURANCE");
+                        jumpToWebPage(url + "?principal=" + principal + "&productId=" + productId + "&type=INSURANCE");
                     } else {
-                        openWebPage(url);
+                        jumpToWebPage(url);
                     }
                     return true;
                 }

@@ -150,7 +150,7 @@ public class RepayableOrdersAdapter extends RecyclerView.Adapter implements Sect
         bindExtraInfo(holder, model);
         bindRiskWarning(holder, model);
         bindRemark(holder, model);
-        holder.tvRepayAmount.setText(BaseUtils.formatAmount(model.loanInstalmentItemInfo.owedAmount));
+        holder.tvRepayAmount.setText(BaseUtils.formatMoney(model.loanInstalmentItemInfo.owedAmount));
     }
 
     /**
@@ -225,7 +225,7 @@ public class RepayableOrdersAdapter extends RecyclerView.Adapter implements Sect
             if (position == getPositionForSection(sectionIndex)) {
                 holder.rlSection.setVisibility(View.VISIBLE);
                 holder.tvSectionDate.setText(monthFormat.format(model.date));
-                holder.tvSectionMonthAmount.setText(String.format("当月待还%s元", BaseUtils.formatAmount(model.totalOwedAmount)));
+                holder.tvSectionMonthAmount.setText(String.format("当月待还%s元", BaseUtils.formatMoney(model.totalOwedAmount)));
             } else {
                 holder.rlSection.setVisibility(View.GONE);
             }
@@ -307,8 +307,8 @@ public class RepayableOrdersAdapter extends RecyclerView.Adapter implements Sect
         new YqdDialog.Builder(context, R.style.CommonAlertDialog)
                 .setTitle(title)
                 .setMessage((CharSequence) message)
-                .setNegativeButton("关闭", (DialogInterface.OnClickListener) null)
-                .show();
+                .setNegativeButton2("关闭", (DialogInterface.OnClickListener) null)
+                .create();
         AutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -155,7 +155,7 @@ public class TradeRecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     viewHolder.tvOrderStatus.setText(orderStatusBuilder.toString());
                     viewHolder.tvAmount.setText(String.format(Locale.CHINA, "%s元",
-                            BaseUtils.formatAmount(order.principal)));
+                            BaseUtils.formatMoney(order.principal)));
                     viewHolder.tvRepaymentStatus.setText(order.repayDaysNotification);
                     // With no remainDays the default colour is used. Otherwise the colour is blue
                     // while billingDate is still after currentTime, and red once it is equal or
@@ -200,7 +200,7 @@ public class TradeRecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         viewHolder.tvOrderStatus.setTextColor(ContextCompat.getColor(context, R.color.loan_text_color));
                     }
-                    viewHolder.tvAmount.setText(String.format(Locale.CHINA, "%s元", BaseUtils.formatAmount(repayment.amount)));
+                    viewHolder.tvAmount.setText(String.format(Locale.CHINA, "%s元", BaseUtils.formatMoney(repayment.amount)));
                     viewHolder.tvRepaymentStatus.setText("查看详情");
                     // Replaced on every bind. It reports the adapter position at click time, with
                     // the repayment captured at bind.

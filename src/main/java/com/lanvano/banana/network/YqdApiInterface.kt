@@ -4,6 +4,7 @@ import com.google.gson.JsonElement
 import com.lanvano.banana.models.AccountListResponse
 import com.lanvano.banana.models.AccountSettingResponse
 import com.lanvano.banana.models.BankCardManagementResponse
+import com.lanvano.banana.models.BankCardType
 import com.lanvano.banana.models.CancelAppointResponse
 import com.lanvano.banana.models.CustomerEntranceResponse
 import com.lanvano.banana.models.IdCardQualityConfigResponse
@@ -18,6 +19,7 @@ import com.lanvano.banana.models.UploadLivingInfoResponse
 import com.lanvano.banana.models.request.PretiiRedirectRequestParam
 import com.lanvano.banana.models.request.SelectCouponParam
 import com.lanvano.banana.models.request.WbFaceDetectResult
+import com.lanvano.banana.models.response.ListBankCardResponse
 import com.lanvano.banana.models.response.AreaResponse
 import com.lanvano.banana.models.response.AreaSearchResponse
 import com.lanvano.banana.models.response.AuthorizedInfoResponse
@@ -390,6 +392,18 @@ interface YqdApiInterface : IYqdCommonApi {
     fun presentWbFaceResult(@Body result: WbFaceDetectResult): Observable<Response<WbFacePresentResultResponse>>
 
     // ---- 银行卡、存管 ----
+
+    /**
+     * 银行卡列表（按卡类型；orderId 给出时该订单的收款卡排在最前）
+     */
+    @GET("api/loan/listBankCards")
+    fun listBankCards(@Query("bankCardType") bankCardType: BankCardType?): Observable<Response<ListBankCardResponse>>
+
+    @GET("api/loan/listBankCards")
+    fun listBankCards(
+        @Query("bankCardType") bankCardType: BankCardType?,
+        @Query("orderId") orderId: String?
+    ): Observable<Response<ListBankCardResponse>>
 
     @GET("api/loan/getSupportedBankList")
     fun getSupportedBankList(): Observable<Response<GetSupportedBankListResponse>>

@@ -41,6 +41,19 @@ public class YqdUtils {
         return isTrustedUrl;
     }
 
+    /**
+     * Whether the url is one of the agreement (protocol) pages, which take the loan's parameters:
+     * its path names an agreement or a protocol, e.g. ".../webview/loan/agreement".
+     */
+    public static boolean isProtocolUrl(String url) {
+        HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
+        if (httpUrl == null) {
+            return false;
+        }
+        String path = httpUrl.encodedPath().toLowerCase(java.util.Locale.ROOT);
+        return path.contains("agreement") || path.contains("protocol");
+    }
+
     private static boolean hostMatchesSuffix(String host, String suffix) {
         // The leading dot is stripped so the bare domain also matches; an empty entry, such as one
         // from ",,", matches nothing.

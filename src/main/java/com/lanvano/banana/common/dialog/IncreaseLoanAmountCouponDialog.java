@@ -90,7 +90,7 @@ public class IncreaseLoanAmountCouponDialog extends BaseDialogV1 {
 
         tvAmount.setText(dialogInfo.getCouponAmount());
         // Only this path starts the heartbeat animation that `onStop` cancels.
-        btnHeartBearAnimatorSet = AnimUtils.heartBeat(clBtnContainer);
+        btnHeartBearAnimatorSet = AnimUtils.pulseView(clBtnContainer);
     }
 
     private void initIncreaseAmountV2() {
@@ -248,7 +248,7 @@ public class IncreaseLoanAmountCouponDialog extends BaseDialogV1 {
         public IncreaseLoanAmountCouponDialog build() {
             IncreaseLoanAmountCouponDialog dialog = new IncreaseLoanAmountCouponDialog(context);
             // Every instance shares this fixed dialog id.
-            dialog.dialogId = "dialog_increase_loan_amount_coupon";
+            dialog.id = "dialog_increase_loan_amount_coupon";
 
             dialog.dialogInfo = dialogInfo;
             dialog.timing = timing;

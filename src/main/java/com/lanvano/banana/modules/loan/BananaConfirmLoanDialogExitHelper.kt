@@ -84,18 +84,18 @@ class BananaConfirmLoanDialogExitHelper(private val fragment: BananaConfirmLoanF
                 is ICouponDialogInfo -> {
                     CouponDialogBuilder(safeActivity)
                         .setDialogInfo(dialogInfo)
-                        .setOnNegativeClickListener { dialog, _ ->
+                        .setOnNegativeListener { dialog, _ ->
                             logRetainCancel(activity, index, dialogInfoWrapper)
                             // cancel() marks this outcome as a cancel, so the chain moves on to
                             // the next dialog.
                             dialog.cancel()
                             false
                         }
-                        .setOnPositiveClickListener { _, _ ->
+                        .setOnPositiveListener { _, _ ->
                             logRetainConfirm(activity, index, dialogInfoWrapper)
                             true
                         }
-                        .create()
+                        .build()
                         .also {
                             // Here the show events are sent when the dialog is built, not from a
                             // show listener. They are therefore sent for every coupon dialog in
@@ -166,7 +166,7 @@ class BananaConfirmLoanDialogExitHelper(private val fragment: BananaConfirmLoanF
                     cancel()
                     false
                 }
-                setOnOfferClickListener {
+                onOfferClickListener = {
                     logRetainConfirm(activity, index, wrapper)
                     dismiss()
                 }
@@ -192,7 +192,7 @@ class BananaConfirmLoanDialogExitHelper(private val fragment: BananaConfirmLoanF
                     )
                     true
                 }
-                setOnOfferClickListener {
+                onOfferClickListener = {
                     logRetainConfirm(
                         activity, index, wrapper,
                         elementBizData = mapOf("elementType" to "coupon", "elementData" to "${it.bizData}")
@@ -228,7 +228,7 @@ class BananaConfirmLoanDialogExitHelper(private val fragment: BananaConfirmLoanF
             ThirdPartEventUtils.trackObjectEventWithContext(
                 dialog.context,
                 "zebra_uv_dialog_questionnaire_dismiss",
-                dialog.getEventParams(),
+                dialog.getCheckedContents(),
                 fragment.userGlobal.eventUserStatus
             )
         }

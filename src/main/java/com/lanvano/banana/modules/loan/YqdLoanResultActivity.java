@@ -459,7 +459,7 @@ public class YqdLoanResultActivity extends YqdBaseActivity {
             }
 
             @Override
-            public void onDataSet(ArrayList<IBanner> data) {
+            public void onDataSet(ArrayList data) {
                 ThirdPartEventUtils.trackObjectEventWithContext(YqdLoanResultActivity.this, "zebra_uv_trade_result_banner_show", data, userGlobal.eventUserStatus);
             }
 

@@ -79,7 +79,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
     private RepayRedPacketVO redPacket;
 
     @Override
-    protected void loadArguments() {
+    protected void initData() {
         // Without arguments tradeType stays null, and loadRecords then only logs an error.
         if (getArguments() != null) {
             tradeType = (TradeType) getArguments().getSerializable("tradeType");
@@ -88,7 +88,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initView(View view) {
         setupRecyclerView();
         // Opens the reward dialog only when a red packet with a popup image is present. The click
         // is tracked either way.
@@ -101,14 +101,14 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void initViews() {
         loadRecords();
     }
 
     private void setupRecyclerView() {
-        recordsAdapter = new TradeRecordsAdapter(hostActivity, tradeType);
+        recordsAdapter = new TradeRecordsAdapter(getHostActivity(), tradeType);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
         rvTradeRecords.setLayoutManager(layoutManager);
         rvTradeRecords.setAdapter(recordsAdapter);
 
@@ -150,7 +150,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
         CommonPicDialogData dialogData = new CommonPicDialogData();
         dialogData.imageUrl = components.imagePopUpUrl;
 
-        new RewardDialog.Builder(hostActivity)
+        new RewardDialog.Builder(getHostActivity())
                 .setData(dialogData)
                 .setDialogId("dialog_reward")
                 .setPositiveListener(this::onRewardReceived)
@@ -161,18 +161,18 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
      * The loading dialog shown here is dismissed in the request's onSuccess.
      */
     private void onRewardReceived(DialogInterface di, View v, RewardDialog.OnReceiveRewardCallBack callBack) {
-        showLoadingDialog();
+        showLoading();
         receiveReward(callBack);
     }
 
-    private void receiveReward(RewardDialog.OnReceiveRewardCallBack callBack) {
-        apiHelper.getApi().receiveRepaymentReward().subscribe(new YqdObserver<RepaymentRewardResponse>(hostActivity) {
+    private void receiveReward(RewardDialog.OnReceiveRewardCallBack rewardCallBack) {
+        apiHelper.getApi().receiveRepaymentReward().subscribe(new YqdObserver<RepaymentRewardResponse>(getHostActivity()) {
 
             @Override
             public void onSuccess(RepaymentRewardResponse response) {
-                dismissLoadingDialog();
-                if (callBack != null) {
-                    callBack.onRewardReceived(response.body);
+                dismissLoading();
+                if (rewardCallBack != null) {
+                    rewardCallBack.onRewardReceived(response.body);
                 }
                 // Calls loadRecords again with the current pageIndex. On the repayment list this
                 // also refreshes redPacket and the thumbnail.
@@ -182,8 +182,8 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
             @Override
             protected void handleError(Throwable e, RepaymentRewardResponse errorResponse) {
                 super.handleError(e, errorResponse);
-                if (callBack != null) {
-                    callBack.onRewardClosed();
+                if (rewardCallBack != null) {
+                    rewardCallBack.onRewardClosed();
                 }
             }
         });
@@ -204,7 +204,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
             openRepayDetail(orderId);
         } else if (tradeType == TradeType.REPAYMENT) {
             intent.putExtra("repaymentId", orderId);
-            intent.setClass(hostActivity, BananaRepaymentDetailActivity.class);
+            intent.setClass(getHostActivity(), BananaRepaymentDetailActivity.class);
             startActivity(intent);
         }
     }
@@ -221,10 +221,10 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
                     @Override
                     public void onSuccess(RepayPageRouteResponse
                                           response) {
-                        hostActivity.dismissLoadingDialog();
+                        getHostActivity().dismissLoadingDialog();
                         if (response.body != null) {
                             if ("LOCAL".equals(response.body.type)) {
-                                BananaOrderDetailActivity.start(hostActivity, orderId);
+                                BananaOrderDetailActivity.start(getHostActivity(), orderId);
                             } else if ("WEB".equals(response.body.type)) {
                                 // The "route" parameter carries HomeOrderRoute.DETAIL.params and
                                 // is added to the server-supplied URL.
@@ -235,7 +235,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
                                                 routeParams);
                                 String
                                         url = webViewUrl.toString();
-                                openWebPage(url);
+                                jumpToWebPage(url);
                             }
                         }
                     }
@@ -253,7 +253,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
                     .listOrders(pageIndex * pageSize, pageSize)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new YqdObserver<ListOrdersResponse>(hostActivity) {
+                    .subscribe(new YqdObserver<ListOrdersResponse>(getHostActivity()) {
 
                         @Override
                         public void onSuccess(ListOrdersResponse response) {
@@ -277,7 +277,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
                     .listRepayments(pageIndex * pageSize, pageSize)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new YqdObserver<ListRepaymentResponse>(hostActivity) {
+                    .subscribe(new YqdObserver<ListRepaymentResponse>(getHostActivity()) {
 
                         @Override
                         public void onSuccess(ListRepaymentResponse response) {
@@ -354,7 +354,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
         // The thumbnail becomes visible only after it loads. A load failure or a missing URL hides
         // it.
         if (components != null && !TextUtils.isEmpty(components.imageThumbnailUrl)) {
-            Imager.getInstance().loadImage(hostActivity,
+            Imager.getLoader().loadUrlWithListener(getHostActivity(),
                     components.imageThumbnailUrl,
                     ivDragView,
                     new IImageLoader.IImageLoaderListener<String>() {
@@ -380,7 +380,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
      * orderId as query parameters and then closes the sheet.
      */
     private void showProtocolDialog(String orderId) {
-        protocolDialog = new BottomSheetDialog(hostActivity);
+        protocolDialog = new BottomSheetDialog(getHostActivity());
         protocolDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -392,13 +392,13 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
             }
         });
 
-        View view = LayoutInflater.from(hostActivity).inflate(R.layout.layout_cash_loan_trade_protocol, null);
+        View view = LayoutInflater.from(getHostActivity()).inflate(R.layout.layout_cash_loan_trade_protocol, null);
         TextView tvLoanAgreement = (TextView) view.findViewById(R.id.tv_loan_agreement);
         TextView tvNaturalistAgreement = (TextView) view.findViewById(R.id.tv_naturalist_agreement);
         tvLoanAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openWebPage(hostActivity.appGlobal.environment.getWebBaseUrl() + YqdApiRoute.WEB_VIEW_CASH_LOAN_AGREEMENT.getRoute() + "?appId=" + appConfig.appId + "&orderId=" + orderId);
+                jumpToWebPage(getHostActivity().appGlobal.serverConfig.getWebServer() + YqdApiRoute.WEB_VIEW_CASH_LOAN_AGREEMENT.getRoute() + "?appId=" + userGlobal.appId + "&orderId=" + orderId);
                 protocolDialog.dismiss();
                 AutoTrackHelper.trackViewOnClick(view);
             }
@@ -406,7 +406,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
         tvNaturalistAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openWebPage(hostActivity.appGlobal.environment.getWebBaseUrl() + YqdApiRoute.WEB_VIEW_NATURALIST_AGREEMENT.getRoute() + "?appId=" + appConfig.appId + "&orderId=" + orderId);
+                jumpToWebPage(getHostActivity().appGlobal.serverConfig.getWebServer() + YqdApiRoute.WEB_VIEW_NATURALIST_AGREEMENT.getRoute() + "?appId=" + userGlobal.appId + "&orderId=" + orderId);
                 protocolDialog.dismiss();
                 AutoTrackHelper.trackViewOnClick(view);
             }

@@ -16,11 +16,11 @@ class AnnualizedInterestRateDialog(context: Context,private val  model: Annualiz
      */
     private val dialogId = "dialog_annualized_interest_rate"
     private fun init() {
-        binding.titleText.text = model.title
-        binding.contentText.text = model.content
-        binding.subTitleText.text = model.subTitle
-        binding.subContentText.text = model.subContent
-        binding.bottomTipsText.text = model.bottomTips
+        binding.tvTitle.text = model.title
+        binding.tvContent.text = model.content
+        binding.tvSubTitle.text = model.subTitle
+        binding.tvSubContent.text = model.subContent
+        binding.tvBottomTips.text = model.bottomTips
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,24 +28,24 @@ class AntiFraudDialog(
 
     private fun refreshView(): View {
         val binding = this.binding
-        val content = binding.contentText
+        val content = binding.tvContent
         content.setTextDimen(contentStyle.messageSize)
         // With a markdown config, the message is rendered as markdown using its resolver and
         // color. Otherwise it is set as plain text.
         if (markDownConfig != null) {
             YqdMarkwonFactory
-                .buildMarkwon(context, markDownConfig.resolver, markDownConfig.color)
+                .buildMarkwon(context, markDownConfig.linkResolver, markDownConfig.linkColor)
                 .setMarkdown(content, message)
         } else {
             content.text = message
         }
-        binding.confirmText.text = positiveBtn.buttonText
-        setOnPositiveClickListener(positiveBtn.clickListener)
-        val cancelView = binding.cancelView
+        binding.tvConfirm.text = positiveBtn.text
+        setOnPositiveClickListener(positiveBtn.onClick)
+        val cancelView = binding.tvCancel
         // With no negative button the cancel view is hidden, leaving only the confirm action.
         cancelView.isVisible = negativeBtn != null
         negativeBtn?.let {
-            this.setOnNegativeClickListener(negativeBtn.clickListener)
+            this.setOnNegativeClickListener(negativeBtn.onClick)
         }
         return cancelView
     }

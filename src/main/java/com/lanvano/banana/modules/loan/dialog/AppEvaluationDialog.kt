@@ -13,10 +13,10 @@ import com.selberio.statistics.AutoTrackHelper
 class AppEvaluationDialog(context: Context, private val model: AppEvaluationPopupConfig) :
     BaseDialogV2<DialogAppEvaluationBinding>(context) {
     private fun initView() {
-        binding.titleText.text = model.title
-        binding.cancelText.text = model.badComment
-        binding.confirmText.text = model.goodComment
-        binding.closeButton.setOnClickListener {
+        binding.tvTitle.text = model.title
+        binding.tvCancel.text = model.badComment
+        binding.tvConfirm.text = model.goodComment
+        binding.ivClose.setOnClickListener {
             // Dismisses when no close listener is set or the listener returns anything but false.
             // Returning false keeps the dialog open.
             if (onCloseListener?.onClick(this, DialogInterface.BUTTON_NEGATIVE) != false) {

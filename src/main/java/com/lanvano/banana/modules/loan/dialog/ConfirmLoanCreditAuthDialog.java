@@ -85,7 +85,7 @@ public class ConfirmLoanCreditAuthDialog extends BaseDialogV2<LayoutConfirmLoanC
 
         if(!TextUtils.isEmpty(mkdContent)){
             // The body is rendered as Markdown, not as plain text.
-            YqdMarkwonFactory.instance.createMarkwon(getContext()).setMarkdown(binding.tvContent,mkdContent);
+            YqdMarkwonFactory.INSTANCE.createMarkwon(getContext()).setMarkdown(binding.tvContent,mkdContent);
         }
 
         if(!TextUtils.isEmpty(buttonText)){

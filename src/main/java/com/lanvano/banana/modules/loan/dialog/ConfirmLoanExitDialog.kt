@@ -23,24 +23,24 @@ class ConfirmLoanExitDialog(context: Context, private val data: PopupData) :
     private fun initData() {
         binding.apply {
             id = "dialog_confirm_loan_exit"
-            topConfirmText.text = data.topConfirmContent
+            tvTopConfirm.text = data.topConfirmContent
             // Colors each of topHighLightContents found in topContent with c_fa5757, without bold.
-            topContentText.text = SpannableUtils.colorMatchesNoBold(
+            tvTopContent.text = SpannableUtils.colorMatchesNoBold(
                 data.topContent, data.topHighLightContents,
                 ContextCompat.getColor(context, R.color.c_fa5757)
             )
-            midContentText.text = data.midContent
+            tvMidContent.text = data.midContent
             // Null or empty midBackContent hides this line instead of leaving a blank row.
             if (data.midBackContent.isNullOrEmpty()) {
-                midBackText.isVisible = false
+                tvMidBackContent.isVisible = false
             } else {
-                midBackText.isVisible = true
-                midBackText.text = data.midBackContent
+                tvMidBackContent.isVisible = true
+                tvMidBackContent.text = data.midBackContent
             }
-            midDescriptionText.text = data.midDescriptionContent
-            continueButton.text = data.bottomContinueContent
-            backText.text = data.bottomBackContent
-            continueButton.setOnClickListener(object : View.OnClickListener {
+            tvMidDescription.text = data.midDescriptionContent
+            btnContinueLoan.text = data.bottomContinueContent
+            tvBack.text = data.bottomBackContent
+            btnContinueLoan.setOnClickListener(object : View.OnClickListener {
                 @NonDataTrack
                 @SensorsDataInstrumented
                 override fun onClick(v: View?) {
@@ -50,7 +50,7 @@ class ConfirmLoanExitDialog(context: Context, private val data: PopupData) :
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
             })
-            backText.setOnClickListener(object : View.OnClickListener {
+            tvBack.setOnClickListener(object : View.OnClickListener {
                 @NonDataTrack
                 @SensorsDataInstrumented
                 override fun onClick(v: View?) {

@@ -41,6 +41,7 @@ import com.lanvano.granule.rv.di.ListModule
 import com.lanvano.granule.rv.render.ModelRenderDsl
 import com.lanvano.supertoolkit.customtools.ScreenUtils
 import com.lanvano.supertoolkit.customtools.dims.dialogIntDimen
+import com.lanvano.supertoolkit.customtools.dims.Dimen
 import com.lanvano.supertoolkit.customtools.dims.dp
 import com.lanvano.supertoolkit.customtools.dims.px
 import com.lanvano.supertoolkit.customtools.dims.res
@@ -75,11 +76,11 @@ class CouponSelectDialog(
     private val giftPackQualifier = StringQualifier("isInGiftPack")
 
     private val couponListRenderScript: ModelRenderDsl.(AdapterContext) -> Unit = {
-        model<NormalCouponItemV2> {
+        NormalCouponItemV2::class.java.registerModel {
             normalCouponGranule()
         }
 
-        model<GiftPackCoupon> {
+        GiftPackCoupon::class.java.registerModel {
             giftPackGranule()
         }
     }
@@ -89,7 +90,7 @@ class CouponSelectDialog(
 
         // Caps the sheet at 70% of the screen height; for example, a 2000 px screen allows at most
         // 1400 px.
-        binding.layout.setMaxHeight((ScreenUtils.getScreenHeight(context) * 0.7f).px)
+        binding.layout.maxHeight = (ScreenUtils.getScreenHeight(context) * 0.7f).px
         // 加载中时拦截点击
         binding.loadingDialog.root.setOnClickListener {}
 
@@ -104,10 +105,10 @@ class CouponSelectDialog(
 
         binding.rvContent.addGranuleDecoration {
             // Adds a bottom gap under every top-level item, including the last.
-            offset(bottom = dialogIntDimen(R.dimen.ds30.res))
+            space(bottom = dialogIntDimen(R.dimen.ds30.res))
         }
 
-        setConfirmCondition {
+        confirmCondition = {
             // Confirms with whatever selection the server returned from the latest trial, not with
             // a locally tracked choice.
             onConfirmListener?.onConfirm(getSelectedCoupons())
@@ -147,7 +148,7 @@ class CouponSelectDialog(
             model.couponMark?.let { showUsageDialog(it) }
         }
 
-        bind {
+        bindView(it) {
             // A disabled coupon is treated as having no selection, so its check mark is hidden and
             // it cannot be tapped.
             val selection = model.selection.takeIf { model.enable }
@@ -200,7 +201,7 @@ class CouponSelectDialog(
 
         it.rvContent.layoutManager = LinearLayoutManager(context)
 
-        it.rvContent.adapter = ModuleAdapter(adapterScope)
+        it.rvContent.adapter = ModuleAdapter(scope)
             .addModule(listModule)
             .module {
                 // 位于礼包内
@@ -210,12 +211,12 @@ class CouponSelectDialog(
 
         it.rvContent.addGranuleDecoration {
             // Gap only between inner coupons, never above the first one.
-            if (!isFirst(position)) {
-                offset(top = dialogIntDimen(R.dimen.ds20.res))
+            if (!adapterPosition.isFirst()) {
+                space(top = dialogIntDimen(R.dimen.ds20.res))
             }
         }
 
-        bind {
+        bindView(it) {
             val selection = model.selection.takeIf { model.enable }
             root.setViewTreeEnabled(model.enable)
 
@@ -319,7 +320,7 @@ class CouponSelectDialog(
                             this@CouponSelectDialog.show()
                         }
                         dialog.setOnShowListener {
-                            ThirdPartEventUtils.trackObjectEvent(
+                            ThirdPartEventUtils.trackObjectEventWithContext(
                                 this@CouponSelectDialog.context,
                                 "zebra_uv_loan_dialog_coupon_usage_show",
                                 couponMark,
@@ -327,7 +328,7 @@ class CouponSelectDialog(
                             )
                         }
                         // Uses the same cancel rule as this dialog.
-                        dialog.setCancelCondition(cancelCondition)
+                        dialog.cancelCondition = cancelCondition
                         // Hidden rather than dismissed, so it can be shown again unchanged.
                         hide()
                         dialog.show()
@@ -346,7 +347,7 @@ class CouponSelectDialog(
         discount: String?,
         discountHighlight: String?,
         highlightScale: Float,
-        margin: Long
+        margin: Dimen
     ): CharSequence {
         // A null or empty discount shows nothing.
         if (discount.isNullOrEmpty()) return ""
@@ -401,7 +402,7 @@ class CouponSelectDialog(
         return SpannedString(textBuilder)
     }
 
-    override val trackingId = "dialog_confirm_loan_select_coupon"
+    override fun trackingId() = "dialog_confirm_loan_select_coupon"
 
     fun interface OnConfirmListener {
         fun onConfirm(selectedCoupons: JsonElement?)

@@ -18,7 +18,7 @@ import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
 import com.lanvano.granule.factory.BindingItemViewFactory
 import com.lanvano.granule.factory.FunctionalGranule
-import com.lanvano.granule.factory.createGranule
+import com.lanvano.granule.factory.granuleOf
 import com.lanvano.granule.rv.ModuleAdapter
 import com.lanvano.granule.rv.addGranuleDecoration
 import com.lanvano.granule.rv.di.AdapterModule
@@ -36,25 +36,24 @@ class CouponUsageDialog(
     val onBackClick: (CouponUsageDialog) -> Unit
 ) : BaseConfirmLoanBottomSheetDialog<DialogCouponUsageBinding>(context) {
 
-    override val trackingId: String = "dialog_confirm_loan_coupon_usage"
+    override fun trackingId(): String = "dialog_confirm_loan_coupon_usage"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Caps the sheet at 70% of screen height, e.g. 1400 for a 2000 screen, so long rule lists
         // scroll inside it.
-        binding.container.setMaxHeight(px(ScreenUtils.getScreenHeight(context) * 0.7f))
-        binding.titleText.text = model.couponTitle
-        binding.couponRuleText.text = model.couponDetail
+        binding.container.maxHeight = (ScreenUtils.getScreenHeight(context) * 0.7f).px
+        binding.tvTitle.text = model.couponTitle
+        binding.tvCouponRule.text = model.couponDetail
         binding.commonRuleTitle.text = model.commonRuleTitle
         val commonRuleListAdapter = ListModule<Any>()
         val adapter = ModuleAdapter().addModule(commonRuleListAdapter)
         adapter.addModule(
             object : AdapterModule() {
                 override fun provideModels() {
-                    adapter.prepare()
                     // Provides the item position to each rule item
-                    definitions += DefinitionInfo(Int::class.javaObjectType, Qualifiers.Position, positioned { position })
+                    positioned(Qualifiers.Position) { position }
                 }
             }
         )
@@ -64,31 +63,30 @@ class CouponUsageDialog(
         binding.rvCommonRule.adapter = adapter.renderByPosition {
             val currentRenderer = renderer
             if (currentRenderer is CreateWithHolderScopeRenderer) {
-                currentRenderer.bindGranule(null)
-                val scope = currentRenderer.createScope(FunctionalGranule::class.java)
-                ScopeContext.enter(scope)
-                currentRenderer.initScope()
-                currentRenderer.bindGranule(commonRuleItemGranule())
-                ScopeContext.exit()
+                currentRenderer.currentGranule = null
+                val scope = currentRenderer.createViewHolderScope(FunctionalGranule::class.java)
+                ScopeContext.push(scope)
+                currentRenderer.currentGranule = commonRuleItemGranule()
+                ScopeContext.pop()
             } else if (currentRenderer is ItemViewTypeRenderer) {
                 if (FunctionalGranule::class.java == FunctionalGranule::class.java) {
                     // Every rule row uses the single view type 0.
-                    currentRenderer.registerViewType(FunctionalGranule::class.java, 0, null)
+                    currentRenderer.registerFgiGranule(FunctionalGranule::class.java, 0, null)
                 } else {
-                    currentRenderer.registerDefaultViewType(FunctionalGranule::class.java, null)
+                    currentRenderer.registerGranule(FunctionalGranule::class.java, null)
                 }
             }
         }
         // Top spacing goes on every row except the first, so gaps appear only between rules.
         binding.rvCommonRule.addGranuleDecoration {
-            if (!isFirst(adapterPosition)) {
-                spaceAll(top = this@CouponUsageDialog.dialogIntDimen(res(R.dimen.ds10)))
+            if (!adapterPosition.isFirst()) {
+                space(top = this@CouponUsageDialog.dialogIntDimen(R.dimen.ds10.res))
             }
         }
         // A null rule list is passed on as null; otherwise a copy of it is handed to the list
         // module.
         commonRuleListAdapter.replaceModels(model.commonRuleDetailList?.toList())
-        binding.backView.setOnClickListener {
+        binding.vBack.setOnClickListener {
             // The click does not dismiss here; the callback gets this dialog and decides what to
             // do.
             onBackClick(this)
@@ -97,18 +95,18 @@ class CouponUsageDialog(
 
     private fun commonRuleItemGranule(): FunctionalGranule<View> {
         val viewFactory = object : BindingItemViewFactory<ItemScCouponCommonRuleBinding>(), GranuleViewBindingSupport {
-            override fun bindBinding(view: View): ViewBinding = ItemScCouponCommonRuleBinding.bind(view)
+            override fun bindViewBinding(view: View): ViewBinding = ItemScCouponCommonRuleBinding.bind(view)
 
-            override fun inflateBinding(context: Context, group: ViewGroup?): ViewBinding =
+            override fun inflateViewBinding(context: Context, group: ViewGroup): ViewBinding =
                 ItemScCouponCommonRuleBinding.inflate(LayoutInflater.from(context), group, false)
         }
-        return createGranule(viewFactory) {
+        return granuleOf(viewFactory) {
             val itemBinding = viewFactory.binding
             val position by scope.Reference<Int>(Int::class.javaObjectType, Qualifiers.Position)
             // Reads the row's item model as a String, though the list module holds Any.
             val rule by scope.Reference<String>(Any::class.java, Qualifiers.ItemModel.combine(UnQualified))
 
-            onBind {
+            setOnBind {
                 // Positions start at 0, so the first rule shows "1、".
                 itemBinding.tvNum.text = "${position + 1}、"
                 itemBinding.tvRule.text = rule

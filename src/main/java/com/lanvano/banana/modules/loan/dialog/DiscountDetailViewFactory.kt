@@ -12,11 +12,11 @@ class DiscountDetailViewFactory :
     BindingItemViewFactory<ItemSuperiorUserDiscountBinding>(),
     GranuleViewBindingSupport {
 
-    override fun bind(view: View): ItemSuperiorUserDiscountBinding {
+    override fun bindViewBinding(view: View): ItemSuperiorUserDiscountBinding {
         return ItemSuperiorUserDiscountBinding.bind(view)
     }
 
-    override fun inflate(
+    override fun inflateViewBinding(
         context: Context,
         parent: ViewGroup
     ): ItemSuperiorUserDiscountBinding {

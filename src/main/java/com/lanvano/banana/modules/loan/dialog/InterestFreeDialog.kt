@@ -37,12 +37,12 @@ class InterestFreeDialog(
 
     private fun initView() {
         // Tapping anywhere on the content runs the confirm button's own click handler.
-        binding.contentLayout.setOnClickListener {
-            binding.confirmText.performClick()
+        binding.clContent.setOnClickListener {
+            binding.vConfirm.performClick()
         }
 
         // Both exit types share the exit background.
-        binding.contentLayout.setBackgroundResource(
+        binding.clContent.setBackgroundResource(
             type.select(
                 R.drawable.bg_dialog_interest_free,
                 R.drawable.bg_dialog_interest_free_exit,
@@ -50,16 +50,16 @@ class InterestFreeDialog(
             )
         )
 
-        binding.contentText.text = model.content
-        binding.confirmText.text = type.select("立即使用", "立即使用", "继续提现")
+        binding.tvContent.text = model.content
+        binding.vConfirm.text = type.select("立即使用", "立即使用", "继续提现")
 
         // On expiry both click targets are disabled, so the content tap can no longer reach
         // confirm.
         binding.countDownTip.setOnTickFinishListener {
             binding.countDownTip.text = "活动已结束"
-            binding.confirmText.text = "活动已结束"
-            binding.confirmText.isEnabled = false
-            binding.contentLayout.isEnabled = false
+            binding.vConfirm.text = "活动已结束"
+            binding.vConfirm.isEnabled = false
+            binding.clContent.isEnabled = false
         }
 
         // With no countDownTip, the countdown widget gets no data.

@@ -30,7 +30,7 @@ import com.lanvano.supertoolkit.customtools.dims.dialogIntDimen
 import com.lanvano.supertoolkit.customtools.dims.dp
 import com.lanvano.supertoolkit.customtools.dims.res
 import com.lanvano.supertoolkit.customtools.dims.setTextDimen
-import com.lanvano.supertoolkit.customtools.dims.updateLayoutMargins
+import com.lanvano.supertoolkit.customtools.dims.updateMargins
 import com.lanvano.supertoolkit.widgets.span.SpaceSpan
 
 import kotlinx.coroutines.CoroutineScope
@@ -65,16 +65,16 @@ class MixOfferExitDialogV2(
 
     private fun initView() {
         binding.run {
-            titleText.text = model.title
-            tipsText.text = model.tips
+            tvTitle.text = model.title
+            tvTips.text = model.tips
             // Hidden when the countdown tip is null or has empty tips. It is also hidden when its
             // own tick finishes.
             tvButtonTips.isVisible = !model.countDownTip?.tips.isNullOrEmpty()
             model.countDownTip?.let {
-                tvButtonTips.onTickFinishListener = {
+                tvButtonTips.setOnTickFinishListener {
                     tvButtonTips.isVisible = false
                 }
-                tvButtonTips.data = it
+                tvButtonTips.setData(it)
             }
             // Null entries are dropped, and a null list becomes empty, which means no rows and no
             // expiry timer.
@@ -82,7 +82,7 @@ class MixOfferExitDialogV2(
             // With more than two offers, the shadow is shown and the confirm button's bottom
             // margin shrinks to ds40. For example, three offers use ds40 and two use ds80.
             vShadow.isVisible = offerList.size > 2
-            vConfirm.updateLayoutMargins(
+            vConfirm.updateMargins(
                 bottom = (
                     if (offerList.size > 2) {
                         R.dimen.ds40
@@ -99,16 +99,16 @@ class MixOfferExitDialogV2(
             rvContent.adapter = ModuleAdapter()
                 .addModule(ListModule(offerList))
                 .renderByModel {
-                    registerRender<MixOfferDialogComponent.TempCredit> {
+                    MixOfferDialogComponent.TempCredit::class.java.registerModel {
                         tempCreditGranule()
                     }
-                    registerRender<MixOfferDialogComponent.InterestCut> {
+                    MixOfferDialogComponent.InterestCut::class.java.registerModel {
                         interestCutGranule()
                     }
-                    registerRender<MixOfferDialogComponent.Reward> {
+                    MixOfferDialogComponent.Reward::class.java.registerModel {
                         rewardGranule()
                     }
-                    registerRender<MixOfferDialogComponent.InterestFree> {
+                    MixOfferDialogComponent.InterestFree::class.java.registerModel {
                         interestFreeGranule()
                     }
                 }
@@ -125,7 +125,7 @@ class MixOfferExitDialogV2(
                         // zero or negative values.
                         delay(remainTime)
                         isAllCouponExpired = true
-                        contentLayout.setClickable(false)
+                        clContent.setClickable(false)
                         tvButtonTips.isVisible = false
                         vConfirm.isEnabled = false
                         vConfirm.text = "活动已结束"
@@ -145,7 +145,7 @@ class MixOfferExitDialogV2(
                 }
             }
 
-            contentLayout.setOnClickListener {
+            clContent.setOnClickListener {
                 // Background taps report ELEMENT_BG, so the listener can tell them apart from the
                 // confirm button.
                 if (onPositiveClickListener?.onClick(
@@ -161,12 +161,12 @@ class MixOfferExitDialogV2(
 
     private fun tempCreditGranule(): FunctionalGranule<View> =
         granuleOf<ItemCouponExitHaveOfferMixDialogV2Binding> {
-            val model by ref<MixOfferDialogComponent.TempCredit>(Qualifiers.ItemModel)
+            val model by itemModel<MixOfferDialogComponent.TempCredit>()
             it.root.setOnClickListener {
                 if (isAllCouponExpired) return@setOnClickListener
                 onOfferClickListener?.invoke(model)
             }
-            bindAction {
+            setOnBind {
                 it.run {
                     tvTitle.text = model.title
                     tvLeft.text = model.increaseCredit
@@ -195,7 +195,7 @@ class MixOfferExitDialogV2(
 
     private fun interestCutGranule(): FunctionalGranule<View> =
         granuleOf<ItemCouponExitHaveOfferMixDialogV2Binding> {
-            val model by ref<MixOfferDialogComponent.InterestCut>(Qualifiers.ItemModel)
+            val model by itemModel<MixOfferDialogComponent.InterestCut>()
             it.root.setOnClickListener {
                 if (isAllCouponExpired) return@setOnClickListener
                 onOfferClickListener?.invoke(model)
@@ -203,7 +203,7 @@ class MixOfferExitDialogV2(
             // The 26dp bold amount is applied once when the granule is created, not on every bind.
             it.tvLeft.setTextDimen(26.dp)
             it.tvLeft.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            bindAction {
+            setOnBind {
                 it.run {
                     tvTitle.text = model.title
                     tvLeft.text = model.amountBubbleText
@@ -218,7 +218,7 @@ class MixOfferExitDialogV2(
 
     private fun interestFreeGranule(): FunctionalGranule<View> =
         granuleOf<ItemCouponExitHaveOfferMixDialogV2Binding> {
-            val model by ref<MixOfferDialogComponent.InterestFree>(Qualifiers.ItemModel)
+            val model by itemModel<MixOfferDialogComponent.InterestFree>()
             it.root.setOnClickListener {
                 if (isAllCouponExpired) return@setOnClickListener
                 onOfferClickListener?.invoke(model)
@@ -226,7 +226,7 @@ class MixOfferExitDialogV2(
             // Same 26dp bold amount as the interest-cut rows, also set once at creation.
             it.tvLeft.setTextDimen(26.dp)
             it.tvLeft.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            bindAction {
+            setOnBind {
                 it.run {
                     tvTitle.text = model.title
                     tvBubbleTip.isVisible = false
@@ -238,12 +238,12 @@ class MixOfferExitDialogV2(
 
     private fun rewardGranule(): FunctionalGranule<View> =
         granuleOf<ItemCouponExitHaveOfferMixDialogV2Binding> {
-            val model by ref<MixOfferDialogComponent.Reward>(Qualifiers.ItemModel)
+            val model by itemModel<MixOfferDialogComponent.Reward>()
             it.root.setOnClickListener {
                 if (isAllCouponExpired) return@setOnClickListener
                 onOfferClickListener?.invoke(model)
             }
-            bindAction {
+            setOnBind {
                 it.run {
                     tvTitle.text = model.title
                     tvLeft.text = model.amount

@@ -53,18 +53,17 @@ class ProviderAuthorizeContentGranule : Granule(), GranuleViewBindingSupport {
         binding.rvProviders.adapter = ModuleAdapter().renderByModel {
             val providerRenderer: AdapterScope.() -> FunctionalGranule<LinearLayout> = { checkBoxGranule() }
             // Every ProviderType model in the list is rendered by checkBoxGranule.
-            modelRenderers[ModelRenderDsl.RenderingModelType(ProviderType::class.java)] =
-                FunctionalGranule::class.java to providerRenderer
+            ProviderType::class.java.registerModel(providerRenderer)
         }.addModule(providerListModule)
 
         binding.rvProviders.addGranuleDecoration {
             // Adds bottom spacing between providers, but none below the last one.
-            if (!isLast(layoutPosition)) {
-                spaceAll(bottom = R.dimen.ds20.toDimenPixelOffset)
+            if (!layoutPosition.isLast()) {
+                space(bottom = R.dimen.ds20.dim)
             }
         }
 
-        binding.noticeTable.setTableStyle(
+        binding.tableNotice.setTableStyle(
             R.dimen.ds28.toDimen(),
             R.dimen.ds12.toDimen().toInt(),
             R.dimen.ds12.toDimen().toInt(),
@@ -75,21 +74,21 @@ class ProviderAuthorizeContentGranule : Granule(), GranuleViewBindingSupport {
 
     override fun render() {
         // Text matching tipsHighLights is coloured with c_fa5757 but not bolded.
-        binding.authorizeTip.text = SpannableUtils.colorMatchesNoBold(
+        binding.tvAuthorizeTip.text = SpannableUtils.colorMatchesNoBold(
             model.popupInfo.tips, model.popupInfo.tipsHighLights, R.color.c_fa5757.toColor()
         )
         // Replaces the whole provider list on each render rather than merging.
         providerListModule.replaceModels(model.providerTypes)
-        binding.noticeTitle.text =
+        binding.tvNoticeTitle.text =
             SpannableUtils.boldMatches(model.explainInfo.title, listOf(model.explainInfo.title))
-        binding.noticeTips.text = model.explainInfo.text
+        binding.tvNoticeTips.text = model.explainInfo.text
         // The table is applied only when both ratios and cells are present. Otherwise noticeTable
         // is left untouched and keeps any data set by an earlier render.
         val tableInfo = if (model.explainInfo.tableInfo.tableRatios != null && model.explainInfo.tableInfo.table != null) {
             model.explainInfo.tableInfo
         } else null
         if (tableInfo != null) {
-            binding.noticeTable.setTableData(
+            binding.tableNotice.setTableData(
                 tableInfo.tableRatios!!,
                 tableInfo.table!!
             )
@@ -132,7 +131,7 @@ class ProviderAuthorizeContentGranule : Granule(), GranuleViewBindingSupport {
                 onProviderChecked()
             }
 
-            onBind {
+            setOnBind {
                 // The checkbox is only shown when there is more than one provider to choose from
                 checkBox.visibility = if (model.providerTypes.size > 1) View.VISIBLE else View.GONE
                 checkBox.isChecked = providerModel.checked
@@ -145,8 +144,8 @@ class ProviderAuthorizeContentGranule : Granule(), GranuleViewBindingSupport {
 
     private fun @receiver:DimenRes Int.toDimen(): Float = context.resources.getDimension(this)
 
-    override fun bind(view: View): ViewBinding = ItemProviderDialogContentBinding.bind(view)
+    override fun bindViewBinding(view: View): ViewBinding = ItemProviderDialogContentBinding.bind(view)
 
-    override fun inflate(context: Context, parent: ViewGroup?): ViewBinding =
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
         ItemProviderDialogContentBinding.inflate(LayoutInflater.from(context), parent, false)
 }

@@ -9,7 +9,7 @@ import com.lanvano.generalloanlib.databinding.DialogBasePrivacyBinding
 import com.lanvano.generalloanlib.models.ProviderTypesInfo
 import com.lanvano.generalloanlib.widgets.dialog.BaseDialogV2
 import com.lanvano.granule.gm.GranuleManager
-import com.lanvano.granule.gm.module
+import com.lanvano.granule.gm.configure
 
 class ProviderAuthorizeDialog(context: Context, val model: ProviderTypesInfo) : BaseDialogV2<DialogBasePrivacyBinding>(context) {
 
@@ -25,23 +25,23 @@ class ProviderAuthorizeDialog(context: Context, val model: ProviderTypesInfo) : 
 
     private fun initView() {
         this.id = "dialog_provider_authorize"
-        binding.titleText.text = model.popupInfo.title
+        binding.tvTitle.text = model.popupInfo.title
         manager = GranuleManager()
-        manager.container(binding.flContent) { this.createWithGranuleScope<ProviderAuthorizeContentGranule> {
+        manager.declareContainer(binding.flContent) { createGranule<ProviderAuthorizeContentGranule> {
             ProviderAuthorizeContentGranule().apply {
                 // The user changed the selection by hand, so the button no longer selects all
-                onCheckedChange = {
+                onProviderChecked = {
                     checkedBefore = true
-                    binding.confirmText.text = "同意"
+                    binding.tvConfirm.text = "同意"
                 }
             }
         } }
-        manager.module {
-            itemModel<ProviderAuthorizeContentGranule> { model }
+        manager.configure {
+            addGranuleDefinition<ProviderAuthorizeContentGranule> { model }
         }
         manager.refresh()
-        binding.confirmText.text = if (model.providerTypes.size == 1) "同意" else "全选并同意"
-        binding.cancelText.text = "不同意"
+        binding.tvConfirm.text = if (model.providerTypes.size == 1) "同意" else "全选并同意"
+        binding.tvCancel.text = "不同意"
         // Runs once, just before the first draw.
         OneShotPreDrawListener.add(binding.container){
             binding.container.background = ContextCompat.getDrawable(context, R.drawable.shape_r16_f0f2fa)

@@ -13,7 +13,7 @@ import com.lanvano.generalloanlib.models.response.LoanConfirmInfoResponse
 import com.lanvano.granule.core.ScopeContext
 import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.UnQualified
-import com.lanvano.granule.di.qualifierOf
+import com.lanvano.granule.di.combine
 import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.factory.granuleOf
 import com.lanvano.granule.rv.GranuleDecoration
@@ -27,7 +27,7 @@ class QuestionnaireDialog(
     private val model: LoanConfirmInfoResponse.Questionnaire,
 ) : BaseConfirmLoanBottomSheetDialog<DialogQuestionnaireBinding>(hostActivity) {
 
-    override val dialogName: String = "dialog_questionnaire"
+    override fun trackingId(): String = "dialog_questionnaire"
 
     private val items = ListModule<QuestionnaireItem>(
         model.content.map {
@@ -56,32 +56,31 @@ class QuestionnaireDialog(
             .renderByPosition {
                 // every position is rendered with the question granule
                 when (val renderer = renderer) {
-                    is CreateWithHolderScopeRenderer<*, *, *, *> -> {
+                    is CreateWithHolderScopeRenderer -> {
                         // The granule is cleared, then rebuilt while this holder's scope is on
                         // ScopeContext. Push and pop must stay paired around that build.
-                        renderer.granule = null
-                        val scope = renderer.createScope(FunctionalGranule::class.java)
+                        renderer.currentGranule = null
+                        val scope = renderer.createViewHolderScope(FunctionalGranule::class.java)
                         ScopeContext.push(scope)
-                        renderer.prepare()
-                        renderer.granule = questionGranule()
+                        renderer.currentGranule = questionGranule()
                         ScopeContext.pop()
                     }
                     is ItemViewTypeRenderer -> {
                         // Every position uses one view type, 0, mapped to FunctionalGranule.
-                        renderer.registerType(FunctionalGranule::class.java, 0, null)
+                        renderer.registerFgiGranule(FunctionalGranule::class.java, 0, null)
                     }
                 }
             }
         binding.rvQuestions.layoutManager = GridLayoutManager(context, 2)
         binding.rvQuestions.addItemDecoration(GranuleDecoration {
-            setOffsets(
+            space(
                 top = getDialogDimensionPixelOffset(R.dimen.ds30),
-                left = if (position % 2 != 0) {
+                left = if (adapterPosition.position % 2 != 0) {
                     getDialogDimensionPixelOffset(R.dimen.ds16)
                 } else {
                     0
                 },
-                right = if (position % 2 == 0) {
+                right = if (adapterPosition.position % 2 == 0) {
                     getDialogDimensionPixelOffset(R.dimen.ds16)
                 } else {
                     0
@@ -95,14 +94,14 @@ class QuestionnaireDialog(
         return granuleOf<ItemQuestionBinding> { binding ->
             val model by scope.Reference<QuestionnaireItem>(
                 Any::class.java,
-                qualifierOf(Qualifiers.ItemModel, UnQualified)
+                combine(Qualifiers.ItemModel, UnQualified)
             )
             // Checked state lives on the item model, not the view, so recycled holders show each
             // item's own state.
             binding.root.setOnCheckedChangeListener { _, isChecked ->
                 model.checked = isChecked
             }
-            onBind {
+            setOnBind {
                 binding.root.text = model.content
                 // This fires the listener, but only with the value the model already holds.
                 binding.root.isChecked = model.checked
@@ -112,7 +111,7 @@ class QuestionnaireDialog(
 
     fun getCheckedContents(): List<String> {
         // Order follows the list. The result is empty when nothing is checked.
-        return items.models.filter { it.checked }.map { it.content }
+        return items.modelsInternal.filter { it.checked }.map { it.content }
     }
 
     private fun disableCancelOnTouchOutside() {

@@ -14,11 +14,11 @@ class RepaymentDetailViewFactory : BindingItemViewFactory<ItemBottomSheetDialogR
     /**
      * Wraps an already inflated row view so its child views can be reached.
      */
-    override fun bindView(view: View): ViewBinding? {
+    override fun bindViewBinding(view: View): ViewBinding {
         return ItemBottomSheetDialogRepaymentDetailBinding.bind(view)
     }
 
-    override fun inflateView(context: Context, parent: ViewGroup): ViewBinding? {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         // attachToRoot is false because the list adds the row itself; parent only supplies layout
         // params.
         return ItemBottomSheetDialogRepaymentDetailBinding.inflate(LayoutInflater.from(context), parent, false)

@@ -20,7 +20,7 @@ import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
 import com.lanvano.granule.factory.FunctionalGranule
-import com.lanvano.granule.factory.createGranule
+import com.lanvano.granule.factory.granuleOf
 import com.lanvano.granule.rv.DecorationScope
 import com.lanvano.granule.rv.ModuleAdapter
 import com.lanvano.granule.rv.addGranuleDecoration
@@ -36,7 +36,7 @@ class RepaymentPlanBottomSheetDialog(context: Context, model: RepaymentPlanPopup
 
     private val itemModule = ListModule<RepaymentPlanPopupItem>()
 
-    override val trackingId: String = "dialog_repayment_plan_bottom_sheet"
+    override fun trackingId(): String = "dialog_repayment_plan_bottom_sheet"
 
     /**
      * lineX and circleCenterX read the same dimension, so the timeline runs through the dot's
@@ -119,16 +119,15 @@ class RepaymentPlanBottomSheetDialog(context: Context, model: RepaymentPlanPopup
                         // The granule must be created between enterScope and exitScope so its
                         // scope lookups, such as the item model, resolve against this holder's
                         // scope.
-                        renderer.bindGranule(null)
-                        val scope = renderer.createHolderScope(FunctionalGranule::class.java)
-                        ScopeContext.enterScope(scope)
-                        renderer.create()
-                        renderer.bindGranule(repaymentDetailGranule())
-                        ScopeContext.exitScope()
+                        renderer.currentGranule = null
+                        val scope = renderer.createViewHolderScope(FunctionalGranule::class.java)
+                        ScopeContext.push(scope)
+                        renderer.currentGranule = repaymentDetailGranule()
+                        ScopeContext.pop()
                     }
                     is ItemViewTypeRenderer -> {
                         // Every row shares one granule type, registered as view type 0.
-                        renderer.registerGranuleType(FunctionalGranule::class.java, 0, null)
+                        renderer.registerFgiGranule(FunctionalGranule::class.java, 0, null)
                     }
                 }
             }
@@ -147,21 +146,21 @@ class RepaymentPlanBottomSheetDialog(context: Context, model: RepaymentPlanPopup
 
     private fun repaymentDetailGranule(): FunctionalGranule<View> {
         val viewFactory = RepaymentDetailViewFactory()
-        return createGranule(viewFactory) {
+        return granuleOf(viewFactory) {
             val binding = viewFactory.binding
             val qualifier = Qualifiers.ItemModel.combine(UnQualified)
             // The delegate reads the bound item model from the holder scope, so each onBind shows
             // the current row's data.
             val model: RepaymentPlanPopupItem by scope.Reference<RepaymentPlanPopupItem>(Any::class.java, qualifier)
-            onBind {
-                binding.tvTerm.text = model.term
-                binding.tvAmount.text = model.amount
-                binding.tvAmountTips.text = SpannableUtils.colorMatchesNoBold(
+            setOnBind {
+                binding.term.text = model.term
+                binding.amount.text = model.amount
+                binding.amountTips.text = SpannableUtils.colorMatchesNoBold(
                     model.amountTips,
                     model.amountTipsHighLights,
                     getDialogColor(R.color.c_fa5757)
                 )
-                binding.tvAmountDetail.text = SpannableUtils.colorMatchesNoBold(
+                binding.amountDetail.text = SpannableUtils.colorMatchesNoBold(
                     model.amountDetail,
                     model.amountDetailHighLights,
                     getDialogColor(R.color.c_fa5757)
@@ -175,7 +174,7 @@ class RepaymentPlanBottomSheetDialog(context: Context, model: RepaymentPlanPopup
         drawFront {
             drawDot(canvas, paint)
             // height is the row height, which the lower segment uses to reach the next row.
-            drawTimeline(canvas, paint, height, isFirst(adapterPosition), isLast(adapterPosition))
+            drawTimeline(canvas, paint, height, adapterPosition.isFirst(), adapterPosition.isLast())
         }
     }
 

@@ -15,7 +15,7 @@ import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
 import com.lanvano.granule.factory.FunctionalGranule
-import com.lanvano.granule.factory.createGranule
+import com.lanvano.granule.factory.granuleOf
 import com.lanvano.granule.rv.ModuleAdapter
 import com.lanvano.granule.rv.addGranuleDecoration
 import com.lanvano.granule.rv.di.ListModule
@@ -33,19 +33,19 @@ class SuperiorUserDiscountDialog(
         binding.tvTitle.text = model.title
 
         // Every position uses the same granule, so the list has a single view type.
-        binding.rvContent.adapter = ModuleAdapter().render(itemModule).renderByPosition {
-            renderItem<FunctionalGranule<View>> { discountDetailGranule() }
+        binding.rvContent.adapter = ModuleAdapter().addModule(itemModule).renderByPosition {
+            render<FunctionalGranule<View>> { discountDetailGranule() }
         }
         binding.rvContent.layoutManager = LinearLayoutManager(context)
         binding.rvContent.addGranuleDecoration {
             val rightOffset = this@SuperiorUserDiscountDialog.getDialogDimensionPixelOffset(R.dimen.ds20)
-            spaceAll(0, 0, 0, rightOffset)
+            space(0, 0, 0, rightOffset)
         }
     }
 
     private fun discountDetailGranule(): FunctionalGranule<View> {
         val viewFactory = DiscountDetailViewFactory()
-        return createGranule(viewFactory) {
+        return granuleOf(viewFactory) {
             val binding = viewFactory.binding
             // Each row's item is resolved from the granule scope by the ItemModel qualifier, so
             // every bind reads the item at that position.
@@ -53,7 +53,7 @@ class SuperiorUserDiscountDialog(
                 Any::class.java,
                 combine(Qualifiers.ItemModel, UnQualified)
             )
-            bindAction {
+            setOnBind {
                 // Rows of type "title" keep the layout's text color and only turn bold. All other
                 // rows take their content color from the model.
                 if (model.type == "title") {

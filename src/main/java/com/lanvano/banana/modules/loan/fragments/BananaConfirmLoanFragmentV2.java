@@ -585,7 +585,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton("我知道了", null)
-                .show();
+                .create();
     }
 
     // ---- the user's choices (bound in BananaConfirmLoanFragmentV2_ViewBinding) ----
@@ -737,7 +737,10 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
 
     void onDiscountExplainClick() {
         if (trialBody != null && !TextUtils.isEmpty(trialBody.discountExplain)) {
-            new BananaConfirmLoanPopupWindow().showTooltip(trialBody.discountExplain, ivDiscountExplain);
+            new BananaConfirmLoanPopupWindow().showTooltip(trialBody.discountExplain, ivDiscountExplain,
+                    getResources().getDimensionPixelOffset(R.dimen.ds8),
+                    getResources().getDimensionPixelOffset(R.dimen.ds470),
+                    getResources().getDimensionPixelOffset(R.dimen.ds270));
         }
     }
 

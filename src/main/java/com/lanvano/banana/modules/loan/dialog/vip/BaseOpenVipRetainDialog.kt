@@ -98,8 +98,8 @@ abstract class BaseOpenVipRetainDialog<T : ViewBinding,D : VipRetainDialogVO>(co
         // This is inflated without a parent, so its layout params are set explicitly below.
         // refreshButtons later casts them to LinearLayout.LayoutParams.
         val view = layoutInflater.inflate(R.layout.dialog_vip_retain_confirm_btn, null) as ViewGroup
-        val btnConfirm = view.findViewById<Button>(R.id.v_confirm)
-        val tvRemind = view.findViewById<TextView>(R.id.tv_remind)
+        val btnConfirm = view.requireViewById<Button>(R.id.v_confirm)
+        val tvRemind = view.requireViewById<TextView>(R.id.tv_remind)
         view.layoutParams = LinearLayout.LayoutParams(
             MATCH_PARENT,
             WRAP_CONTENT

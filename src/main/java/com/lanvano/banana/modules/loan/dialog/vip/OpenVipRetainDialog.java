@@ -240,7 +240,7 @@ public class OpenVipRetainDialog extends BaseDialogV1 {
          * Throws a NullPointerException at the dialogId line if setTheme was never called. The
          * theme is also used later by applyTheme and createHistoryItem.
          */
-        public AlertDialog build() {
+        public OpenVipRetainDialog build() {
 
             OpenVipRetainDialog dialog = new OpenVipRetainDialog(context);
 
@@ -249,7 +249,7 @@ public class OpenVipRetainDialog extends BaseDialogV1 {
             dialog.onPositiveClickListener = positiveClickListener;
             dialog.onNegativeClickListener = negativeClickListener;
             dialog.theme = theme;
-            dialog.dialogId = theme.getDialogId();
+            dialog.id = theme.getDialogId();
 
             // Back and outside touches cannot dismiss the dialog, so it closes only through its
             // own buttons.

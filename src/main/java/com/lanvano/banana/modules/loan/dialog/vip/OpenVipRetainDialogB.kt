@@ -224,7 +224,7 @@ class OpenVipRetainDialogB(context: Context, data: VipRetainDialogB) :
     }
 
     private fun initTitle() {
-        binding.tvTitle.refreshTitleView(data.title)
+        refreshTitleView(binding.tvTitle, data.title)
     }
 
     override fun getButtonContainer(): LinearLayout {

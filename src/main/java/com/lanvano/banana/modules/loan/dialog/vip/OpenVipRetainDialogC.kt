@@ -47,8 +47,8 @@ class OpenVipRetainDialogC(context: Context, data: VipRetainDialogC) :
     }
 
     private fun initTitle() {
-        binding.tvTitle.refreshTitleView(data.title)
-        binding.tvSubtitle.refreshTitleView(data.subtitle)
+        refreshTitleView(binding.tvTitle, data.title)
+        refreshTitleView(binding.tvSubtitle, data.subtitle)
     }
 
     private fun initVipInfo() {

@@ -183,14 +183,14 @@ public class OpenVipSecondRetainDialog extends BaseDialogV1 {
          * theme must be set before this, because getDialogId is read here. Back and outside taps
          * never close the dialog, so only its own buttons can.
          */
-        public AlertDialog build() {
+        public OpenVipSecondRetainDialog build() {
             final OpenVipSecondRetainDialog openContinuousVipConfirmDialog = new OpenVipSecondRetainDialog(context);
             openContinuousVipConfirmDialog.data = data;
             openContinuousVipConfirmDialog.onOpenWebPageClickListener = onOpenWebPageClickListener;
             openContinuousVipConfirmDialog.onPositiveClickListener = positiveClickListener;
             openContinuousVipConfirmDialog.onNegativeClickListener = negativeClickListener;
             openContinuousVipConfirmDialog.theme = theme;
-            openContinuousVipConfirmDialog.dialogId = theme.getDialogId();
+            openContinuousVipConfirmDialog.id = theme.getDialogId();
             openContinuousVipConfirmDialog.setCancelable(false);
             openContinuousVipConfirmDialog.setCanceledOnTouchOutside(false);
             return openContinuousVipConfirmDialog;

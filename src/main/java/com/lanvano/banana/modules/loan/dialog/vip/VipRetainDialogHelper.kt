@@ -75,7 +75,7 @@ object VipRetainDialogHelper {
         }
 
         dialog?.let {
-            it.setShowIndex(count)
+            it.showIndex = count
 
             it.setOnShowListener {
                 // Throws if type is null, which happens only when the dialog is shown or clicked.
@@ -92,7 +92,7 @@ object VipRetainDialogHelper {
             it.setOnPositiveClickListener { _, _ ->
                 val type = dialogData.type!!
                 val d = dialogData.appDwLog
-                ThirdPartEventUtils.trackObjectEventWithContext<VipRetainStatisticsData>(
+                ThirdPartEventUtils.trackObjectEventWithContext(
                     context,
                     "zebra_uv_loan_page_new_vip_retain_dialog_click_confirm",
                     VipRetainStatisticsData(type, count, d),
@@ -107,7 +107,7 @@ object VipRetainDialogHelper {
             it.setOnNegativeClickListener { _, _ ->
                 val type = dialogData.type!!
                 val d = dialogData.appDwLog
-                ThirdPartEventUtils.trackObjectEventWithContext<VipRetainStatisticsData>(
+                ThirdPartEventUtils.trackObjectEventWithContext(
                     context,
                     "zebra_uv_loan_page_new_vip_retain_dialog_click_cancel",
                     VipRetainStatisticsData(type, count, d),
