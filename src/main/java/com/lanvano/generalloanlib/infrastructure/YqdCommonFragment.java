@@ -224,11 +224,6 @@ public abstract class YqdCommonFragment extends Fragment {
         return activity;
     }
 
-    /** The host activity under the name the fragments' helpers and bridges use. */
-    public YqdCommonActivity getHostActivity() {
-        return activity;
-    }
-
     public ICallBack<YqdBaseResponse> getCallBack() {
         return activity.getCallBack();
     }

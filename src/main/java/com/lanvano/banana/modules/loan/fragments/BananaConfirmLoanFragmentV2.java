@@ -190,7 +190,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
             isViceOrder = args.getBoolean("isViceOrder");
         }
         dialogHelper = new BananaConfirmLoanDialogHelper(this);
-        exitHelper = new BananaConfirmLoanDialogExitHelper(this, () -> getHostActivity().finish());
+        exitHelper = new BananaConfirmLoanDialogExitHelper(this, () -> getActivity2().finish());
     }
 
     @Override
@@ -210,7 +210,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
         ivRateInfo.setOnClickListener(v -> showRateTip());
         tvIncreaseAmount.setOnClickListener(v -> {
             if (trialBody != null && trialBody.increaseCreditCenterInfo != null) {
-                UriHandler.navigate(getHostActivity(), trialBody.increaseCreditCenterInfo.redirectUrl);
+                UriHandler.navigate(getActivity2(), trialBody.increaseCreditCenterInfo.redirectUrl);
             }
         });
         // The stick-bottom switch decides which of the two confirm buttons the user gets.
@@ -241,7 +241,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
     }
 
     private YqdBaseActivity baseActivity() {
-        return (YqdBaseActivity) getHostActivity();
+        return (YqdBaseActivity) getActivity2();
     }
 
     private void setConfirmEnabled(boolean enabled) {
@@ -296,7 +296,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
         }
         if (body.trialFailed || body.configs == null || body.configs.isEmpty()) {
             // The form keeps the last good trial; the amount goes back to it.
-            BaseUtils.showToastNow(getHostActivity(), TextUtils.isEmpty(body.trialFailedMsg) ? "试算失败，请稍后重试" : body.trialFailedMsg);
+            BaseUtils.showToastNow(getActivity2(), TextUtils.isEmpty(body.trialFailedMsg) ? "试算失败，请稍后重试" : body.trialFailedMsg);
             if (trialBody != null) {
                 etLoanAmount.setText(trialBody.principal);
             } else {
@@ -331,7 +331,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
         rgTermCheck.setOnCheckedChangeListener(null);
         rgTermCheck.removeAllViews();
         for (String term : body.configs.keySet()) {
-            RadioButton button = new RadioButton(getHostActivity());
+            RadioButton button = new RadioButton(getActivity2());
             button.setId(View.generateViewId());
             button.setText(term + "期");
             button.setTag(term);
@@ -366,7 +366,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
             vfCountdownTipBar.setVisibility(View.GONE);
         } else {
             for (int i = 0; i < body.carouselTipBar.size(); i++) {
-                TextView tip = new TextView(getHostActivity());
+                TextView tip = new TextView(getActivity2());
                 tip.setText(body.carouselTipBar.get(i).tips);
                 vfCountdownTipBar.addView(tip);
             }
@@ -419,10 +419,10 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
             return;
         }
         llDetailCard.setVisibility(View.VISIBLE);
-        RecyclerView list = new RecyclerView(getHostActivity());
-        list.setLayoutManager(new LinearLayoutManager(getHostActivity()));
+        RecyclerView list = new RecyclerView(getActivity2());
+        list.setLayoutManager(new LinearLayoutManager(getActivity2()));
         list.setNestedScrollingEnabled(false);
-        LoanConfirmInfoAdapter adapter = new LoanConfirmInfoAdapter(getHostActivity());
+        LoanConfirmInfoAdapter adapter = new LoanConfirmInfoAdapter(getActivity2());
         adapter.setItems(config.normalList);
         adapter.setItemClickListener((v, position, item) -> showItemTip(item));
         list.setAdapter(adapter);
@@ -462,9 +462,9 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
             return;
         }
         if (config.repayPlanPopupConfig != null) {
-            new RepaymentPlanBottomSheetDialog(getHostActivity(), config.repayPlanPopupConfig).show();
+            new RepaymentPlanBottomSheetDialog(getActivity2(), config.repayPlanPopupConfig).show();
         } else {
-            new RepayPlanDialog(getHostActivity(), config.expandList).show();
+            new RepayPlanDialog(getActivity2(), config.expandList).show();
         }
     }
 
@@ -552,10 +552,10 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
         tvVipLabel.setText("会员");
         tvVipContent.setText(config.memberCardResponse.buttonTip);
         if (vipCardView == null) {
-            vipCardView = new VipCardViewV2.VipCardViewCommon(getHostActivity(), "confirm_loan");
+            vipCardView = new VipCardViewV2.VipCardViewCommon(getActivity2(), "confirm_loan");
             vipCardView.inflate(flVipCardContainer);
             flVipCardContainer.addView(vipCardView.getRootView());
-            vipCardView.setWebPageClickListener(url -> UriHandler.navigate(getHostActivity(), url));
+            vipCardView.setWebPageClickListener(url -> UriHandler.navigate(getActivity2(), url));
         }
         vipCardView.bind(config.memberCardResponse);
     }
@@ -581,7 +581,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
     }
 
     private void showMessage(String title, String message) {
-        new YqdDialog.Builder(getHostActivity(), R.style.CommonAlertDialog)
+        new YqdDialog.Builder(getActivity2(), R.style.CommonAlertDialog)
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton("我知道了", null)
@@ -593,7 +593,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
     private void onAmountConfirmed() {
         String text = etLoanAmount.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
-            BaseUtils.showToastNow(getHostActivity(), "请输入借款金额");
+            BaseUtils.showToastNow(getActivity2(), "请输入借款金额");
             return;
         }
         hideSoftInput();
@@ -603,7 +603,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
 
     private void hideSoftInput() {
         android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
-                getHostActivity().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+                getActivity2().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(etLoanAmount.getWindowToken(), 0);
         }
@@ -619,7 +619,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
         for (int i = 0; i < terms.size(); i++) {
             labels[i] = terms.get(i) + "期";
         }
-        new AlertDialog.Builder(getHostActivity(), R.style.CommonAlertDialog)
+        new AlertDialog.Builder(getActivity2(), R.style.CommonAlertDialog)
                 .setTitle("选择借款期限")
                 .setItems(labels, (dialog, which) -> {
                     onTermSelected(terms.get(which));
@@ -640,7 +640,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
             labels[i] = String.format("%s(%s)", cards.get(i).bankName, cards.get(i).maskedAccountNumber);
         }
         labels[cards.size()] = "添加银行卡";
-        new AlertDialog.Builder(getHostActivity(), R.style.CommonAlertDialog)
+        new AlertDialog.Builder(getActivity2(), R.style.CommonAlertDialog)
                 .setTitle("选择收款银行卡")
                 .setItems(labels, (dialog, which) -> {
                     if (which == cards.size()) {
@@ -655,7 +655,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
 
     private void bindNewCard() {
         refreshOnResume = true;
-        YqdBindBankCardActivityV3.launch(getHostActivity(), false);
+        YqdBindBankCardActivityV3.launch(getActivity2(), false);
     }
 
     void doSelectLoanUse() {
@@ -668,7 +668,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
         for (int i = 0; i < uses.size(); i++) {
             labels[i] = uses.get(i).label;
         }
-        new AlertDialog.Builder(getHostActivity(), R.style.CommonAlertDialog)
+        new AlertDialog.Builder(getActivity2(), R.style.CommonAlertDialog)
                 .setTitle("选择借款用途")
                 .setItems(labels, (dialog, which) -> {
                     selectedLoanUse = uses.get(which);
@@ -680,7 +680,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
     void onCouponButtonClicked() {
         ProductConfig config = currentConfig();
         if (config == null || config.couponInfoV2 == null || !config.couponInfoV2.available) {
-            BaseUtils.showToastNow(getHostActivity(), "暂无可用优惠券");
+            BaseUtils.showToastNow(getActivity2(), "暂无可用优惠券");
             return;
         }
         showLoading();
@@ -717,7 +717,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
     void onVipClicked() {
         ProductConfig config = currentConfig();
         if (config != null && config.memberCardResponse != null && !TextUtils.isEmpty(config.memberCardResponse.actionUrl)) {
-            UriHandler.navigate(getHostActivity(), config.memberCardResponse.actionUrl);
+            UriHandler.navigate(getActivity2(), config.memberCardResponse.actionUrl);
         }
     }
 
@@ -731,7 +731,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
     void onSuperiorUserDiscountClick() {
         ProductConfig config = currentConfig();
         if (config != null && config.superiorUserDiscount != null && config.superiorUserDiscount.getSuperiorUserDiscountPopupConfig() != null) {
-            new SuperiorUserDiscountDialog(getHostActivity(), config.superiorUserDiscount.getSuperiorUserDiscountPopupConfig()).show();
+            new SuperiorUserDiscountDialog(getActivity2(), config.superiorUserDiscount.getSuperiorUserDiscountPopupConfig()).show();
         }
     }
 
@@ -753,7 +753,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
         if (trialBody != null && trialBody.trialExitPopupComponent != null && !trialBody.trialExitPopupComponent.isEmpty()) {
             exitHelper.showExitDialogs(trialBody);
         } else {
-            getHostActivity().finish();
+            getActivity2().finish();
         }
     }
 
@@ -761,7 +761,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
     public void handlePopupConfirm(Dialog dialog, PopupData data) {
         dialog.dismiss();
         if (data != null && !TextUtils.isEmpty(data.bottomContinueActionUrl)) {
-            UriHandler.navigate(getHostActivity(), data.bottomContinueActionUrl);
+            UriHandler.navigate(getActivity2(), data.bottomContinueActionUrl);
         }
     }
 
@@ -779,22 +779,22 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
             return;
         }
         if (selectedBankCard == null) {
-            BaseUtils.showToastNow(getHostActivity(), "请添加收款银行卡");
+            BaseUtils.showToastNow(getActivity2(), "请添加收款银行卡");
             bindNewCard();
             return;
         }
         if (selectedLoanUse == null) {
-            BaseUtils.showToastNow(getHostActivity(), "请选择借款用途");
+            BaseUtils.showToastNow(getActivity2(), "请选择借款用途");
             doSelectLoanUse();
             return;
         }
         if (!cbProtocol.isChecked()) {
-            BaseUtils.showToastNow(getHostActivity(), TextUtils.isEmpty(trialBody.protocolReadNotification)
+            BaseUtils.showToastNow(getActivity2(), TextUtils.isEmpty(trialBody.protocolReadNotification)
                     ? "请阅读并同意借款相关协议" : trialBody.protocolReadNotification);
             return;
         }
         if (config.insuranceItem != null && !insuranceConfirmed) {
-            Intent intent = new Intent(getHostActivity(), RenbaoFeeConfirmActivity.class);
+            Intent intent = new Intent(getActivity2(), RenbaoFeeConfirmActivity.class);
             intent.putExtra(RenbaoFeeConfirmActivity.INSURANCE_ITEM_KEY, config.insuranceItem);
             intent.putExtra(RenbaoFeeConfirmActivity.BANK_CARD_KEY, selectedBankCard);
             intent.putExtra(RenbaoFeeConfirmActivity.PRINCIPAL_KEY, trialBody.principal);
@@ -818,7 +818,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
         } else if (config != null && config.insuranceItem != null) {
             // Left without authorising the insurance fee: the server is told, the order waits.
             if (!TextUtils.isEmpty(config.insuranceItem.noInsuranceWarningInfo)) {
-                BaseUtils.showToastNow(getHostActivity(), config.insuranceItem.noInsuranceWarningInfo);
+                BaseUtils.showToastNow(getActivity2(), config.insuranceItem.noInsuranceWarningInfo);
             }
             commonApiHelper.getRetrofitApiHelper().reportNoInsured().subscribe(new YqdObserver<YqdBaseResponse>(baseActivity()) {
                 @Override
@@ -843,8 +843,8 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
                     @Override
                     public void onSuccess(CashLoanCreateOrderResponse response) {
                         dismissLoading();
-                        YqdLoanResultActivity.launch(getHostActivity());
-                        getHostActivity().finish();
+                        YqdLoanResultActivity.launch(getActivity2());
+                        getActivity2().finish();
                     }
 
                     @Override
