@@ -168,7 +168,7 @@ public final class WebEndpoints implements Area {
         web.dialogProducts.add(Json.obj("productId", "mkt-102", "name", "周转宝", "amountText", "最高可借20000元",
                 "buttonText", "立即申请", "maxAmount", "20000", "minAmount", "500", "dateRange", "3-6期"));
 
-        web.cameraBlacklist.put(22, Collections.singletonList("HUAWEI TAG-AL00"));
+        web.cameraBlacklist.put(44000, Collections.singletonList("HUAWEI TAG-AL00"));
 
         // The help centre's look, as an offline package: the page refers to faq.css, which the app
         // serves from the package once downloaded.

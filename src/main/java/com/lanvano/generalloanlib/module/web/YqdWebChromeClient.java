@@ -67,7 +67,7 @@ public class YqdWebChromeClient extends WebChromeClient {
     private void runWithCameraConfig(CameraConfigManager.CallBack callBack) {
         // Camera config is fetched only while the singleton holds none. Otherwise the callback
         // runs immediately.
-        if (CameraConfigManager.getInstance().getCameraConfig() == null) {
+        if (CameraConfigManager.getInstance().getCameraConfigResponse() == null) {
             fetchCameraConfig(callBack);
         } else {
             callBack.next();
@@ -116,7 +116,7 @@ public class YqdWebChromeClient extends WebChromeClient {
         grantPendingPermissions();
     }
 
-    private void fetchCameraConfig(CameraConfigManager.CallBack callBack) {
+    private void fetchCameraConfig(CameraConfigManager.CallBack nextStep) {
         fragment.showLoading();
         apiHelper.getRetrofitApiHelper()
                 .getCameraConfig()
@@ -126,14 +126,14 @@ public class YqdWebChromeClient extends WebChromeClient {
                         // The error path still calls next, so the chooser opens without a config.
                         // The config stays null and is fetched again on the next request.
                         getFragmentOf(YqdWebChromeClient.this).dismissLoading();
-                        callBack.next();
+                        nextStep.next();
                     }
 
                     @Override
                     public void onSuccess(CameraConfigResponse cameraConfigResponse) {
                         getFragmentOf(YqdWebChromeClient.this).dismissLoading();
-                        CameraConfigManager.getInstance().setCameraConfig(cameraConfigResponse);
-                        callBack.next();
+                        CameraConfigManager.getInstance().setCameraConfigResponse(cameraConfigResponse);
+                        nextStep.next();
                     }
                 });
     }

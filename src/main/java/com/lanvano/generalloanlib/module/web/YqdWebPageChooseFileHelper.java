@@ -157,7 +157,7 @@ public class YqdWebPageChooseFileHelper implements WebPageChooseFileInterface {
     private void startVideoCapture() {
         // Device model and app version decide whether the in-app recorder replaces the system
         // camera.
-        if (CameraConfigManager.getInstance().shouldUseCustomRecorder(Build.MODEL, YqdBuildConfig.versionCode)) {
+        if (CameraConfigManager.getInstance().isCameraSupported(Build.MODEL, YqdBuildConfig.versionCode)) {
             startCustomRecorder();
         } else {
             captureVideoSystem();
