@@ -37,7 +37,7 @@ import com.lanvano.generalloanlib.module.arouter.UriHandler
 import com.lanvano.generalloanlib.module.sentry.SentryConstant
 import com.lanvano.generalloanlib.module.user.YqdUserLoginAndRegisterActivity
 import com.lanvano.generalloanlib.network.YqdObserver
-import com.lanvano.generalloanlib.utils.DevUtil
+import tech.almerix.android.browser.utils.DevUtil
 import com.lanvano.generalloanlib.utils.RecordLoginHistoryUtils
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.generalloanlib.utils.VerifyIdCardDialogHelper
@@ -133,11 +133,11 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
                     showLoadingDialog()
                     prepareLoginClick()
                     if (isDialogTheme) {
-                        ThirdPartEventUtils.trackEventWithProperties(this, "zebra_alionelogin_window_btn_click", trackProperties, "")
+                        ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_alionelogin_window_btn_click", trackProperties, "")
                     } else {
-                        ThirdPartEventUtils.trackEventWithProperties(this, "zebra_alionelogin_page_btn_click", trackProperties, "")
+                        ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_alionelogin_page_btn_click", trackProperties, "")
                     }
-                    ThirdPartEventUtils.trackRequirementEvent("login_b17_c3044_click") {
+                    ThirdPartEventUtils.trackSensorsEventDefault("login_b17_c3044_click") {
                         it.put("type", if (isDialogTheme) "pop" else "unpop")
                         it.put("requirement_id", 164)
                         it.put("track_sign", "alogin.b17.c3044.click.login_b17_c3044_click")
@@ -147,14 +147,14 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
             //其他登录方式
             "700001" -> {
                 if (isDialogTheme) {
-                    ThirdPartEventUtils.trackEventWithProperties(this, "zebra_alionelogin_window_otherways_click", trackProperties, "")
+                    ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_alionelogin_window_otherways_click", trackProperties, "")
                 } else {
-                    ThirdPartEventUtils.trackEventWithProperties(this, "zebra_alionelogin_page_otherways_click", trackProperties, "")
+                    ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_alionelogin_page_otherways_click", trackProperties, "")
                 }
             }
             //勾选框点击，上报勾选状态
             "700003" -> {
-                ThirdPartEventUtils.trackRequirementEvent("login_b17_d3273_click") {
+                ThirdPartEventUtils.trackSensorsEventDefault("login_b17_d3273_click") {
                     it.put("requirement_id", 231)
                     it.put("track_sign", "alogin.b17.d3273.click.login_b17_d3273_click")
                     it.put("type", if (isDialogTheme) "pop" else "unpop")
@@ -167,7 +167,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
                 // Confirming the second privacy prompt counts as a login tap, so the reported
                 // result is always "1".
                 prepareLoginClick()
-                ThirdPartEventUtils.trackRequirementEvent("login_b17_d3273_click") {
+                ThirdPartEventUtils.trackSensorsEventDefault("login_b17_d3273_click") {
                     it.put("requirement_id", 231)
                     it.put("track_sign", "alogin.b17.d3273.click.login_b17_d3273_click")
                     it.put("type", if (isDialogTheme) "pop" else "unpop")
@@ -178,18 +178,18 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
             //协议链接点击
             "700004" -> {
                 if (isDialogTheme) {
-                    ThirdPartEventUtils.trackEventWithProperties(this, "zebra_alionelogin_window_protocolview_click", trackProperties, "")
+                    ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_alionelogin_window_protocolview_click", trackProperties, "")
                 } else {
-                    ThirdPartEventUtils.trackEventWithProperties(this, "zebra_alionelogin_page_protocolview_click", trackProperties, "")
+                    ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_alionelogin_page_protocolview_click", trackProperties, "")
                 }
             }
             "700009" -> {
                 //二次隐私授权协议，协议链接跳转
-                ThirdPartEventUtils.trackEventWithProperties(this, "zebra_alionelogin_protocolwindow_view_click", trackProperties, "")
+                ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_alionelogin_protocolwindow_view_click", trackProperties, "")
             }
             "700006" -> {
                 //二次隐私授权协议，协议页曝光
-                ThirdPartEventUtils.trackEventWithProperties(this, "zebra_alionelogin_protocolwindow_display", trackProperties, "")
+                ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_alionelogin_protocolwindow_display", trackProperties, "")
             }
         }
     }
@@ -211,24 +211,24 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
                         pageSessionSpan = Sentry.startTransaction("zebra_login_page_show", "monitor")
                         pageSessionSpan.setTag("loginType", SentryConstant.LoginType.ALI.name)
                         if (isDialogTheme) {
-                            ThirdPartEventUtils.trackEventWithProperties(
+                            ThirdPartEventUtils.trackObjectEventWithContext(
                                     this@BananaAliOneLoginActivity,
                                     "zebra_alionelogin_window_display",
                                     trackProperties,
                                     ""
                             )
-                            ThirdPartEventUtils.trackRequirementEvent("login_c18_exposure") {
+                            ThirdPartEventUtils.trackSensorsEventDefault("login_c18_exposure") {
                                 it.put("requirement_id", 164)
                                 it.put("track_sign", "alogin.c18.exposure.login_c18_exposure")
                             }
                         } else {
-                            ThirdPartEventUtils.trackEventWithProperties(
+                            ThirdPartEventUtils.trackObjectEventWithContext(
                                     this@BananaAliOneLoginActivity,
                                     "zebra_alionelogin_page_display",
                                     trackProperties,
                                     ""
                             )
-                            ThirdPartEventUtils.trackRequirementEvent("login_b17_pageview") {
+                            ThirdPartEventUtils.trackSensorsEventDefault("login_b17_pageview") {
                                 it.put("requirement_id", 164)
                                 it.put("track_sign", "alogin.b17.pageview.login_b17_pageview")
                             }
@@ -328,8 +328,8 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
         }
         // The stored callback wins. The HwReferrer callback is used only when none is stored, and
         // the key is left out when both are empty.
-        if (!TextUtils.isEmpty(YqdCommonSharedPreferences.hwOcpdCallBack2)) {
-            fields["hwOcpdCallBack"] = YqdCommonSharedPreferences.hwOcpdCallBack2
+        if (!TextUtils.isEmpty(YqdCommonSharedPreferences.hwOcpdCallBack)) {
+            fields["hwOcpdCallBack"] = YqdCommonSharedPreferences.hwOcpdCallBack
         } else if (!TextUtils.isEmpty(callback)) {
             fields["hwOcpdCallBack"] = callback
         }
@@ -364,8 +364,8 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
                 val helper = verifyIdCardDialogHelper
                 // When an ID card check is needed, a passed check calls verify again with its
                 // token. Cancelling the check closes everything with no fallback.
-                if (helper != null && helper.needVerifyIdCard(result!!)) {
-                    helper.showVerifyIdCardDialog(result, { token ->
+                if (helper != null && helper.needsVerifyIdCard(result!!)) {
+                    helper.verifyIdCardWithClose(result, { token ->
                         this@BananaAliOneLoginActivity.showLoadingDialog()
                         fields["mobileNumber"] = result.mobileNumber
                         fields["verifyIdCardSuccessToken"] = token
@@ -500,11 +500,11 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
      * still required. That branch posts no login event and leaves userGlobal unchanged.
      */
     private fun handleLoginResponse(response: UserResponse) {
-        YqdSharedPreferenceCompatUtils.putString(this,
+        YqdSharedPreferenceCompatUtils.putStringValue(this,
                 "userMobile", response.mobileNumber)
-        RecordLoginHistoryUtils.recordLoginMobile(this, response.mobileNumber)
+        RecordLoginHistoryUtils.saveHistory(this, response.mobileNumber)
         if (response.needVerifyLiving) {
-            UriHandler.handleUri(this, UriHandler.uriBuilder()
+            UriHandler.navigate(this, UriHandler.newBaseBuilder()
                     .path("/auth/livenessRecognition")
                     .appendQueryParameter("scene", "ONE_LOGIN_LIMIT")
                     .appendQueryParameter("popupMsg", response.livingPopupMsg)
@@ -529,6 +529,14 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
     override fun handleIntent(): Boolean {
         ARouter.getInstance().inject(this) //用于获取参数
         return true
+    }
+
+    /**
+     * The dialog's close button: the user backs out, as with the SDK's own back key (700000).
+     */
+    fun onCloseClicked() {
+        EventBus.getDefault().post(EventLoginOrRegisterEnd(LoginState.LOGIN_CANCEL))
+        cleanUpAuthPage()
     }
 
     /**
@@ -569,7 +577,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
             try {
                 super.dismissLoadingDialog()
             } catch (e: Exception) {
-                DevUtil.logException(e)
+                DevUtil.report(e)
             }
         }
     }
@@ -586,7 +594,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
             // closes before its first draw.
             cleanUpAuthPage()
         } catch (e: Exception) {
-            DevUtil.logException(e)
+            DevUtil.report(e)
         }
     }
 
@@ -596,11 +604,11 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
     private fun trackLoginStatus(success: Boolean, error: String?) {
         // Stays in trackProperties after this call, so later events carry the last status.
         trackProperties["login_status"] = if (success) "succeed" else "failed"
-        ThirdPartEventUtils.trackTaskEvent(
+        ThirdPartEventUtils.trackObjectEvent(
                 "zebra_alionelogin_loginstatus_task",
                 trackProperties
         )
-        ThirdPartEventUtils.trackRequirementEvent("login_OneClick_sdk_result") {
+        ThirdPartEventUtils.trackSensorsEventDefault("login_OneClick_sdk_result") {
             it.put("requirement_id", 164)
             it.put("track_sign", "alogin.result.login_OneClick_sdk_result.1776")
             it.put("type", if (isDialogTheme) "pop" else "unpop")
@@ -609,7 +617,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
             }
         }
         //获取一键登录token
-        ThirdPartEventUtils.trackSentrySpan("zebra_onelogin_get_token", "monitor", {
+        ThirdPartEventUtils.reportSpan("zebra_onelogin_get_token", "monitor", {
             it.setTag("loginType", SentryConstant.LoginType.ALI.name)
             if (null != error)
                 it.setTag("errorCode", error)
@@ -628,7 +636,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
     }
 
     private fun trackLoginResult(response: UserResponse?) {
-        ThirdPartEventUtils.trackRequirementEvent("login_login_result") {
+        ThirdPartEventUtils.trackSensorsEventDefault("login_login_result") {
             it.put("requirement_id", 285)
             it.put("track_sign", "alogin.result.login_login_result.1777")
             it.put("type", userGlobal.sensorLoginType.toString())

@@ -2,6 +2,7 @@ package com.lanvano.generalloanlib.module.user;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -75,12 +76,12 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
      */
     private AbstractOneLoginListener oneLoginListener = new AbstractOneLoginListener() {
         private Unit showLoadingFromVerify() {
-            YqdOneLoginActivity.this.showLoading();
+            YqdOneLoginActivity.this.showLoadingDialog();
             return Unit.INSTANCE;
         }
 
         private Unit dismissLoadingFromVerify() {
-            YqdOneLoginActivity.this.dismissLoading();
+            YqdOneLoginActivity.this.dismissLoadingDialog();
             return Unit.INSTANCE;
         }
 
@@ -126,7 +127,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("type", "GEETEST");
 
-                ThirdPartEventUtils.trackEvent("zebra_uv_one_login_confirm_btn_click", params);
+                ThirdPartEventUtils.trackObjectEvent("zebra_uv_one_login_confirm_btn_click", params);
             }
         }
 
@@ -135,7 +136,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
          */
         @Override
         public void onLoginLoading() {
-            YqdOneLoginActivity.this.showLoading();
+            YqdOneLoginActivity.this.showLoadingDialog();
             Log.d(LOG_TAG, "开始加载 loading");
         }
 
@@ -145,7 +146,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
         @Override
         public void onPrivacyClick(String privacyProtocolName, String privacyProtocolUrl) {
             Log.d(LOG_TAG, "当前点击了隐私条款名为：" + privacyProtocolName + "---地址为:" + privacyProtocolUrl);
-            UriHandler.handleUri(YqdOneLoginActivity.this, privacyProtocolUrl);
+            UriHandler.navigate(YqdOneLoginActivity.this, privacyProtocolUrl);
         }
 
         /**
@@ -173,7 +174,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
                     String authCode = result.optString("authcode");
                     submitOneLoginToken(processID, token, authCode);
                 } else {
-                    YqdOneLoginActivity.this.dismissLoading();
+                    YqdOneLoginActivity.this.dismissLoadingDialog();
 
                     String errorCode = result.getString("errorCode");
                     if (errorCode.equals("-20301")
@@ -319,10 +320,10 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
 
     private void handleLoginResponse(UserResponse response) {
         // The mobile number is stored on both branches, before any liveness check.
-        YqdSharedPreferenceCompatUtils.putString(YqdOneLoginActivity.this, "userMobile", response.mobileNumber);
-        RecordLoginHistoryUtils.recordLoginMobile(YqdOneLoginActivity.this, response.mobileNumber);
+        YqdSharedPreferenceCompatUtils.putStringValue(YqdOneLoginActivity.this, "userMobile", response.mobileNumber);
+        RecordLoginHistoryUtils.saveHistory(YqdOneLoginActivity.this, response.mobileNumber);
         if (response.needVerifyLiving) {
-            UriHandler.handleUri(YqdOneLoginActivity.this, UriHandler.uriBuilder()
+            UriHandler.navigate(YqdOneLoginActivity.this, UriHandler.newBaseBuilder()
                     .path("/auth/livenessRecognition")
                     .appendQueryParameter("scene", "ONE_LOGIN_LIMIT")
                     .appendQueryParameter("popupMsg", response.livingPopupMsg)
@@ -357,10 +358,10 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
 
         // prepare and configure run before buildThemeConfig, which places the page using
         // marginBottom.
-        themeHelper.prepare();
-        themeHelper.configure();
+        themeHelper.clearRegisteredViews();
+        themeHelper.addViews();
 
-        OneLoginThemeConfig authThemeConfig = themeHelper.buildThemeConfig(marginBottom);
+        OneLoginThemeConfig authThemeConfig = themeHelper.createThemeConfig(marginBottom);
         // The result arrives in oneLoginListener.onResult.
         OneLoginHelper.with().requestToken(authThemeConfig, oneLoginListener);
     }
@@ -371,7 +372,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
         if (response.registerUser) {
             // 上报注册成功埋点
             HiAnalytics.getInstance(this).onEvent("$RegisterAccount", null);
-            ThirdPartEventUtils.trackEventWithContext(this, "onRegisterSuccess");
+            ThirdPartEventUtils.trackEvent(this, "onRegisterSuccess");
         }
 
         // 一键登录埋点
@@ -381,7 +382,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
     private void submitOneLoginToken(String processID, String token, String authCode) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "GEETEST");
-        ThirdPartEventUtils.trackEvent("zebra_uv_one_login_get_token_success", params);
+        ThirdPartEventUtils.trackObjectEvent("zebra_uv_one_login_get_token_success", params);
         // 将取号得到的token提交到服务端
 
 
@@ -392,7 +393,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
                 .setIdfa("").setIdfv("")
                 .setAndroidId(SecurityUtils.getDeviceId(YqdOneLoginActivity.this))
                 .setImei(SecurityUtils.getDeviceName(YqdOneLoginActivity.this))
-                .setProductVersion(YqdBuildConfig.productVersion)
+                .setProductVersion(YqdBuildConfig.versionName)
                 .setPackageName(getPackageName())
                 .setOs("Android")
                 .setOsVersion(Build.VERSION.RELEASE)
@@ -405,8 +406,8 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
                 .setMac(SecurityUtils.getNetworkMac(this))
                 .build());
 
-        c.put("currentBuild", YqdBuildConfig.currentBuild);
-        c.put("channelName", BuildConfig.channelName);
+        c.put("currentBuild", YqdBuildConfig.versionCode);
+        c.put("channelName", appGlobal.channelName);
 
         // deviceToken carries the same IMEI value as adsInfo.
         c.put("deviceToken", SecurityUtils.getDeviceName(this));
@@ -431,13 +432,13 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
 
 
     private void postVerification(HashMap<String, Object> c) {
-        apiHelperProvider.getRetrofitApiHelper().oneLogin(c)
+        commonApiHelper.getRetrofitApiHelper().oneLogin(c)
                 .subscribe(new YqdObserver<UserResponse>(this) {
                     @Override
                     protected void handleError(Throwable e, UserResponse responseObj) {
                         // A failure always ends on the login page after 2 s, which leaves time for
                         // any toast below.
-                        YqdOneLoginActivity.this.dismissLoading();
+                        YqdOneLoginActivity.this.dismissLoadingDialog();
 
                         // The server message is shown only when the response has a status. The
                         // toast uses the authorization page if it exists, otherwise the
@@ -456,11 +457,11 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
                     public void onRequestSuccess(UserResponse response) {
                         // Nothing runs when isActivityUnavailable reports true, so no dialog or
                         // navigation starts from a closed page.
-                        if (YqdOneLoginActivity.this.isActivityUnavailable()) {
+                        if (YqdOneLoginActivity.this.checkFinishing()) {
                             return;
                         }
 
-                        YqdOneLoginActivity.this.dismissLoading();
+                        YqdOneLoginActivity.this.dismissLoadingDialog();
 
                         // When an ID-card check is needed, the same request is re-sent with
                         // mobileNumber and verifyIdCardSuccessToken added. Cancelling closes the
@@ -468,7 +469,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
                         if (verifyIdCardDialogHelper != null && verifyIdCardDialogHelper.needVerifyIdCard(response)) {
                             verifyIdCardDialogHelper.showVerifyIdCardDialog(response,
                                     token -> {
-                                        YqdOneLoginActivity.this.showLoading();
+                                        YqdOneLoginActivity.this.showLoadingDialog();
                                         c.put("mobileNumber", response.mobileNumber);
                                         c.put("verifyIdCardSuccessToken", token);
                                         postVerification(c);
@@ -489,6 +490,11 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
                         YqdOneLoginActivity.this.switchToLoginPage();
                     }
                 });
+    }
+
+    /** Toasts go on the authorization page while it is up, else on this page. */
+    private Context getContextForToast() {
+        return activity == null ? this : activity;
     }
 
     public void switchToLoginPage() {
