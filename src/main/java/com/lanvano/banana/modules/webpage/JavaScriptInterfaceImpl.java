@@ -122,11 +122,11 @@ public class JavaScriptInterfaceImpl extends YqdBaseJsBridgeInterface implements
     }
 
     private YqdBaseActivity host() {
-        return (YqdBaseActivity) webPageFragment.getHostActivity();
+        return (YqdBaseActivity) webPageFragment.getActivity2();
     }
 
     private YqdWebPageActivity webPageActivity() {
-        Activity activity = webPageFragment.getHostActivity();
+        Activity activity = webPageFragment.getActivity2();
         return activity instanceof YqdWebPageActivity ? (YqdWebPageActivity) activity : null;
     }
 

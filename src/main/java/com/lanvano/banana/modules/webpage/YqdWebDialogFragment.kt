@@ -136,7 +136,7 @@ class YqdWebDialogFragment : YqdWebPageFragment() {
                 listener(width, height, gravity)
             }
         } catch (e: Exception) {
-            DevUtil.handleException(e)
+            DevUtil.report(e)
         }
     }
 
@@ -195,7 +195,7 @@ class YqdWebDialogFragment : YqdWebPageFragment() {
      * This sets LoadComplete whatever the current state is, then ends the ui.load span and the
      * whole transaction.
      */
-    override fun finishLoadingProgress() {
+    override fun stopProgress() {
         state = DialogState.LoadComplete
         uiLoadSpan?.finish(SpanStatus.OK) // 完成 ui.load span
         transaction?.finish(SpanStatus.OK) // 完成 总transaction

@@ -69,8 +69,8 @@ class CustomerServiceToolbarHelper @JvmOverloads constructor(
       UriHandler.navigate(baseKtxActivity, customerOnlineUrlFinal)
       val customerServiceEntranceClickProperties = JsonObjectBuilder()
       // The entrance_page property is null when no source was given.
-      customerServiceEntranceClickProperties.addString("entrance_page", enterSourceEnum?.name)
-      customerServiceEntranceClickProperties.addString("url", customerOnlineUrlFinal)
+      customerServiceEntranceClickProperties.run { "entrance_page" addString enterSourceEnum?.name }
+      customerServiceEntranceClickProperties.run { "url" addString customerOnlineUrlFinal }
       ThirdPartEventUtils.trackObjectEvent("zebra_customer_entrance_click", customerServiceEntranceClickProperties.json);
     }
   }

@@ -193,7 +193,7 @@ class ScreenshotLayer(
             // A missing or unparsable config yields null, and then no page matches.
             val config =
                 Gson().fromJson<List<ScreenshotPromptConfigVO>>(
-                    YqdCommonSharedPreferences.getScreenshotPromptConfig(),
+                    YqdCommonSharedPreferences.screenshotPromptConfig,
                     object : TypeToken<List<ScreenshotPromptConfigVO>>() {}.type
                 )
                     ?: return false

@@ -43,7 +43,7 @@ object ScreenshotPromptHelper {
         if (dialogShowing || uri.isNullOrEmpty() || type != 1) {
             return
         }
-        val configJson = YqdCommonSharedPreferences.getScreenshotPromptConfig()
+        val configJson = YqdCommonSharedPreferences.screenshotPromptConfig
         // The stored config is re-read and parsed on every screenshot. A null result skips all
         // matching.
         val configList: List<ScreenshotPromptConfigVO>? = Gson().fromJson(configJson, object : TypeToken<List<ScreenshotPromptConfigVO>>() {}.type)
@@ -67,7 +67,7 @@ object ScreenshotPromptHelper {
     }
 
     private fun sendScreenshotTriggeredRequest(uri: String, apiHelper: IBananaRetrofitApiHelper<IYqdCommonApi>) {
-        val params = hashMapOf("screenshotUrl" to uri)
+        val params = hashMapOf<String, String?>("screenshotUrl" to uri)
         val id = extractOrderId(uri)
         if (id != null) {
             params["orderId"] = id
@@ -93,13 +93,13 @@ object ScreenshotPromptHelper {
         var dialog: Dialog? = null
 
         YqdDialog.Builder(activity).apply {
-            setDialogName("dialog_screenshot_prompt")
+            setId("dialog_screenshot_prompt")
             setTitle(info.title)
             setMessage(info.message)
-            setMessageHtml(true)
+            setMarkdownEnabled(true)
             setCancelable(false)
             setCanceledOnTouchOutside(false)
-            setOnLinkClickListener { _, link -> //link跳转
+            setLinkResolver { _, link -> //link跳转
                 UriHandler.navigate(activity, link).also { dialog?.dismiss() }
             }
             setOnDismissListener {
@@ -111,7 +111,7 @@ object ScreenshotPromptHelper {
             }
             // With no negative-button text, the dialog uses the single-button layout.
             if (TextUtils.isEmpty(info.pessimisticButton)) {
-                setSingleButton(true)
+                setNegativeButton(null, null)
             } else {
                 setNegativeButton(info.pessimisticButton) { _, _ ->
                     true
@@ -120,7 +120,7 @@ object ScreenshotPromptHelper {
             dialog = create()
         }.also {
             dialog?.show()
-            ThirdPartEventUtils.onEvent(activity, "zebra_uv_dialog_screenshot_prompt_show")
+            ThirdPartEventUtils.trackEvent(activity, "zebra_uv_dialog_screenshot_prompt_show")
             dialogShowing = true
         }
     }

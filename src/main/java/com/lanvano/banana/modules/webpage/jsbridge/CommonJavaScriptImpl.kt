@@ -88,7 +88,7 @@ class CommonJavaScriptImpl(private val performanceProxyCore: WebViewPerformanceP
             }
         }
             .timeout(3, TimeUnit.SECONDS)
-            .doOnError { DevUtil.logException(it) }
+            .doOnError { DevUtil.report(it) }
             .onErrorReturnItem((BananaBaseApplication.getApp() as BananaApplication).appGlobal.blackbox)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -116,7 +116,7 @@ class CommonJavaScriptImpl(private val performanceProxyCore: WebViewPerformanceP
     fun getHeaderParams(context: Context?, currentUrl: String): String {
         // Without privacy consent, no environment data is built and "" is returned. A failure also
         // returns "", so callers cannot tell the two apart.
-        if (!YqdCommonSharedPreferences.isAgreePrivacy2()) {
+        if (!YqdCommonSharedPreferences.isAgreePrivacy) {
             return ""
         }
         return try {
@@ -144,7 +144,7 @@ class CommonJavaScriptImpl(private val performanceProxyCore: WebViewPerformanceP
         return try {
             // Same consent rule as getHeaderParams. Here the check sits inside the try, so it also
             // gives "" on failure.
-            if (!YqdCommonSharedPreferences.isAgreePrivacy2()) {
+            if (!YqdCommonSharedPreferences.isAgreePrivacy) {
                 return ""
             }
             val envInfo = YqdHeaderUtils.buildEnvironmentInfoV2ForPage(

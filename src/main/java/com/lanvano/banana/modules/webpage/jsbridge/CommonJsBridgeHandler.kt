@@ -70,7 +70,7 @@ class CommonJsBridgeHandler(
             hostActivity?.apply {
                 // gson may be null. The elvis below then answers "{}", the same as when no
                 // activity is attached.
-                val deviceInfoStr = gson?.toJson(DeviceInfoCollect.getInstance().getDeviceInfo())
+                val deviceInfoStr = gson?.toJson(DeviceInfoCollect.getInstance().toStringMap())
                 function.onCallBack(deviceInfoStr ?: "{}")
             } ?: run {
                 function.onCallBack("{}")
@@ -90,7 +90,7 @@ class CommonJsBridgeHandler(
             try {
                 it?.run()
             } catch (e: Exception) {
-                DevUtil.logException(e)
+                DevUtil.report(e)
             }
         }
         pendingTasks.clear()

@@ -8,7 +8,7 @@ import com.lanvano.generalloanlib.module.web.jsbridge.BaseJavaScriptImpl
 class ConfirmLoanJavaScriptImpl(private val webPageFragment: YqdWebPageFragment) : BaseJavaScriptImpl(webPageFragment) {
 
     fun getConfirmLoanInfo(callBackFunction: CallBackFunction) {
-        val confirmLoanInfo = LoanConfirmInfoStorage.loanConfirmInfo
+        val confirmLoanInfo = LoanConfirmInfoStorage.getLoanConfirmInfo()
         // An unset value is answered as "", so the page cannot tell unset from an empty string.
         callBackFunction.onCallBack(confirmLoanInfo ?: "")
     }
@@ -19,7 +19,7 @@ class ConfirmLoanJavaScriptImpl(private val webPageFragment: YqdWebPageFragment)
 
     fun setConfirmLoanInfo(data: String?) {
         // A null from the page is stored as is. A later read then answers "".
-        LoanConfirmInfoStorage.loanConfirmInfo = data
+        LoanConfirmInfoStorage.setLoanConfirmInfo(data)
     }
 
 }

@@ -13,7 +13,7 @@ class IdCardBatchExceptionHandler(key: CoroutineExceptionHandler.Key,
     CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         helper.webPageFragment.dismissLoading()
-        helper.multipleResultCallback.invoke(listOf())
+        helper.onGetMultipleResult.invoke(listOf())
     }
 
 }

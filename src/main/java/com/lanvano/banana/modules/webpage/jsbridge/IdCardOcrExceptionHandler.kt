@@ -12,7 +12,7 @@ class IdCardOcrExceptionHandler(key: CoroutineExceptionHandler.Key,
     private val helper: IdCardOcrHelper) : AbstractCoroutineContextElement(key),
     CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        helper.pictureFailedCallback.invoke(
+        helper.onGetPictureFailed.invoke(
             null, null,
             "SCAN_SINGLE",
             Exception(exception)

@@ -81,7 +81,7 @@ import java.util.concurrent.TimeUnit
  * onGetPictureFailed receives raw response or null, thumbnail or null, process type and cause.
  */
 class IdCardOcrHelper(
-    private val webPageFragment: YqdWebPageFragment,
+    val webPageFragment: YqdWebPageFragment,
     val onGetPictureSuccess: (String, String, String, Boolean, String) -> Unit,
     val onGetPictureFailed:(String?, String?, String?, Exception) -> Unit,
     val onGetMultipleResult: (List<WebOcrResult>) -> Unit) {
@@ -208,7 +208,7 @@ class IdCardOcrHelper(
      * @return 颜色值
      */
     private fun resolveColor(@ColorRes colorId: Int): Int {
-        return ContextCompat.getColor(webPageFragment.hostActivity, colorId)
+        return ContextCompat.getColor(webPageFragment.activity2, colorId)
     }
 
     /**
@@ -254,7 +254,7 @@ class IdCardOcrHelper(
      * 打开自定义图片选择器
      */
     private fun openCustomSelector() {
-        PictureSelector.create(webPageFragment.hostActivity)
+        PictureSelector.create(webPageFragment.activity2)
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideEngine.getInstance())
             .setSelectorUIStyle(createPictureSelectorStyle())
@@ -439,7 +439,7 @@ class IdCardOcrHelper(
         val side = if (imageKey.contains("front")) "front" else "back"
 
         ThirdPartEventUtils.trackEventWithProperties(
-            webPageFragment.hostActivity,
+            webPageFragment.activity2,
             "zebra_uv_auth_identity_card_upload_qiniu_failed",
             JsonObjectBuilder().apply {
                 add("scanSource", "unknown")
@@ -561,7 +561,7 @@ class IdCardOcrHelper(
     private fun sendGetQiniuUploadTokenRequest(onTokenReturn: (String) -> Unit) {
         val qiNiuToken = webPageFragment.apiHelper.retrofitApiHelper.getQiNiuToken()
 
-        qiNiuToken.subscribe(object : YqdObserver<GetQiniuUploadTokenResponse>(webPageFragment.hostActivity) {
+        qiNiuToken.subscribe(object : YqdObserver<GetQiniuUploadTokenResponse>(webPageFragment.activity2) {
             override fun onSuccess(result: GetQiniuUploadTokenResponse?) {
                 onTokenReturn(result?.body?.token ?: "")
             }
@@ -580,7 +580,7 @@ class IdCardOcrHelper(
         onError: (Throwable?) -> Unit,
     ) {
         webPageFragment.apiHelper.retrofitApiHelper.getFileUploadToken("ZEBRA-APP")
-            .subscribe(object : YqdObserver<UploadTokenResponse>(webPageFragment.hostActivity) {
+            .subscribe(object : YqdObserver<UploadTokenResponse>(webPageFragment.activity2) {
                 override fun onSuccess(result: UploadTokenResponse?) {
                     uploadImagesToOss(
                         result?.getBody()!!, params, onComplete, onError
@@ -633,7 +633,7 @@ class IdCardOcrHelper(
             // If the upload observables can't be built, the error goes to onError and nothing is
             // subscribed.
             listUpload = OSSHelper.uploadFiles(
-                webPageFragment.hostActivity.applicationContext,
+                webPageFragment.activity2.applicationContext,
                 uploadTokenModel,
                 fileModels,
                 null
@@ -644,7 +644,7 @@ class IdCardOcrHelper(
             return
         }
 
-        webPageFragment.hostActivity.onSubscribe(
+        webPageFragment.activity2.onSubscribe(
             Observable.merge(listUpload)
                 .timeout(1, TimeUnit.MINUTES)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -661,7 +661,7 @@ class IdCardOcrHelper(
                     },
                     {
                         ThirdPartEventUtils.trackEvent(
-                            webPageFragment.hostActivity,
+                            webPageFragment.activity2,
                             "zebra_uv_auth_identity_card_upload_qiniu_success"
                         )
 
@@ -699,7 +699,7 @@ class IdCardOcrHelper(
         // The Qiniu FileRecorder keeps upload records in the image cache dir. If it can't be
         // created, onError runs before any file is sent.
         val fileRecord = try {
-            FileRecorder(FilePathUtils.getImageCacheDir(webPageFragment.hostActivity).absolutePath)
+            FileRecorder(FilePathUtils.getImageCacheDir(webPageFragment.activity2).absolutePath)
         } catch (e: IOException) {
             e.printStackTrace()
             onError(e)
@@ -718,7 +718,7 @@ class IdCardOcrHelper(
             listUpload.add(qiNiuFileObservable)
         }
 
-        webPageFragment.hostActivity.onSubscribe(
+        webPageFragment.activity2.onSubscribe(
             Observable.merge(listUpload)
                 .timeout(1, TimeUnit.MINUTES)
                 .subscribe(
@@ -733,7 +733,7 @@ class IdCardOcrHelper(
                     },
                     {
                         ThirdPartEventUtils.trackEvent(
-                            webPageFragment.hostActivity,
+                            webPageFragment.activity2,
                             "zebra_uv_auth_identity_card_upload_qiniu_success"
                         )
 
@@ -938,11 +938,11 @@ class IdCardOcrHelper(
         // Millisecond time plus a random number below 1,000,000 keeps successive photos from
         // overwriting each other, e.g. <millis>_48213.jpg.
         cameraFilePath =
-            FilePathUtils.getImageCacheDir(webPageFragment.hostActivity).absolutePath + File.separator + System.currentTimeMillis() + "_" + SecureRandom().nextInt(
+            FilePathUtils.getImageCacheDir(webPageFragment.activity2).absolutePath + File.separator + System.currentTimeMillis() + "_" + SecureRandom().nextInt(
                 1000000
             ) + ".jpg"
         val imageUri = FilePathUtils.getUriForFile(
-            webPageFragment.hostActivity, File(cameraFilePath)
+            webPageFragment.activity2, File(cameraFilePath)
         )
         takePictureLauncher.launch(imageUri)
     }
@@ -961,7 +961,7 @@ class IdCardOcrHelper(
             if ((idCardImgUploadParams.getFrontId().isNullOrEmpty()) && (idCardImgUploadParams.getBackId().isNullOrEmpty())) {
                 callback.onCallBack("")
                 ThirdPartEventUtils.trackEvent(
-                    webPageFragment.hostActivity,
+                    webPageFragment.activity2,
                     "zebra_uv_js_upload_id_card_img_error"
                 )
 
@@ -970,10 +970,10 @@ class IdCardOcrHelper(
 
             // 验证正面图片ID
             if (!idCardImgUploadParams.getFrontId().isNullOrEmpty() && idCardImgUploadParams.getFrontId() != frontImageId) {
-                BaseUtils.showToast(webPageFragment.hostActivity, "身份证人像面识别异常，请重新选择图片")
+                BaseUtils.showToast(webPageFragment.activity2, "身份证人像面识别异常，请重新选择图片")
                 callback.onCallBack("")
                 ThirdPartEventUtils.trackEvent(
-                    webPageFragment.hostActivity,
+                    webPageFragment.activity2,
                     "zebra_uv_js_upload_id_card_img_error"
                 )
 
@@ -982,10 +982,10 @@ class IdCardOcrHelper(
 
             // 验证背面图片ID
             if (!idCardImgUploadParams.getBackId().isNullOrEmpty() && idCardImgUploadParams.getBackId() != backImageId) {
-                BaseUtils.showToast(webPageFragment.hostActivity, "身份证国徽面识别异常，请重新选择图片")
+                BaseUtils.showToast(webPageFragment.activity2, "身份证国徽面识别异常，请重新选择图片")
                 callback.onCallBack("")
                 ThirdPartEventUtils.trackEvent(
-                    webPageFragment.hostActivity,
+                    webPageFragment.activity2,
                     "zebra_uv_js_upload_id_card_img_error"
                 )
 
@@ -1012,7 +1012,7 @@ class IdCardOcrHelper(
         } else {
             callback.onCallBack("")
             ThirdPartEventUtils.trackEvent(
-                webPageFragment.hostActivity,
+                webPageFragment.activity2,
                 "zebra_uv_js_upload_id_card_img_error"
             )
         }
@@ -1049,7 +1049,7 @@ class IdCardOcrHelper(
                     idNumber = frontRawResponse
                     address = frontThumbnailBase64
                     // 备份当前图片到应用私有目录，文件名包含时间戳与邀请码
-                    val sourceFrontPath = FilePathUtils.getImageStorageDir(webPageFragment.hostActivity).absolutePath + File.separator + System.currentTimeMillis()  + "_" +
+                    val sourceFrontPath = FilePathUtils.getImageStorageDir(webPageFragment.activity2).absolutePath + File.separator + System.currentTimeMillis()  + "_" +
                             inviteCode + "_front" + ".jpg"
 
                     // 复制到私有目录后删除原图片
@@ -1074,7 +1074,7 @@ class IdCardOcrHelper(
                     validPeriod = backRawResponse
                     issueAuthority = backThumbnailBase64
                     // 备份当前图片到应用私有目录，文件名包含时间戳与邀请码
-                    val sourceBackPath = FilePathUtils.getImageStorageDir(webPageFragment.hostActivity).absolutePath + File.separator + System.currentTimeMillis()  + "_" +
+                    val sourceBackPath = FilePathUtils.getImageStorageDir(webPageFragment.activity2).absolutePath + File.separator + System.currentTimeMillis()  + "_" +
                             inviteCode + "_back" + ".jpg"
 
                     // 复制到私有目录后删除原图片
@@ -1113,10 +1113,10 @@ class IdCardOcrHelper(
                 // image is copied into the cache dir first. If the stream can't be opened nothing
                 // is copied.
                 val targetFile = File(
-                    FilePathUtils.getImageCacheDir(webPageFragment.hostActivity),
+                    FilePathUtils.getImageCacheDir(webPageFragment.activity2),
                     "${System.currentTimeMillis()}.jpg"
                 )
-                webPageFragment.hostActivity.contentResolver.openInputStream(uri)?.use { input ->
+                webPageFragment.activity2.contentResolver.openInputStream(uri)?.use { input ->
                     targetFile.outputStream().use { input.copyTo(it) }
                 }
                 bitmap = BitmapUtil.decodeSampledBitmap(targetFile.absolutePath, 300)
@@ -1166,10 +1166,10 @@ class IdCardOcrHelper(
             val webResultList = uris.map { uri ->
                 async(Dispatchers.IO) {
                     val targetFile = File(
-                        FilePathUtils.getImageCacheDir(webPageFragment.hostActivity),
+                        FilePathUtils.getImageCacheDir(webPageFragment.activity2),
                         "${System.currentTimeMillis()}_${uri.hashCode()}.jpg"
                     )
-                    webPageFragment.hostActivity.contentResolver.openInputStream(uri)?.use { input ->
+                    webPageFragment.activity2.contentResolver.openInputStream(uri)?.use { input ->
                         targetFile.outputStream().use { input.copyTo(it) }
                     }
                     val thumbnailBase64 = Base64.encodeToString(

@@ -23,7 +23,7 @@ class JsBridgeWebViewProxy(val bridgeWebView: BridgeWebView) {
         Logger.getInstance().log("method: ${handlerName}\ndata: $data")
         // When isTrackData is false, only the handler name is tracked and the payload is sent as
         // null.
-        ThirdPartEventUtils.trackEvent("zebra_jsbridge", handlerName, if (isTrackData) data else null)
+        ThirdPartEventUtils.trackJsBridgeCall("zebra_jsbridge", handlerName, if (isTrackData) data else null)
         // The reply is routed through dispatchCallback so it is logged and tracked the same way
         // before going back to the page.
         handler.handler(data) {
@@ -33,7 +33,7 @@ class JsBridgeWebViewProxy(val bridgeWebView: BridgeWebView) {
 
     private fun dispatchCallback(handlerName: String, isTrackData: Boolean, function: CallBackFunction, data: String?) {
         Logger.getInstance().log("method: ${handlerName}\ndata: $data")
-        ThirdPartEventUtils.trackEvent("zebra_jsbridge_callback", handlerName, if (isTrackData) data else null)
+        ThirdPartEventUtils.trackJsBridgeCall("zebra_jsbridge_callback", handlerName, if (isTrackData) data else null)
         function.onCallBack(data)
     }
 }

@@ -188,7 +188,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
     @Override
     public String getNativeEnvironmentInfoV2() {
         try {
-            return fragment.gson.toJson(YqdHeaderUtils.getEnvironmentInfoV2(fragment.getHostActivity()));
+            return fragment.gson.toJson(YqdHeaderUtils.getEnvironmentInfoV2(fragment.getActivity2()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -202,7 +202,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
                 JSONObject jsonObject = new JSONObject(data);
                 fragment.appGlobal.paymentId = jsonObject.optString("paymentId");
                 String authCode = jsonObject.optString("authCode");
-                CPCNPay.weixinPay(fragment.getHostActivity(), getWXPayAppId(), authCode);
+                CPCNPay.weixinPay(fragment.getActivity2(), getWXPayAppId(), authCode);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -215,7 +215,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 String authCode = jsonObject.optString("authCode");
-                CPCNPay.zhifubaoPay(fragment.getHostActivity(), authCode, null);
+                CPCNPay.zhifubaoPay(fragment.getActivity2(), authCode, null);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -226,36 +226,36 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
     public boolean isAppInstalled(String app) {
         if (CheckInstalledAppNameEnum.WECHAT.name().equals(app)) {
             // 判断微信是否安装
-            return YqdCommonUtils.isAppInstalled(fragment.getHostActivity(), "com.tencent.mm");
+            return YqdCommonUtils.isAppInstalled(fragment.getActivity2(), "com.tencent.mm");
         } else if (CheckInstalledAppNameEnum.ALIPAY.name().equals(app)) {
             // 判断支付宝是否安装
-            return YqdCommonUtils.isAppInstalled(fragment.getHostActivity(), "com.eg.android.AlipayGphone");
+            return YqdCommonUtils.isAppInstalled(fragment.getActivity2(), "com.eg.android.AlipayGphone");
         }
         return false;
     }
 
     @Override
     public void uploadTxxyCreditReport(String json, String channel) {
-        YqdSharedPreferenceCompatUtils.putStringValue(fragment.getHostActivity(), "txxyCreditReport", json);
+        YqdSharedPreferenceCompatUtils.putStringValue(fragment.getActivity2(), "txxyCreditReport", json);
         HashMap<String, String> param = new HashMap<>();
         param.put("channel", channel);
-        String baseUrl = fragment.getHostActivity().appConfig.serverConfig.getWebBaseUrl() + "v2/cash-loan/personal-credit-report";
+        String baseUrl = fragment.getActivity2().appConfig.serverConfig.getWebBaseUrl() + "v2/cash-loan/personal-credit-report";
         String url = LoanUriUtil.appendQueryParameters(Uri.parse(baseUrl), param).toString();
-        UriHandler.navigateForResult(fragment.getHostActivity(), url, 1012);
+        UriHandler.navigateForResult(fragment.getActivity2(), url, 1012);
     }
 
 
     @Override
     public String getTxxyCreditReport() {
-        String creditReportJson = YqdSharedPreferenceCompatUtils.getStringValue(fragment.getHostActivity(), "txxyCreditReport", "");
-        YqdSharedPreferenceCompatUtils.removeKey(fragment.getHostActivity(), "txxyCreditReport");
+        String creditReportJson = YqdSharedPreferenceCompatUtils.getStringValue(fragment.getActivity2(), "txxyCreditReport", "");
+        YqdSharedPreferenceCompatUtils.removeKey(fragment.getActivity2(), "txxyCreditReport");
         return creditReportJson;
     }
 
     @Override
     public void onTxxyUploadCallback() {
-        fragment.getHostActivity().setResult(2004);
-        fragment.getHostActivity().finish();
+        fragment.getActivity2().setResult(2004);
+        fragment.getActivity2().finish();
     }
 
     @Override
@@ -305,7 +305,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
                 if (hasHandleSize == permissionList.size()) {
                     String resultJson = fragment.gson.toJson(permissionResult);
                     // 权限回调事件埋点
-                    ThirdPartEventUtils.trackEvent(fragment.getHostActivity(), "zebra_web_js_request_permissions_callback",
+                    ThirdPartEventUtils.trackEvent(fragment.getActivity2(), "zebra_web_js_request_permissions_callback",
                         resultJson, null);
                     function.onCallBack(resultJson);
                     fragment.permissionHelper.get()
@@ -328,16 +328,16 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
     }
 
     private void initZenbedex() {
-        if (fragment.getHostActivity() != null) {
-            fragment.getHostActivity().initZenbedexSdk();
+        if (fragment.getActivity2() != null) {
+            fragment.getActivity2().initZenbedexSdk();
         }
     }
 
     @Override
     public void openOtherApp(String packageName) {
-        Intent intent = fragment.getHostActivity().getPackageManager().getLaunchIntentForPackage(packageName);
+        Intent intent = fragment.getActivity2().getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent == null) {
-            BaseUtils.showToast(fragment.getHostActivity(), "未安装相关应用");
+            BaseUtils.showToast(fragment.getActivity2(), "未安装相关应用");
         } else {
             fragment.startActivity(intent);
         }
@@ -355,17 +355,17 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
 
     @Override
     public void checkLocationService() {
-        if (ActivityCompat.checkSelfPermission(fragment.getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            LocationSettingUtils.showLocationPermissionDeniedTip(fragment.getHostActivity());
+        if (ActivityCompat.checkSelfPermission(fragment.getActivity2(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            LocationSettingUtils.showLocationPermissionDeniedTip(fragment.getActivity2());
         } else {
-            if (LocationSettingUtils.isLocationServiceEnabled(fragment.getHostActivity())) {
+            if (LocationSettingUtils.isLocationServiceEnabled(fragment.getActivity2())) {
                 restartLocationService();
-                LocationSettingUtils.showLocationFailedTip(fragment.getHostActivity());
-                ThirdPartEventUtils.onEvent((Context) fragment.getHostActivity(), "getLocationFailedH5");
+                LocationSettingUtils.showLocationFailedTip(fragment.getActivity2());
+                ThirdPartEventUtils.onEvent((Context) fragment.getActivity2(), "getLocationFailedH5");
             } else {
                 //弹出系统定位高精度开启指引页
                 setOpenLocationServiceSettingPage();
-                LocationSettingUtils.showLocationServiceDisabledTip(fragment.getHostActivity());
+                LocationSettingUtils.showLocationServiceDisabledTip(fragment.getActivity2());
             }
         }
     }
