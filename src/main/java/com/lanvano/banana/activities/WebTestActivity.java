@@ -15,7 +15,7 @@ public class WebTestActivity extends YqdBaseActivity {
     EditText etUrl;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutID() {
         return R.layout.activity_web_test;
     }
 
@@ -31,7 +31,7 @@ public class WebTestActivity extends YqdBaseActivity {
     @OnClick(R.id.btn_open_web)
     public void openweb() {
         if (!TextUtils.isEmpty(etUrl.getText())) {
-            openWebPage(etUrl.getText().toString());
+            jumpToWebPage(etUrl.getText().toString());
         }
     }
 

@@ -64,8 +64,8 @@ class PathReplaceServiceImpl : PathReplaceService {
 
     /**
      * Without privacy agreement the fake main page is used. Before Android 10, the user notice is
-     * shown unless READ_PHONE_STATE is forbidden at launch, "NOTE_TO_USER" is disabled, or privacy
-     * is not yet agreed.
+     * shown unless READ_PHONE_STATE is forbidden at launch, "NOTE_TO_USER" is disabled, or the
+     * notice was not left unfinished.
      */
     private fun resolveMainPath(path: String): String {
         if (!YqdCommonSharedPreferences.isAgreePrivacy) {
@@ -84,7 +84,7 @@ class PathReplaceServiceImpl : PathReplaceService {
             ?: emptyList<String>()
         val noteRequired = !disabledPermissionPages.contains("NOTE_TO_USER")
         if (!permissionReady && noteRequired &&
-            PrivacyNoticeActivity.isPrivacyAgreed(BananaBaseApplication.getContext())
+            PrivacyNoticeActivity.isUserNoticeUnFinish(BananaBaseApplication.getContext())
         ) {
             return "/user/userNotice"
         }
