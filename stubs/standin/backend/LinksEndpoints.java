@@ -1,12 +1,17 @@
 // Stand-in backend for the app: push registration and push opening (the push service's registration id
 // bound to the device, the user's notification switch), the messages the server pushes and the
 // server-driven action that records a pushed message as opened and leads to its target
-// (/action/doRequest in the app); the background contact upload, which keeps the device and
-// environment headers the app sends with such calls (Private-Data: All).
+// (/action/doRequest in the app); what pages have the app upload from the phone (phone book, text
+// messages, call log, installed apps), kept per user; the background contact upload, which keeps the
+// device and environment headers the app sends with such calls (Private-Data: All).
 package standin.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -86,6 +91,23 @@ public final class LinksEndpoints implements Area {
         private final AtomicLong nextMessageId = new AtomicLong(1);
     }
 
+    /** What a user's phone gave: each kind as its latest upload, one JSON object an item. */
+    public static final class PhoneData {
+        public final Map<String, List<JsonObject>> byKind = new ConcurrentHashMap<>();
+        public final Map<String, Integer> uploads = new ConcurrentHashMap<>();
+    }
+
+    /** Upload path, the body's array and the field each item must hold. */
+    private static final String[][] PHONE_DATA = {
+            {"api/loan/uploadPhoneContacts", "contacts", "phoneNumber"},
+            {"api/loan/uploadSms", "sms", "address"},
+            {"api/loan/uploadCallLogs", "callLogs", "number"},
+            {"api/loan/uploadAppList", "apps", "appPackage"}};
+
+    public static PhoneData phoneData(State.User user) {
+        return user.data(PhoneData.class, PhoneData::new);
+    }
+
     public static Links links(State state) {
         return state.area(Links.class, Links::new);
     }
@@ -110,6 +132,9 @@ public final class LinksEndpoints implements Area {
         router.route("api/loan/openPush", LOGIN, call -> openPush(call));
         router.route(OPEN_MESSAGE_PATH, PUBLIC, call -> openMessage(call));
         router.route("api/loan/uploadContactInfoBackground", LOGIN, call -> uploadContactInfoBackground(call));
+        for (String[] kind : PHONE_DATA) {
+            router.route(kind[0], LOGIN, call -> uploadPhoneData(call, kind[1], kind[2]));
+        }
     }
 
     /** {clientId: the push service's registration id, deviceToken}. */
@@ -144,6 +169,26 @@ public final class LinksEndpoints implements Area {
         String deviceToken = call.deviceToken();
         message.openedBy.add(user != null ? user.id : deviceToken != null ? deviceToken : "");
         return Reply.ok(Json.obj("redirectUrl", message.targetUrl));
+    }
+
+    /** {kind: [{...}, ...]}: every item an object holding the kind's key field; replaces the last upload. */
+    private static Reply uploadPhoneData(Call call, String kind, String keyField) {
+        JsonElement items = call.jsonParam(kind);
+        if (items == null || !items.isJsonArray()) {
+            return Reply.fail(Codes.INVALID_PARAMETER, "缺少上传数据");
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement item : items.getAsJsonArray()) {
+            if (!item.isJsonObject() || !item.getAsJsonObject().has(keyField)
+                    || item.getAsJsonObject().get(keyField).isJsonNull()) {
+                return Reply.fail(Codes.INVALID_PARAMETER, "上传数据格式错误");
+            }
+            list.add(item.getAsJsonObject());
+        }
+        PhoneData data = phoneData(call.user());
+        data.byKind.put(kind, list);
+        data.uploads.merge(kind, 1, Integer::sum);
+        return Reply.ok(Json.obj("count", list.size()));
     }
 
     /** No body: the request itself, with the device's headers, is what the server keeps. */

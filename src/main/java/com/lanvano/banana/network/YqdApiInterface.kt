@@ -287,6 +287,26 @@ interface YqdApiInterface : IYqdCommonApi {
     @POST("api/loan/openPush")
     fun openPush(): Observable<Response<YqdBaseResponse>>
 
+    /**
+     * 页面上传手机数据（uploadContacts / uploadSms / uploadCallLog / uploadAppList）：
+     * contacts、sms、callLogs、apps 各为一个数组
+     */
+    @Headers("Private-Data: All")
+    @POST("api/loan/uploadPhoneContacts")
+    fun uploadPhoneContacts(@Body params: Map<String, Any?>): Observable<Response<YqdBaseResponse>>
+
+    @Headers("Private-Data: All")
+    @POST("api/loan/uploadSms")
+    fun uploadSms(@Body params: Map<String, Any?>): Observable<Response<YqdBaseResponse>>
+
+    @Headers("Private-Data: All")
+    @POST("api/loan/uploadCallLogs")
+    fun uploadCallLogs(@Body params: Map<String, Any?>): Observable<Response<YqdBaseResponse>>
+
+    @Headers("Private-Data: All")
+    @POST("api/loan/uploadAppList")
+    fun uploadAppList(@Body params: Map<String, Any?>): Observable<Response<YqdBaseResponse>>
+
     // ---- 认证 ----
 
     @GET("api/loan/fetchAuthStep")

@@ -66,6 +66,7 @@ import com.lanvano.banana.models.event.RefreshLoanRangeEvent;
 import com.lanvano.banana.models.event.SetLoanProductIdEvent;
 import com.lanvano.banana.modules.homepage.YqdHomeWebFragment;
 import com.lanvano.banana.modules.webpage.jsbridge.CommonJavaScriptImpl;
+import com.lanvano.banana.utilities.PhoneDataUploader;
 import com.lanvano.banana.utilities.CleanDataResultCallback;
 import com.lanvano.generalloanlib.commons.YqdCommonConfiguration;
 import com.lanvano.generalloanlib.infrastructure.BaseUserGlobal;
@@ -211,55 +212,38 @@ public class JavaScriptInterfaceImpl extends YqdBaseJsBridgeInterface implements
 
     @Override
     public void uploadCallLog(CallBackFunction function) {
-        replyUnsupported(function, "uploadCallLog");
+        PhoneDataUploader.uploadCallLogs(host(), function);
     }
 
     @Override
     public void uploadSms(CallBackFunction function) {
-        replyUnsupported(function, "uploadSms");
+        PhoneDataUploader.uploadSms(host(), function);
     }
 
     @Override
     public void uploadAppList(CallBackFunction function) {
-        replyUnsupported(function, "uploadAppList");
+        PhoneDataUploader.uploadAppList(host(), function);
     }
 
     /**
-     * The phone cannot read this kind of data here: the page is told the call failed.
-     */
-    private void replyUnsupported(CallBackFunction function, String method) {
-        Logger.getInstance().d(method + " is not supported");
-        function.onCallBack("{\"success\":false}");
-    }
-
-    /**
-     * Reads the phone book (the contacts permission must be granted) and answers
-     * {"success":true,"contacts":[{"name":..,"mobile":..}]}, or {"success":false}.
+     * Reads the phone book (the contacts permission must be granted) and uploads it; the page gets
+     * {"success":true,"count":n}, or {"success":false}.
      */
     @Override
     public void uploadContacts(CallBackFunction function) {
         PhoneContactsManager.getInstance().fetchDetailContacts(host(), new OnGetContactListener() {
             @Override
             public void onContactsLoaded(ArrayList<Contact> contacts) {
-                host().runOnUiThread(() -> function.onCallBack(contactsReply(contacts)));
+                PhoneContactsManager.getInstance().removeListener(this);
+                PhoneDataUploader.uploadContacts(host(), contacts, function);
             }
 
             @Override
             public void onContactsFailed() {
+                PhoneContactsManager.getInstance().removeListener(this);
                 host().runOnUiThread(() -> function.onCallBack("{\"success\":false}"));
             }
         });
-    }
-
-    private String contactsReply(List<Contact> contacts) {
-        JSONObject reply = new JSONObject();
-        try {
-            reply.put("success", true);
-            reply.put("contacts", new JSONArray(webPageFragment.gson.toJson(contacts)));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return reply.toString();
     }
 
     /**
