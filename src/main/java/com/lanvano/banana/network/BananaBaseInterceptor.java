@@ -107,10 +107,10 @@ public class BananaBaseInterceptor implements Interceptor {
             }
             if ("All".equals(privateData)) {
                 ISpan trackTransaction = null;
-                // deviceId caches the blackbox. The SDK is asked again only when the cache is
+                // blackBox caches the blackbox. The SDK is asked again only when the cache is
                 // empty, and that retry is timed as a Sentry transaction. A non-empty result is
                 // stored back, so later requests skip the retry.
-                String blackbox = applicationGlobal.deviceId;
+                String blackbox = applicationGlobal.blackBox;
                 if (TextUtils.isEmpty(blackbox)) {
                     trackTransaction = trackRetryGetBlackboxConsuming();
                     blackbox = TDRisk.getBlackBox();
@@ -122,7 +122,7 @@ public class BananaBaseInterceptor implements Interceptor {
                 } else {
                     trackRetryGetBlackboxConsumingEnd(trackTransaction, SpanStatus.OK);
                     headerRebuilder.add("blackbox", blackbox);
-                    applicationGlobal.deviceId = blackbox;
+                    applicationGlobal.blackBox = blackbox;
                 }
                 try {
                     //添加环境信息头
