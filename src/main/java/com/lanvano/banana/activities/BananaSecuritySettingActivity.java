@@ -101,14 +101,14 @@ public class BananaSecuritySettingActivity extends YqdBaseActivity {
         && !TextUtils.isEmpty(this.updateContactMobileConfig.updateContactMobileMessage)) {
       Dialog dialog = new YqdDialog.Builder(this, R.style.CommonAlertDialog)
           .setMessage(this.updateContactMobileConfig.updateContactMobileMessage)
-          .setDialogName("dialog_change_mobile")
-          .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+          .setId("dialog_change_mobile")
+          .setNegativeButton2("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
               BananaSecuritySettingActivity.onCancelDialogClicked(dialogInterface, which);
             }
           })
-          .setPositiveButton("变更", new DialogInterface.OnClickListener() {
+          .setPositiveButton2("变更", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
               BananaSecuritySettingActivity.this.onConfirmChangeMobileClicked(dialogInterface, which);
@@ -330,7 +330,7 @@ public class BananaSecuritySettingActivity extends YqdBaseActivity {
       this.tvLoanProtocol.setVisibility(8);
     } else {
       this.tvLoanProtocol.setVisibility(0);
-      YqdMarkwonFactory.instance.createMarkwon(this).setMarkdown(this.tvLoanProtocol, protocolString);
+      YqdMarkwonFactory.INSTANCE.createMarkwon(this).setMarkdown(this.tvLoanProtocol, protocolString);
     }
   }
 
@@ -411,7 +411,7 @@ public class BananaSecuritySettingActivity extends YqdBaseActivity {
         BaseUtils.showToast(this, "有未完成订单，不可注销");
         return;
       }
-      SnackBarHelper.startActivity(this, new Intent(this, YqdCancelAccountActivity.class));
+      SnackBarHelper.startActivityWithToast(this, new Intent(this, YqdCancelAccountActivity.class));
     } else {
       UriHandler.navigate(this, url);
     }

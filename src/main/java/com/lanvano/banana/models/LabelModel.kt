@@ -20,5 +20,6 @@ data class LabelModel(
     val actionUrl: String? = null,
     var toast: String? = null,
     val mark: String? = null,
+    val buriedPointId: String? = null,
     var onExtraClickListener: (() -> Unit)? = null
 ) : Serializable, AccountModel

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanvano.generalloanlib.infrastructure.YqdBuildConfig;
 import com.lanvano.generalloanlib.models.LoginHistory;
-import com.caldevio.debugTools.utils.YqdGlobalSharedPreferenceUtils;
+import com.lanvano.generalloanlib.utils.YqdGlobalSharedPreferenceUtils;
 
 import io.reactivex.annotations.NonNull;
 

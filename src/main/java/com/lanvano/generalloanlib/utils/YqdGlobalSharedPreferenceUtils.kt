@@ -8,6 +8,7 @@ import android.content.Context
 object YqdGlobalSharedPreferenceUtils {
 
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
     fun <T> getValue(context: Context, key: String, defaultValue: T): T {
         // Every read first probes the provider with a test insert, so one read costs two provider
         // calls. On this branch defaultValue only picks the type, and a missing key or failed read
@@ -25,11 +26,11 @@ object YqdGlobalSharedPreferenceUtils {
             }
         } else {
             when (defaultValue) {
-                is Int -> YqdSharedPreferenceCompatUtils.getInteger(context, key, defaultValue) as T
-                is Long -> YqdSharedPreferenceCompatUtils.getLong(context, key, defaultValue) as T
-                is Float -> YqdSharedPreferenceCompatUtils.getFloat(context, key, defaultValue) as T
-                is String -> YqdSharedPreferenceCompatUtils.getString(context, key, defaultValue) as T
-                is Boolean -> YqdSharedPreferenceCompatUtils.getBoolean(context, key, defaultValue) as T
+                is Int -> YqdSharedPreferenceCompatUtils.getIntValue(context, key, defaultValue) as T
+                is Long -> YqdSharedPreferenceCompatUtils.getLongValue(context, key, defaultValue) as T
+                is Float -> YqdSharedPreferenceCompatUtils.getFloatValue(context, key, defaultValue) as T
+                is String -> YqdSharedPreferenceCompatUtils.getStringValue(context, key, defaultValue) as T
+                is Boolean -> YqdSharedPreferenceCompatUtils.getBooleanValue(context, key, defaultValue) as T
                 else -> throw IllegalArgumentException("Unsupported type")
             }
         }
@@ -49,13 +50,22 @@ object YqdGlobalSharedPreferenceUtils {
             }
         } else {
             when (value) {
-                is Int -> YqdSharedPreferenceCompatUtils.putInteger(context, key, value)
-                is Long -> YqdSharedPreferenceCompatUtils.putLong(context, key, value)
-                is Float -> YqdSharedPreferenceCompatUtils.putFloat(context, key, value)
-                is String -> YqdSharedPreferenceCompatUtils.putString(context, key, value)
-                is Boolean -> YqdSharedPreferenceCompatUtils.putBoolean(context, key, value)
+                is Int -> YqdSharedPreferenceCompatUtils.putIntValue(context, key, value)
+                is Long -> YqdSharedPreferenceCompatUtils.putLongValue(context, key, value)
+                is Float -> YqdSharedPreferenceCompatUtils.putFloatValue(context, key, value)
+                is String -> YqdSharedPreferenceCompatUtils.putStringValue(context, key, value)
+                is Boolean -> YqdSharedPreferenceCompatUtils.putBooleanValue(context, key, value)
                 else -> throw IllegalArgumentException("Unsupported type")
             }
+        }
+    }
+
+    @JvmStatic
+    fun removeValue(context: Context, key: String) {
+        if (KeyValueProviderUtils.isProviderAvailable(context)) {
+            KeyValueProviderUtils.deleteValue(context, key)
+        } else {
+            YqdSharedPreferenceCompatUtils.removeKey(context, key)
         }
     }
 }

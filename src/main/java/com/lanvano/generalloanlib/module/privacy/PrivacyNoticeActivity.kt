@@ -1,6 +1,7 @@
 package com.lanvano.generalloanlib.module.privacy
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -51,6 +52,11 @@ open class PrivacyNoticeActivity : YqdCommonActivity() {
         @JvmStatic
         fun setUserNoticeUnFinish(context: Context) {
             YqdSharedPreferenceCompatUtils.putBooleanValue(context, "UserNoticeUnFinish", true)
+        }
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, PrivacyNoticeActivity::class.java))
         }
     }
 

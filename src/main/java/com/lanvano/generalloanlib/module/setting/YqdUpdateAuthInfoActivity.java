@@ -101,7 +101,7 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
 
     private LoanInfoOtherPlatformStatus otherPlatformLoanStatus;
 
-    private AlertDialog remindDialog;
+    private YqdDialog remindDialog;
     private BottomSingleColumnSelectDialog payDayDialog;
     private BottomCommonOptionSelectDialog educationDialog;
     private BottomSingleColumnSelectDialog loanAmountRangeDialog;
@@ -208,8 +208,8 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
         hideSoftInput();
 
         remindDialog = new YqdDialog.Builder(this, R.style.CommonAlertDialog)
-                .setTitle("温馨提示").setMessage(incomePageConfig.content).setDialogId("dialog_no_income")
-                .setPositiveButton("知道了", (dialog, which) -> {
+                .setTitle("温馨提示").setMessage(incomePageConfig.content).setId("dialog_no_income")
+                .setPositiveButton2("知道了", (dialog, which) -> {
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     AutoTrackHelper.trackViewOnClick(dialog, which);
                 })
@@ -228,8 +228,8 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
         if (loanAmountRangeDialog == null) {
             loanAmountRangeDialog = new BottomSingleColumnSelectDialog(this, owedAmountOptions);
             loanAmountRangeDialog.setTitle("尚余欠款");
-            loanAmountRangeDialog.setTriggerViewId(R.id.v_remaining_repay);
-            loanAmountRangeDialog.setOnItemSelectedListener(this::onLoanAmountRangeSelected);
+            loanAmountRangeDialog.setTrackData(R.id.v_remaining_repay);
+            loanAmountRangeDialog.setOnItemSelectListener(this::onLoanAmountRangeSelected);
         }
         loanAmountRangeDialog.show();
     }
@@ -443,8 +443,8 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
 
         payDayDialog = new BottomSingleColumnSelectDialog(this, buildPayDayOptions());
         payDayDialog.setTitle("工资发放日");
-        payDayDialog.setTriggerViewId(R.id.ll_select_pay_day);
-        payDayDialog.setOnItemSelectedListener(this::onPayDaySelected);
+        payDayDialog.setTrackData(R.id.ll_select_pay_day);
+        payDayDialog.setOnItemSelectListener(this::onPayDaySelected);
 
         cbNoIncome.setOnCheckedChangeListener(this::onNoIncomeChanged);
         etMonthlyIncome.setOnFocusChangeListener(this::onMonthlyIncomeFocusChanged);
@@ -546,29 +546,29 @@ public class YqdUpdateAuthInfoActivity extends YqdCommonActivity {
         // dialog does not see it.
         educationDialog = new BottomCommonOptionSelectDialog(this, educationOptions);
         educationDialog.setTitle("教育程度");
-        educationDialog.setTriggerViewId(R.id.ll_select_education);
-        educationDialog.setOnOptionSelectedListener(this::onEducationSelected);
+        educationDialog.setTrackData(R.id.ll_select_education);
+        educationDialog.setOnItemSelectListener(this::onEducationSelected);
     }
 
     private void initIndustryDialog() {
         industryDialog = new Bottom2ColumnsCombinationSelectDialog(this, industryOptions);
         industryDialog.setTitle("现工作行业及职业选择");
-        industryDialog.setTriggerViewId(R.id.ll_select_industry);
-        industryDialog.setOnItemSelectedListener(this::onIndustrySelected);
+        industryDialog.setTrackData(R.id.ll_select_industry);
+        industryDialog.setSelectedListener(this::onIndustrySelected);
     }
 
     private void initLoanUseDialog() {
         loanUseDialog = new BottomCommonOptionSelectDialog(this, loanUseOptions);
         loanUseDialog.setTitle("借款用途选择");
-        loanUseDialog.setTriggerViewId(R.id.ll_loan_use);
-        loanUseDialog.setOnOptionSelectedListener(this::onLoanUseSelected);
+        loanUseDialog.setTrackData(R.id.ll_loan_use);
+        loanUseDialog.setOnItemSelectListener(this::onLoanUseSelected);
     }
 
     private void initMaritalDialog() {
         maritalStatusDialog = new BottomCommonOptionSelectDialog(this, maritalOptions);
         maritalStatusDialog.setTitle("婚姻状况");
-        maritalStatusDialog.setTriggerViewId(R.id.ll_martial_status);
-        maritalStatusDialog.setOnOptionSelectedListener(this::onMaritalSelected);
+        maritalStatusDialog.setTrackData(R.id.ll_martial_status);
+        maritalStatusDialog.setOnItemSelectListener(this::onMaritalSelected);
     }
 
     private void initMaritalOptions() {

@@ -496,11 +496,11 @@ public class YqdChangeLoginMobileNumberActivity extends YqdJiyanBaseActivity {
         }
         Dialog dialog = new YqdDialog.Builder(this, R.style.CommonAlertDialog)
                 .setMessage(body.dialog.text)
-                .setDialogId("dialog_confirm_change_mobile")
-                .setNegativeButton(body.dialog.cancelButton, (dialog1, which) -> {
+                .setId("dialog_confirm_change_mobile")
+                .setNegativeButton2(body.dialog.cancelButton, (dialog1, which) -> {
                     onCancelDialogClick(body, dialog1, which);
                 })
-                .setPositiveButton(body.dialog.confirmButton, (dialog12, which) -> {
+                .setPositiveButton2(body.dialog.confirmButton, (dialog12, which) -> {
                     onConfirmDialogClick(body, dialog12, which);
                 })
                 .setCancelable(false).create();

@@ -510,7 +510,7 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
         showLoadingDialog();
         // Set before the request; addLoginResultParams reads it when the login fails.
         userGlobal.sensorLoginType = SensorLoginType.phonelogin;
-        Map<String, Object> requestBodyMap = new HashMap<>();
+        HashMap<String, Object> requestBodyMap = new HashMap<>();
         AdsInfo adsInfo = new AdsInfo.Builder()
             .setIdfa("")
             .setIdfv("")
@@ -806,7 +806,7 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
     private void sendVerificationCode(int jiyanStatus, JiyanApi2Result result,
         boolean voiceRequest) {
         showLoadingDialog();
-        Map<String, Object> requestBodyMap = new HashMap<>();
+        HashMap<String, Object> requestBodyMap = new HashMap<>();
         if (jiyanStatus == 30001) {
             requestBodyMap.put("captcha", captchaCode);
             requestBodyMap.put("captchaKey", captchaKey);

@@ -236,14 +236,14 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
     };
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutID() {
         // The id is unused, because setContentView(int) below ignores its argument and builds its
         // own view.
         return 0;
     }
 
     @Override
-    protected boolean initRouterParams() {
+    protected boolean handleIntent() {
         ARouter.getInstance().inject(this);
         return true;
     }
@@ -454,7 +454,7 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
                     }
 
                     @Override
-                    public void onRequestSuccess(UserResponse response) {
+                    public void onSuccess(UserResponse response) {
                         // Nothing runs when isActivityUnavailable reports true, so no dialog or
                         // navigation starts from a closed page.
                         if (YqdOneLoginActivity.this.checkFinishing()) {
@@ -466,8 +466,8 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
                         // When an ID-card check is needed, the same request is re-sent with
                         // mobileNumber and verifyIdCardSuccessToken added. Cancelling closes the
                         // authorization page and this activity without a login event.
-                        if (verifyIdCardDialogHelper != null && verifyIdCardDialogHelper.needVerifyIdCard(response)) {
-                            verifyIdCardDialogHelper.showVerifyIdCardDialog(response,
+                        if (verifyIdCardDialogHelper != null && verifyIdCardDialogHelper.needsVerifyIdCard(response)) {
+                            verifyIdCardDialogHelper.verifyIdCardWithClose(response,
                                     token -> {
                                         YqdOneLoginActivity.this.showLoadingDialog();
                                         c.put("mobileNumber", response.mobileNumber);
@@ -495,6 +495,11 @@ public class YqdOneLoginActivity extends YqdCommonActivity {
     /** Toasts go on the authorization page while it is up, else on this page. */
     private Context getContextForToast() {
         return activity == null ? this : activity;
+    }
+
+    /** Drops any stored login token, so the next login starts without one. */
+    private void clearSession() {
+        userSession.clear();
     }
 
     public void switchToLoginPage() {

@@ -787,7 +787,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
                     .setTitle("快捷登录介绍")
                     .setMessage("在测试环境点击该按钮可以直接登录，免去输入验证码等繁琐操作。\n该功能可以在「DoKit-通用开关-快捷登录开关」中选择开启或关闭")
                     .setPositiveButton("登录", this::onOneLoginDescConfirmed)
-                    .show();
+                    .create();
         }else{
             goToQuickLogin();
         }
@@ -858,10 +858,10 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
         // The last dialog entry is used. The caller ensures the list is not empty.
         PrivacyPolicyResponse.PrivacyPolicyDialogInfo info = infos.get(infos.size() - 1);
         new YqdDialog.Builder(YqdUserLoginAndRegisterActivity.this)
-                .setTopIcon(R.drawable.ic_dialog_top_privacy)
-                .setViewId("dialog_privacy_policy")
+                .setTopIconRes(R.drawable.ic_dialog_top_privacy)
+                .setId("dialog_privacy_policy")
                 .setMarkdownEnabled(true)
-                .setOnLinkClickListener(this::onPrivacyLinkClicked)
+                .setLinkResolver(this::onPrivacyLinkClicked)
                 .setContentStyle(YqdDialog.ContentStyle.Title18NormalLong.INSTANCE)
                 .setTitle(info.dialogTitle)
                 .setMessage(info.dialogMessage)

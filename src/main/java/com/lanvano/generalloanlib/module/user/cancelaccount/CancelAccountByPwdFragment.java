@@ -237,7 +237,7 @@ public class CancelAccountByPwdFragment extends YqdCommonFragment implements ICa
      */
     private void onCancelSuccess(YqdCancelAccountResponse.Body response) {
         if (TextUtils.isEmpty(response.retainContent)) {
-            SnackBarHelper.showMessage(activity, "注销成功");
+            SnackBarHelper.broadcastToastOnMainPage(activity, "注销成功");
             logout();
         } else {
             showRetainDialog(response);
@@ -259,7 +259,7 @@ public class CancelAccountByPwdFragment extends YqdCommonFragment implements ICa
     }
 
     private boolean onCancelConfirmed(DialogInterface dialogInterface, int i) {
-        SnackBarHelper.showMessage(activity, "注销提交成功，正在审核中");
+        SnackBarHelper.broadcastToastOnMainPage(activity, "注销提交成功，正在审核中");
         activity.jumpToMainPage();
         return true;
     }

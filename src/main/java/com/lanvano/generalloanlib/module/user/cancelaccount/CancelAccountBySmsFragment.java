@@ -410,7 +410,7 @@ public class CancelAccountBySmsFragment extends YqdJiyanBaseFragment implements 
         mobileNumber = serverResponse.body;
         String baseUrl = applicationGlobal.serverConfig.getApiServer().toString();
         // No slash is inserted, so the base URL must end with one before "api/loan/...".
-        Imager.getLoader().loadImage(this, baseUrl + "api/loan/getCaptchaImage/" + mobileNumber, captchaImage);
+        Imager.getLoader().loadUrlForFragment(this, baseUrl + "api/loan/getCaptchaImage/" + mobileNumber, captchaImage);
     }
 
     private void startSmsCountdown() {
