@@ -93,7 +93,6 @@ public class BananaApplication extends BananaBaseApplication {
     private static final String[] ROUTE_TABLES = {
             "ARouter$$Root$$app", "ARouter$$Providers$$app", "ARouter$$Interceptors$$app",
             "ARouter$$Root$$arouterapi", "ARouter$$Providers$$arouterapi"};
-    private static boolean routeTablesRegistered;
 
     public static BananaApplication get(Context context) {
         return (BananaApplication) context.getApplicationContext();
@@ -168,13 +167,9 @@ public class BananaApplication extends BananaBaseApplication {
      * register("com.alibaba.android.arouter.routes.<table>") call per table into
      * LogisticsCenter.loadRouterMap(), so that ARouter.init need not scan the APK's dex files for
      * them; this host has no dex files, so the same private LogisticsCenter.register(String) is
-     * called here for each table that exists, once per process, before ARouter.init.
+     * called here for each table that exists, before ARouter.init.
      */
     private static void registerRouteTables() {
-        if (routeTablesRegistered) {
-            return;
-        }
-        routeTablesRegistered = true;
         try {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);

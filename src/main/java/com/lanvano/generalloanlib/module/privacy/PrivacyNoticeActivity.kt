@@ -7,7 +7,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.lanvano.generalloanlib.R
+import com.lanvano.generalloanlib.infrastructure.PageRoutes
 import com.lanvano.generalloanlib.infrastructure.YqdCommonActivity
 import com.lanvano.generalloanlib.models.PrivacyDialogBody
 import com.lanvano.generalloanlib.models.PrivacyNoticeDialogResponse
@@ -51,6 +53,12 @@ open class PrivacyNoticeActivity : YqdCommonActivity() {
         @JvmStatic
         fun setUserNoticeUnFinish(context: Context) {
             YqdSharedPreferenceCompatUtils.putBooleanValue(context, "UserNoticeUnFinish", true)
+        }
+
+        /** Opens the user notice page, which the app routes at /user/userNotice. */
+        @JvmStatic
+        fun start(context: Context) {
+            ARouter.getInstance().build(PageRoutes.User.USER_NOTICE).navigation(context)
         }
     }
 
