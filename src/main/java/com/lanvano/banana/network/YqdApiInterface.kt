@@ -4,6 +4,7 @@ import com.google.gson.JsonElement
 import com.lanvano.banana.models.AccountListResponse
 import com.lanvano.banana.models.AccountSettingResponse
 import com.lanvano.banana.models.BankCardManagementResponse
+import com.lanvano.banana.models.BankCardType
 import com.lanvano.banana.models.CancelAppointResponse
 import com.lanvano.banana.models.CustomerEntranceResponse
 import com.lanvano.banana.models.IdCardQualityConfigResponse
@@ -18,6 +19,7 @@ import com.lanvano.banana.models.UploadLivingInfoResponse
 import com.lanvano.banana.models.request.PretiiRedirectRequestParam
 import com.lanvano.banana.models.request.SelectCouponParam
 import com.lanvano.banana.models.request.WbFaceDetectResult
+import com.lanvano.banana.models.response.ListBankCardResponse
 import com.lanvano.banana.models.response.AreaResponse
 import com.lanvano.banana.models.response.AreaSearchResponse
 import com.lanvano.banana.models.response.AuthorizedInfoResponse
@@ -287,6 +289,26 @@ interface YqdApiInterface : IYqdCommonApi {
     @POST("api/loan/openPush")
     fun openPush(): Observable<Response<YqdBaseResponse>>
 
+    /**
+     * 页面上传手机数据（uploadContacts / uploadSms / uploadCallLog / uploadAppList）：
+     * contacts、sms、callLogs、apps 各为一个数组
+     */
+    @Headers("Private-Data: All")
+    @POST("api/loan/uploadPhoneContacts")
+    fun uploadPhoneContacts(@Body params: Map<String, Any?>): Observable<Response<YqdBaseResponse>>
+
+    @Headers("Private-Data: All")
+    @POST("api/loan/uploadSms")
+    fun uploadSms(@Body params: Map<String, Any?>): Observable<Response<YqdBaseResponse>>
+
+    @Headers("Private-Data: All")
+    @POST("api/loan/uploadCallLogs")
+    fun uploadCallLogs(@Body params: Map<String, Any?>): Observable<Response<YqdBaseResponse>>
+
+    @Headers("Private-Data: All")
+    @POST("api/loan/uploadAppList")
+    fun uploadAppList(@Body params: Map<String, Any?>): Observable<Response<YqdBaseResponse>>
+
     // ---- 认证 ----
 
     @GET("api/loan/fetchAuthStep")
@@ -390,6 +412,18 @@ interface YqdApiInterface : IYqdCommonApi {
     fun presentWbFaceResult(@Body result: WbFaceDetectResult): Observable<Response<WbFacePresentResultResponse>>
 
     // ---- 银行卡、存管 ----
+
+    /**
+     * 银行卡列表（按卡类型；orderId 给出时该订单的收款卡排在最前）
+     */
+    @GET("api/loan/listBankCards")
+    fun listBankCards(@Query("bankCardType") bankCardType: BankCardType?): Observable<Response<ListBankCardResponse>>
+
+    @GET("api/loan/listBankCards")
+    fun listBankCards(
+        @Query("bankCardType") bankCardType: BankCardType?,
+        @Query("orderId") orderId: String?
+    ): Observable<Response<ListBankCardResponse>>
 
     @GET("api/loan/getSupportedBankList")
     fun getSupportedBankList(): Observable<Response<GetSupportedBankListResponse>>

@@ -56,35 +56,35 @@ class AppointLoanProcessingDialog(
     }
 
     private fun initView() = with(binding) {
-        titleText.text = model.title
-        descriptionText.text = SpannableUtils.colorMatchesNoBold(
+        tvTitle.text = model.title
+        tvDescription.text = SpannableUtils.colorMatchesNoBold(
                 model.description,
                 model.descriptionHighLights,
                 context.getContextColor(R.color.c_ff5701)
         )
-        confirmText.text = model.confirmButtonText
-        cancelText.text = model.cancelButtonText
-        confirmText.setOnClickListener {
+        tvConfirm.text = model.confirmButtonText
+        tvCancel.text = model.cancelButtonText
+        tvConfirm.setOnClickListener {
             onConfirm()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
             AutoTrackHelper.trackViewOnClick(it)
         }
-        cancelText.setOnClickListener {
+        tvCancel.setOnClickListener {
             onCancel()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
             AutoTrackHelper.trackViewOnClick(it)
         }
-        closeImage.setOnClickListener {
+        ivClose.setOnClickListener {
             onClose()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
             AutoTrackHelper.trackViewOnClick(it)
         }
-        contentList.layoutManager = LinearLayoutManager(context)
+        rvContent.layoutManager = LinearLayoutManager(context)
 
-        contentList.adapter = ModuleAdapter().renderByPosition {
-            render { stepGranule() }
+        rvContent.adapter = ModuleAdapter().renderByPosition {
+            render<FunctionalGranule<View>> { stepGranule() }
         }.addModule(listModule).apply {
-            addModules {
+            module {
                 // Each item reads its own position and the total step count
                 positioned<Int>(PositionQualifier) { position }
                 // Gives every row the total step count, 0 when steps is null, so the last row can
@@ -215,7 +215,7 @@ class AppointLoanProcessingDialog(
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
             AutoTrackHelper.trackViewOnClick(it)
         }
-        bindHolder {
+        setOnBind {
             with(binding) {
                 // Bold, 16dp highlights inside the step name
                 stepName.text = SpannableUtils.highlightMatches(

@@ -1,5 +1,7 @@
 package com.lanvano.banana.common.dialog
 
+import android.view.View
+import com.lanvano.granule.factory.FunctionalGranule
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
@@ -56,7 +58,7 @@ class HomeMixOfferDialogV2(
     private fun initView() {
         // Only "FIRST_LOAN" picks the first-loan title. Any other value, including null, uses the
         // reloan title.
-        binding.titleImage.setImageResource(
+        binding.ivTitle.setImageResource(
             if (model.titleType == "FIRST_LOAN")
                 R.drawable.bg_home_have_offer_mix_title_first_loan
             else
@@ -95,10 +97,10 @@ class HomeMixOfferDialogV2(
         binding.rvContent.adapter = ModuleAdapter()
             .addModule(ListModule(offerComponent))
             .renderByModel {
-                modelFactory(MixOfferDialogComponent.TempCredit::class) { tempCreditGranule() }
-                modelFactory(MixOfferDialogComponent.InterestCut::class) { interestCutGranule() }
-                modelFactory(MixOfferDialogComponent.Reward::class) { rewardGranule() }
-                modelFactory(MixOfferDialogComponent.InterestFree::class) { interestFreeGranule() }
+                MixOfferDialogComponent.TempCredit::class.java.registerModel<MixOfferDialogComponent.TempCredit, FunctionalGranule<View>> { tempCreditGranule() }
+                MixOfferDialogComponent.InterestCut::class.java.registerModel<MixOfferDialogComponent.InterestCut, FunctionalGranule<View>> { interestCutGranule() }
+                MixOfferDialogComponent.Reward::class.java.registerModel<MixOfferDialogComponent.Reward, FunctionalGranule<View>> { rewardGranule() }
+                MixOfferDialogComponent.InterestFree::class.java.registerModel<MixOfferDialogComponent.InterestFree, FunctionalGranule<View>> { interestFreeGranule() }
             }
 
         // 倒计时策略：以子项 counter 中最长持续时间的倒计时为准
@@ -113,13 +115,13 @@ class HomeMixOfferDialogV2(
                 isAllCouponExpired = true
                 binding.countDownTip.isVisible = false
                 binding.imageBg.isClickable = false
-                binding.confirmView.isEnabled = false
-                binding.confirmView.text = "活动已结束"
+                binding.vConfirm.isEnabled = false
+                binding.vConfirm.text = "活动已结束"
             }
         }
 
-        binding.confirmView.text = model.button?.buttonText ?: "立即领取"
-        binding.confirmView.setOnClickListener {
+        binding.vConfirm.text = model.button?.buttonText ?: "立即领取"
+        binding.vConfirm.setOnClickListener {
             // With no listener, the dialog dismisses. A listener returning false keeps it open.
             val result = onPositiveClickListener?.onClick(
                 this@HomeMixOfferDialogV2,
@@ -156,7 +158,7 @@ class HomeMixOfferDialogV2(
         binding.tvLeftLabel.setTextDimen(22.dp)
         binding.tvLeftLabel.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
 
-        setBindAction {
+        setOnBind {
             binding.tvTitle.text = model.title
             binding.tvBubble.isVisible = false
             binding.tvLeftLabel.text = model.amount
@@ -176,7 +178,7 @@ class HomeMixOfferDialogV2(
 
         binding.tvLeftLabel.setTextDimen(22.dp)
 
-        setBindAction {
+        setOnBind {
             binding.tvTitle.text = model.title
             binding.tvBubble.isVisible = !model.amountBubbleTip.isNullOrEmpty()
             binding.tvBubble.text = model.amountBubbleTip
@@ -215,7 +217,7 @@ class HomeMixOfferDialogV2(
             if (isAllCouponExpired) return@setOnClickListener
             onOfferClickListener?.invoke(model)
         }
-        setBindAction {
+        setOnBind {
             binding.tvTitle.text = model.title
             binding.tvBubble.isVisible = !model.amountBubbleTip.isNullOrEmpty()
             binding.tvBubble.text = model.amountBubbleTip
@@ -234,7 +236,7 @@ class HomeMixOfferDialogV2(
             onOfferClickListener?.invoke(model)
         }
 
-        setBindAction {
+        setOnBind {
             binding.tvTitle.text = model.title
             binding.tvBubble.isVisible = false
             binding.tvLeftLabel.text = model.increaseCredit

@@ -78,7 +78,7 @@ abstract class YqdHomeCompatFragment<T : ViewBinding> : YqdHomeBaseFragment() {
     override fun createCustomView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // In gray mode the binding is inflated against the wrapper so its root gets that parent's
         // layout params, and the wrapper, not the root, becomes the fragment view.
-        return if (YqdSharedPreferences.isHomeSetAsh2()) {
+        return if (YqdSharedPreferences.isHomeSetAsh) {
             val grayFrameLayout = GrayFrameLayout(requireContext()).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
@@ -117,7 +117,7 @@ abstract class YqdHomeCompatFragment<T : ViewBinding> : YqdHomeBaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventLoginOrRegisterFinish(event: EventLoginOrRegisterEnd) {
+    open fun onEventLoginOrRegisterFinish(event: EventLoginOrRegisterEnd) {
         loginFinished = event.isLoggedIn
     }
 
@@ -148,7 +148,7 @@ abstract class YqdHomeCompatFragment<T : ViewBinding> : YqdHomeBaseFragment() {
             //如果图标没变，不再加载
             if (pendantURL != pendantView.getTag(R.id.iv_drag)) {
                 pendantView.setTag(R.id.iv_drag, pendantURL)
-                Imager.getLoader().loadImage(this, pendantURL, pendantView)
+                Imager.getLoader().loadUrl(activity, pendantURL, pendantView)
             }
         }
 
@@ -228,13 +228,13 @@ abstract class YqdHomeCompatFragment<T : ViewBinding> : YqdHomeBaseFragment() {
     private fun observeRefreshState() {
         refreshStateViewModel.getRefreshState().observe(viewLifecycleOwner) { refreshState ->
             if (refreshState == HomeRefreshState.REFRESH_END) {
-                getRefreshLayout().isRefreshing = false
+                getRefreshLayout().setRefreshing(false)
             }
         }
     }
 
     private fun observeIcpText() {
-        HomeGlobalConfigHelper.getIcpLiveData().observe(viewLifecycleOwner, object : Observer<String?> {
+        HomeGlobalConfigHelper.icpLiveData.observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(icp: String?) {
                 if (TextUtils.isEmpty(icp)) {
                     getIcpView()?.visibility = View.GONE
@@ -245,14 +245,14 @@ abstract class YqdHomeCompatFragment<T : ViewBinding> : YqdHomeBaseFragment() {
 
                 // The observer removes itself after the first value, so the ICP text is applied
                 // once per call; refreshProductStatement calls this on each refresh.
-                HomeGlobalConfigHelper.getIcpLiveData().removeObserver(this)
+                HomeGlobalConfigHelper.icpLiveData.removeObserver(this)
             }
         })
     }
 
     protected fun initErrorView() {
         // Retry only shows the spinner; it is hidden again when REFRESH_END arrives.
-        getErrorView().setRetryListener { getRefreshLayout().isRefreshing = true }
+        getErrorView().setRetryListener { getRefreshLayout().setRefreshing(true) }
     }
 
     protected open fun initRefreshListener() {
@@ -285,11 +285,11 @@ abstract class YqdHomeCompatFragment<T : ViewBinding> : YqdHomeBaseFragment() {
         // The event name depends on the home version in use.
         val event = if (HomeVersion.current == HomeVersion.V2) "zebra_customer_entrance_click" else "zebra_mine_customer_entrance_click_v4"
         val jsonObjectBuilder = JsonObjectBuilder().apply {
-            addString("entrance_page", CustomerServiceEnterSourceEnum.HOME_PAGE.name)
-            addString("url", customerServiceUrl)
+            "entrance_page" addString CustomerServiceEnterSourceEnum.HOME_PAGE.name
+            "url" addString customerServiceUrl
         }
         ThirdPartEventUtils.trackObjectEventWithContext(
-            activity, event, jsonObjectBuilder.getJson(),
+            activity, event, jsonObjectBuilder.json,
             userGlobal.eventUserStatus
         )
 

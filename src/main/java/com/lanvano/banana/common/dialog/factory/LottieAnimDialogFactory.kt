@@ -44,21 +44,21 @@ class LottieAnimDialogFactory : BananaDialogFactory<HomeLottieDialogInfo>() {
         val dialog = LottieDialog(activity, popupInfo).apply {
             assignId("dialog_lottie")
             setOnPositiveClickListener { dialog, which ->
-                activity.sendDialogConfirmEvent(index, wrapper)
+                activity.handleConfirm(index, wrapper)
                 true
             }
             setOnNegativeClickListener { dialog, which ->
-                handleCancel(activity, index, wrapper)
+                activity.handleCancel(index, wrapper)
                 true
             }
             setOnShowListener {
                 performance.finish(SpanStatus.OK)
                 activity.sendDialogShowRequest(actionId = wrapper.actionId)
-                handleShow(activity, index, wrapper)
+                activity.handleShow(index, wrapper)
             }
-            setOnCustomAreaClickListener { button ->
+            onCustomAreaClickListener = { button ->
                 if (button.id == "PRIMARY") {
-                    activity.sendDialogConfirmEvent(index, wrapper)
+                    activity.handleConfirm(index, wrapper)
                 } else {
                     logButtonClick(wrapper, button.id)
                 }
@@ -72,15 +72,14 @@ class LottieAnimDialogFactory : BananaDialogFactory<HomeLottieDialogInfo>() {
     }
 
     // Intercepts the dialog while the lottie animation fails to load
-    override suspend fun interceptDialogShow(dialog: Dialog, choreographer: BananaHomeDialogChoreographer): Boolean {
+    override suspend fun shouldShowDialog(dialog: Dialog, choreographer: BananaHomeDialogChoreographer): Boolean {
         // Throws ClassCastException for any dialog not built by this factory's createDialog.
         dialog as LottieDialog
         val hasLoadDone = dialog.loadLottieAnim()
         return if (!hasLoadDone) {
             true
         } else {
-            // The choreographer is notified before returning false, which lets the show go ahead.
-            choreographer.notifyDialogReady()
+            // Returning false lets the show go ahead.
             false
         }
     }

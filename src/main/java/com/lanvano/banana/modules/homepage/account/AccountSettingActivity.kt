@@ -27,7 +27,7 @@ import com.lanvano.generalloanlib.utils.LoanUriUtil
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.generalloanlib.widgets.dialog.YqdDialog
 import com.lanvano.granule.gm.GranuleManager
-import com.lanvano.granule.gm.module
+import com.lanvano.granule.gm.configure
 import com.lanvano.supertoolkit.customtools.dims.dp
 import com.lanvano.supertoolkit.customtools.dims.setTextDimen
 import com.lanvano.supertoolkit.customtools.dims.updateLayoutDimen
@@ -126,8 +126,8 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
 
     private fun initTopCardView() {
         granuleManager = GranuleManager().apply {
-            container(binding.flContainer1) {
-                granule {
+            declareContainer(binding.flContainer1) {
+                createGranule {
                     LabelGroupGranule { labelModel ->
                         ThirdPartEventUtils.trackSensorsEventDefault("login_b4241_d4242_click") {
                             it.put("requirement_id", 613)
@@ -138,12 +138,12 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
                 }
             }
         }
-        granuleManager.module {
+        granuleManager.configure {
             // The top container shows the local cards, the bottom one the server's cards
-            itemModel<LabelGroupGranule> {
+            childScopeFor(LabelGroupGranule::class.java).addDefinition {
                 // Both containers share this module, so the model is picked by container id; the
                 // bottom card stays null until the first settings response.
-                if (containerId == R.id.fl_container1) topCardData else bottomCardData
+                if (parentViewId == R.id.fl_container1) topCardData else bottomCardData
             }
             declare<ClickInterceptor>(clickInterceptor)
         }
@@ -151,8 +151,8 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
     }
 
     private fun initBottomCardView() {
-        granuleManager.container(binding.flContainer2) {
-            granule {
+        granuleManager.declareContainer(binding.flContainer2) {
+            createGranule {
                 LabelGroupGranule { labelModel ->
                     ThirdPartEventUtils.trackSensorsEventDefault("login_b4241_d4242_click") {
                         it.put("requirement_id", 613)
@@ -187,12 +187,12 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
                     add(
                         LabelModel(
                             title = "我的资料",
-                            hintText = getCreditsHint(),
-                            clickHandler = appGlobal.serverConfig.webServer.toString() +
+                            content = getCreditsHint(),
+                            actionUrl = appGlobal.serverConfig.webServer.toString() +
                                 YqdApiRoute.WEB_VIEW_CASH_LOAN_ACCOUNT_DETAILS.route,
-                            textColor = "#fa5757",
+                            contentColor = "#fa5757",
                             buriedPointId = "zebra_uv_account_setting_page_profile_click",
-                            clickStartListener = {
+                            onExtraClickListener = {
                                 userGlobal.authScene = AuthScene.PERSON_TO_REFRESH
                             }
                         )
@@ -202,7 +202,7 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
                 add(
                     LabelModel(
                         title = "安全设置",
-                        clickHandler = UriHandler.getPathUrl("/appSetting/securitySettings"),
+                        actionUrl = UriHandler.getPathUrl("/appSetting/securitySettings"),
                         buriedPointId = "zebra_uv_account_setting_page_security_click"
                     )
                 )
@@ -212,7 +212,7 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
                     add(
                         LabelModel(
                             title = "通知设置",
-                            clickHandler = UriHandler.getPathUrl("/appSetting/notificationSettings"),
+                            actionUrl = UriHandler.getPathUrl("/appSetting/notificationSettings"),
                             buriedPointId = "zebra_uv_account_setting_page_notification_click"
                         )
                     )
@@ -221,7 +221,7 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
                 add(
                     LabelModel(
                         title = "帮助中心",
-                        clickHandler = UriHandler.newBaseBuilder()
+                        actionUrl = UriHandler.newBaseBuilder()
                             .path("/appSetting/faq")
                             .appendQueryParameter(
                                 "actionUrl",
@@ -322,7 +322,7 @@ class AccountSettingActivity : YqdBaseKtxActivity() {
 
     private fun initIcpInfo() {
         // A null parse result skips the ICP line, leaving its view as laid out.
-        val icpVO: IcpVO? = gson.fromJson(YqdSharedPreferences.getIcpInfo2(), IcpVO::class.java)
+        val icpVO: IcpVO? = gson.fromJson(YqdSharedPreferences.icpInfo, IcpVO::class.java)
         if (icpVO != null) {
             // The ICP line is shown only when the stored display locations include "SETTING_PAGE";
             // a null list shows nothing.

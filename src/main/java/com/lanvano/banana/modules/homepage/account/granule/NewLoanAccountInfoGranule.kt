@@ -21,6 +21,7 @@ import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
 import com.caldevio.android.bananalibrary.common.imageLoader.Imager
+import com.lanvano.granule.di.get
 
 class NewLoanAccountInfoGranule(
     private val onStatusClick: (() -> Unit)? = null,
@@ -106,7 +107,7 @@ class NewLoanAccountInfoGranule(
         val signInSetting = model.benefitCenter ?: model.signInSetting
         val iconUrl = signInSetting?.iconUrl
         if (!iconUrl.isNullOrEmpty()) {
-            Imager.getLoader().load(context, iconUrl, binding.ivIcon)
+            Imager.getLoader().loadUrl(context, iconUrl, binding.ivIcon)
         }
         binding.tvRightMenu.text = signInSetting?.name
         // Hidden when there is no setting or availability is unset.
