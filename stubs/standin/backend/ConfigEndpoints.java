@@ -21,6 +21,11 @@ public final class ConfigEndpoints implements Area {
     static final int LATEST_VERSION_BUILD = 44600;
     static final int MIN_SUPPORTED_BUILD = 44000;
 
+    /** The oldest build the server still serves; older builds must update (the policy above by default). */
+    public static final class VersionPolicy {
+        public volatile int minSupportedBuild = MIN_SUPPORTED_BUILD;
+    }
+
     /** Permissions each page must not ask for (compliance), internal permission names. */
     static final class Compliance {
         final Map<String, Set<String>> forbiddenPermissions = new ConcurrentHashMap<>();
@@ -60,9 +65,10 @@ public final class ConfigEndpoints implements Area {
         } catch (NumberFormatException e) {
             return Reply.fail(Codes.INVALID_PARAMETER, "版本号错误");
         }
-        boolean forceUpdate = currentBuild < MIN_SUPPORTED_BUILD;
+        int minSupportedBuild = call.state.area(VersionPolicy.class, VersionPolicy::new).minSupportedBuild;
+        boolean forceUpdate = currentBuild < minSupportedBuild;
         JsonObject versionInfo = Json.obj(
-                "minSupportedBuild", MIN_SUPPORTED_BUILD,
+                "minSupportedBuild", minSupportedBuild,
                 "latestVersionName", LATEST_VERSION_NAME,
                 "latestVersionBuild", LATEST_VERSION_BUILD,
                 "downloadUrl", call.state.baseUrl + "download/zebraloan-" + LATEST_VERSION_NAME + ".apk",
