@@ -9,11 +9,11 @@ public final class ErrorViewFactoryKt {
     }
 
     /**
-     * Returns whatever Factory.Companion.getDefault() supplies; this class keeps no state of its
+     * Returns whatever Factory.Companion.defaultFactory() supplies; this class keeps no state of its
      * own.
      */
     @NotNull
     public static YqdErrorView.Factory errorViewFactory() {
-        return YqdErrorView.Factory.Companion.getDefault();
+        return YqdErrorView.Factory.Companion.defaultFactory();
     }
 }

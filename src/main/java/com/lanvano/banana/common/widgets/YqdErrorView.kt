@@ -117,9 +117,9 @@ open class YqdErrorView @JvmOverloads constructor(
                     // Inflated with the parent for layout params but not attached. ensureHolder
                     // adds the root itself.
                     val v = inflater.inflate(R.layout.layout_error_view_v2, parent, false)
-                    val errorImage = v.findViewById<View>(R.id.iv_icon)
-                    val errorTextView = v.findViewById<TextView>(R.id.tv_tip)
-                    val retryButton = v.findViewById<TextView>(R.id.tv_refresh)
+                    val errorImage = v.findViewById<View>(R.id.iv_icon)!!
+                    val errorTextView = v.findViewById<TextView>(R.id.tv_tip)!!
+                    val retryButton = v.findViewById<TextView>(R.id.tv_refresh)!!
                     return ErrorViewHolder(v, errorImage, errorTextView, retryButton)
                 }
             }
@@ -135,9 +135,9 @@ open class YqdErrorView @JvmOverloads constructor(
 
     open fun inflateHolder() : ErrorViewHolder {
         val rootView = inflate(context, R.layout.layout_error_view, this)
-        val errorImage: View = rootView.findViewById(R.id.v_error_img)
-        val errorTextView: TextView = rootView.findViewById(R.id.tv_error_msg)
-        val retryButton: TextView = rootView.findViewById(R.id.btn_retry)
+        val errorImage: View = rootView.findViewById<View>(R.id.v_error_img)!!
+        val errorTextView: TextView = rootView.findViewById<TextView>(R.id.tv_error_msg)!!
+        val retryButton: TextView = rootView.findViewById<TextView>(R.id.btn_retry)!!
         return ErrorViewHolder(rootView, errorImage, errorTextView, retryButton)
     }
 
