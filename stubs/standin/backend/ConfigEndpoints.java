@@ -7,9 +7,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static standin.backend.Router.Access.LOGIN;
 import static standin.backend.Router.Access.PUBLIC;
@@ -26,6 +29,16 @@ public final class ConfigEndpoints implements Area {
         public volatile int minSupportedBuild = MIN_SUPPORTED_BUILD;
     }
 
+    /**
+     * The API/web host list the app fails over across (fetchDomains): only EXPERIMENT_GROUP turns on
+     * the app's host rewriting, and no backup hosts are served until some are set.
+     */
+    public static final class DomainPolicy {
+        public volatile String experimentResult = "CONTROL_GROUP";
+        public final List<JsonObject> backupHosts = new CopyOnWriteArrayList<>();
+        public final AtomicInteger fetches = new AtomicInteger();
+    }
+
     /** Permissions each page must not ask for (compliance), internal permission names. */
     static final class Compliance {
         final Map<String, Set<String>> forbiddenPermissions = new ConcurrentHashMap<>();
@@ -40,9 +53,7 @@ public final class ConfigEndpoints implements Area {
         state.experiments.put("nfc_popup_exp", "CONTROL_GROUP");
 
         router.route("api/cashloan/fetchConfig", PUBLIC, call -> fetchConfig(call));
-        router.route("api/cashloan/fetchDomains", PUBLIC, call -> Reply.ok(Json.obj(
-                // Only EXPERIMENT_GROUP turns on the app's host rewriting; this server has no backup hosts.
-                "backupHost", Json.obj("experimentResult", "CONTROL_GROUP", "backupHostList", new JsonArray()))));
+        router.route("api/cashloan/fetchDomains", PUBLIC, call -> fetchDomains(call));
         router.route("api/loan/getAppConfigInfo", PUBLIC, call -> Reply.ok(Json.obj(
                 // ID-card photo quality thresholds.
                 "ignoreHighlight", false, "ignoreShadow", false, "clear", 0.6)));
@@ -80,6 +91,13 @@ public final class ConfigEndpoints implements Area {
                 "needAutoJumpToAuth", true,
                 "apiHost", call.state.baseUrl,
                 "webHost", call.state.baseUrl));
+    }
+
+    private static Reply fetchDomains(Call call) {
+        DomainPolicy policy = call.state.area(DomainPolicy.class, DomainPolicy::new);
+        policy.fetches.incrementAndGet();
+        return Reply.ok(Json.obj("backupHost", Json.obj(
+                "experimentResult", policy.experimentResult, "backupHostList", Json.arr(policy.backupHosts))));
     }
 
     /**
