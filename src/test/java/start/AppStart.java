@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -80,7 +78,7 @@ public class AppStart {
             } else {
                 UriHandler.navigate(current, target);
             }
-            settle();
+            AppHarness.settle();
             follow();
             capture();
         }
@@ -98,7 +96,7 @@ public class AppStart {
             log("  " + name + " could not be created: " + e);
             return;
         }
-        settle();
+        AppHarness.settle();
         capture();
         follow();
     }
@@ -126,7 +124,7 @@ public class AppStart {
         }
         log("tap \"" + text + "\"");
         view.performClick();
-        settle();
+        AppHarness.settle();
         capture();
         follow();
     }
@@ -160,22 +158,6 @@ public class AppStart {
             }
         }
         return null;
-    }
-
-    /**
-     * Lets the screen load: runs the main thread's tasks while the app's background requests to
-     * the backend come back, moving the clock on so that delayed steps (timers, countdowns) run.
-     */
-    private static void settle() {
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
     }
 
     private void capture() {
