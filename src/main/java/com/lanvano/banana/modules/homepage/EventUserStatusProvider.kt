@@ -3,7 +3,7 @@ package com.lanvano.banana.modules.homepage
 import com.lanvano.granule.di.Scope
 
 internal class EventUserStatusProvider(
-    private val fragment: NewLoanHomeFragment,
+    private val fragment: YqdHomeBaseFragment,
 ) : (Scope) -> String? {
     /**
      * Null when userGlobal or its eventUserStatus is null.

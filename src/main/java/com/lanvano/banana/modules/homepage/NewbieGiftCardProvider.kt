@@ -2,7 +2,7 @@ package com.lanvano.banana.modules.homepage
 
 import com.lanvano.granule.core.GranuleScope
 
-internal class NewbieGiftCardProvider(private val fragment: NewLoanHomeFragment):(GranuleScope)->Any?{
+internal class NewbieGiftCardProvider(private val fragment: YqdHomeBaseFragment):(GranuleScope)->Any?{
     override fun invoke(itemModel: GranuleScope): Any? {
         // Read on each call, so null whenever the fragment's homeBody is unset.
         return fragment.homeBody?.newbieGiftCard

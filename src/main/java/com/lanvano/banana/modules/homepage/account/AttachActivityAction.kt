@@ -1,6 +1,6 @@
 package com.lanvano.banana.modules.homepage.account
 
-private class AttachActivityAction(private val fragment: AccountCenterFragment) : () -> Unit {
+class AttachActivityAction(private val fragment: BaseAccountCenterFragment) : () -> Unit {
     override fun invoke() {
         // hostActivity is read when the action runs, not when it is built.
         val activity = fragment.hostActivity
