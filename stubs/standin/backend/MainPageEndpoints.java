@@ -6,7 +6,7 @@
 // "homeRevision" (NIL or V4_1, default NIL), unless the app asks for one (requireTheme,
 // revisionVersion, set from its debug settings). Also the bottom tabs and their icons, the Mine tab
 // (accountInfo), the loan-market tab (dynamic flow and its pop-up), the member web tab, and the small
-// calls of the main page (polling, materials, pop-up frequency and feedback, customer service).
+// calls of the main page (polling, materials, pop-up feedback, customer service).
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -22,8 +22,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -41,16 +39,10 @@ public final class MainPageEndpoints implements Area {
 
     /** What the server remembers per user for the main page. */
     public static final class Page {
-        /** Pop-up feedback and frequency touches, as the app sent them. */
+        /** Pop-up feedback, as the app sent it (pop-up frequency is BannerEndpoints' counter). */
         public final List<String> popUpFeedback = new ArrayList<>();
-        public final List<String> frequencyTouches = new ArrayList<>();
         public volatile boolean protocolAgreed;
         public volatile int homeFetches;
-    }
-
-    /** Per device for the browse before login (frequency touches of a visitor). */
-    static final class Visitors {
-        final Map<String, List<String>> touches = new ConcurrentHashMap<>();
     }
 
     public static Page page(State.User user) {
@@ -69,7 +61,6 @@ public final class MainPageEndpoints implements Area {
         router.route("api/loan/queryMaterialsV2", PUBLIC, MainPageEndpoints::materials);
         router.route("api/loan/getDynamicFlowData", PUBLIC, MainPageEndpoints::dynamicFlow);
         router.route("api/loan/getMarketTabPopDialogData", PUBLIC, call -> Reply.ok(Json.obj("show", false)));
-        router.route("api/loan/dialogFrequencyLimitTouch", PUBLIC, MainPageEndpoints::frequencyTouch);
         router.route("api/loan/sendHomePopUpFeedBack", LOGIN, call -> {
             Page page = page(call.user());
             synchronized (page) {
@@ -433,21 +424,6 @@ public final class MainPageEndpoints implements Area {
 
     private static Reply materials(Call call) {
         return Reply.ok(Json.obj("locationAdSpotInfoMap", Json.obj(), "extendedAdSpotInfoMap", Json.obj()));
-    }
-
-    private static Reply frequencyTouch(Call call) {
-        String actionId = String.valueOf(call.param("actionId"));
-        State.User user = call.user();
-        if (user != null) {
-            Page page = page(user);
-            synchronized (page) {
-                page.frequencyTouches.add(actionId);
-            }
-        } else {
-            call.state.area(Visitors.class, Visitors::new).touches
-                    .computeIfAbsent(String.valueOf(call.deviceToken()), k -> new ArrayList<>()).add(actionId);
-        }
-        return Reply.ok();
     }
 
     /** A page that hands the order to the app's repayment page (bridge openRepayOrder). */
