@@ -354,7 +354,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
 
     private static Unit onNetworkChanged(Boolean available) {
         if (available) {
-            AutoRefreshConfigManager.instance.retryQueued();
+            AutoRefreshConfigManager.INSTANCE.retryQueued();
             EventCenter.getInstance().post(EventCenter.Event.NETWORK_AVAILABLE);
         }
         return null;
@@ -569,7 +569,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
                     marketFragment = YqdHomeWebFragment.newInstance(NavigationTab.MARKET, targetUrl);
                     addFragment(marketFragment, NavigationTab.MARKET);
                 }
-                ((YqdHomeWebFragment) marketFragment).loadUrl(targetUrl);
+                ((YqdHomeWebFragment) marketFragment).loadDomainUrl(targetUrl);
             }
         } else {
             removeFragment(marketFragment);
@@ -1276,7 +1276,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
         }
         if (event.isLoginCancel() || event.isLoggedOut()) {
             // A new token is pre-fetched so the one-login popup can be offered again.
-            AliOneLoginInitHelper.instance.preGetToken(this);
+            AliOneLoginInitHelper.INSTANCE.preGetToken(this);
         }
         if (event.isLoggedOut()) {
             BananaPersonalInfoCache.clear();

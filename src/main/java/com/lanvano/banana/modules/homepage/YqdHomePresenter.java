@@ -17,7 +17,6 @@ import com.lanvano.generalloanlib.models.response.YqdBaseResponse;
 import com.lanvano.generalloanlib.module.arouter.UriHandler;
 import com.lanvano.generalloanlib.network.YqdObserver;
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils;
-import com.lanvano.supertoolkit.customtools.SecurityUtils;
 import com.caldevio.android.bananalibrary.net.ICallBack;
 
 import org.greenrobot.eventbus.EventBus;
@@ -184,27 +183,14 @@ public class YqdHomePresenter implements YqdHomeContract.IPresenter {
     }
 
     /**
-     * Sends the JPush registration id of a logged-in user, so pushes reach this device.
+     * Binds this device's push registration to the logged-in user: JPush is (re)started, and its
+     * registration callback (YqdPushMessageService.onRegister) sends the id to the server.
      */
     public void registerPushToken(Context context) {
-        if (!(context instanceof YqdBaseActivity)) {
+        if (!(context instanceof YqdBaseActivity) || !((YqdBaseActivity) context).isLoggedIn()) {
             return;
         }
-        YqdBaseActivity activity = (YqdBaseActivity) context;
-        String registrationId = JPushInterface.getRegistrationID(context);
-        if (!activity.isLoggedIn() || TextUtils.isEmpty(registrationId)) {
-            return;
-        }
-        Map<String, Object> params = new HashMap<>();
-        String deviceName = SecurityUtils.INSTANCE.getDeviceName(context);
-        params.put("deviceToken", deviceName == null ? "" : deviceName);
-        params.put("clientId", registrationId);
-        activity.apiHelper.getRetrofitApiHelper().initPush(params)
-                .subscribe(new YqdObserver<YqdBaseResponse>(ICallBack.createNoOpCallBack()) {
-                    @Override
-                    public void onSuccess(YqdBaseResponse response) {
-                    }
-                });
+        JPushInterface.init(context.getApplicationContext());
     }
 
     /**

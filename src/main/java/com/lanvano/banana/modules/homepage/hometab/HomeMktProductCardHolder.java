@@ -87,7 +87,7 @@ public class HomeMktProductCardHolder extends HomeBaseViewHolder {
         }
 
         tvName.setText(item.name);
-        tvMiddle.setText(SpannableUtils.buildHighlightText(item.amountText, item.amountTextHighLights, 24));
+        tvMiddle.setText(SpannableUtils.sizeMatches(item.amountText, item.amountTextHighLights, 24));
         tvBottom.setText(item.tips);
 
         if (TextUtils.isEmpty(item.features)) {
