@@ -22,6 +22,6 @@ internal class BottomPaddingUpdater(
         }
         // Only the bottom padding is kept; left, top and right are reset to 0. The dp value goes
         // through fragmentIntDimen to become an integer.
-        fragment.binding.llContent.setPadding(0, 0, 0, fragment.fragmentIntDimen(bottomPadding))
+        fragment.contentView.setPadding(0, 0, 0, fragment.fragmentIntDimen(bottomPadding))
     }
 }

@@ -40,8 +40,8 @@ class BrandZoneParentConfigurer(
                             HomeGridGroupGranule(
                                 "zebra_uv_home_page_click_brand_card_v4",
                                 "zebra_uv_home_page_brand_card_show_v4",
-                                fragment::trackBrandZoneExposure,
-                                fragment::trackBrandZoneClick,
+                                fragment::onWelfare2649Exposure,
+                                { position, item -> if (item != null) fragment.onWelfare2649Click(position, item) },
                             )
 
                         ScopeContext.pop()
@@ -60,7 +60,7 @@ class BrandZoneParentConfigurer(
         }
         granule.configure {
             // Supplies the brand list to items of this type; the list may be null.
-            registerItemModel(typeKey(HomeGridGroupGranule::class.java), UnQualified) {
+            addGranuleDefinition<HomeGridGroupGranule> {
                 fragment.homeBody?.brandZone?.brandZoneList
             }
         }

@@ -19,7 +19,7 @@ internal class BravvosMiniLoanCardBindAction(
         // No loan market card means the view is hidden, and both tracking and image loading are
         // skipped.
         if (fragment.homeBody?.loanMarketCard == null) {
-            granule.itemView.visibility = View.GONE
+            granule.view.visibility = View.GONE
             return
         }
         ThirdPartEventUtils.trackObjectEventWithContext(
@@ -30,9 +30,9 @@ internal class BravvosMiniLoanCardBindAction(
         )
         // Restore visibility, because an earlier invoke without a card may have left the view
         // GONE.
-        granule.itemView.visibility = View.VISIBLE
+        granule.view.visibility = View.VISIBLE
         Glide.with(fragment.activity)
             .load(fragment.homeBody?.loanMarketCard?.backgroundImageUrl)
-            .into(granule.itemView)
+            .into(granule.view)
     }
 }

@@ -14,7 +14,7 @@ internal class BravvosMiniLoanCardBinder(
         // A null card hides the image and tracks nothing.
         val loanMarketCard = fragment.homeBody?.loanMarketCard
         if (loanMarketCard == null) {
-            granule.itemView.isVisible = false
+            granule.view.isVisible = false
         } else {
             // The show event fires on every run with a card, not once per card.
             ThirdPartEventUtils.trackObjectEventWithContext(
@@ -23,11 +23,11 @@ internal class BravvosMiniLoanCardBinder(
                 fragment.homeBody?.loanMarketCard,
                 fragment.userGlobal.userStatus
             )
-            granule.itemView.isVisible = true
+            granule.view.isVisible = true
             // Glide ties this request to the lifecycle of activity2.
             Glide.with(fragment.activity2)
                 .load(fragment.homeBody?.loanMarketCard?.backgroundImageUrl)
-                .into(granule.itemView)
+                .into(granule.view)
         }
     }
 }

@@ -28,7 +28,7 @@ internal class HeaderTipGranuleConfigurer(
         )
         granule.setOnBind {
             val toolbarTip: BananaHomeResponse.ToolbarTip by model
-            Glide.with(YqdHomeFragmentV4Revision.getActivity(revision))
+            Glide.with(revision.activity2)
                 .load(toolbarTip.iconUrl)
                 .listener(object : RequestListener<String, GlideDrawable> {
                     override fun onException(

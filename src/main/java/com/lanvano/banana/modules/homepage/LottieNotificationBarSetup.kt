@@ -33,6 +33,6 @@ class LottieNotificationBarSetup(
         binding.countdownTip.setOnTickFinishListener(LottieTickFinishAction(onTickFinish))
 
         // Data refresh happens in the bind action. Everything above is configured only at setup.
-        granule.setOnBind(HomeFragmentBindAction(binding, homeFragment))
+        granule.setOnBind(NotificationBarBinder(binding, homeFragment))
     }
 }

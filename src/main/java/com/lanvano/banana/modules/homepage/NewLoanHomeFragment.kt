@@ -356,8 +356,9 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
                 }
             }
 
-            // Hidden whenever loanMarketCard is null, re-evaluated on every refresh.
-            setOnBind { view.isVisible = homeBody?.loanMarketCard != null }
+            // Hidden whenever loanMarketCard is null, re-evaluated on every refresh; otherwise the
+            // card's image is loaded and its show reported.
+            setOnBind(BravvosMiniLoanCardBindAction(this@NewLoanHomeFragment, this))
         }
     }
 

@@ -28,9 +28,9 @@ class NotificationBarBinder(
                 binding.lottieView.playAnimation()
                 binding.countdownTip.highlightTime = false
                 binding.countdownTip.setData(notificationBarV2.countdownTip)
-                binding.tvRightMenu.text = notificationBarV2.button?.buttonText
+                binding.rightMenu.text = notificationBarV2.button?.buttonText
                 // The button label is hidden when its text is null or empty.
-                binding.tvRightMenu.isVisible = !notificationBarV2.button?.buttonText.isNullOrEmpty()
+                binding.rightMenu.isVisible = !notificationBarV2.button?.buttonText.isNullOrEmpty()
             }
         }
     }

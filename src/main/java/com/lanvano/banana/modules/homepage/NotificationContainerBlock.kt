@@ -33,48 +33,13 @@ internal class NotificationContainerBlock(
         if (!fragment.isVisible) return
         // A null or empty message selects the Lottie bar instead of the marquee bar.
         val contentVisible = !fragment.homeBody.notificationBar.message.isNullOrEmpty()
-        val renderer = container.renderer
         if (contentVisible) {
-            if (renderer is CreateWithGranuleScopeRenderer) {
-                // The old granule is cleared first. The new one is then fetched between push and
-                // pop, so its scope is current only for that call.
-                renderer.granule = null
-                val scope = renderer.createScope(FunctionalGranule::class.java)
-                ScopeContext.push(scope)
-                renderer.parentScope
-                renderer.granule = fragment.getMarqueeBarGranule()
-                ScopeContext.pop()
-            } else if (renderer is ItemViewTypeRenderer) {
-                if (FunctionalGranule::class.java == FunctionalGranule::class.java) {
-                    // 0 here and 1 in the Lottie branch is the only value that tells the two
-                    // registrations apart.
-                    @Suppress("UNCHECKED_CAST")
-                    renderer.registerFgiGranule(FunctionalGranule::class.java as Class<FunctionalGranule?>, 0, null)
-                } else {
-                    @Suppress("UNCHECKED_CAST")
-                    renderer.registerGranule(FunctionalGranule::class.java as Class<FunctionalGranule>, null)
-                }
-            }
+            container.createGranule { fragment.getMarqueeBarGranule() }
         } else {
-            if (renderer is CreateWithGranuleScopeRenderer) {
-                renderer.granule = null
-                val scope = renderer.createScope(FunctionalGranule::class.java)
-                ScopeContext.push(scope)
-                renderer.parentScope
-                // A new LottieNotificationBarBlock is built on every render, always over the same
-                // binding.
-                renderer.granule = fragment.getLottieNotificationBarGranule(
-                    LottieNotificationBarBlock(binding)
-                )
-                ScopeContext.pop()
-            } else if (renderer is ItemViewTypeRenderer) {
-                if (FunctionalGranule::class.java == FunctionalGranule::class.java) {
-                    @Suppress("UNCHECKED_CAST")
-                    renderer.registerFgiGranule(FunctionalGranule::class.java as Class<FunctionalGranule?>, 1, null)
-                } else {
-                    @Suppress("UNCHECKED_CAST")
-                    renderer.registerGranule(FunctionalGranule::class.java as Class<FunctionalGranule>, null)
-                }
+            // A new LottieNotificationBarBlock is built on every render, always over the same
+            // binding.
+            container.createGranule {
+                fragment.getLottieNotificationBarGranule(LottieNotificationBarBlock(binding))
             }
         }
     }

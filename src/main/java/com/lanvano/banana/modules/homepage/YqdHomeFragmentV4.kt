@@ -13,8 +13,6 @@ import com.lanvano.banana.R
 import com.lanvano.banana.activities.BananaMainActivity
 import com.lanvano.banana.common.widgets.YqdErrorView
 import com.lanvano.banana.databinding.FragmentHomeV4Binding
-import com.lanvano.banana.databinding.ItemHomeLottieNotificationBarBinding
-import com.lanvano.banana.databinding.ItemHomeMarqueeBarBinding
 import com.lanvano.banana.infrastructure.YqdBaseActivity
 import com.lanvano.banana.models.HomeVersion
 import com.lanvano.banana.models.NavigationTab
@@ -62,7 +60,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
 
     private val loginListeners = arrayListOf<OnLoginStateChangeListener>()
 
-    private val scrollExposureHelper by lazy {
+    internal val scrollExposureHelper by lazy {
         ViewExposureHelper(binding.scrollView)
     }
 
@@ -167,10 +165,8 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
             val clickInterceptor = getClickInterceptor()
             // Container blocks read homeBody to decide which children to add. The frame's
             // visibility is set in the same block, so it hides when no child applies.
-            declareContainer(binding.flNotificationBar) {
-                createGranule { lottieNotificationBarGranule() }
-                createGranule { marqueeBarGranule() }
-            }
+            // The marquee bar for a message, else the countdown (lottie) bar; see the block.
+            declareContainer(binding.flNotificationBar, NotificationContainerBlock(binding, this@YqdHomeFragmentV4))
             attachToBinding(binding.loanCard) {
                 HomeLoanCardGranuleV4 { view, isCallByUser ->
                     handleLoanButtonClick(view, isCallByUser)
@@ -256,8 +252,8 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
                 HomeUnLoginAreaGranule()
             }
             attachToBinding(binding.homeBottomFloating) {
-                // The card shows and hides itself; nothing else on the page follows it.
-                HomeV4BottomFloatingGranule { }
+                // While the floating card shows, the content gets room below for it.
+                HomeV4BottomFloatingGranule(BottomPaddingUpdater(this@YqdHomeFragmentV4))
             }
             configure {
                 declare(this@YqdHomeFragmentV4 as LifecycleOwner)
@@ -355,14 +351,13 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
     }
 
     private fun brandZoneGranule(): FunctionalGranule<View> {
-        val brandZone = binding.homeBrandZone
-        return parentGranuleOf(brandZone) {
-            setOnBind {
-                // The brand zone stays hidden until a home body is available.
-                brandZone.root.visibility = if (homeBody != null) View.VISIBLE else View.GONE
-            }
+        return parentGranuleOf(binding.homeBrandZone) {
+            BrandZoneParentConfigurer(it, this@YqdHomeFragmentV4).invoke(this)
         }
     }
+
+    /** The scrolling content, whose bottom padding leaves room for the floating card. */
+    internal val contentView: View get() = binding.llContent
 
     private fun handleLoanButtonClick(view: View?, isCallByUser: Boolean) {
         // The main loan card takes precedence. Only when loanCardComponentV4 is absent does the
@@ -467,10 +462,9 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
                     it.put("next_url", homeBody?.loanMarketCard?.redirectUrl)
                 }
             }
-            setOnBind {
-                // The mini card is hidden whenever loanMarketCard is null.
-                view.visibility = if (homeBody?.loanMarketCard != null) View.VISIBLE else View.GONE
-            }
+            // The mini card is hidden whenever loanMarketCard is null; otherwise its image is loaded
+            // and its show reported.
+            setOnBind(BravvosMiniLoanCardBinder(this@YqdHomeFragmentV4, this))
         }
     }
 
@@ -514,7 +508,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
         put("pic_pos", "$index")
     }
 
-    private fun onWelfare2649Click(index: Int, data: BananaHomeResponse.WelfareItemVO) {
+    internal fun onWelfare2649Click(index: Int, data: BananaHomeResponse.WelfareItemVO) {
         ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2649_click") {
             it.putWelfareClick2649Data(data, index)
         }
@@ -529,7 +523,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
         put("pic_pos", "$index")
     }
 
-    private fun onWelfare2649Exposure(index: Int, data: BananaHomeResponse.WelfareItemVO) {
+    internal fun onWelfare2649Exposure(index: Int, data: BananaHomeResponse.WelfareItemVO) {
         ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2649_exposure") { jsonObject ->
             jsonObject.putWelfareExposure2649Data(data, index)
         }
@@ -557,21 +551,17 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
 
     // region normal component
 
-    private fun lottieNotificationBarGranule(onTickFinish: (() -> Unit)? = null): FunctionalGranule<View> {
-        return granuleOf<ItemHomeLottieNotificationBarBinding> {
-            setOnBind {
-                // The bar is shown only once a home body exists. The same rule applies to the
-                // marquee bar.
-                view.visibility = if (homeBody != null) View.VISIBLE else View.GONE
-            }
+    internal fun getLottieNotificationBarGranule(onTickFinish: (() -> Unit)? = null): FunctionalGranule<View> {
+        val viewFactory = LottieNotificationBarViewFactory()
+        return granuleOf(viewFactory) {
+            LottieNotificationBarSetup(viewFactory, this@YqdHomeFragmentV4, onTickFinish).invoke(this)
         }
     }
 
-    private fun marqueeBarGranule(): FunctionalGranule<View> {
-        return granuleOf<ItemHomeMarqueeBarBinding> {
-            setOnBind {
-                view.visibility = if (homeBody != null) View.VISIBLE else View.GONE
-            }
+    internal fun getMarqueeBarGranule(): FunctionalGranule<View> {
+        val viewFactory = MarqueeBarViewFactory()
+        return granuleOf(viewFactory) {
+            MarqueeBarSetup(viewFactory, this@YqdHomeFragmentV4).invoke(this)
         }
     }
 

@@ -408,28 +408,18 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
         binding.rvHeaderTips.adapter = ModuleAdapter()
             .addModule(toolbarModule)
             .renderByPosition {
-                render<FunctionalGranule<TextView>> { createHeaderTipGranule() }
+                render<FunctionalGranule<View>> { createHeaderTipGranule() }
             }
         binding.rvHeaderTips.addGranuleDecoration {
             space(left = R.dimen.ds8.dim)
         }
     }
 
-    private fun createHeaderTipGranule() = granuleOf({ _: ViewGroup ->
-        TextView(activity).apply {
-            gravity = Gravity.CENTER_VERTICAL
-        }
-    }) {
-        val toolbarTip: ToolbarTip by scope.Reference<ToolbarTip>(
-            Any::class.java,
-            combine(Qualifiers.ItemModel, UnQualified)
-        )
-        setOnBind {
-            view.apply {
-                text = toolbarTip.tip
-                val padding = resources.getDimensionPixelSize(R.dimen.ds6)
-                setPadding(padding, 0, padding, 0)
-            }
+    /** One toolbar tip: its icon and text (see [HeaderTipGranuleConfigurer]). */
+    private fun createHeaderTipGranule(): FunctionalGranule<View> {
+        val viewFactory = HeaderTipViewFactory()
+        return granuleOf(viewFactory) {
+            HeaderTipGranuleConfigurer(viewFactory, this@YqdHomeFragmentV4Revision).invoke(this)
         }
     }
 
