@@ -60,16 +60,16 @@ public class AuthConfirmBackDialogUtils {
             return;
         }
         CommonPicDialog commonPicDialog = new CommonPicDialog.Builder(activity)
-                .c(commonPic)
-                .d("dialog_auth_retain_pic")
-                .e((di, v, data) -> {
+                .setData(commonPic)
+                .setId("dialog_auth_retain_pic")
+                .setNegativeClickListener((di, v, data) -> {
                     trackEvent(activity, "zebra_uv_auth_retain_pic_dialog_click_cancel", step);
                     EventBus.getDefault().post(new EventCancelAuth());
                     goBack(activity, goBackListenerOnClick);
                 })
-                .f((di, v, data) -> {
+                .setPositiveClickListener((di, v, data) -> {
                     trackEvent(activity, "zebra_uv_auth_retain_pic_dialog_click_confirm", step);
-                }).b();
+                }).build();
 
         commonPicDialog.show();
         trackEvent(activity, "zebra_uv_auth_retain_pic_dialog_show", step);
@@ -82,18 +82,18 @@ public class AuthConfirmBackDialogUtils {
         // This dialog sends no tracking events. The coupon button opens its redirect URL without
         // leaving; only the other button goes back.
         Dialog couponDialog = new CouponDialogBuilder(activity)
-                .d(couponDialogInfo)
-                .g((dialog, which) -> {
+                .setDialogInfo(couponDialogInfo)
+                .setOnPositiveListener((dialog, which) -> {
                     DialogButton couponButton = couponDialogInfo.getCouponButton();
                     if (couponButton != null) {
-                        UriHandler.e(activity, couponButton.getRedirectUrl());
+                        UriHandler.navigate(activity, couponButton.getRedirectUrl());
                     }
                     return true;
                 })
-                .f((dialog, which) -> {
+                .setOnNegativeListener((dialog, which) -> {
                     goBack(activity, goBackListener);
                     return true;
-                }).a();
+                }).build();
         // The builder may yield null, in which case no dialog appears and the user stays on the
         // page.
         if (couponDialog != null) {
@@ -140,10 +140,10 @@ public class AuthConfirmBackDialogUtils {
             return;
         }
         new YqdDialog.Builder(activity)
-                .i("dialog_auth_confirm_back")
-                .l("您只差一点就完成了\n完成后可立即提现哦~")
-                .u("温馨提示")
-                .n(enableSkip ? "先跳过" : "确认返回",
+                .setId("dialog_auth_confirm_back")
+                .setMessage("您只差一点就完成了\n完成后可立即提现哦~")
+                .setTitle("温馨提示")
+                .setNegativeButton(enableSkip ? "先跳过" : "确认返回",
                         (dialog, which) -> {
                             // EventCancelAuth is posted before goBack, so subscribers see it while
                             // the activity may still be finishing.
@@ -152,12 +152,12 @@ public class AuthConfirmBackDialogUtils {
                             trackEvent(activity, "zebra_uv_auth_confirm_back_dialog_click_cancel", step);
                             return true;
                         })
-                .r("继续填写",
+                .setPositiveButton("继续填写",
                         (dialog, which) -> {
                             trackEvent(activity, "zebra_uv_auth_confirm_back_dialog_click_confirm", step);
                             return true;
                         })
-                .c().show();
+                .build().show();
         trackEvent(activity, "zebra_uv_auth_confirm_back_dialog_show", step);
     }
 
@@ -236,16 +236,16 @@ public class AuthConfirmBackDialogUtils {
         String confirmButton = uploadInfo.getButton() == null ? "相册上传" : uploadInfo.getButton().getButtonText();
         String cancelButton = uploadInfo.getCloseButton() == null ? "稍后申请" : uploadInfo.getCloseButton().getButtonText();
         new YqdDialog.Builder(baseActivity)
-                .i("dialog_auth_upload_id_card_from_album")
-                .l(uploadInfo.getContent())
-                .u(uploadInfo.getTitle())
-                .n(cancelButton,
+                .setId("dialog_auth_upload_id_card_from_album")
+                .setMessage(uploadInfo.getContent())
+                .setTitle(uploadInfo.getTitle())
+                .setNegativeButton(cancelButton,
                         (dialog, which) -> {
                             trackEvent(baseActivity, "zebra_uv_id_card_upload_from_album_dialog_click_cancel", step);
                             goBack(baseActivity, goBackListenerOnClick);
                             return true;
                         })
-                .r(confirmButton,
+                .setPositiveButton(confirmButton,
                         (dialog, which) -> {
                             trackEvent(baseActivity, "zebra_uv_id_card_upload_from_album_dialog_click_confirm", step);
                             // Retaking the capture only happens on identity-card activities.
@@ -255,7 +255,7 @@ public class AuthConfirmBackDialogUtils {
                             }
                             return true;
                         })
-                .c().show();
+                .build().show();
         trackEvent(baseActivity, "zebra_uv_id_card_upload_from_album_dialog_show", step);
     }
 

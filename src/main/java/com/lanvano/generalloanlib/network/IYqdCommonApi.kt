@@ -167,6 +167,12 @@ interface IYqdCommonApi {
     @POST("api/loan/submitCreditsApplication")
     fun loadCreditsStatusInfo(): Observable<Response<SubmitCreditsResponse?>>?
 
+    /**
+     * 刷新认证信息，成功后继续下一认证步骤
+     */
+    @POST("api/loan/refreshAuth")
+    fun refreshAuth(): Observable<Response<YqdBaseResponse?>>?
+
     @POST("api/zebra/facePlus/verifyAndGetKey")
     fun verifyFaceId(
         @Body hashMap: HashMap<String, String>

@@ -7,7 +7,7 @@ import com.lanvano.generalloanlib.models.response.YqdBaseResponse
  * null.
  */
 internal class SuspendSubscribeOnError(
-    private val owner: SuspendSubscribeObserver
+    private val owner: SuspendSubscribeObserver<*>
 ) : Function2<Throwable?, YqdBaseResponse?, Unit> {
 
     override fun invoke(e: Throwable?, response: YqdBaseResponse?) {

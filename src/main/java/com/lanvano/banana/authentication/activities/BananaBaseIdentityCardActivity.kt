@@ -67,7 +67,7 @@ import com.lanvano.generalloanlib.permission.PermissionDialogHelper
 import com.lanvano.generalloanlib.permission.PermissionsCallbackHelper
 import com.lanvano.generalloanlib.utils.FilePathUtils
 import com.lanvano.generalloanlib.utils.AlmerixCrashReportUtils
-import com.lanvano.generalloanlib.utils.JsonObjectBuilder
+import com.lanvano.generalloanlib.utils.buildJsonObject
 import com.lanvano.generalloanlib.utils.TextPromptUtils
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.generalloanlib.utils.YqdCommonUtils
@@ -316,25 +316,25 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
      */
     private fun showIdCardChooser() {
         val dialog = IdentityCardFileChooserMenuDialog(this)
-        dialog.setOnScanClickListener(object : View.OnClickListener {
+        dialog.setCameraListener(object : View.OnClickListener {
             @NonDataTrack
             override fun onClick(v: View?) {
                 trackPageComponentEvent("zebra_uv_home_id_card_verify_scan_action")
-                PermissionDialogHelper.requestPermissions(
+                PermissionDialogHelper.requestPermissionsForActivity(
                     this@BananaBaseIdentityCardActivity,
                     "ID_IDENTIFY",
-                    *permissionsCallbackHelper.getPermissions()
+                    *permissionsCallbackHelper.getPermissionArray()
                 )
             }
         })
-        dialog.setOnImagePickerClickListener(object : View.OnClickListener {
+        dialog.setSelectFileListener(object : View.OnClickListener {
             @NonDataTrack
             override fun onClick(v: View?) {
                 trackPageComponentEvent("zebra_uv_home_id_card_verify_image_picker_action")
                 openImagePicker()
             }
         })
-        dialog.setOnCancelClickListener {
+        dialog.setCancelListener {
             trackPageComponentEvent("zebra_uv_id_card_verify_picker_cancel_action")
             clIdCardFront.tag = false
             clIdCardBack.tag = false
@@ -346,11 +346,10 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
     }
 
     private fun trackPageComponentEvent(componentId: String) {
-        val data = JsonObjectBuilder()
-            .addString("source", source)
-            .build()
+        val data = buildJsonObject {
+            "source" addString source }
 
-        ThirdPartEventUtils.trackEventWithParams(
+        ThirdPartEventUtils.trackObjectEventWithContext(
             this,
             componentId,
             data,
@@ -407,7 +406,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
     }
 
     fun trackEventWithData(context: Context, componentId: String, data: Any, userStatus: String?) {
-        ThirdPartEventUtils.trackEventWithParams(
+        ThirdPartEventUtils.trackObjectEventWithContext(
             context,
             componentId,
             data,
@@ -444,7 +443,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
                 frontInfo.ocrResult = frontFaceIdResult
                 frontInfo.address = frontEntranceType
 
-                val imagePath = FilePathUtils.getIdCardCacheDir(this).absolutePath +
+                val imagePath = FilePathUtils.getFilesSubDir(this, "idCardCache").absolutePath +
                         File.separator + System.currentTimeMillis() +
                         "_" + userGlobal.inviteCode + "_front.jpg"
 
@@ -469,7 +468,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
             backInfo.ocrResult = backFaceIdResult
             backInfo.validDate = backEntranceType
 
-            val imagePath = FilePathUtils.getIdCardCacheDir(this).absolutePath +
+            val imagePath = FilePathUtils.getFilesSubDir(this, "idCardCache").absolutePath +
                     File.separator + System.currentTimeMillis() +
                     "_" + userGlobal.inviteCode + "_back.jpg"
 
@@ -647,11 +646,10 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
         })
     }
     private fun trackVerifySuccess(isFront: Boolean, sourceType: String?) {
-        val eventData = JsonObjectBuilder()
-            .addString("type", sourceType)
-            .addBoolean("isFront", isFront)
-            .addString("source", source)
-            .build()
+        val eventData = buildJsonObject {
+            "type" addString sourceType
+            "isFront" addBoolean isFront
+            "source" addString source }
 
         trackEventWithData(
             this,
@@ -662,12 +660,11 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
     }
 
     private fun trackVerifyFailed(reason: String, isFront: Boolean) {
-        val eventData = JsonObjectBuilder()
-            .addString("type", if (isFront) frontSourceType else backSourceType)
-            .addBoolean("isFront", isFront)
-            .addString("errorMsg", reason)
-            .addString("source", source)
-            .build()
+        val eventData = buildJsonObject {
+            "type" addString if (isFront) frontSourceType else backSourceType
+            "isFront" addBoolean isFront
+            "errorMsg" addString reason
+            "source" addString source }
 
         trackEventWithData(
             this,
@@ -772,7 +769,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
     private fun uploadFailedImage(token: String, filePath: String, isFront: Boolean) {
         val recorder: FileRecorder
         try {
-            recorder = FileRecorder(FilePathUtils.getTempImageDir(this).absolutePath)
+            recorder = FileRecorder(FilePathUtils.getTempFileDir(this).absolutePath)
         } catch (e: IOException) {
             e.printStackTrace()
             dismissLoadingDialog()
@@ -780,14 +777,14 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
             return
         }
         val uploadManager = UploadManager(recorder)
-        val key = MobileNumberFormatUtils.formatMobileNumber(userGlobal.mobileNumber) + "_failed_" +
+        val key = MobileNumberFormatUtils.getLastFourDigits(userGlobal.mobileNumber) + "_failed_" +
                 (if (isFront) "front" else "back") + System.currentTimeMillis() + ".jpg"
         // Only the completion callback reports the failed key to the server. An upload error is
         // printed and not reported, and so does not change leftUploadTimes.
         onSubscribe(QiNiuFileObservable(uploadManager, filePath, key, token)
             .timeout(1, TimeUnit.MINUTES)
             .subscribe(
-                { qiNiuResponse: QiNiuResponse -> uploadResults.add(qiNiuResponse.getResponseInfo().toString()) },
+                { qiNiuResponse: QiNiuResponse -> uploadResults.add(qiNiuResponse.info.toString()) },
                 { throwable: Throwable? -> throwable?.printStackTrace() },
                 { reportFailedUpload(key, isFront) })
         )
@@ -798,8 +795,8 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
             HashMap<String, String>()
 
         // 七牛上传的文件 key 与本地图片路径
-        idInfo.frontImage = MobileNumberFormatUtils.formatMobileNumber(userGlobal.mobileNumber) + "_front_" + System.currentTimeMillis() + ".jpg"
-        idInfo.backImage = MobileNumberFormatUtils.formatMobileNumber(userGlobal.mobileNumber) + "_back_" + System.currentTimeMillis() + ".jpg"
+        idInfo.frontImage = MobileNumberFormatUtils.getLastFourDigits(userGlobal.mobileNumber) + "_front_" + System.currentTimeMillis() + ".jpg"
+        idInfo.backImage = MobileNumberFormatUtils.getLastFourDigits(userGlobal.mobileNumber) + "_back_" + System.currentTimeMillis() + ".jpg"
         uploadImageList[idInfo.frontImage] = frontImagePath ?: ""
         uploadImageList[idInfo.backImage] = backImagePath ?: ""
         // Cleared before each batch so only this submit's upload responses are sent with the
@@ -813,7 +810,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
         val recorder: FileRecorder
         try {
             recorder = FileRecorder(
-                FilePathUtils.getTempImageDir(this).absolutePath
+                FilePathUtils.getTempFileDir(this).absolutePath
             )
         } catch (e: IOException) {
             e.printStackTrace()
@@ -837,7 +834,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
         onSubscribe(Observable.merge(observableList)
             .timeout(1, TimeUnit.MINUTES)
             .subscribe(
-                { qiNiuResponse: QiNiuResponse -> uploadResults.add(qiNiuResponse.getResponseInfo().toString()) },
+                { qiNiuResponse: QiNiuResponse -> uploadResults.add(qiNiuResponse.info.toString()) },
                 { throwable: Throwable -> reportUploadFailure(throwable); onError?.invoke(throwable) },
                 { reportUploadSuccess(); onComplete.invoke() })
         )
@@ -862,21 +859,39 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
     }
 
     private fun showNotAroundDialog() {
-        getUploadIdInfoContext()?.buttonConfig?.popupInfo?.let { popupInfo ->
+        getUploadIdInfoContext()?.buttonConfig?.popupInfo?.let { showPopup(it) }
+    }
+
+    /**
+     * The popup of the upload context in use; subclasses may show another one instead.
+     */
+    protected open fun showPopup(popupInfo: PopupInfo) {
+        showNotAroundPopup(popupInfo)
+    }
+
+    /**
+     * The popup of the photo upload, whatever context the page uses.
+     */
+    protected fun showNormalPopup() {
+        (userGlobal as? UserGlobal)?.uploadIdInfoContext?.buttonConfig?.popupInfo?.let { showNotAroundPopup(it) }
+    }
+
+    private fun showNotAroundPopup(popupInfo: PopupInfo) {
+        run {
             IdCardNotAroundDialog.Builder(this)
-                .setViewId("dialog_id_card_not_around")
+                .setId("dialog_id_card_not_around")
                 .setTitle(popupInfo.title)
-                .setContent(popupInfo.content)
-                .setLeftButton(popupInfo.button.cancelButtonText) { _, _ ->
+                .setMessage(popupInfo.content)
+                .setNegativeButton(popupInfo.button.cancelButtonText) { _, _ ->
                     onPopupConfirm(popupInfo)
                     true
                 }
-                .setRightButton(popupInfo.button?.confirmButtonText) { _, _ ->
+                .setPositiveButton(popupInfo.button?.confirmButtonText) { _, _ ->
                     onPopupReupload()
                     true
                 }
                 .setCancelable(true)
-                .create()
+                .build()
                 .show()
 
             // 上报显示埋点
@@ -925,7 +940,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
             .map { manager ->
                 val licenseManager = IDCardQualityLicenseManager(this)
                 manager.registerLicenseManager(licenseManager)
-                manager.takeLicenseFromNetwork(DeviceUtils.getDeviceId(this))
+                manager.takeLicenseFromNetwork(DeviceUtils.getAndroidId(this))
 
                 val timeout = licenseManager.checkCachedLicense()
                 if (timeout > 0) {
@@ -968,7 +983,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
     private fun jumpToChangeMobile(userName: String?, idNum: String?) {
         val intent = Intent(this, YqdChangeLoginMobileNumberActivity::class.java).apply {
             putExtra("scene", "CHANGE_ABANDON_MOBILE")
-            if (YqdSharedPreferences.isCarryIdInfoEnabled()) {
+            if (YqdSharedPreferences.modifyMobileNumberAutoFillSwitch) {
                 putExtra("userName", userName)
                 putExtra("idNum", idNum)
             }
@@ -1093,18 +1108,18 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
     
     abstract fun getDefaultSource(): String
 
-    abstract fun getAuthType(): String
+    abstract fun getAuthScene(): String
     
     /**
      * 显示授权返回弹窗
      */
     protected fun showAuthBackDialog() {
-        AuthConfirmBackDialogUtils.showConfirmBackDialog(
+        AuthConfirmBackDialogUtils.showAuthBackDialogSimple(
             this,
             userGlobal.authScene,
-            getAuthType(),
+            getAuthScene(),
             apiHelper.getRetrofitApiHelper().getAuthBackDialogInfo(
-                    getAuthType(),
+                    getAuthScene(),
                     userGlobal.authScene
                 )
         )
@@ -1127,24 +1142,24 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
                 "dialogInfo" to response.dialog,
             )
             val dialog = YqdDialog.Builder(this, R.style.CommonAlertDialog)
-                .setContent(response.dialog.text)
-                .setViewId("dialog_switch_bind_mobile")
-                .setNegativeButton(response.dialog.cancelButton) { di, _ ->
-                    ThirdPartEventUtils.trackEventWithParams(
+                .setMessage(response.dialog.text)
+                .setId("dialog_switch_bind_mobile")
+                .setNegativeButton2(response.dialog.cancelButton) { di, _ ->
+                    ThirdPartEventUtils.trackObjectEventWithContext(
                         this,
                         "zebra_uv_id_card_change_mobile_flow_dialog_cancel_action",
                         eventParams,
                         userGlobal.eventUserStatus
                     )
                     di.dismiss()
-                }.setPositiveButton(response.dialog.confirmButton) { di, _ ->
+                }.setPositiveButton2(response.dialog.confirmButton) { di, _ ->
                     di.dismiss()
                     // 跳转到更换登录手机号页面
                     jumpToChangeMobile(
                         name ?: idInfo.name,
                         idNo ?: idInfo.idNo
                     )
-                    ThirdPartEventUtils.trackEventWithParams(
+                    ThirdPartEventUtils.trackObjectEventWithContext(
                         this,
                         "zebra_uv_id_card_change_mobile_flow_dialog_confirm_action",
                         eventParams,
@@ -1157,7 +1172,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
             // 弹窗
             if (!isFinishing) {
                 dialog.show()
-                ThirdPartEventUtils.trackEventWithParams(
+                ThirdPartEventUtils.trackObjectEventWithContext(
                     this,
                     "zebra_uv_id_card_change_mobile_flow_dialog_show",
                     eventParams,
@@ -1179,9 +1194,8 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
     }
 
     private fun trackPageShowEvent() {
-        val data = JsonObjectBuilder()
-            .addString("source", source)
-            .build()
+        val data = buildJsonObject {
+            "source" addString source }
 
         trackEventWithData(
             this,
@@ -1214,7 +1228,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
                 cbProtocol.isChecked = defaultCheck.isChecked
                 isProtocolUpdating = false
                 cbProtocol.gravity = Gravity.TOP
-                cbProtocol.setMarkdownText(defaultCheck.protocolMd)
+                cbProtocol.renderMarkdown(defaultCheck.protocolMd)
             } else if (!TextUtils.isEmpty(bindIDCardNew.bottom)) {
                 cbProtocol.visibility = View.VISIBLE
                 cbProtocol.setButtonDrawable(null)
@@ -1222,7 +1236,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
                 isProtocolUpdating = true
                 cbProtocol.isChecked = true
                 isProtocolUpdating = false
-                cbProtocol.setMarkdownText(bindIDCardNew.bottom)
+                cbProtocol.renderMarkdown(bindIDCardNew.bottom)
                 cbProtocol.gravity = Gravity.CENTER
             }
         } else {
@@ -1235,7 +1249,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
 
     override fun initView() {
         super.initView()
-        TextPromptUtils.loadTextPrompt(this) { textPrompt ->
+        TextPromptUtils.fetchTextPrompt(this) { textPrompt ->
             applyTextPrompt(textPrompt)
         }
 
@@ -1246,11 +1260,11 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
 
         llVerifyResult.clipToOutline = true
 
-        tvUploadFront.text = SpannableUtils.highlightText(
+        tvUploadFront.text = SpannableUtils.boldMatches(
             "上传身份证人像面",
             listOf("人像面")
         )
-        tvUploadBack.text = SpannableUtils.highlightText(
+        tvUploadBack.text = SpannableUtils.boldMatches(
             "上传身份证国徽面",
             listOf("国徽面")
         )
@@ -1308,13 +1322,13 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
 
     }
 
-    protected fun onUploadIdentitySuccess() {
+    protected open fun onRefreshSuccess() {
         userGlobal.userName = idInfo.name
         EventBus.getDefault().post(EventRefreshUserInfo())
-        jumpToNextAuth()
+        nextAuthStepAndFinish()
     }
 
-    protected open fun jumpToNextAuth() {
+    protected open fun nextAuthStepAndFinish() {
         authHelper.get().continueAuth(this, this::finish)
     }
 
@@ -1361,7 +1375,11 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
 
     @OnClick(R.id.btn_next_step)
     fun onBtnNextStepClick(v: View) {
-        trackEventWithData(this, "zebra_uv_id_card_submit_click", JsonObjectBuilder().addString("source", source).build(), userGlobal.eventUserStatus)
+        onSubmitClicked()
+    }
+
+    protected open fun onSubmitClicked() {
+        trackEventWithData(this, "zebra_uv_id_card_submit_click", buildJsonObject { "source" addString source }, userGlobal.eventUserStatus)
         // A checked toggle means the name is still being edited. Submission and retakes wait until
         // it is saved.
         if (tbModifyName.isChecked) {
@@ -1378,7 +1396,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
         val cleanedName = etIdName.text.toString().replace(Regex("\\s"), "")
         // 校验姓名：只能包含汉字和连字符
         for (i in cleanedName.indices) {
-            if (!YqdCommonUtils.isChineseChar(cleanedName[i]) && cleanedName[i] != '·') {
+            if (!YqdCommonUtils.isChineseCharacter(cleanedName[i]) && cleanedName[i] != '·') {
                 BaseUtils.showToast(this, "名字含非法字符：姓名只能包含中文汉字和连字符")
                 return
             }
@@ -1399,7 +1417,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
         uploadAttemptCount = 0
         checkProtocolThen {
             showLoadingDialog()
-            if (OSSHelper.isOssUploadEnabled()) {
+            if (OSSHelper.isDiverted()) {
                 fetchFileUploadToken()
             } else {
                 fetchQiniuToken { token -> uploadImages(token, { uploadIdentityInfo() }) }
@@ -1438,18 +1456,18 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
         }
 
         YqdDialog.Builder(this)
-            .setTopImage(R.drawable.ic_dialog_top_privacy)
-            .setViewId("dialog_protocol_confirm")
+            .setTopIconRes(R.drawable.ic_dialog_top_privacy)
+            .setId("dialog_protocol_confirm")
             .setTitle(getString(R.string.dialog_privacy_policy_protected_title, getString(R.string.APP_NAME)))
-            .setContent(userGlobal.textPrompt.bindIDCardNew.defaultCheck.protocolConfirmDialogMd)
-            .setContentMarkdown(true)
+            .setMessage(userGlobal.textPrompt.bindIDCardNew.defaultCheck.protocolConfirmDialogMd)
+            .setMarkdownEnabled(true)
             .setContentStyle(YqdDialog.ContentStyle.Title18NormalLong)
-            .setRightButton("同意") { _, _ ->
+            .setPositiveButton("同意") { _, _ ->
                 setCbProtocolChecked()
                 action()
                 true
             }
-            .setLeftButton("不同意") { _, _ ->
+            .setNegativeButton("不同意") { _, _ ->
                 true
             }
             .create()
@@ -1467,7 +1485,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
             val fullImagePath = withContext(Dispatchers.IO) {
                 try {
                     val file = File(
-                        FilePathUtils.getTempImageDir(this@BananaBaseIdentityCardActivity),
+                        FilePathUtils.getTempFileDir(this@BananaBaseIdentityCardActivity),
                         "${System.currentTimeMillis()}_full.jpg"
                     )
                     FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
@@ -1504,7 +1522,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        permissionsCallbackHelper.release()
+        permissionsCallbackHelper.checkCallbacksComplete()
     }
 
     /**
@@ -1513,8 +1531,8 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onIDCardDetectedEvent(event: IDCardDetectedEvent) {
-        val isTakeFront = event.isFront()
-        val bitmap = event.getBitmap()
+        val isTakeFront = event.isFront
+        val bitmap = event.bitmap
         if (bitmap == null) {
             BaseUtils.showToast(this, "身份证照片获取失败，请重新拍摄")
             return
@@ -1547,7 +1565,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
         } else {
             clIdCardBack.tag = true
             showIdCardChooser()
-            trackEventWithData(this, "zebra_uv_id_card_back_click", JsonObjectBuilder().addString("source", source).build(), userGlobal.eventUserStatus)
+            trackEventWithData(this, "zebra_uv_id_card_back_click", buildJsonObject { "source" addString source }, userGlobal.eventUserStatus)
         }
     }
 
@@ -1559,7 +1577,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
         } else {
             clIdCardFront.tag = true
             showIdCardChooser()
-            trackEventWithData(this, "zebra_uv_id_card_front_click", JsonObjectBuilder().addString("source", source).build(), userGlobal.eventUserStatus)
+            trackEventWithData(this, "zebra_uv_id_card_front_click", buildJsonObject { "source" addString source }, userGlobal.eventUserStatus)
         }
     }
 
@@ -1731,11 +1749,11 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
         // token's upload directory as a prefix.
         uploadResults.clear()
 
-        val ossDir = OSSHelper.getUploadDir(uploadToken)
-        idInfo.frontImage = ossDir + MobileNumberFormatUtils.formatMobileNumber(userGlobal.mobileNumber) + "_front_" + System.currentTimeMillis() + ".jpg"
-        idInfo.backImage = ossDir + MobileNumberFormatUtils.formatMobileNumber(userGlobal.mobileNumber) + "_back_" + System.currentTimeMillis() + ".jpg"
+        val ossDir = OSSHelper.generateKeyPrefix(uploadToken)
+        idInfo.frontImage = ossDir + MobileNumberFormatUtils.getLastFourDigits(userGlobal.mobileNumber) + "_front_" + System.currentTimeMillis() + ".jpg"
+        idInfo.backImage = ossDir + MobileNumberFormatUtils.getLastFourDigits(userGlobal.mobileNumber) + "_back_" + System.currentTimeMillis() + ".jpg"
         val uploadObservables = try {
-            OSSHelper.createUploadObservables(
+            OSSHelper.uploadFiles(
                 applicationContext,
                 uploadToken,
                 mutableListOf(
@@ -1772,7 +1790,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
         if (name == null) return ""
 
         return name.filter { char ->
-            YqdCommonUtils.isChineseChar(char) || char == '·'
+            YqdCommonUtils.isChineseCharacter(char) || char == '·'
         }
     }
     /**
@@ -1795,7 +1813,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
 
                 body?.reLivingDialog != null -> showReLivingDialog(body.reLivingDialog)
 
-                else -> onUploadIdentitySuccess()
+                else -> onRefreshSuccess()
             }
         }
     }
@@ -1814,21 +1832,21 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
 
     private fun showReLivingDialog(dialogInfo: UploadIdentityInfoResponse.ReLivingDialog) {
         YqdDialog.Builder(this, R.style.CommonAlertDialog)
-            .setContent(dialogInfo.content)
+            .setMessage(dialogInfo.content)
             .setTitle(dialogInfo.title)
-            .setViewId("dialog_re_living")
-            .setNegativeButton("取消") { di, _ ->
+            .setId("dialog_re_living")
+            .setNegativeButton2("取消") { di, _ ->
                 trackEvent(this, "zebra_uv_dialog_re_living_cancel_click")
                 di.dismiss()
                 finish()
             }
-            .setPositiveButton(dialogInfo.confirmButton?.buttonText) { di, _ ->
+            .setPositiveButton2(dialogInfo.confirmButton?.buttonText) { di, _ ->
                 trackEvent(this, "zebra_uv_dialog_re_living_confirm_click")
                 di.dismiss()
-                UriHandler.handleUri(this, dialogInfo.confirmButton?.redirectUrl)
+                UriHandler.navigate(this, dialogInfo.confirmButton?.redirectUrl)
                 finish()
             }
-            .setContentCenter(true)
+            .setMessage(dialogInfo.content) { it?.gravity = Gravity.CENTER }
             .setCancelable(false)
             .setCanceledOnTouchOutside(false)
             .create()
@@ -1841,20 +1859,19 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
      */
     private fun reportUploadFailure(throwable: Throwable?) {
         if (throwable is OSSException) {
-            val imageKey = throwable.getObjectKey()
+            val imageKey = throwable.key
             if (imageKey == null){
                 return
             }else{
 
                 val side = if (imageKey.contains("front")) "front" else "back"
-                val eventData = JsonObjectBuilder()
-                    .addString("scanSource", if (side == "front") frontSourceType else backSourceType)
-                    .addString("side", side)
-                    .addString("imageKey", imageKey)
-                    .build()
-                "errorMessage" to throwable.getErrorMessage()
+                val eventData = buildJsonObject {
+                    "scanSource" addString if (side == "front") frontSourceType else backSourceType
+                    "side" addString side
+                    "imageKey" addString imageKey }
+                "errorMessage" to throwable.extra
 
-                ThirdPartEventUtils.trackEventWithParams(
+                ThirdPartEventUtils.trackObjectEventWithContext(
                     this,
                     "zebra_uv_auth_identity_card_upload_qiniu_failed",
                     eventData,
@@ -1873,14 +1890,14 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
 
     private fun showRetainDialog() {
         YqdDialog.Builder(this)
-            .setViewId("dialog_id_card_verify_increase_retain")
+            .setId("dialog_id_card_verify_increase_retain")
             .setTitle("还差一步就认证成功了")
-            .setContent("确认放弃本次认证?")
-            .setLeftButton("放弃认证") { _, _ ->
+            .setMessage("确认放弃本次认证?")
+            .setNegativeButton("放弃认证") { _, _ ->
                 finish()
                 true
             }
-            .setRightButton("继续认证") { _, _ ->
+            .setPositiveButton("继续认证") { _, _ ->
                 true
             }
             .create()
@@ -1888,8 +1905,8 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
     }
     private fun showIncreaseCreditDialog(itemInfo: IncreaseCreditItemInfo) {
         // An item with no URL only shows its toast and finishes.
-        if (itemInfo.getUrl().isNullOrEmpty()) {
-            BaseUtils.showToast(this, itemInfo.getToast())
+        if (itemInfo.url.isNullOrEmpty()) {
+            BaseUtils.showToast(this, itemInfo.toast)
             finish()
         } else {
             // Once shown, the dialog closes itself after 3000 ms and opens the item's page, then
@@ -1898,7 +1915,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
             dialog.setOnShowListener { _ ->
                 Handler(Looper.getMainLooper()).postDelayed({
                     dialog.dismiss()
-                    jumpToWebPage(itemInfo.getUrl())
+                    jumpToWebPage(itemInfo.url)
                     finish()
                 }, 3000)
             }
@@ -1930,8 +1947,8 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
      * The random suffix keeps two captures in the same millisecond from sharing a file.
      */
     private fun launchTakePhoto() {
-        takePicturePath = FilePathUtils.getTempImageDir(this).absolutePath + File.separator + System.currentTimeMillis() + "_" + SecureRandom().nextInt(1000000) + ".jpg"
-        val uri = FilePathUtils.getFileUri(this, File(takePicturePath))
+        takePicturePath = FilePathUtils.getTempFileDir(this).absolutePath + File.separator + System.currentTimeMillis() + "_" + SecureRandom().nextInt(1000000) + ".jpg"
+        val uri = FilePathUtils.getShareUri(this, File(takePicturePath))
         takePictureLauncher.launch(uri)
     }
 

@@ -45,24 +45,24 @@ class BananaIdentityCardVerifyActivity : BananaBaseIdentityCardActivity() {
 
     private lateinit var currentStep: AuthStepVO
 
-    public override fun getPageCode(): String = "APPLY_CREDIT"
+    override fun getDefaultSource(): String = "APPLY_CREDIT"
 
     override fun getLayoutID(): Int = R.layout.activity_identity_card_verify
 
-    public override fun getSourceCode(): String = "-1"
+    override fun getAuthScene(): String = "-1"
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initView() {
+        super.initView()
         customerServiceToolbarHelper = CustomerServiceToolbarHelper(this, CustomerServiceEnterSourceEnum.UPLOAD_ID_CARD)
         val authStepResponse = authHelper.get().getAuthTipInfo()
         tvSubtitle = findViewById(R.id.tv_subtitled)
 
         // Step headers come from the tip info unless opened from INCREASE_CREDIT_CENTER; otherwise
         // a fixed title is shown and the step bar is hidden.
-        if(authStepResponse != null && fromPage != "INCREASE_CREDIT_CENTER") {
+        if(authStepResponse != null && source != "INCREASE_CREDIT_CENTER") {
             tvToolbarTitle.text= authStepResponse.bigText
             tvSubtitle?.text = authStepResponse.text
-            customerServiceToolbarHelper.setupEntrance(ivRightIcon)
+            customerServiceToolbarHelper.bindServiceEntrance(ivRightIcon)
 
             // Non-manual steps always show the step bar; manual steps show either the skip entry
             // or, for step two, nothing.
@@ -85,14 +85,13 @@ class BananaIdentityCardVerifyActivity : BananaBaseIdentityCardActivity() {
             clAuthStepContainer.visibility= View.GONE
         }
     }
-    override fun onCloseAction() {
-        // Manual fill steps leave through the auth flow's exit handling and finish only from its
-        // callback.
+    override fun onNavigationIconClicked() {
+        // Manual fill steps leave the auth flow: its steps are dropped and the page closes.
         if (isManualFillStep()) {
             // 步骤信息的关闭退出判断
-            authHelper.get().exitAuthFlow(context) { finish() }
+            authHelper.get().clear(); finish()
         } else {
-            super.onCloseAction()
+            super.onNavigationIconClicked()
         }
     }
 
@@ -178,18 +177,18 @@ class BananaIdentityCardVerifyActivity : BananaBaseIdentityCardActivity() {
             identityInputDialog.setOnNegativeClickListener { _, _ ->
                     // 点开弹窗后用户选择返回上一页
                     if (needShowConfirmBackDialog) {
-                        showBackConfirmDialog()
+                        showAuthBackDialog()
                     }
-                    ThirdPartEventUtils.onEvent(this, "zebra_uv_dialog_identity_input_cancel_click")
+                    ThirdPartEventUtils.trackEvent(this, "zebra_uv_dialog_identity_input_cancel_click")
                     true
                 }
             identityInputDialog.setOnPositiveClickListener { dialog, _ ->
-                    submitIdentityInfo(dialog, identityInputDialog.getInputName(), identityInputDialog.getInputIDNo())
-                    ThirdPartEventUtils.onEvent(this, "zebra_uv_dialog_identity_input_confirm_click")
+                    submitIdentityInfo(dialog, identityInputDialog.inputName, identityInputDialog.inputIDNo)
+                    ThirdPartEventUtils.trackEvent(this, "zebra_uv_dialog_identity_input_confirm_click")
                     false
                 }
             identityInputDialog.show()
-            ThirdPartEventUtils.onEvent(this, "zebra_uv_dialog_identity_input_show")
+            ThirdPartEventUtils.trackEvent(this, "zebra_uv_dialog_identity_input_show")
         } else {
             BaseUtils.showToast(this, YqdBaseResponseCode.ERROR_CODE_DATE_PARSE_ERROR.text)
         }
@@ -227,9 +226,9 @@ class BananaIdentityCardVerifyActivity : BananaBaseIdentityCardActivity() {
         // A result dialog is shown only when the body explicitly asks for it; a null response or
         // body goes straight to navigation.
         if (bodyInfo?.isShowDialog == true) {
-            showUploadResultDialog(bodyInfo, name, idNo)
+            processChangedMobileNumber(bodyInfo, name, idNo)
         } else {
-            navigateAfterUpload()
+            onRefreshSuccess()
         }
     }
 

@@ -227,7 +227,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
   }
 
   private void loadTextPrompt() {
-    TextPromptUtils.requestTextPrompt(this, this::onTextPromptLoaded);
+    TextPromptUtils.fetchTextPrompt(this, this::onTextPromptLoaded);
   }
 
   @PermissionGranted(Manifest.permission.CAMERA)
@@ -397,7 +397,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
     // Only the "AUTH_LIVEINESS" scene asks for confirmation before leaving. The same String "2" is
     // passed both to the dialog and to the config lookup.
     if ("AUTH_LIVEINESS".equals(scene)) {
-      AuthConfirmBackDialogUtils.showConfirmBackDialog(this, appGlobal.authScene,
+      AuthConfirmBackDialogUtils.showAuthBackDialogSimple(this, appGlobal.authScene,
           String.valueOf(2), configProvider.getConfig().getAuthBackDialogInfo(String.valueOf(2), appGlobal.authScene));
     } else {
       super.onBackPressed();

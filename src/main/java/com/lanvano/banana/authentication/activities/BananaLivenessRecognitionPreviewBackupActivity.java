@@ -275,7 +275,7 @@ public class BananaLivenessRecognitionPreviewBackupActivity extends YqdBaseActiv
         if (BaseUtils.isFastClick()) {
             return;
         }
-        PermissionDialogHelper.requestPermissions(this, "FACE_IDENTIFY_PERMISSION", Manifest.permission.CAMERA);
+        PermissionDialogHelper.requestPermissionsForActivity(this, "FACE_IDENTIFY_PERMISSION", Manifest.permission.CAMERA);
 
     }
 

@@ -208,7 +208,7 @@ public class BananaLivenessRecognitionPreviewV2Activity extends YqdBaseActivity 
         super.onDestroy();
 
         if (permissionHelper != null) {
-            permissionHelper.release();
+            permissionHelper.checkCallbacksComplete();
         }
     }
 
@@ -218,7 +218,7 @@ public class BananaLivenessRecognitionPreviewV2Activity extends YqdBaseActivity 
 
         // Integer division drops the fraction, e.g. 2500 ms of stay is reported as 2 seconds.
         Long duration = (SystemClock.elapsedRealtime() - lastResumeTime) / 1000;
-        ThirdPartEventUtils.trackSensorsEvent("login_b3914_leave", object -> fillLeaveTrack(duration, object));
+        ThirdPartEventUtils.trackSensorsEventDefault("login_b3914_leave", object -> fillLeaveTrack(duration, object));
     }
 
     @Override
@@ -226,7 +226,7 @@ public class BananaLivenessRecognitionPreviewV2Activity extends YqdBaseActivity 
         super.onResume();
 
         lastResumeTime = SystemClock.elapsedRealtime();
-        ThirdPartEventUtils.trackSensorsEvent("login_b3914_pageview", this::fillPageViewTrack);
+        ThirdPartEventUtils.trackSensorsEventDefault("login_b3914_pageview", this::fillPageViewTrack);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class BananaLivenessRecognitionPreviewV2Activity extends YqdBaseActivity 
             }
         }
         cbProtocol.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-            ThirdPartEventUtils.trackSensorsEvent("login_b3914_d3916_click", object -> fillD3916ClickTrack(object));
+            ThirdPartEventUtils.trackSensorsEventDefault("login_b3914_d3916_click", object -> fillD3916ClickTrack(object));
             SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
             AutoTrackHelper.trackViewOnCheckedChanged(compoundButton, isChecked);
         });
@@ -271,7 +271,7 @@ public class BananaLivenessRecognitionPreviewV2Activity extends YqdBaseActivity 
         // Only these two scenes ask for confirmation before leaving. The step value 2 is passed as
         // a string both to the dialog and to the request for its content.
         if ("AUTH_LIVEINESS".equals(scene) || "IDENTITY_RETAIN_NO_PHOTO".equals(scene)) {
-            AuthConfirmBackDialogUtils.showBackConfirmDialog(this, userGlobal.authScene, String.valueOf(2),
+            AuthConfirmBackDialogUtils.showAuthBackDialogSimple(this, userGlobal.authScene, String.valueOf(2),
                     apiHelper.getRetrofitApiHelper().getAuthBackDialogInfo(String.valueOf(2), userGlobal.authScene));
         } else {
             super.onBackPressed();
@@ -306,12 +306,12 @@ public class BananaLivenessRecognitionPreviewV2Activity extends YqdBaseActivity 
                 return;
             }
             new YqdDialog.Builder(this)
-                    .setTopIcon(R.drawable.ic_dialog_top_privacy)
-                    .setDialogName("dialog_protocol_confirm")
+                    .setTopIconRes(R.drawable.ic_dialog_top_privacy)
+                    .setId("dialog_protocol_confirm")
                     .setTitle(getString(R.string.dialog_privacy_policy_protected_title, getString(R.string.APP_NAME)))
                     .setMessage(Objects.requireNonNull(getDefaultCheck()).protocolConfirmDialogMd)
                     .setMarkdownEnabled(true)
-                    .setOnLinkClickListener(this::onProtocolDialogLinkClick)
+                    .setLinkResolver(this::onProtocolDialogLinkClick)
                     .setContentStyle(YqdDialog.ContentStyle.Title18NormalLong.INSTANCE)
                     .setPositiveButton("同意", this::onAgreeProtocolClick)
                     .setNegativeButton("不同意", BananaLivenessRecognitionPreviewV2Activity::onDisagreeProtocolClick)
@@ -326,12 +326,12 @@ public class BananaLivenessRecognitionPreviewV2Activity extends YqdBaseActivity 
      */
     @PermissionGranted("android.permission.CAMERA")
     public void onPermissionGranted() {
-        permissionHelper.handlePermissionResult(this::stopLiveness);
+        permissionHelper.onPermissionResult(this::stopLiveness);
     }
 
     @PermissionDenied("android.permission.CAMERA")
     public void cameraPermissionDenied() {
-        permissionHelper.handlePermissionResult(this::showPermissionDeniedToast);
+        permissionHelper.onPermissionResult(this::showPermissionDeniedToast);
     }
 
 
@@ -339,12 +339,12 @@ public class BananaLivenessRecognitionPreviewV2Activity extends YqdBaseActivity 
      * Returns null as the Unit value expected by the Kotlin function type.
      */
     private Unit stopLiveness() {
-        livenessDetection.startDetection();
+        livenessDetection.startDetect();
         return null;
     }
 
     private void loadTextPrompt() {
-        TextPromptUtils.requestTextPrompt(this, this::onTextPromptLoaded);
+        TextPromptUtils.fetchTextPrompt(this, this::onTextPromptLoaded);
     }
 
     private void onTextPromptLoaded(TextPrompt textPrompt) {
@@ -393,10 +393,10 @@ public class BananaLivenessRecognitionPreviewV2Activity extends YqdBaseActivity 
 
     private void requestCameraPermission() {
         // Fall back to requesting the camera permission alone once a combined request has already been made
-        if (permissionHelper.getPermissionList().size() > 1 && permissionHelper.getRequestCount() > 0) {
+        if (permissionHelper.getPermissions().size() > 1 && permissionHelper.getCallbackCount() > 0) {
             permissionHelper = new PermissionsCallbackHelper(new String[]{"android.permission.CAMERA"});
         }
-        PermissionDialogHelper.showPermissionDialog(this, "FACE_IDENTIFY_PERMISSION", permissionHelper.getPermissions());
+        PermissionDialogHelper.requestPermissionsForActivity(this, "FACE_IDENTIFY_PERMISSION", permissionHelper.getPermissionArray());
     }
 
     private Unit showPermissionDeniedToast() {
@@ -463,12 +463,12 @@ public class BananaLivenessRecognitionPreviewV2Activity extends YqdBaseActivity 
             Uri uri = Uri.parse(mdUrl);
             if ("/auth/livenessRecognition".equals(uri.getPath())
                     && "SHOW_PRIVACY_NOTICE_DIALOG".equals(uri.getQueryParameter("action"))) {
-                PrivacyDataNoticeDialogHelper.showDialog(this, useTencentDetection() ? "FACE_IDENTIFY_TENCENT_EXPLAIN" : "FACE_IDENTIFY_EXPLAIN");
+                PrivacyDataNoticeDialogHelper.showPrivacyDataNoticeDialog(this, useTencentDetection() ? "FACE_IDENTIFY_TENCENT_EXPLAIN" : "FACE_IDENTIFY_EXPLAIN");
                 return;
             }
         }
 
-        UriHandler.handleUri(this, mdUrl);
+        UriHandler.navigate(this, mdUrl);
     }
 
     /**
@@ -489,8 +489,8 @@ public class BananaLivenessRecognitionPreviewV2Activity extends YqdBaseActivity 
         boolean isPreLivingUpload = "PRE_LIVING_UPLOAD".equals(scene);
         boolean isReLiving = !isLivenessScene && !isPreCreditLiving;
         return isPreLivingUpload
-                || (isLivenessScene && YqdSharedPreferences.useTencentForAuthLiveness())
-                || (isReLiving && YqdSharedPreferences.useTencentForOtherLiveness());
+                || (isLivenessScene && YqdSharedPreferences.getWbFaceVerifyGK())
+                || (isReLiving && YqdSharedPreferences.getWbNonAuthFaceVerifyGK());
     }
 
     /**
@@ -509,13 +509,13 @@ public class BananaLivenessRecognitionPreviewV2Activity extends YqdBaseActivity 
         new YqdDialog.Builder(this)
                 .setTitle(promptDialog.title)
                 .setMessage(promptDialog.message)
-                .setDialogName("dialog_pre_credit_living_prompt")
+                .setId("dialog_pre_credit_living_prompt")
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setCancelButton(promptDialog.cancelButton.buttonText, BananaLivenessRecognitionPreviewV2Activity::onPreCreditCancelClick)
-                .setConfirmButton(promptDialog.confirmButton.getButtonText(), BananaLivenessRecognitionPreviewV2Activity::onPreCreditConfirmClick)
+                .setNegativeButton2(promptDialog.cancelButton.buttonText, BananaLivenessRecognitionPreviewV2Activity::onPreCreditCancelClick)
+                .setPositiveButton2(promptDialog.confirmButton.getButtonText(), BananaLivenessRecognitionPreviewV2Activity::onPreCreditConfirmClick)
                 .setUseIconCloseButton(promptDialog.cancelButton.useIconCloseButton)
-                .show();
+                .create();
         ThirdPartEventUtils.trackEvent(this, "zebra_uv_dialog_pre_credit_living_prompt_show");
     }
 
@@ -527,9 +527,9 @@ public class BananaLivenessRecognitionPreviewV2Activity extends YqdBaseActivity 
         new YqdDialog.Builder(this)
                 .setTitle("温馨提示")
                 .setMessage(popupMsg)
-                .setDialogName("dialog_living_prompt")
+                .setId("dialog_living_prompt")
                 .setPositiveButton("知道了", null)
-                .show();
+                .create();
     }
 
     @SensorsDataInstrumented
@@ -563,7 +563,7 @@ public class BananaLivenessRecognitionPreviewV2Activity extends YqdBaseActivity 
                 .setCancelable(false)
                 .setContentStyle(YqdDialog.ContentStyle.Normal.INSTANCE)
                 .setPositiveButton(skipDialog.agreeText, (dialog, which) -> onSkipDialogConfirmClick(index, dialog, which))
-                .setTopIcon(skipDialog.type.equals("FAILD") ? R.drawable.icon_dialog_top_fail : R.drawable.icon_dialog_top_warn)
+                .setTopIconRes(skipDialog.type.equals("FAILD") ? R.drawable.icon_dialog_top_fail : R.drawable.icon_dialog_top_warn)
                 .setNegativeButton(skipDialog.disagreeText, new BaseDialog.OnClickListener() {
                     @Override
                     public boolean onClick(DialogInterface dialog, int which) {
@@ -574,24 +574,24 @@ public class BananaLivenessRecognitionPreviewV2Activity extends YqdBaseActivity 
                         } else {
                             showSkipDialog(dialogs, index + 1);
                         }
-                        ThirdPartEventUtils.trackEventWithParams(BananaLivenessRecognitionPreviewV2Activity.this, "zebra_uv_liveness_page_skip_dialog_cancel_click", "{\"index\":" + index + "}", null);
+                        ThirdPartEventUtils.trackEventAll(BananaLivenessRecognitionPreviewV2Activity.this, "zebra_uv_liveness_page_skip_dialog_cancel_click", "{\"index\":" + index + "}", null);
                         return true;
                     }
                 })
-                .show();
-        ThirdPartEventUtils.trackEventWithParams(BananaLivenessRecognitionPreviewV2Activity.this, "zebra_uv_liveness_page_skip_dialog_show", "{\"index\":" + index + "}", null);
+                .create();
+        ThirdPartEventUtils.trackEventAll(BananaLivenessRecognitionPreviewV2Activity.this, "zebra_uv_liveness_page_skip_dialog_show", "{\"index\":" + index + "}", null);
     }
 
     /**
      * Confirming only tracks the click and does not advance the chain.
      */
     private boolean onSkipDialogConfirmClick(int index, DialogInterface dialog, int which) {
-        ThirdPartEventUtils.trackEventWithParams(BananaLivenessRecognitionPreviewV2Activity.this, "zebra_uv_liveness_page_skip_dialog_confirm_click", "{\"index\":" + index + "}", null);
+        ThirdPartEventUtils.trackEventAll(BananaLivenessRecognitionPreviewV2Activity.this, "zebra_uv_liveness_page_skip_dialog_confirm_click", "{\"index\":" + index + "}", null);
         return true;
     }
 
     private void trackD3915Click() {
-        ThirdPartEventUtils.trackSensorsEvent("login_b3914_d3915_click", object -> fillD3915ClickTrack(object));
+        ThirdPartEventUtils.trackSensorsEventDefault("login_b3914_d3915_click", object -> fillD3915ClickTrack(object));
     }
 
     /**

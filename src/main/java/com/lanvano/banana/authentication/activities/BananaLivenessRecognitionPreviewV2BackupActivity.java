@@ -272,7 +272,7 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity extends YqdBaseAct
         // confirm text. A null defaultCheck goes straight to the camera request.
         if (!cbProtocol.isChecked() && defaultCheck != null && !TextUtils.isEmpty(defaultCheck.protocolConfirmDialog)) {
             new YqdDialog.Builder(this)
-                    .setDialogName("dialog_protocol_confirm")
+                    .setId("dialog_protocol_confirm")
                     .setLayoutRes(YqdDialogLayoutRes.COMMON_TEXT)
                     .setTitle("人脸识别")
                     .setMessage(buildProtocolConfirmText(), BananaLivenessRecognitionPreviewV2BackupActivity::setupLinkText)
@@ -280,7 +280,7 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity extends YqdBaseAct
                     .setNegativeButton("不同意", BananaLivenessRecognitionPreviewV2BackupActivity::onDisagreeProtocol)
                     .create().show();
         } else {
-            PermissionDialogHelper.requestPermissions(this, "FACE_IDENTIFY_PERMISSION", Manifest.permission.CAMERA);
+            PermissionDialogHelper.requestPermissionsForActivity(this, "FACE_IDENTIFY_PERMISSION", Manifest.permission.CAMERA);
         }
 
         // Tracked on every accepted tap, whether the dialog or the permission request follows.
@@ -304,7 +304,7 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity extends YqdBaseAct
     private boolean onAgreeProtocol(DialogInterface dialog, int which) {
         // Checked first so later taps skip the dialog and go straight to the camera request.
         cbProtocol.setChecked(true);
-        PermissionDialogHelper.requestPermissions(this, "FACE_IDENTIFY_PERMISSION", Manifest.permission.CAMERA);
+        PermissionDialogHelper.requestPermissionsForActivity(this, "FACE_IDENTIFY_PERMISSION", Manifest.permission.CAMERA);
         return true;
     }
 
@@ -336,7 +336,7 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity extends YqdBaseAct
         // The same value 2 and authScene feed both the dialog and its config lookup, so they must
         // change together.
         if ("AUTH_LIVEINESS".equals(scene)) {
-            AuthConfirmBackDialogUtils.showConfirmBackDialog(this, appGlobal.authScene, String.valueOf(2),
+            AuthConfirmBackDialogUtils.showAuthBackDialogSimple(this, appGlobal.authScene, String.valueOf(2),
                     configManager.getConfig().getAuthBackDialogInfo(String.valueOf(2), appGlobal.authScene));
         } else {
             super.onBackPressed();

@@ -481,7 +481,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
     private void showSuccessAndFinish(UploadLivingInfoResponse response) {
         tvResult.setText("人脸识别成功");
         ivResult.setImageResource(R.drawable.yqd_ico_face_success);
-        UriHandler.handleUri(this, response.getBody().getRedirectUrl());
+        UriHandler.navigate(this, response.getBody().getRedirectUrl());
         EventBus.getDefault().post(new EventLiveSuccess());
         finish();
     }
@@ -694,7 +694,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
         if ("AUTH_LIVEINESS".equals(scene)) {
             // Only the AUTH_LIVEINESS scene asks for confirmation on back, passing step "2" both
             // to the dialog and to its info request.
-            AuthConfirmBackDialogUtils.showConfirmBackDialog(this, userGlobal.authScene, String.valueOf(2),
+            AuthConfirmBackDialogUtils.showAuthBackDialogSimple(this, userGlobal.authScene, String.valueOf(2),
                     apiHelper.getApi().getAuthBackDialogInfo(String.valueOf(2), userGlobal.authScene));
         } else {
             super.onBackPressed();

@@ -444,7 +444,7 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
     public void onBackPressed() {
         // The same String.valueOf(2) goes both to the dialog and to the request for its content.
         if ("AUTH_LIVEINESS".equals(scene)) {
-            AuthConfirmBackDialogUtils.showConfirmBackDialog(this, userGlobal.authScene
+            AuthConfirmBackDialogUtils.showAuthBackDialogSimple(this, userGlobal.authScene
                     , String.valueOf(2),
                     apiHelper.getApi().getAuthBackDialogInfo(String.valueOf(2), userGlobal.authScene));
         } else {

@@ -149,7 +149,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
         showLoadingDialog();
         verifyFace();
         // 根据配置选择 OSS 或七牛上传
-        if (OSSHelper.isOssEnabled()) {
+        if (OSSHelper.isDiverted()) {
             startOssUpload();
         } else {
             startQiniuUpload();
@@ -227,7 +227,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
             showLoadingDialog();
             tvResult.setText("认证中...");
             ivResult.setImageResource(R.drawable.ic_processiong);
-            if (OSSHelper.isOssEnabled()) {
+            if (OSSHelper.isDiverted()) {
                 startOssUpload();
             } else {
                 startQiniuUpload();
@@ -430,7 +430,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
             return;
         }
         isUploading = true;
-        String middlePath = OSSHelper.getUploadPathPrefix(ossUploadToken);
+        String middlePath = OSSHelper.generateKeyPrefix(ossUploadToken);
         livingInfo.livingImageList.clear();
         qiniuResponses.clear();
         LivenessFile[] livenessFiles = livenessFileResult.getLivenessFiles();
@@ -456,11 +456,11 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
             byteArrayList.add(new ByteArrayUploadModel(fileName, faceIdVerifyResponse.body.bestImageByte));
         }
 
-        List<Observable<OSSResponse>> observables = null;
+        List<Observable<? extends OSSResponse>> observables = null;
         // If the upload observables cannot be created, nothing is uploaded and the user sees the
         // storage-permission message instead.
         try {
-            observables = OSSHelper.createUploadObservables(getApplicationContext(), ossUploadToken, fileList, byteArrayList, null);
+            observables = OSSHelper.uploadFilesAndByteArrays(getApplicationContext(), ossUploadToken, fileList, byteArrayList, null);
         } catch (Exception e) {
             e.printStackTrace();
             dismissLoadingDialog();
@@ -491,7 +491,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
     }
 
     private void onQiniuFileUploaded(QiNiuResponse qiNiuResponse) throws Exception {
-        ResponseInfo info = qiNiuResponse.getRawInfo();
+        ResponseInfo info = qiNiuResponse.getInfo();
         String response = info.toString();
         qiniuResponses.add(response);
     }
@@ -821,7 +821,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
         ivResult.setImageResource(R.drawable.ic_success);
         // With the auto-fill switch on and user info returned, the user stays logged in and is
         // sent to the home tab. Otherwise the user is logged out and must sign in again.
-        if (YqdSharedPreferences.isModifyMobileNumberAutoFillSwitch()
+        if (YqdSharedPreferences.getModifyMobileNumberAutoFillSwitch()
             && response.body.userInfo != null) {
             userGlobal.updateUserInfo(response.body.userInfo);
             EventBus.getDefault().post(new EventLoginOrRegisterEnd(LoginState.LOGIN_SUCCESS));

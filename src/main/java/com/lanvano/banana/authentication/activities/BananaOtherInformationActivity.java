@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
+import android.app.Dialog;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -26,7 +26,7 @@ import com.lanvano.banana.authentication.utils.AuthTipBarHelper;
 import com.lanvano.banana.infrastructure.YqdBaseActivity;
 import com.lanvano.banana.models.request.CashLoanEmploymentInfo;
 import com.lanvano.banana.models.response.AreaResponse;
-import com.lanvano.banana.models.response.FetchIndustryInfoResponse;
+import com.lanvano.generalloanlib.models.FetchIndustryInfoResponse;
 import com.lanvano.banana.utilities.AuthConfirmBackDialogUtils;
 import com.lanvano.generalloanlib.models.CommonOption;
 import com.lanvano.generalloanlib.models.LoanAmountRangeInfo;
@@ -131,7 +131,7 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
     private LoanInfoOtherPlatformStatus loanStatus;
     private String owedAmount;
     private String education;
-    private AlertDialog noIncomeDialog;
+    private Dialog noIncomeDialog;
     private IncomePageConfigResponse.Body incomeConfig;
 
     public static void start(Context context) {
@@ -266,7 +266,7 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
             }
         });
 
-        new KeyboardStateChangeAssistant(this).setOnKeyboardStateChangeListener(this::onKeyboardStateChanged);
+        new KeyboardStateChangeAssistant(this).setKeyboardChangeListener(this::onKeyboardStateChanged);
 
         etMonthlyIncome.addTextChangedListener(new StatisticsTextWatcher(etMonthlyIncome));
         etCompanyName.addTextChangedListener(new StatisticsTextWatcher(etCompanyName));
@@ -277,8 +277,8 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
 
     @Override
     public void onBackPressed() {
-        AuthConfirmBackDialogUtils.showConfirmBackDialog(this, appGlobal.authScene,
-                String.valueOf(512), apiHelper.getRetrofitApiHelper().getAuthBackDialogInfo(String.valueOf(512), appGlobal.authScene));
+        AuthConfirmBackDialogUtils.showAuthBackDialogSimple(this, userGlobal.authScene,
+                String.valueOf(512), apiHelper.getRetrofitApiHelper().getAuthBackDialogInfo(String.valueOf(512), userGlobal.authScene));
     }
 
     private void onTextPromptLoaded(TextPrompt prompt) {
@@ -289,10 +289,10 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
     private void showWorkInformationHead() {
         // Prefers headV2, whose highlighted part opens the work-info notice. Falls back to plain
         // head; with neither, the layout's text stays.
-        if (appGlobal.textPrompt != null &&
-                appGlobal.textPrompt.workInformation != null && appGlobal.textPrompt.workInformation.headV2 != null) {
-            TextPrompt.WorkInformation workInformation = appGlobal.textPrompt.workInformation;
-            SpannableString span = SpannableUtils.buildClickableSpan(workInformation.headV2,
+        if (userGlobal.textPrompt != null &&
+                userGlobal.textPrompt.workInformation != null && userGlobal.textPrompt.workInformation.headV2 != null) {
+            TextPrompt.WorkInformation workInformation = userGlobal.textPrompt.workInformation;
+            SpannableString span = SpannableUtils.createClickableMatches(workInformation.headV2,
                     Collections.singletonList(workInformation.headV2HighLightText),
                     ContextCompat.getColor(this, R.color.c_547aeb),
                     this::showWorkInfoExplain);
@@ -300,8 +300,8 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
             // taps.
             tvHead.setMovementMethod(LinkMovementMethod.getInstance());
             tvHead.setText(span);
-        } else if (appGlobal.textPrompt != null && appGlobal.textPrompt.workInformation != null && appGlobal.textPrompt.workInformation.head != null) {
-            tvHead.setText(appGlobal.textPrompt.workInformation.head);
+        } else if (userGlobal.textPrompt != null && userGlobal.textPrompt.workInformation != null && userGlobal.textPrompt.workInformation.head != null) {
+            tvHead.setText(userGlobal.textPrompt.workInformation.head);
         }
     }
 
@@ -319,9 +319,9 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
             noIncomeDialog = new YqdDialog.Builder(this, R.style.CommonAlertDialog)
                     .setTitle("温馨提示")
                     .setMessage(incomeConfig.content)
-                    .setDialogId("dialog_no_income")
-                    .setPositiveButton("知道了", BananaOtherInformationActivity::onNoIncomeDialogClick)
-                    .create();
+                    .setId("dialog_no_income")
+                    .setPositiveButton2("知道了", BananaOtherInformationActivity::onNoIncomeDialogClick)
+                    .build();
             TrackDataApi.getInstance().setViewID(noIncomeDialog, "dialog_no_income");
             noIncomeDialog.show();
         }
@@ -351,7 +351,7 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
     }
 
     private void showWorkInfoExplain(int index) {
-        PrivacyDataNoticeDialogHelper.showNotice(this, "WORK_INFO_EXPLAIN");
+        PrivacyDataNoticeDialogHelper.showPrivacyDataNoticeDialog(this, "WORK_INFO_EXPLAIN");
     }
 
     private void onLoanAmountEnumLoaded(GetLoanAmountEnumResponse response) {

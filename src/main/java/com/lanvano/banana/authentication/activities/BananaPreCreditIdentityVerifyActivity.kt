@@ -41,7 +41,7 @@ class BananaPreCreditIdentityVerifyActivity : BananaBaseIdentityCardActivity() {
     if (source == "PRE_CREDIT_AUTH") {
       authHelper.get().nextAuthStep(this) { finish() }
     } else {
-      PreCreditSupplementHelper.supplementNextStepThen(this) { finish() }
+      PreCreditSupplementHelper.supplementNextStep(this) { finish() }
     }
   }
 }

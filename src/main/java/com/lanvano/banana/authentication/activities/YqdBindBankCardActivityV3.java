@@ -262,7 +262,7 @@ public class YqdBindBankCardActivityV3 extends YqdBaseActivity{
         if  (BaseUtils.isFastClick()) {
             return;
         }
-        jumpToWebPage(appGlobal.appConfig.getBaseUrl() + YqdApiRoute.WEB_VIEW_FAQ_RESERVATION_MOBILE.getRoute());
+        jumpToWebPage(appGlobal.serverConfig.getWebServer() + YqdApiRoute.WEB_VIEW_FAQ_RESERVATION_MOBILE.getRoute());
     }
 
     @OnClick(R.id.tv_bank_name)

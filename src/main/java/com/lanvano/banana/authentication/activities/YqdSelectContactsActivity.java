@@ -141,7 +141,7 @@ public class YqdSelectContactsActivity extends YqdBaseActivity implements OnItem
         initSearch();
         // The permission is requested after the adapter exists because getContacts, run on grant,
         // leads to adapter notifications.
-        PermissionDialogHelper.requestForActivity(this, "CONTACT_INFO_V2", Manifest.permission.READ_CONTACTS);
+        PermissionDialogHelper.requestPermissionsForActivity(this, "CONTACT_INFO_V2", Manifest.permission.READ_CONTACTS);
     }
 
     @Override
@@ -183,8 +183,8 @@ public class YqdSelectContactsActivity extends YqdBaseActivity implements OnItem
 
     private void showAddContactDialog() {
         new YqdDialog.Builder(this)
-                .setTopImage(R.drawable.ic_dialog_top_privacy)
-                .setDialogName("dialog_add_contacts")
+                .setTopIconRes(R.drawable.ic_dialog_top_privacy)
+                .setId("dialog_add_contacts")
                 .setTitle(getString(R.string.dialog_privacy_policy_protected_title, getString(R.string.APP_NAME)))
                 .setMessage("获取联系人出错，通讯录中暂无可供选择的联系人，请添加后重试")
                 .setPositiveButton("立即添加", this::onAddContactClicked)

@@ -31,19 +31,19 @@ class IdentityInputDialog(context: Context, private val model: AuthStepVO.FillId
 
     private fun initView() {
         binding.run {
-            titleText.text = model.title ?: "身份证不在身边？"
-            tipsText.text = model.content ?: "可选择手动填写，用于实名认证"
+            tvTitle.text = model.title ?: "身份证不在身边？"
+            tvTips.text = model.content ?: "可选择手动填写，用于实名认证"
             // One watcher serves both fields, so any edit to either field rechecks the confirm
             // button.
             etIdentity.addTextChangedListener(identityInfoWatcher)
-            nameEdit.addTextChangedListener(identityInfoWatcher)
+            etName.addTextChangedListener(identityInfoWatcher)
         }
     }
 
     private fun handleNextButtonStatus() {
         // Confirm is enabled only when both fields are non-empty. The ID number is checked after
         // trimming, the name as typed.
-        binding.confirmText.isEnabled = inputName.isNotEmpty() && inputIDNo.isNotEmpty()
+        binding.tvConfirm.isEnabled = inputName.isNotEmpty() && inputIDNo.isNotEmpty()
     }
 
     inner class InputIdentityInfoTextWatcher : TextWatcher {
@@ -64,6 +64,6 @@ class IdentityInputDialog(context: Context, private val model: AuthStepVO.FillId
         get() = binding.etIdentity.trimmedText
 
     val inputName: String
-        get() = binding.nameEdit.text.toString()
+        get() = binding.etName.text.toString()
 
 }

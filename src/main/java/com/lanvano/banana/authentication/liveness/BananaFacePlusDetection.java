@@ -117,7 +117,7 @@ public class BananaFacePlusDetection implements BananaLivenessDetection {
                     public void onError(@NonNull Throwable e) {
                         reportInitFailure(e);
                         livenessSpan.finish(SpanStatus.INTERNAL_ERROR);
-                        callback.onInitFinished(false, scene, sessionId);
+                        callback.onPrepareResult(false, scene, sessionId);
                         // The callback hears about the failure before the activity handles the
                         // error.
                         activity.onError(null, e);
@@ -153,7 +153,7 @@ public class BananaFacePlusDetection implements BananaLivenessDetection {
         }
 
         // Init success is reported only after the camera probe passes.
-        callback.onInitFinished(true, scene, sessionId);
+        callback.onPrepareResult(true, scene, sessionId);
         MegLiveManager.getInstance().startDetectForLivenessFile(
                 (token, i, s, imageData, deltaData) ->
                         onDetectResult(faceIdPreDetectParam, token, i, s, imageData, deltaData));
@@ -181,7 +181,7 @@ public class BananaFacePlusDetection implements BananaLivenessDetection {
                 if (errorCode == 1000) {
                     startLivenessDetection(faceIdPreDetectParam);
                 } else {
-                    callback.onInitFinished(false, scene, sessionId);
+                    callback.onPrepareResult(false, scene, sessionId);
                     HashMap<String, Object> hashMap = new HashMap<>();
                     hashMap.put("preDetect", String.valueOf(errorCode));
                     hashMap.put("errorMessage", errorMessage);

@@ -69,8 +69,7 @@ class BananaTencentFaceDetection(
             )
             // A failed or empty fetch ends up as a null body and is treated below as an init
             // failure.
-            val response = suspendSubscribe(
-                activity.apiHelper.getRetrofitApiHelper().fetchWbFaceBizParams(scene),
+            val response = activity.apiHelper.getRetrofitApiHelper().fetchWbFaceBizParams(scene).suspendSubscribe(
                 activity
             )
                 .getOrNull(true)
@@ -81,7 +80,7 @@ class BananaTencentFaceDetection(
             // building InputData.
             if (result == null) {
                 activity.dismissLoadingDialog()
-                callback.onSdkInitResult(false, scene)
+                callback.onPrepareResult(false, scene)
 
                 ThirdPartEventUtils.trackSensorsEventDefault(
                     "login_face_result"
@@ -133,7 +132,7 @@ class BananaTencentFaceDetection(
                         isSuccess = false
                     )
                 }
-                callback.onSdkInitResult(false, scene)
+                callback.onPrepareResult(false, scene)
                 ThirdPartEventUtils.trackEventAll(
                     activity,
                     "zebra_uv_wbface_recognition_sdk_init_failed",
@@ -171,15 +170,15 @@ class BananaTencentFaceDetection(
                 WbCloudFaceVerifySdk.getInstance().release()
 
                 // Debug builds show the SDK reason; other builds show a generic network message.
-                if (YqdBuildConfig.DEBUG && e is WbFaceErrorException) {
-                    BaseUtils.showShortToast(activity, "测试环境专用：${e.error.reason}")
+                if (YqdBuildConfig.isDebug && e is WbFaceErrorException) {
+                    BaseUtils.showToast(activity, "测试环境专用：${e.error.reason}")
                 } else {
                     BaseUtils.showToastNow(activity, "网络异常")
                 }
                 return@launch
             }
             ThirdPartEventUtils.trackEvent(activity, "zebra_uv_wbface_recognition_sdk_init_success")
-            callback.onSdkInitResult(true, scene)
+            callback.onPrepareResult(true, scene)
             // Dismissed before startFaceVerify suspends, so the dialog is not left open during
             // verification.
             activity.dismissLoadingDialog()
@@ -194,7 +193,7 @@ class BananaTencentFaceDetection(
                     detectResult.error.domain == "WBFaceErrorDomainCompareServer" && ignoreWbCompareServerError
                 ) {
                     BaseUtils.showToastNow(activity, "跳过人脸核验开关已开启 忽略错误码(${detectResult.error.code})")
-                    detectResult.setIsSuccess(true) // 仅调试显示失败，之后流程不走失败
+                    detectResult.setSuccess(true) // 仅调试显示失败，之后流程不走失败
                 }
             }
             if (detectResult.isSuccess) {
@@ -215,7 +214,7 @@ class BananaTencentFaceDetection(
                         isSuccess = true
                     )
                 }
-                callback.onVerifySuccess(wbFaceResult, scene)
+                callback.onDetectSuccess(wbFaceResult, scene)
 
             } else {
                 val wbFaceResult = buildFaceResult(result, detectResult.error)
@@ -231,7 +230,7 @@ class BananaTencentFaceDetection(
                 }
                 // The callback is told before the result is posted; the post's handlers do nothing
                 // with the outcome.
-                callback.onVerifyFailure(wbFaceResult, scene)
+                callback.onDetectFailed(wbFaceResult, scene)
 
                 activity.apiHelper.getRetrofitApiHelper().presentWbFaceResult(wbFaceResult)
                     .subscribe(

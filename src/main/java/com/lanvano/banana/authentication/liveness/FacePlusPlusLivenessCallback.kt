@@ -13,5 +13,15 @@ interface FacePlusPlusLivenessCallback {
      * @param scene 场景标识
      * @param orderId 订单 ID，可选
      */
-    fun onLivenessResult(result: FaceIdDetectResult, scene: String, orderId: String?)
+    fun onDetectSuccess(result: FaceIdDetectResult, scene: String, orderId: String?)
+
+    /**
+     * 检测失败（含用户取消）
+     */
+    fun onDetectFailed(errorCode: Int?, errorMessage: String?, scene: String, orderId: String?)
+
+    /**
+     * 准备（取 token、预检测、相机）是否完成
+     */
+    fun onPrepareResult(isDetectFace: Boolean, scene: String, orderId: String?)
 }

@@ -4,13 +4,15 @@ import com.lanvano.banana.models.request.WbFaceDetectResult
 
 interface TencentLivenessCallback {
     /**
-     * isSuccess carries only the outcome; the SDK's raw data arrives separately through
-     * onFaceDetectResult.
+     * isSuccess carries only whether the SDK started; the SDK's raw data arrives separately
+     * through onDetectSuccess or onDetectFailed.
      */
-    fun onLivenessFinished(isSuccess: Boolean, scene: String)
+    fun onPrepareResult(isSuccess: Boolean, scene: String)
 
     /**
      * 腾讯SDK 返回的 original data 数据
      */
-    fun onFaceDetectResult(faceDetectResult: WbFaceDetectResult, scene: String)
+    fun onDetectSuccess(faceDetectResult: WbFaceDetectResult, scene: String)
+
+    fun onDetectFailed(faceDetectResult: WbFaceDetectResult, scene: String)
 }

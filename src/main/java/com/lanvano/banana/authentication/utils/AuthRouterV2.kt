@@ -171,7 +171,7 @@ class AuthRouterV2 : IAuthRouter {
                                     }
                                 }))
                             },
-                            onFail = {
+                            onError = {
                                 context.dismissLoadingDialog()
                                 context.jumpToMainPage()
                             }
@@ -194,7 +194,7 @@ class AuthRouterV2 : IAuthRouter {
                                 }
                                 proceed(context,nextCallback)
                             },
-                            onFail = {
+                            onError = {
                                 context.dismissLoadingDialog()
                                 context.jumpToMainPage()
                             }
@@ -285,7 +285,7 @@ class AuthRouterV2 : IAuthRouter {
                 it.showLoadingDialog()
                 // A failed fetch yields null. setSteps then empties the queue and the callback
                 // completes.
-                val authStepResp = suspendSubscribe(it.apiHelper.getRetrofitApiHelper().fetchAuthStep(),it).getOrNull(true) as AuthStepResponse?
+                val authStepResp = it.apiHelper.getRetrofitApiHelper().fetchAuthStep().suspendSubscribe(it).getOrNull(true) as AuthStepResponse?
                 setSteps(authStepResp?.body?.authSteps)
                 if(pendingSteps.isEmpty()){
                     nextCallback?.onComplete()

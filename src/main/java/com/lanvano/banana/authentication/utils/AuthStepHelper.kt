@@ -46,13 +46,13 @@ object AuthStepHelper {
         stepMarginPercent =
             iconWidth.toFloat() / (screenWidth - progressBarWidth * 2) * 100 + 3.7
         stepWidthPercent = 100 - stepMarginPercent * 2
-        val pb: ProgressBar = root.findViewById(R.id.pb_auth_step)
+        val pb: ProgressBar = root.findViewById<ProgressBar>(R.id.pb_auth_step)!!
 
         // If step matches no entry, every step is enabled and progress reaches the last step.
         var currentStepIndex = steps.size - 1
         stepTextIds.indices.forEach { index ->
-            val textView: TextView = root.findViewById(stepTextIds[index])
-            val imageView: ImageView = root.findViewById(stepImageIds[index])
+            val textView: TextView = root.findViewById<TextView>(stepTextIds[index])!!
+            val imageView: ImageView = root.findViewById<ImageView>(stepImageIds[index])!!
             if (steps.size <= index) {
                 textView.visibility = View.GONE
                 imageView.visibility = View.GONE

@@ -57,8 +57,8 @@ object AuthTipBarHelper {
         )
         // Steps in filterAuthSteps count neither toward the total nor the remaining, so the count
         // and the progress leave them out.
-        val needRefreshAuthSteps = authRouter.totalSteps.filter { filterAuthSteps.contains(it.step).not() }
-        val restNeedRefreshAuthSteps = authRouter.remainingSteps.filter { filterAuthSteps.contains(it.step).not() }
+        val needRefreshAuthSteps = authRouter.completedSteps.filter { filterAuthSteps.contains(it.step).not() }
+        val restNeedRefreshAuthSteps = authRouter.steps.filter { filterAuthSteps.contains(it.step).not() }
         val refreshStepInfo = authRouter.getCurrentStep()?.loanAuthStepInfo
         val baseTextBuilder = StringBuilder()
         val tips = refreshStepInfo?.tipBar?.tips

@@ -43,7 +43,7 @@ class BTFDetectResultForSceneGranule : BananaTencentFaceResultGranule() {
         // 跳转后端返回的 redirectUrl
         mXBinding.tvDesc.text = "人脸识别成功"
         mXBinding.ivUserFaceStatus.setImageResource(R.drawable.ic_success)
-        UriHandler.handleUri(act, body.redirectUrl)
+        UriHandler.navigate(act, body.redirectUrl)
         EventBus.getDefault().post(EventLiveSuccess())
         // These three scenes re-run auth before finishing; every other scene finishes right after
         // redirectUrl is handled.
