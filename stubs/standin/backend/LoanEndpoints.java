@@ -132,6 +132,8 @@ public final class LoanEndpoints implements Area {
                     "routePageType", "NEW_2022_05",
                     "discountExplain", "年化利率(单利)" + LoanBook.ANNUAL_RATE_TEXT + "，按月付息，每月等额还本",
                     "protocolSwitch", false,
+                    "loanProtocolPopGuide", true,
+                    "protocolReadNotification", "请阅读并同意借款相关协议",
                     "trialFailed", problem != null,
                     "trialFailedMsg", problem);
             if (problem == null) {
@@ -206,6 +208,12 @@ public final class LoanEndpoints implements Area {
                                 : usable.isEmpty() ? "暂无可用优惠券" : usable.size() + "张可用",
                         "selectedCouponList", selected),
                 "annualizedCost", Json.obj("label", "年化利率(单利)", "actualInterestRate", LoanBook.ANNUAL_RATE_TEXT),
+                "annualizedInterestRateConfig", Json.obj("label", "年化利率(单利)", "actualInterestRatePopupConfig", Json.obj(
+                        "title", "年化利率说明",
+                        "content", "年化利率(单利)" + LoanBook.ANNUAL_RATE_TEXT + "，即月利率1.5%，按每期期初未还本金计息",
+                        "subTitle", "本笔借款利息",
+                        "subContent", "共" + terms + "期，利息合计" + LoanBook.yuan(interest.subtract(usedCut)),
+                        "bottomTips", "利息按期计收，逾期将影响您的信用")),
                 "repayPlanPopupConfig", Json.obj(
                         "title", "还款计划",
                         "content", "共" + terms + "期，应还总额" + LoanBook.yuan(total),

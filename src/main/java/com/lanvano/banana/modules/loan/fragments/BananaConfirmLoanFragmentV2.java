@@ -42,10 +42,13 @@ import com.lanvano.banana.modules.loan.LoanAmountFilter;
 import com.lanvano.banana.modules.loan.LoanConfirmInfoAdapter;
 import com.lanvano.banana.modules.loan.RepayPlanDialog;
 import com.lanvano.banana.modules.loan.VipCardViewV2;
+import com.lanvano.banana.modules.loan.dialog.AnnualizedInterestRateDialog;
 import com.lanvano.banana.modules.loan.dialog.CouponSelectDialog;
+import com.lanvano.banana.modules.loan.dialog.ProtocolGuideDialog;
 import com.lanvano.banana.modules.loan.dialog.RepaymentPlanBottomSheetDialog;
 import com.lanvano.banana.modules.loan.dialog.SuperiorUserDiscountDialog;
 import com.lanvano.banana.modules.loan.YqdLoanResultActivity;
+import com.lanvano.generalloanlib.models.AnnualizedInterestRatePopupConfig;
 import com.lanvano.generalloanlib.models.BaseLoanBankCard;
 import com.lanvano.generalloanlib.models.CommonOption;
 import com.lanvano.generalloanlib.models.OrderConfirmInfoItem;
@@ -217,7 +220,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
         boolean stickBottom = userGlobal.confirmLoanButtonStickBottom;
         clBottomLoanConfirmContainer.setVisibility(stickBottom ? View.VISIBLE : View.GONE);
         btnConfirm.setVisibility(stickBottom ? View.GONE : View.VISIBLE);
-        cbProtocol.renderMarkdown("我已阅读并同意《借款合同》及《个人信息授权书》");
+        cbProtocol.renderMarkdown(protocolText());
         setConfirmEnabled(false);
     }
 
@@ -478,13 +481,20 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
         tvRate.setText(config.annualizedCost.actualInterestRate);
         tvRateDiscount.setVisibility(TextUtils.isEmpty(config.annualizedCost.discountDescription) ? View.GONE : View.VISIBLE);
         tvRateDiscount.setText(config.annualizedCost.discountDescription);
-        ivRateInfo.setVisibility(TextUtils.isEmpty(config.annualizedCost.tip) ? View.GONE : View.VISIBLE);
+        ivRateInfo.setVisibility(TextUtils.isEmpty(config.annualizedCost.tip) && rateExplain(config) == null ? View.GONE : View.VISIBLE);
         tvAnnualizedInterestRate.setText(trialBody.discountExplain);
+    }
+
+    @Nullable
+    private static AnnualizedInterestRatePopupConfig rateExplain(ProductConfig config) {
+        return config.annualizedInterestRateConfig == null ? null : config.annualizedInterestRateConfig.getActualInterestRatePopupConfig();
     }
 
     private void showRateTip() {
         ProductConfig config = currentConfig();
-        if (config != null && config.annualizedCost != null && !TextUtils.isEmpty(config.annualizedCost.tip)) {
+        if (config != null && rateExplain(config) != null) {
+            new AnnualizedInterestRateDialog(getActivity2(), rateExplain(config)).show();
+        } else if (config != null && config.annualizedCost != null && !TextUtils.isEmpty(config.annualizedCost.tip)) {
             showMessage(config.annualizedCost.label, config.annualizedCost.tip);
         }
     }
@@ -586,6 +596,13 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
                 .setMessage(message)
                 .setPositiveButton("我知道了", null)
                 .create();
+    }
+
+    /** The loan agreements, linked on the web host. */
+    private String protocolText() {
+        String web = String.valueOf(applicationGlobal.serverConfig.getWebServer());
+        return "我已阅读并同意[《借款合同》](" + web + "webview/loan/agreement)及[《个人信息授权书》]("
+                + web + "v2/cash-loan/agreement/static-common?key=PERSONAL_INFO_AUTH)";
     }
 
     // ---- the user's choices (bound in BananaConfirmLoanFragmentV2_ViewBinding) ----
@@ -789,8 +806,20 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
             return;
         }
         if (!cbProtocol.isChecked()) {
-            BaseUtils.showToastNow(getActivity2(), TextUtils.isEmpty(trialBody.protocolReadNotification)
-                    ? "请阅读并同意借款相关协议" : trialBody.protocolReadNotification);
+            if (trialBody.loanProtocolPopGuide) {
+                // The agreements are put before the user; agreeing ticks the box and confirms.
+                ProtocolGuideDialog guide = new ProtocolGuideDialog(getActivity2(), protocolText(),
+                        (view, link) -> UriHandler.navigate(getActivity2(), link));
+                guide.setConfirmCondition(() -> {
+                    cbProtocol.setChecked(true);
+                    onLoanConfirmClicked();
+                    return true;
+                });
+                guide.show();
+            } else {
+                BaseUtils.showToastNow(getActivity2(), TextUtils.isEmpty(trialBody.protocolReadNotification)
+                        ? "请阅读并同意借款相关协议" : trialBody.protocolReadNotification);
+            }
             return;
         }
         if (config.insuranceItem != null && !insuranceConfirmed) {
