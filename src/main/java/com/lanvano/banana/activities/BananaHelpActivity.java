@@ -214,12 +214,12 @@ public class BananaHelpActivity extends YqdBaseActivity {
                 .setMessage(offlineNotice)
                 .setCancelable(false)
                 .setNegativeButton("关闭", null)
-                .setPositiveButton("联系在线客服", (dialog, which) -> {
+                .setPositiveButton2("联系在线客服", (dialog, which) -> {
                     jumpToCustomService();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     AutoTrackHelper.trackViewOnClick(dialog, which);
                 })
-                .show();
+                .create();
     }
 
     /**

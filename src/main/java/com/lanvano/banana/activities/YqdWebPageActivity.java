@@ -69,6 +69,7 @@ import com.lanvano.generalloanlib.utils.AlmerixCrashReportUtils;
 import com.lanvano.generalloanlib.utils.ImageUtil;
 import com.lanvano.generalloanlib.utils.LoanUriUtil;
 import com.lanvano.generalloanlib.utils.ScreenAdaptationHelper;
+import com.lanvano.generalloanlib.utils.ScreenAdaptationHelper.BlacklistType;
 import com.lanvano.generalloanlib.utils.TextPromptUtils;
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils;
 import com.lanvano.generalloanlib.widgets.dialog.CommonPicDialog;
@@ -199,7 +200,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
         } catch (Exception e) {
             highlightColor = ContextCompat.getColor(this, R.color.c_fa5757);
         }
-        CharSequence text = SpannableUtils.highlight(subtitleData.getText(), subtitleData.getHighlights(), highlightColor);
+        CharSequence text = SpannableUtils.colorMatches(subtitleData.getText(), subtitleData.getHighlights(), highlightColor, false);
         subtitleView.setText(text);
     }
 
@@ -227,12 +228,12 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
      * user on the page.
      */
     private void onAuthBackCancel(DialogInterface dialog, View view, ICommonPicDialogData data) {
-        ThirdPartEventUtils.trackDialogEvent(this, "zebra_uv_auth_in_review_back_dialog_click_cancel", backDialogData, userGlobal.eventUserStatus);
+        ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_uv_auth_in_review_back_dialog_click_cancel", backDialogData, userGlobal.eventUserStatus);
         finishWithResult();
     }
 
     private void onAuthBackConfirm(DialogInterface dialog, View view, ICommonPicDialogData data) {
-        ThirdPartEventUtils.trackDialogEvent(this, "zebra_uv_auth_in_review_back_dialog_click_confirm", backDialogData, userGlobal.eventUserStatus);
+        ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_uv_auth_in_review_back_dialog_click_confirm", backDialogData, userGlobal.eventUserStatus);
     }
 
     private void onRefreshClick(View view) {
@@ -275,7 +276,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
     }
 
     private void onSkipDialogConfirm(DialogInterface dialog, View view, ICommonPicDialogData data) {
-        ThirdPartEventUtils.trackDialogEvent(this, "zebra_uv_auth_skip_dialog_click_confirm", skipDialogData, userGlobal.eventUserStatus);
+        ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_uv_auth_skip_dialog_click_confirm", skipDialogData, userGlobal.eventUserStatus);
     }
 
     /**
@@ -283,9 +284,9 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
      * tracks the click and keeps the user on the page.
      */
     private void onSkipDialogCancel(DialogInterface dialog, View view, ICommonPicDialogData data) {
-        ThirdPartEventUtils.trackDialogEvent(this, "zebra_uv_auth_skip_dialog_click_cancel", skipDialogData, userGlobal.eventUserStatus);
+        ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_uv_auth_skip_dialog_click_cancel", skipDialogData, userGlobal.eventUserStatus);
         if (inAuthFlow) {
-            authHelper.get().goToNextAuthStep(YqdWebPageActivity.this, this::finishWithResult);
+            authHelper.get().nextAuthStep(YqdWebPageActivity.this, this::finishWithResult);
         }
 
     }
@@ -294,7 +295,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
      * The index goes into the event properties as JSON, e.g. index 1 gives {"index":1}.
      */
     private boolean onContractDialogConfirm(int index, DialogInterface dialog, int which) {
-        ThirdPartEventUtils.trackEventWithProperties(this, "zebra_uv_contract_info_page_skip_dialog_confirm_click", "{\"index\":" + index + "}", null);
+        ThirdPartEventUtils.trackEventAll(this, "zebra_uv_contract_info_page_skip_dialog_confirm_click", "{\"index\":" + index + "}", null);
         return true;
     }
 
@@ -308,7 +309,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
         } else {
             showContractSkipDialog(skipDialogs, index + 1);
         }
-        ThirdPartEventUtils.trackEventWithProperties(this, "zebra_uv_contract_info_page_skip_dialog_cancel_click", "{\"index\":" + index + "}", null);
+        ThirdPartEventUtils.trackEventAll(this, "zebra_uv_contract_info_page_skip_dialog_cancel_click", "{\"index\":" + index + "}", null);
         return true;
     }
 
@@ -390,7 +391,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
     }
 
     private boolean isBlackListed(String url) {
-        return ScreenAdaptationHelper.isInBlackList(this, url);
+        return ScreenAdaptationHelper.getBlacklistType(this, url) != BlacklistType.NONE;
     }
 
     /**
@@ -408,7 +409,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
             return;
         }
         if (inAuthFlow) {
-            authHelper.get().goToNextAuthStep(YqdWebPageActivity.this, this::finishWithResult);
+            authHelper.get().nextAuthStep(YqdWebPageActivity.this, this::finishWithResult);
         }
     }
 
@@ -419,16 +420,16 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
                 .setOnConfirmListener(this::onAuthBackConfirm)
                 .setOnCancelListener(this::onAuthBackCancel)
                 .show();
-        ThirdPartEventUtils.trackDialogEvent(this, "zebra_uv_auth_in_review_back_dialog_show", backDialogData, userGlobal.eventUserStatus);
+        ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_uv_auth_in_review_back_dialog_show", backDialogData, userGlobal.eventUserStatus);
     }
 
     private void showRepaymentConfirmDialog() {
         Dialog dialog = new YqdDialog.Builder(this, R.style.CommonAlertDialog)
                 .setTitle("温馨提示")
                 .setMessage("您的还款尚未完成，是否返回？")
-                .setDialogId("dialog_confirm_back")
-                .setPositiveButton("确认", this::onRepaymentConfirm)
-                .setNegativeButton("继续", this::onContinueClick)
+                .setId("dialog_confirm_back")
+                .setPositiveButton2("确认", this::onRepaymentConfirm)
+                .setNegativeButton2("继续", this::onContinueClick)
                 .create();
         TrackDataApi.getInstance().setViewID(dialog, "dialog_confirm_back");
         dialog.show();
@@ -451,7 +452,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
                 .setOnConfirmListener(this::onSkipDialogConfirm)
                 .setOnCancelListener(this::onSkipDialogCancel)
                 .show();
-        ThirdPartEventUtils.trackDialogEvent(this, "zebra_uv_auth_skip_dialog_show", skipDialogData, userGlobal.eventUserStatus);
+        ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_uv_auth_skip_dialog_show", skipDialogData, userGlobal.eventUserStatus);
     }
 
     /**
@@ -472,12 +473,12 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
                 .setTitle(skipDialog.title)
                 .setCancelable(false)
                 .setContentStyle(YqdDialog.ContentStyle.Normal.INSTANCE)
-                .setConfirmButton(skipDialog.agreeText, (dialog, which) -> onContractDialogConfirm(index, dialog, which))
-                .setTopIcon(skipDialog.type.equals("FAILD") ? R.drawable.icon_dialog_top_fail : R.drawable.icon_dialog_top_warn)
-                .setCancelButton(skipDialog.disagreeText, (dialog, which) -> onContractDialogCancel(index, skipDialogs, dialog, which))
-                .show();
+                .setPositiveButton(skipDialog.agreeText, (dialog, which) -> onContractDialogConfirm(index, dialog, which))
+                .setTopIconRes(skipDialog.type.equals("FAILD") ? R.drawable.icon_dialog_top_fail : R.drawable.icon_dialog_top_warn)
+                .setNegativeButton(skipDialog.disagreeText, (dialog, which) -> onContractDialogCancel(index, skipDialogs, dialog, which))
+                .create();
 
-        ThirdPartEventUtils.trackEventWithProperties(this, "zebra_uv_contract_info_page_skip_dialog_show", "{\"index\":" + index + "}", null);
+        ThirdPartEventUtils.trackEventAll(this, "zebra_uv_contract_info_page_skip_dialog_show", "{\"index\":" + index + "}", null);
     }
 
     /**
@@ -571,7 +572,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
             String spm = uri.getQueryParameter("spm");
             if (TextUtils.isEmpty(spm)) {
                 String pageName = ActivityHistoryHelper.getInstance().getCurrentPageName();
-                String result = YqdBuildConfig.appType.name() + "~" + pageName;
+                String result = YqdBuildConfig.sdkType.name() + "~" + pageName;
                 HashMap<String, String> map = new HashMap<>();
                 map.put("spm", result);
                 Uri newUri = LoanUriUtil.appendQueryParameters(uri, map);
@@ -725,7 +726,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
     private Boolean checkLicense(Manager manager) throws Exception {
         IDCardQualityLicenseManager idCardManager = new IDCardQualityLicenseManager(this);
         manager.registerLicenseManager(idCardManager);
-        manager.takeLicenseFromNetwork(DeviceUtils.getDeviceId(this));
+        manager.takeLicenseFromNetwork(DeviceUtils.getInternalUuid(this));
         long expireTimeMillis = idCardManager.checkCachedLicense();
         if (expireTimeMillis > 0L) {
             return true;
@@ -742,7 +743,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
         }
         toolbarLayout.setBackgroundColor(backgroundColor);
         tvToolbarTitle.setTextColor(titleColor);
-        StatusBarCompat.setStatusBarLightMode(this, isLightStatusBar);
+        StatusBarCompat.setLightStatusBar(this, isLightStatusBar);
     }
 
     /**
@@ -760,7 +761,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AlmerixCrashReportUtils.report(e);
+            AlmerixCrashReportUtils.reportException(e);
         }
 
     }
@@ -807,7 +808,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
             } else if ("IMAGE".equals(webPageMenuConfig.type)) {
                 rightIconView.setVisibility(View.VISIBLE);
                 rightIconView.setOnClickListener(onMenuClickListener);
-                Imager.getInstance().loadImage(getContext(), webPageMenuConfig.imageUrl, rightIconView);
+                Imager.getLoader().loadImage(getContext(), webPageMenuConfig.imageUrl, rightIconView);
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
@@ -832,7 +833,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
             // only shows the toast.
             if (resultCode == RESULT_OK) {
                 VDIResult vdiResult = data.getParcelableExtra("vdiResult");
-                if (vdiResult.g()) {
+                if (vdiResult.isSuccess()) {
                     BaseUtils.showToast(YqdWebPageActivity.this, "已提交认证");
                     if (cleanDataCallback != null) {
                         cleanDataCallback.onCallBack("true");
@@ -840,12 +841,12 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
                     }
                 } else {
                     BaseUtils.showToast(YqdWebPageActivity.this, "网络异常，请重试");
-                    ThirdPartEventUtils.trackEventWithProperties(this, "zebra_uv_increaseCenter_cleanData_error", String.format("{\"increaseCreditType\": \"%s\"}", cleanDataCallback == null ? "" : cleanDataCallback.getType()), null);
+                    ThirdPartEventUtils.trackEventAll(this, "zebra_uv_increaseCenter_cleanData_error", String.format("{\"increaseCreditType\": \"%s\"}", cleanDataCallback == null ? "" : cleanDataCallback.getType()), null);
                 }
             } else if (resultCode == 0) {
                 if (cleanDataCallback != null) {
                     cleanDataCallback.onCallBack("false");
-                    ThirdPartEventUtils.trackEventWithProperties(this, "zebra_uv_increaseCenter_cleanData_cancel", String.format("{\"increaseCreditType\": \"%s\"}", cleanDataCallback.getType()), null);
+                    ThirdPartEventUtils.trackEventAll(this, "zebra_uv_increaseCenter_cleanData_cancel", String.format("{\"increaseCreditType\": \"%s\"}", cleanDataCallback.getType()), null);
                 }
             }
             cleanDataCallback = null;
@@ -867,7 +868,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
             }
         }
         // Every other request code also reaches the share util.
-        BananaShareUtil.onActivityResult(this, requestCode, resultCode, data);
+        BananaShareUtil.handleActivityResult(this, requestCode, resultCode, data);
     }
 
     /**
@@ -1015,7 +1016,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWebAuthSuccess(AuthSuccessEvent event) {
-        authHelper.get().goToNextAuthStep(YqdWebPageActivity.this, this::finish);
+        authHelper.get().nextAuthStep(YqdWebPageActivity.this, this::finish);
     }
 
     @Override
@@ -1104,7 +1105,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
     @Override
     protected void onDestroy() {
         if (!userTouched) {
-            ThirdPartEventUtils.trackPageEvent(this, "webViewRoutePage", currentUrl);
+            ThirdPartEventUtils.trackEventAll(this, "webViewRoutePage", currentUrl, null);
         }
         super.onDestroy();
     }
@@ -1122,7 +1123,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
         }
         getWindow().setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        StatusBarCompat.setStatusBarLightMode(this, true);
+        StatusBarCompat.setLightStatusBar(this, true);
     }
 
     /**
@@ -1208,7 +1209,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
      * On auth pages contentRecyclerView is null, and it is passed as it is.
      */
     public void setToolbarMenus(List<WebPageMenuConfig> menuList) {
-        WebViewToolbarMenuHelper.setupMenus(menuList, contentRecyclerView, this::onToolbarMenuClicked);
+        WebViewToolbarMenuHelper.setupMenu(menuList, contentRecyclerView, this::onToolbarMenuClicked);
     }
 
     public String getCurrentUrl() {

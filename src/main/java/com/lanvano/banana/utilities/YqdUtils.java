@@ -30,7 +30,7 @@ public class YqdUtils {
                 return false;
             }
             for (String domain : YqdCommonConfiguration.domainSuffixes.split(",")) {
-                if (hostMatchesSuffix(httpUrl.host(), domain) || DomainCheckUtil.isTrustedHost(httpUrl)) {
+                if (hostMatchesSuffix(httpUrl.host(), domain) || DomainCheckUtil.isHostListed(httpUrl)) {
                     isTrustedUrl = true;
                     break;
                 }
@@ -63,7 +63,7 @@ public class YqdUtils {
         if (!TextUtils.isEmpty(swimLaneId)) {
             headers.put("almerix-swim-lane-id", swimLaneId);
         }
-        String virtualIpStr = SharedPreferenceUtils.getString(mContext, "setWebHeader", "");
+        String virtualIpStr = SharedPreferenceUtils.getString3(mContext, "setWebHeader", "");
         if (!TextUtils.isEmpty(virtualIpStr)) {
             String[] virtualIpArr = virtualIpStr.split("=");
             if (virtualIpArr.length == 2)

@@ -5,5 +5,5 @@ package com.lanvano.generalloanlib.models
  */
 data class JSRequestPermissionData(
     val pageType: String,
-    val permissionList: List<String>
+    val permissionList: MutableList<String>
 )

@@ -29,10 +29,10 @@ class NSRUtils {
     }
 
     /**
-     * Returns Unit so the lambda fits the Kotlin function type that runSampled takes.
+     * Returns Unit so the lambda fits the Kotlin function type that runIfSampled takes.
      */
     private static Unit reportTechEvent(String eventName, Map map) {
-        ThirdPartEventUtils.trackEvent("tech_" + eventName, jsonObject -> {
+        ThirdPartEventUtils.trackSensorsEventDefault("tech_" + eventName, jsonObject -> {
             putMapToJson(map, jsonObject);
         });
         return Unit.INSTANCE;
@@ -62,8 +62,8 @@ class NSRUtils {
         if (map != null) {
             map.put("isEnableNSR", "" + NsrConfigCenter.getInstance().isNsrPoolEnabled());
         }
-        SensorsSampleRateUtil.runSampled(() -> reportTechEvent(eventName, map));
-        ThirdPartEventUtils.trackSpan(eventName, span -> setSpanTags(map, span));
+        SensorsSampleRateUtil.runIfSampled(() -> reportTechEvent(eventName, map));
+        ThirdPartEventUtils.reportMonitorWithAction(eventName, span -> setSpanTags(map, span));
     }
 
     public static void reportEvent(String eventName) {

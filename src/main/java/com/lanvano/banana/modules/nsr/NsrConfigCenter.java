@@ -95,7 +95,7 @@ public class NsrConfigCenter {
         }
 
         // Enum.valueOf throws if the level string is not a DeviceLevel name.
-        SentryConfig.DeviceLevel deviceLevel = SentryConfig.DeviceLevel.valueOf(BenchmarkLevelUtils.getDeviceLevel(BananaBaseApplication.getContext()));
+        SentryConfig.DeviceLevel deviceLevel = SentryConfig.DeviceLevel.valueOf(BenchmarkLevelUtils.getBenchmarkLevel(BananaBaseApplication.getContext()));
 
         // Both memory figures are read once and reused across config updates; 0 means not read
         // yet.
@@ -126,7 +126,7 @@ public class NsrConfigCenter {
         }
 
         // No entry matched, so device info is reported and the defaults (pools disabled) are used.
-        NSRUtils.reportEventWithParams(NSRSentryEvent.Events.POOL_CONFIG_MISS, DeviceInfoCollect.getInstance().getDeviceInfoMap());
+        NSRUtils.reportEventWithParams(NSRSentryEvent.Events.POOL_CONFIG_MISS, DeviceInfoCollect.getInstance().toStringMap());
         return new NSRConfig.PoolConfig();
     }
 

@@ -63,7 +63,7 @@ public class WebViewCore {
         if (!lowMemory) {
             return;
         }
-        NSRUtils.reportEventWithParams("wvcNsrNotLowMemoryByApp", DeviceInfoCollect.getInstance().getDeviceInfoMap());
+        NSRUtils.reportEventWithParams("wvcNsrNotLowMemoryByApp", DeviceInfoCollect.getInstance().toStringMap());
         lowMemory = false;
         EventCenter.getInstance().post(EventCenter.Event.NOT_LOW_MEMORY_BY_APP);
     }
@@ -81,7 +81,7 @@ public class WebViewCore {
         RxUtil.disposeIfActive(lowMemoryTimer);
         if (lowMemory && NsrConfigCenter.getInstance().isReleaseWebViewOnLowMemory()) {
             //内存吃紧, 并且配置允许缓存被清理
-            NSRUtils.reportEventWithParams("wvcNsrLowMemoryClearPool", DeviceInfoCollect.getInstance().getDeviceInfoMap());
+            NSRUtils.reportEventWithParams("wvcNsrLowMemoryClearPool", DeviceInfoCollect.getInstance().toStringMap());
             // Only the idle and render pools are cleared. Claimed rendering instances stay.
             WebViewCacheCenter.getInstance().clearPools();
             lowMemoryTimer = Flowable.timer(NsrConfigCenter.getInstance().getRecoverMemorySeconds(), TimeUnit.SECONDS)
@@ -89,7 +89,7 @@ public class WebViewCore {
                     .subscribe(this::onLowMemoryTimeout);
         } else {
             // Also reached when memory turned low but clearing on low memory is disabled.
-            NSRUtils.reportEventWithParams("wvcNsrNotLowMemoryBySys", DeviceInfoCollect.getInstance().getDeviceInfoMap());
+            NSRUtils.reportEventWithParams("wvcNsrNotLowMemoryBySys", DeviceInfoCollect.getInstance().toStringMap());
             EventCenter.getInstance().post(EventCenter.Event.NOT_LOW_MEMORY_BY_SYS);
         }
     }
@@ -157,7 +157,7 @@ public class WebViewCore {
 
         // params is reused, and each tracked event gets a copy so later puts do not change maps
         // already sent.
-        Map<String, String> params = DeviceInfoCollect.getInstance().getDeviceInfoMap();
+        Map<String, String> params = DeviceInfoCollect.getInstance().toStringMap();
         params.put("eventName", eventName.name());
 
         // Refilling while memory is low with clearing enabled would undo the clear.
@@ -308,7 +308,7 @@ public class WebViewCore {
 
         // One map serves every event in this call, so later events carry keys added for earlier
         // ones.
-        final Map<String, String> exceptionMap = DeviceInfoCollect.getInstance().getDeviceInfoMap();
+        final Map<String, String> exceptionMap = DeviceInfoCollect.getInstance().toStringMap();
         try {
             uri = new URI(fullUrl);
             path = uri.getPath();

@@ -30,7 +30,7 @@ import com.drarato.identity.listener.OnReadCardViewEventListener;
 import com.drarato.identity.manager.IdentityCardManager;
 import com.drarato.identity.readcard.NFCState;
 import com.drarato.identity.readcard.bean.IdentityNFCData;
-import com.drarato.identity.ui.UIConfig;
+import com.drarato.identity.readcard.bean.UIConfig;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.lanvano.banana.activities.BananaHelpActivity;
 import com.lanvano.banana.activities.BananaOrderDetailActivity;

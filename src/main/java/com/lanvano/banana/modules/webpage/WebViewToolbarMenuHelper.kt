@@ -2,11 +2,13 @@ package com.lanvano.banana.modules.webpage
 
 import android.content.Context
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.lanvano.banana.R
 import com.lanvano.banana.databinding.ItemWebToolbarImageMenuBinding
@@ -15,11 +17,12 @@ import com.lanvano.generalloanlib.models.WebPageMenuConfig
 import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
+import com.lanvano.granule.core.GranuleViewBindingSupport
+import com.lanvano.granule.factory.BindingItemViewFactory
 import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.factory.granuleOf
 import com.lanvano.granule.rv.ModuleAdapter
 import com.lanvano.granule.rv.di.AdapterModule
-import com.lanvano.granule.rv.render.renderItem
 import com.lanvano.supertoolkit.customtools.dims.res
 import com.lanvano.supertoolkit.customtools.dims.viewIntDimen
 import kotlin.jvm.JvmStatic
@@ -45,22 +48,21 @@ object WebViewToolbarMenuHelper {
 
         val adapter = ModuleAdapter()
         adapter.addModule(object : AdapterModule() {
-            override fun onCreate() {
-                adapter.prepare()
-                provideModels { model }
+            override fun provideModels() {
+                modelList(model)
             }
         })
 
         rvContent.adapter = adapter.renderByPosition {
-            val config = it.getItem(position) as? WebPageMenuConfig
+            val config = it.itemAt(position) as? WebPageMenuConfig
 
             // Items with a null or unrecognised type match neither branch and get no renderer.
             when (config?.type) {
-                "TEXT" -> renderItem(typeId = 0) {
+                "TEXT" -> render(tag = 0) {
                     textGranule(rvContent.context, onMenuItemClicked)
                 } // 文字类型 Item
 
-                "IMAGE" -> renderItem(typeId = 1) {
+                "IMAGE" -> render(tag = 1) {
                     imageGranule(rvContent.context, onMenuItemClicked)
                 } // 图片类型 Item
             }
@@ -80,7 +82,7 @@ object WebViewToolbarMenuHelper {
         val textView = TextView(context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
             // Only start padding, so adjacent text items are spaced by their left edges.
-            setPadding(viewIntDimen(res(R.dimen.ds30)), 0, 0, 0)
+            setPadding(viewIntDimen(R.dimen.ds30.res), 0, 0, 0)
             textSize = 13f
             setTextColor(context.getContextColor(R.color.c_242533))
             gravity = Gravity.CENTER
@@ -97,7 +99,7 @@ object WebViewToolbarMenuHelper {
                 onMenuItemClicked.invoke(model.index)
             }
 
-            bindView {
+            setOnBind {
                 view.text = model.name
             }
         }
@@ -110,7 +112,14 @@ object WebViewToolbarMenuHelper {
         context: Context,
         onMenuItemClicked: (itemIndex: String) -> Unit
     ): FunctionalGranule<View> {
-        return granuleOf<ItemWebToolbarImageMenuBinding> {
+        val viewFactory = object : BindingItemViewFactory<ItemWebToolbarImageMenuBinding>(), GranuleViewBindingSupport {
+            override fun bindViewBinding(view: View): ViewBinding = ItemWebToolbarImageMenuBinding.bind(view)
+
+            override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding =
+                ItemWebToolbarImageMenuBinding.inflate(LayoutInflater.from(context), parent, false)
+        }
+        return granuleOf(viewFactory) {
+            val binding = viewFactory.binding
             val model: WebPageMenuConfig by scope.Reference<WebPageMenuConfig>(
                 Any::class.java,
                 Qualifiers.ItemModel.combine(UnQualified)
@@ -120,12 +129,12 @@ object WebViewToolbarMenuHelper {
                 onMenuItemClicked.invoke(model.index)
             }
 
-            bindView {
+            setOnBind {
                 // Glide ties the request to this context's lifecycle, and a new load into the same
                 // ImageView replaces the pending one when a recycled holder is rebound.
                 Glide.with(context)
                     .load(model.imageUrl)
-                    .into(it.ivContent)
+                    .into(binding.ivContent)
             }
         }
     }

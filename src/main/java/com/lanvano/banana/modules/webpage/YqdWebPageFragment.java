@@ -206,14 +206,14 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
         setupWebChromeClient();
         createWebViewClient();
         applyBackgroundColor();
-        ThirdPartEventUtils.trackEvent(activity, "zebra_uv_web_page_show",
-                ThirdPartEventUtils.buildUrlProperties(webView.getUrl()), null);
+        ThirdPartEventUtils.trackEventAll(activity, "zebra_uv_web_page_show",
+                ThirdPartEventUtils.buildActionUrlJson(webView.getUrl()), null);
     }
 
     private void setupDownloadListener() {
         webView.setDownloadListener(
                 (url, userAgent, contentDisposition, mimeType, contentLength) -> {
-                    if (BaseUtils.isFastDoubleClick()) {
+                    if (BaseUtils.isFastClick()) {
                         return;
                     }
                     urlList.add(url);
@@ -274,7 +274,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
                 new IWebViewClient() {
                     @Override
                     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         if ((errorCode == WebViewClient.ERROR_HOST_LOOKUP
                                 || errorCode == WebViewClient.ERROR_UNSUPPORTED_AUTH_SCHEME
                                 || errorCode == WebViewClient.ERROR_AUTHENTICATION
@@ -290,7 +290,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
                     @Override
                     public void onReceivedResourceError(
                             WebView view, WebResourceRequest request, WebResourceError error) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                         String failingUrl = request.getUrl().toString();
                         int errorCode = error.getErrorCode();
                         if ((errorCode == WebViewClient.ERROR_HOST_LOOKUP
@@ -307,7 +307,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
 
                     @Override
                     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                        dismissLoadingDialog();
+                        dismissLoading();
                     }
 
                     @Override
@@ -376,15 +376,15 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
                                 syncCookies(url);
                             }
 
-                            ThirdPartEventUtils.trackEvent(activity, "zebra_uv_web_page_show",
-                                    ThirdPartEventUtils.buildUrlProperties(webView.getUrl()), null);
-                            ThirdPartEventUtils.trackPageLeave(webView.getUrl());
+                            ThirdPartEventUtils.trackEventAll(activity, "zebra_uv_web_page_show",
+                                    ThirdPartEventUtils.buildActionUrlJson(webView.getUrl()), null);
+                            ThirdPartEventUtils.trackWebPageView(webView.getUrl());
                         }
 
                         try {
                             urlBackEnabledMap.put(Uri.parse(url).getPath(), false);
                         } catch (Exception e) {
-                            AlmerixCrashReportUtils.report(e);
+                            AlmerixCrashReportUtils.reportException(e);
                         }
 
                         String newUrl = WebDomainManager.rewriteUrlHost(url);
@@ -578,7 +578,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
                 lifecycleSpan.setTag("urlPath", path);
             }
         } catch (Exception e) {
-            DevUtil.handleException(e);
+            DevUtil.report(e);
         }
     }
 
@@ -587,7 +587,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
         super.onActivityResult(requestCode, resultCode, data);
         YqdWebChromeClient webChromeClient = this.webChromeClient;
         if (webChromeClient != null) {
-            webChromeClient.onActivityResult(requestCode, resultCode, data);
+            webChromeClient.forwardActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -610,7 +610,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ThirdPartEventUtils.trackPageLeave(webView.getUrl());
+        ThirdPartEventUtils.trackWebPageView(webView.getUrl());
         EventBus.getDefault().unregister(this);
         getHandler().removeCallbacksAndMessages(null);
 
@@ -705,7 +705,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
             Boolean enabled = urlBackEnabledMap.get(path);
             return enabled != null && enabled;
         } catch (Exception e) {
-            AlmerixCrashReportUtils.report(e);
+            AlmerixCrashReportUtils.reportException(e);
         }
         return false;
     }
@@ -786,7 +786,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
 
         String currentUrl = webView.getUrl();
         // 调试开关：模拟指定域名的 DNS 解析失败
-        if (YqdBuildConfig.isDebug && DnsFailSwitch.INSTANCE.getDnsFailSwitch() && Objects.equals(Uri.parse(failingUrl).getPath(), Uri.parse(currentUrl).getPath()) && DnsFailSwitch.INSTANCE.getDnsHostList_2().contains(Uri.parse(failingUrl).getHost())) {
+        if (YqdBuildConfig.isDebug && DnsFailSwitch.INSTANCE.getDnsFailSwitch() && Objects.equals(Uri.parse(failingUrl).getPath(), Uri.parse(currentUrl).getPath()) && DnsFailSwitch.INSTANCE.getDnsHostList().contains(Uri.parse(failingUrl).getHost())) {
             errorCode = WebViewClient.ERROR_HOST_LOOKUP;
         }
         WebDomainManager.resolveWebUrl(currentUrl, errorCode, description, failingUrl, this::retryWithUrl, () -> showErrorOnFailure(failingUrl, description));
@@ -802,7 +802,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
                 .uploadAgencyLinks(blackListParam)
                 .subscribe(new YqdObserver<YqdBaseResponse>(activity) {
                     @Override
-                    protected boolean shouldShowErrorToast() {
+                    protected boolean shouldNotifyCallBack() {
                         return false;
                     }
 
@@ -923,7 +923,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
     }
 
     private void openExternalUrl(String intentUrl) {
-        ThirdPartEventUtils.trackWithProperties("loanMarket_open_browser_download_apk_ipa_result",
+        ThirdPartEventUtils.trackSensorsEventDefault("loanMarket_open_browser_download_apk_ipa_result",
                 object -> fillDownloadTrackParams(intentUrl, object));
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -1049,13 +1049,13 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
             String path = Uri.parse(webView.getUrl()).getPath();
             urlBackEnabledMap.put(path, isEnabled);
         } catch (Exception e) {
-            AlmerixCrashReportUtils.report(e);
+            AlmerixCrashReportUtils.reportException(e);
         }
     }
 
     void setAuthLevels(List<Integer> levelList) {
         if (this.activity instanceof YqdWebPageActivity) {
-            activity.authHelper.get().setAuthLevels(levelList);
+            activity.authHelper.get().setAuthStepIds(levelList);
             this.activity.authHelper.get().startAuth(this.activity);
         }
     }
@@ -1125,7 +1125,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AlmerixCrashReportUtils.report(new IllegalArgumentException("背景色参数配置异常：" + actionUrl));
+            AlmerixCrashReportUtils.reportException(new IllegalArgumentException("背景色参数配置异常：" + actionUrl));
         }
 
         webView.setBackgroundColor(color);

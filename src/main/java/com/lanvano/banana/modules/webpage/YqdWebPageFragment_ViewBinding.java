@@ -20,7 +20,7 @@ public class YqdWebPageFragment_ViewBinding implements Unbinder {
   public YqdWebPageFragment_ViewBinding(YqdWebPageFragment target, View source) {
     this.target = target;
 
-    target.wvWebView = Utils.findRequiredViewAsType(source, R.id.wv_web_view, "field 'wvWebView'", BridgeWebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.wv_web_view, "field 'wvWebView'", BridgeWebView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     target.vsError = Utils.findRequiredViewAsType(source, R.id.vs_error, "field 'vsError'", ViewStub.class);
   }
@@ -32,7 +32,7 @@ public class YqdWebPageFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.wvWebView = null;
+    target.webView = null;
     target.progressBar = null;
     target.vsError = null;
   }

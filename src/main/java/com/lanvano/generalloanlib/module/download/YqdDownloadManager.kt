@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import androidx.core.content.FileProvider
+import com.lanvano.generalloanlib.infrastructure.YqdBuildConfig
 import com.lanvano.generalloanlib.utils.FilePathUtils
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.supertoolkit.customtools.CrashReporter
@@ -108,7 +109,7 @@ object YqdDownloadManager {
             val fileUri: Uri
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                fileUri = FileProvider.getUriForFile(context, context.packageName + ".fileProvider", file)
+                fileUri = FileProvider.getUriForFile(context, YqdBuildConfig.buildType + ".fileProvider", file)
             } else {
                 fileUri = Uri.fromFile(file)
             }

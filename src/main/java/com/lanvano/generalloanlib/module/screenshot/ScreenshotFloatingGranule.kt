@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
 import com.lanvano.generalloanlib.databinding.LayoutScreenshotFloatingViewBinding
 import com.lanvano.generalloanlib.infrastructure.YqdBuildConfig
 import com.lanvano.generalloanlib.infrastructure.YqdCommonActivity
@@ -29,6 +30,7 @@ import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.StringQualifier
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
+import com.lanvano.granule.di.get
 import com.lanvano.supertoolkit.permissiontools.permission.PermissionHelper
 import com.lanvano.supertoolkit.widgets.BaseUtils
 import com.caldevio.android.bananalibrary.net.IBananaRetrofitApiHelper
@@ -38,12 +40,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ScreenshotFloatingGranule(val onDismiss: () -> Unit) :
-    Granule(), GranuleViewBindingSupport<LayoutScreenshotFloatingViewBinding> {
-    private val binding = getViewBinding()
+    Granule(), GranuleViewBindingSupport {
+    private val binding = inflateBinding<LayoutScreenshotFloatingViewBinding>()
 
-    private val model: ScreenshotBitmapModel by bindToGranule(qualifier = Qualifiers.ItemModel.combine(UnQualified))
+    private val model: ScreenshotBitmapModel by scope.Reference<ScreenshotBitmapModel>(Any::class.java, Qualifiers.ItemModel.combine(UnQualified))
     private val activity: AppCompatActivity = get()
-    private val path by bindToGranule<String>(qualifier = StringQualifier("pageUri"))
+    private val path by scope.Reference<String>(String::class.java, StringQualifier("pageUri"))
 
     private lateinit var lifecycleScope: Job
 
@@ -58,7 +60,7 @@ class ScreenshotFloatingGranule(val onDismiss: () -> Unit) :
     private fun dismissView() {
         // Only remove the view if it is attached. onDismiss runs either way.
         if (binding.root.parent != null) {
-            getContainer().removeView(binding.root)
+            parentView.removeView(binding.root)
         }
         onDismiss()
     }
@@ -90,7 +92,7 @@ class ScreenshotFloatingGranule(val onDismiss: () -> Unit) :
                 target.commonApiHelper
             }
             is YqdCommonKtxActivity -> {
-                target.getCommonApiHelper()
+                target.commonApiHelper
             }
             else -> {
                 null
@@ -143,7 +145,7 @@ class ScreenshotFloatingGranule(val onDismiss: () -> Unit) :
     }
 
     private fun checkPermissionAndSave(requestTicket: Boolean) {
-        PermissionDialogHelper.requestPermissions(activity, object : PermissionHelper.CallBack {
+        PermissionDialogHelper.requestPermissionsWithCallBack(activity, object : PermissionHelper.CallBack {
             // The denied path also dismisses, so both outcomes end the floating view.
             override fun denied(permission: String?) {
                 BaseUtils.showToast(
@@ -167,21 +169,21 @@ class ScreenshotFloatingGranule(val onDismiss: () -> Unit) :
 
     private fun saveScreenshot() {
         // The millisecond timestamp keeps repeated saves from sharing a file name.
-        val fileName = "screen_" + System.currentTimeMillis() + "_" + YqdBuildConfig.appTag + ".jpg"
+        val fileName = "screen_" + System.currentTimeMillis() + "_" + YqdBuildConfig.APP_NAME + ".jpg"
         model.bitmap?.saveToAlbum(activity, fileName)
     }
 
     private fun sendScreenshotTriggeredRequest() {
         // Sent once per bind. orderId is added only when the path carries one, and the response is
         // ignored.
-        val map = hashMapOf("screenshotUrl" to path)
+        val map = hashMapOf<String, String?>("screenshotUrl" to path)
         map["trigger"] = "USER"
         getOrderId(path)?.let {
             map["orderId"] = it
         }
         getCommonApiHelper(activity)
             ?.retrofitApiHelper!!
-            .reportScreenshotTriggered(map)
+            .reportAppScreenshotTriggered(map)
             .subscribe(object : YqdObserver<YqdBaseResponse>(
                 ICallBack.createNoOpCallBack()
             ) {
@@ -203,7 +205,7 @@ class ScreenshotFloatingGranule(val onDismiss: () -> Unit) :
         binding.ivScreenshot.setImageBitmap(bitmap)
     }
 
-    override fun bindView() {
+    override fun render() {
         // Dismiss automatically if the user does nothing
         lifecycleScope = activity.lifecycleScope.launch {
             delay(delayMillis)
@@ -224,21 +226,21 @@ class ScreenshotFloatingGranule(val onDismiss: () -> Unit) :
             // Stop the timer so it cannot dismiss while the permission dialog is open.
             lifecycleScope.cancel()
             checkPermissionAndSave(true)
-            ThirdPartEventUtils.onEvent(activity, "zebra_uv_screenshot_floating_window_complaint")
+            ThirdPartEventUtils.trackEvent(activity, "zebra_uv_screenshot_floating_window_complaint")
         }
         binding.btnSave.setOnClickListener {
             lifecycleScope.cancel()
             checkPermissionAndSave(false)
-            ThirdPartEventUtils.onEvent(activity, "zebra_uv_screenshot_floating_window_save")
+            ThirdPartEventUtils.trackEvent(activity, "zebra_uv_screenshot_floating_window_save")
         }
-        ThirdPartEventUtils.onEvent(activity, "zebra_uv_screenshot_floating_window_show")
+        ThirdPartEventUtils.trackEvent(activity, "zebra_uv_screenshot_floating_window_show")
     }
 
-    override fun bind(view: View): LayoutScreenshotFloatingViewBinding {
+    override fun bindViewBinding(view: View): ViewBinding {
         return LayoutScreenshotFloatingViewBinding.bind(view)
     }
 
-    override fun inflate(context: Context, parent: ViewGroup?): LayoutScreenshotFloatingViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return LayoutScreenshotFloatingViewBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 }

@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateLayoutParams
+import androidx.core.view.updateMargins
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lanvano.generalloanlib.R
@@ -22,10 +24,8 @@ import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.gm.CreateWithGranuleScopeRenderer
 import com.lanvano.granule.gm.GranuleManager
 import com.lanvano.granule.gm.GranuleUpdater
-import com.lanvano.granule.gm.module
+import com.lanvano.granule.gm.configure
 import com.lanvano.granule.rv.render.ItemViewTypeRenderer
-import com.lanvano.supertoolkit.customtools.dims.px
-import com.lanvano.supertoolkit.customtools.dims.setMargins
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.selberio.statistics.AutoTrackHelper
@@ -43,19 +43,18 @@ class ScreenshotLayer(
 
     init {
         val manager = GranuleManager()
-        gm = manager.container(binding.flPreview) {
-            // This runs on every `gm.update()`. A preview granule is built only after a successful
+        gm = manager.declareContainer(binding.flPreview) {
+            // This runs on every `gm.refresh()`. A preview granule is built only after a successful
             // capture, and is cleared first so only one exists.
             if (captured) {
                 val renderer = this.renderer
                 if (renderer is CreateWithGranuleScopeRenderer) {
-                    renderer.setGranule(null)
+                    renderer.granule = null
                     val scope = renderer.createScope(ScreenshotFloatingGranule::class.java)
                     // The scope stays pushed while the granule is prepared and constructed. Every
                     // push is paired with the pop below.
                     ScopeContext.push(scope)
-                    renderer.prepare()
-                    renderer.setGranule(
+                    renderer.granule = (
                         ScreenshotFloatingGranule {
                             // Closing the preview clears the capture state and brings the floating
                             // button back.
@@ -66,17 +65,17 @@ class ScreenshotLayer(
                     ScopeContext.pop()
                 } else if (renderer is ItemViewTypeRenderer) {
                     if (ScreenshotFloatingGranule::class.java == FunctionalGranule::class.java) {
-                        renderer.registerFunctionalType(ScreenshotFloatingGranule::class.java, 0, null)
+                        renderer.registerFgiGranule(ScreenshotFloatingGranule::class.java, 0, null)
                     } else {
-                        renderer.registerType(ScreenshotFloatingGranule::class.java, null)
+                        renderer.registerGranule(ScreenshotFloatingGranule::class.java, null)
                     }
                 }
             }
         }
-        manager.module {
+        manager.configure {
             // The same `bitmapModel` instance is handed out, so later assignments to its bitmap
             // are visible to the granule.
-            addItemModel(keyOf(ScreenshotFloatingGranule::class.java), UnQualified) {
+            addGranuleDefinition<ScreenshotFloatingGranule>(UnQualified) {
                 bitmapModel
             }
             definitions.add(
@@ -95,7 +94,7 @@ class ScreenshotLayer(
             )
         }
 
-        binding.btnFloating.outlineProvider = ViewOutlineFactory.createOutlineProvider()
+        binding.btnFloating.outlineProvider = ViewOutlineFactory.outlineProvider
         binding.btnFloating.clipToOutline = true
         binding.btnFloating.setOnClickListener {
             onFloatingClick(it)
@@ -128,7 +127,7 @@ class ScreenshotLayer(
     }
 
     private fun updateFloatingButton() {
-        gm.update()
+        gm.refresh()
         // The floating button and the preview are never shown together.
         binding.btnFloating.visibility = if (captured) View.GONE else View.VISIBLE
     }
@@ -139,10 +138,12 @@ class ScreenshotLayer(
         // Margins are applied only once the layer has a parent. The top and bottom margins match
         // the system bar sizes.
         if (root.parent != null) {
-            root.setMargins(
-                top = px(systemBars.top),
-                bottom = px(systemBars.bottom),
-            )
+            root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                updateMargins(
+                    top = systemBars.top,
+                    bottom = systemBars.bottom,
+                )
+            }
         }
         return insets
     }
@@ -154,7 +155,7 @@ class ScreenshotLayer(
             // The id lookup keeps repeated calls from stacking a second layer on the same window.
             if (decorView.findViewById<ViewGroup>(R.id.screen_shot_layer) == null) {
                 val screenshotLayer = ScreenshotLayer(activity, uri)
-                val contentView = decorView.findViewById<ViewGroup>(android.R.id.content)
+                val contentView = decorView.findViewById<ViewGroup>(android.R.id.content)!!
                 contentView.addView(
                     screenshotLayer.binding.root,
                     ViewGroup.LayoutParams(

@@ -508,7 +508,7 @@ public class YqdWebPageChooseFileHelper implements WebPageChooseFileInterface {
         final ArrayList<String> permissionList = new ArrayList<>();
         permissionList.add(Manifest.permission.CAMERA);
         if (mode != VIDEO_TYPE) {
-            PermissionDialogHelper.requestForTargetWithArrayCallback(activity, new PermissionHelper.CallBackArray() {
+            PermissionDialogHelper.requestPermissionsWithCallBackArray(activity, new PermissionHelper.CallBackArray() {
                 String[] grantedPermissions;
                 int handledCount = 0;
 
@@ -533,7 +533,7 @@ public class YqdWebPageChooseFileHelper implements WebPageChooseFileInterface {
             }, tag, permissionList.toArray(new String[0]));
         } else {
             permissionList.add(1, Manifest.permission.RECORD_AUDIO);
-            PermissionDialogHelper.requestForTargetWithArrayCallback(activity, new PermissionHelper.CallBackArray() {
+            PermissionDialogHelper.requestPermissionsWithCallBackArray(activity, new PermissionHelper.CallBackArray() {
 
                 String[] grantedPermissions;
                 int handledCount = 0;

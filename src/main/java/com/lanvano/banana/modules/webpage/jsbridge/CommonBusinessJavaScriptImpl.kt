@@ -56,8 +56,8 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
      * 通知 Native 打开注销页
      */
     fun openCancelAccount(data: String?) {
-        val activity = getFragment().activity2
-        val intent = Intent(getFragment().activity2, BananaCancelAccountActivity::class.java)
+        val activity = fragment.activity2
+        val intent = Intent(fragment.activity2, BananaCancelAccountActivity::class.java)
         // The raw data is passed as the reason even when it is null.
         intent.putExtra("cancelAccountReason", data)
         activity.startActivity(intent)
@@ -69,7 +69,7 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
     fun queryNotificationEnabled(callback: CallBackFunction) {
         // Boolean.toString gives "true" or "false". Uppercasing turns these into "TRUE" or
         // "FALSE".
-        val enable = NotificationManagerCompat.from(getFragment().activity2).areNotificationsEnabled().toString().uppercase()
+        val enable = NotificationManagerCompat.from(fragment.activity2).areNotificationsEnabled().toString().uppercase()
         callback.onCallBack(enable)
     }
 
@@ -109,7 +109,7 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
      * 校验当前 fragment 为 YqdWebPageFragment，否则抛出异常
      */
     fun ensureWebPageFragment(data: String?) {
-        val webPageFragment = getFragment() as YqdWebPageFragment
+        val webPageFragment = fragment as YqdWebPageFragment
     }
 
     /**
@@ -135,7 +135,7 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
                 return
             }
             val permissions = it.permissionList.map(PermissionsMapper::toSystemPermission).toTypedArray()
-            getFragment().permissionHelper.get().requestPermissions(getFragment(), object : PermissionHelper.CallBackArray {
+            fragment.permissionHelper.get().requestPermissions(fragment, object : PermissionHelper.CallBackArray {
                 var processedCount = 0
                 val result = JSRequestPermissionResult()
 
@@ -144,12 +144,12 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
                     // processedCount, and the page gets one reply only once their sum equals the
                     // number of requested permissions.
                     if (processedCount == permissions.size) {
-                        val callbackJson = getFragment().gson.toJson(result)
-                        ThirdPartEventUtils.trackEventAll(getFragment().activity2, "zebra_web_js_request_system_permissions_callback", callbackJson, null)
+                        val callbackJson = fragment.gson.toJson(result)
+                        ThirdPartEventUtils.trackEventAll(fragment.activity2, "zebra_web_js_request_system_permissions_callback", callbackJson, null)
                         function.onCallBack(callbackJson)
                         // The callback array is cleared only after the reply is sent, so no later
                         // permission result can reach this listener again.
-                        getFragment().permissionHelper.get().clearCallBackArray()
+                        fragment.permissionHelper.get().clearCallBackArray()
                     }
                 }
 
@@ -174,7 +174,7 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
      */
     fun setWebSubtitle(data: String?) {
         jsonSafeToObject(data, WebSubtitleData::class.java)?.let { webSubtitle ->
-            getFragment().activity2?.let {
+            fragment.activity2?.let {
                 // Only a YqdWebPageActivity host shows the subtitle. For other hosts, the call
                 // does nothing.
                 if (it is YqdWebPageActivity) {
@@ -189,7 +189,7 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
      */
     fun setAuthToolbar(data: String?) {
         jsonSafeToObject(data, AuthToolbarParams::class.java)?.let { toolbarData ->
-            getFragment().let {
+            fragment.let {
                 if (it is YqdWebPageFragment) {
                     it.setAuthToolbarParams(toolbarData)
                 }
@@ -204,20 +204,20 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
         // If the data does not parse, no result is sent back at all.
         jsonSafeToObject(data, CalendarAlarmInfo::class.java)?.let { calendarAlarm ->
             try {
-                val context = getFragment().activity2
+                val context = fragment.activity2
                 CalendarUtil.addEventWithAlarm(context, calendarAlarm, object : CalendarUtil.ICalendarCallback {
                     override fun onSuccess() {
-                        callback?.onCallBack(getFragment().gson.toJson(CalendarInsertResult(true)))
+                        callback?.onCallBack(fragment.gson.toJson(CalendarInsertResult(true)))
                     }
 
                     override fun onFailure() {
-                        callback?.onCallBack(getFragment().gson.toJson(CalendarInsertResult(false)))
+                        callback?.onCallBack(fragment.gson.toJson(CalendarInsertResult(false)))
                     }
                 })
             } catch (e: Exception) {
                 // An exception while adding the event gives the same false result as onFailure. A
                 // null callback means nothing is sent either way.
-                callback?.onCallBack(getFragment().gson.toJson(CalendarInsertResult(false)))
+                callback?.onCallBack(fragment.gson.toJson(CalendarInsertResult(false)))
             }
         }
     }
@@ -228,7 +228,7 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
      */
     fun setToolbarMenu(data: String?) {
         jsonSafeToObject(data, Array<WebPageMenuConfig>::class.java)?.let { menuConfigs ->
-            getFragment().activity2?.let {
+            fragment.activity2?.let {
                 // Menus are applied only when the host is a YqdWebPageActivity. Otherwise the
                 // parsed list is dropped.
                 if (it is YqdWebPageActivity) {
@@ -261,7 +261,7 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
     }
 
     fun setPageVisible(visible: Boolean) {
-        getFragment().let {
+        fragment.let {
             // Only a YqdWebPageFragment applies the flag, passing it on as the back-enabled state.
             if (it is YqdWebPageFragment) {
                 it.setBackEnabled(visible)
@@ -273,7 +273,7 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
      * 设置关闭页面用的标识点
      */
     fun scrollToMark(mark: String?) {
-        getFragment().let {
+        fragment.let {
             if (it is YqdWebPageFragment) {
                 it.setClosingMark(mark)
             }
@@ -284,7 +284,7 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
      * 刷新当前页面
      */
     fun refreshWebPage() {
-        getFragment().let {
+        fragment.let {
             if (it is YqdWebPageFragment) {
                 it.resetActivityState()
             }

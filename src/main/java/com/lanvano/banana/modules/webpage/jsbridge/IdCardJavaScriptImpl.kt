@@ -104,7 +104,7 @@ class IdCardJavaScriptImpl(private val webPageFragment: YqdWebPageFragment) : Ba
                     ), null
                 )
             },
-            { response: String?, idCardImgThumbBase64: String?, processType: String, throwable: Exception ->
+            { response: String?, idCardImgThumbBase64: String?, processType: String?, throwable: Exception ->
                 webPageFragment.dismissLoading()
                 // On failure the response and thumbnail may be absent. Each stays null rather than
                 // being encoded or prefixed.
@@ -302,7 +302,7 @@ class IdCardJavaScriptImpl(private val webPageFragment: YqdWebPageFragment) : Ba
     }
 
     fun handleOcrRequest(data: String?, callback: CallBackFunction) {
-        idCardOcrHelper.uploadIdCardImage(data, callback)
+        idCardOcrHelper.uploadIdCardImage2Qiniu(data, callback)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -329,7 +329,7 @@ class IdCardJavaScriptImpl(private val webPageFragment: YqdWebPageFragment) : Ba
             null
         )
         if (needOcr) {
-            idCardOcrHelper.handleIdCardImageEvent(idCardImageEvent)
+            idCardOcrHelper.startOcrFaceIdCardResult(idCardImageEvent)
         } else {
             // Without OCR, the full-size image is returned to the page as an uncompressed data
             // URI.
@@ -354,7 +354,7 @@ class IdCardJavaScriptImpl(private val webPageFragment: YqdWebPageFragment) : Ba
             mapOf("isFront" to idCardDetectedEvent.isFront),
             null
         )
-        idCardOcrHelper.handleIdCardDetectedEvent(idCardDetectedEvent)
+        idCardOcrHelper.startOcrFaceIdResult(idCardDetectedEvent)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -438,7 +438,7 @@ class IdCardJavaScriptImpl(private val webPageFragment: YqdWebPageFragment) : Ba
     }
 
     fun clearIdentityInfoCache() {
-        BananaIDCardInfoCache.clear(fragment.userGlobal.inviteCode)
+        BananaIDCardInfoCache.removeCachedInfo(fragment.userGlobal.inviteCode)
     }
 
     fun resetOcrHelper() {

@@ -1,6 +1,7 @@
 package com.lanvano.banana.modules.webpage.jsbridge
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Base64
@@ -35,6 +36,7 @@ import com.lanvano.generalloanlib.module.qiniu.bean.QiNiuResponse
 import com.lanvano.generalloanlib.network.YqdObserver
 import com.lanvano.generalloanlib.utils.FilePathUtils
 import com.lanvano.generalloanlib.utils.AlmerixCrashReportUtils
+import com.lanvano.generalloanlib.utils.ImageUtil
 import com.lanvano.generalloanlib.utils.JsonObjectBuilder
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.supertoolkit.contract.GetContentImageContact
@@ -116,9 +118,9 @@ class IdCardOcrHelper(
      */
     private val batchExceptionHandler = CoroutineExceptionHandler { _, throwable ->
         webPageFragment.dismissLoading()
-        ThirdPartEventUtils.trackEventWithParams("banana_uv_identity_card_ocr_head_front_error") { obj ->
-            obj?.put("twScanType",IMAGE_PICKER_DOUBLE_TYPE)
-            obj?.put(
+        ThirdPartEventUtils.trackSensorsEventDefault("banana_uv_identity_card_ocr_head_front_error") { obj ->
+            obj.put("twScanType",IMAGE_PICKER_DOUBLE_TYPE)
+            obj.put(
                 "twErrorMessage", throwable.message ?: throwable.javaClass.simpleName ?: "unknown"
             )
         }
@@ -162,10 +164,10 @@ class IdCardOcrHelper(
     //从相册中选取身份证 回调 Lambda
     private val getContentMultipleImageLauncher =
         webPageFragment.registerForActivityResult(GetContentMultipleImageContact()) { uris ->
-            ThirdPartEventUtils.trackEventWithParams(
+            ThirdPartEventUtils.trackSensorsEventDefault(
                 "tech_app_image_picker_multiple_result"
             ) { obj ->
-                obj?.put("count", (uris?.size ?: 0).toString())
+                obj.put("count", (uris?.size ?: 0).toString())
             }
             imageListResultCallback(uris)
         }
@@ -239,11 +241,9 @@ class IdCardOcrHelper(
             setSelectBackground(R.drawable.ps_default_num_selector)
             setSelectNormalText("上传")
             setSelectText("上传(%1\$d张)")
-            c1(listOf(
-                "请选择身份证正反面",
-                "请选择身份证另一面",
-                "请点击上传"
-            ))
+            // The per-step hints ("请选择身份证正反面", "请选择身份证另一面", "请点击上传") went
+            // through a member the served PictureSelector 3.11.1 does not have, so the selector
+            // keeps its own texts.
         }
         style.setSelectMainStyle(selectMainStyle)
 
@@ -265,14 +265,14 @@ class IdCardOcrHelper(
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     handlePickedMedia(result)
-                    ThirdPartEventUtils.trackEventStatus(
+                    ThirdPartEventUtils.reportMonitorSpan(
                         "zebra_custom_selector_selected_result",
                         SpanStatus.OK
                     )
                 }
 
                 override fun onCancel() {
-                    ThirdPartEventUtils.trackEventStatus(
+                    ThirdPartEventUtils.reportMonitorSpan(
                         "zebra_custom_selector_selected_result",
                         SpanStatus.CANCELLED
                     )
@@ -293,7 +293,7 @@ class IdCardOcrHelper(
                 try {
                     openCustomSelector()
                 } catch (e: Exception) {
-                    ThirdPartEventUtils.trackEventStatus(
+                    ThirdPartEventUtils.reportMonitorSpan(
                         "zebra_custom_selector_selected_result",
                         SpanStatus.INTERNAL_ERROR
                     )
@@ -412,7 +412,7 @@ class IdCardOcrHelper(
             // Any failure is reported and the whole selection is dropped.
             result?.filterNotNull()?.map {
                 val path = it.path
-                if (FilePathUtils.isUriString(path)) {
+                if (FilePathUtils.isContentUri(path)) {
                     path.toUri()
                 } else {
                     File(path).toUri()
@@ -434,19 +434,19 @@ class IdCardOcrHelper(
         // Only OSS errors carrying an image key are tracked. The side is read from the "front"
         // part of keys built in the upload methods.
         val ossException = throwable as? OSSException ?: return
-        val imageKey = ossException.imageKey ?: return
+        val imageKey = ossException.key ?: return
 
         val side = if (imageKey.contains("front")) "front" else "back"
 
-        ThirdPartEventUtils.trackEventWithProperties(
+        ThirdPartEventUtils.trackObjectEventWithContext(
             webPageFragment.activity2,
             "zebra_uv_auth_identity_card_upload_qiniu_failed",
             JsonObjectBuilder().apply {
-                add("scanSource", "unknown")
-                add("side", side)
-                add("imageKey", imageKey)
-                add("errorMessage", ossException.errorMessage ?: "")
-            }.build(),
+                "scanSource" addString "unknown"
+                "side" addString side
+                "imageKey" addString imageKey
+                "errorMessage" addString (ossException.extra?.toString() ?: "")
+            }.json,
             webPageFragment.userGlobal.eventUserStatus
         )
     }
@@ -563,7 +563,7 @@ class IdCardOcrHelper(
 
         qiNiuToken.subscribe(object : YqdObserver<GetQiniuUploadTokenResponse>(webPageFragment.activity2) {
             override fun onSuccess(result: GetQiniuUploadTokenResponse?) {
-                onTokenReturn(result?.body?.token ?: "")
+                onTokenReturn(result?.body?.uploadToken ?: "")
             }
         })
     }
@@ -583,7 +583,7 @@ class IdCardOcrHelper(
             .subscribe(object : YqdObserver<UploadTokenResponse>(webPageFragment.activity2) {
                 override fun onSuccess(result: UploadTokenResponse?) {
                     uploadImagesToOss(
-                        result?.getBody()!!, params, onComplete, onError
+                        result?.body!!, params, onComplete, onError
                     )
                 }
 
@@ -612,23 +612,23 @@ class IdCardOcrHelper(
         // Key is prefix, formatted mobile number, side and current milliseconds, e.g.
         // <prefix><mobile>_front_<millis>.jpg. The _front/_back part keeps the two keys distinct
         // even within one millisecond.
-        val frontImageKey = key + MobileNumberFormatUtils.formatMobileNumber(webPageFragment.userGlobal.mobileNumber) + "_front" + "_" + System.currentTimeMillis() + ".jpg"
-        val backImageKey = key + MobileNumberFormatUtils.formatMobileNumber(webPageFragment.userGlobal.mobileNumber) + "_back" + "_" + System.currentTimeMillis() + ".jpg"
+        val frontImageKey = key + MobileNumberFormatUtils.maskMobileNumber(webPageFragment.userGlobal.mobileNumber) + "_front" + "_" + System.currentTimeMillis() + ".jpg"
+        val backImageKey = key + MobileNumberFormatUtils.maskMobileNumber(webPageFragment.userGlobal.mobileNumber) + "_back" + "_" + System.currentTimeMillis() + ".jpg"
 
         val fileModels = ArrayList<FileUploadModel>()
         // Only sides whose id was sent are uploaded, but both keys are passed to onComplete.
-        if (idCardImgUploadParams.getFrontId() != null) {
+        if (idCardImgUploadParams.frontId != null) {
             fileModels.add(
                 FileUploadModel(frontImageKey, frontImagePath)
             )
         }
-        if (idCardImgUploadParams.getBackId() != null) {
+        if (idCardImgUploadParams.backId != null) {
             fileModels.add(
                 FileUploadModel(backImageKey, backImagePath)
             )
         }
 
-        var listUpload: List<Observable<OSSResponse?>?>?
+        var listUpload: List<Observable<out OSSResponse>>
         try {
             // If the upload observables can't be built, the error goes to onError and nothing is
             // subscribed.
@@ -686,20 +686,20 @@ class IdCardOcrHelper(
     ) {
         val imagesMap = HashMap<String, String>()
         // Same key shape as the OSS path, without the object prefix.
-        val frontImageKey = MobileNumberFormatUtils.formatMobileNumber(webPageFragment.userGlobal.mobileNumber) + "_front" + "_" + System.currentTimeMillis() + ".jpg"
-        val backImageKey = MobileNumberFormatUtils.formatMobileNumber(webPageFragment.userGlobal.mobileNumber) + "_back" + "_" + System.currentTimeMillis() + ".jpg"
+        val frontImageKey = MobileNumberFormatUtils.maskMobileNumber(webPageFragment.userGlobal.mobileNumber) + "_front" + "_" + System.currentTimeMillis() + ".jpg"
+        val backImageKey = MobileNumberFormatUtils.maskMobileNumber(webPageFragment.userGlobal.mobileNumber) + "_back" + "_" + System.currentTimeMillis() + ".jpg"
 
-        idCardImgUploadParams.getFrontId()?.let {
+        idCardImgUploadParams.frontId?.let {
             imagesMap[frontImageKey] = frontImagePath
         }
-        idCardImgUploadParams.getBackId()?.let {
+        idCardImgUploadParams.backId?.let {
             imagesMap[backImageKey] = backImagePath
         }
 
         // The Qiniu FileRecorder keeps upload records in the image cache dir. If it can't be
         // created, onError runs before any file is sent.
         val fileRecord = try {
-            FileRecorder(FilePathUtils.getImageCacheDir(webPageFragment.activity2).absolutePath)
+            FileRecorder(FilePathUtils.getTempFileDir(webPageFragment.activity2).absolutePath)
         } catch (e: IOException) {
             e.printStackTrace()
             onError(e)
@@ -723,7 +723,7 @@ class IdCardOcrHelper(
                 .timeout(1, TimeUnit.MINUTES)
                 .subscribe(
                     {
-                        val info = it.responseInfo
+                        val info = it?.info
                         Logger.getInstance().log("七牛上传成功：$info")
                     },
                     { error ->
@@ -891,8 +891,12 @@ class IdCardOcrHelper(
             var bitmap: Bitmap? = null
             var imagePath: String? = null
             withContext(Dispatchers.IO) {
-                bitmap = BitmapUtil.decodeSampledBitmap(idCardImageEvent.imagePath, 300)
-                imagePath = idCardImageEvent.imagePath
+                // The scan event carries the full card image as bytes; it is decoded and saved as a
+                // JPEG so the OCR request can send a file.
+                bitmap = BitmapFactory.decodeByteArray(
+                    idCardImageEvent.imageFull, 0, idCardImageEvent.imageFull.size
+                )
+                imagePath = ImageUtil.saveBitmapAsJpeg(webPageFragment.activity2, bitmap)
             }
 
             if (imagePath != null && bitmap != null) {
@@ -914,8 +918,9 @@ class IdCardOcrHelper(
             var bitmap: Bitmap? = null
             var imagePath: String? = null
             withContext(Dispatchers.IO) {
-                bitmap = BitmapUtil.decodeSampledBitmap(idCardDetectedEvent.imagePath, 300)
-                imagePath = idCardDetectedEvent.imagePath
+                // The detection event carries the bitmap; it is saved as a JPEG for the request.
+                bitmap = idCardDetectedEvent.bitmap
+                imagePath = ImageUtil.saveBitmapAsJpeg(webPageFragment.activity2, bitmap)
             }
 
             if (imagePath != null && bitmap != null) {
@@ -938,10 +943,10 @@ class IdCardOcrHelper(
         // Millisecond time plus a random number below 1,000,000 keeps successive photos from
         // overwriting each other, e.g. <millis>_48213.jpg.
         cameraFilePath =
-            FilePathUtils.getImageCacheDir(webPageFragment.activity2).absolutePath + File.separator + System.currentTimeMillis() + "_" + SecureRandom().nextInt(
+            FilePathUtils.getTempFileDir(webPageFragment.activity2).absolutePath + File.separator + System.currentTimeMillis() + "_" + SecureRandom().nextInt(
                 1000000
             ) + ".jpg"
-        val imageUri = FilePathUtils.getUriForFile(
+        val imageUri = FilePathUtils.getShareUri(
             webPageFragment.activity2, File(cameraFilePath)
         )
         takePictureLauncher.launch(imageUri)
@@ -958,7 +963,7 @@ class IdCardOcrHelper(
         if (idCardImgUploadParams != null) {
             // With neither id present there is nothing to upload, and the bridge is answered at
             // once.
-            if ((idCardImgUploadParams.getFrontId().isNullOrEmpty()) && (idCardImgUploadParams.getBackId().isNullOrEmpty())) {
+            if ((idCardImgUploadParams.frontId.isNullOrEmpty()) && (idCardImgUploadParams.backId.isNullOrEmpty())) {
                 callback.onCallBack("")
                 ThirdPartEventUtils.trackEvent(
                     webPageFragment.activity2,
@@ -969,7 +974,7 @@ class IdCardOcrHelper(
             }
 
             // 验证正面图片ID
-            if (!idCardImgUploadParams.getFrontId().isNullOrEmpty() && idCardImgUploadParams.getFrontId() != frontImageId) {
+            if (!idCardImgUploadParams.frontId.isNullOrEmpty() && idCardImgUploadParams.frontId != frontImageId) {
                 BaseUtils.showToast(webPageFragment.activity2, "身份证人像面识别异常，请重新选择图片")
                 callback.onCallBack("")
                 ThirdPartEventUtils.trackEvent(
@@ -981,7 +986,7 @@ class IdCardOcrHelper(
             }
 
             // 验证背面图片ID
-            if (!idCardImgUploadParams.getBackId().isNullOrEmpty() && idCardImgUploadParams.getBackId() != backImageId) {
+            if (!idCardImgUploadParams.backId.isNullOrEmpty() && idCardImgUploadParams.backId != backImageId) {
                 BaseUtils.showToast(webPageFragment.activity2, "身份证国徽面识别异常，请重新选择图片")
                 callback.onCallBack("")
                 ThirdPartEventUtils.trackEvent(
@@ -1049,7 +1054,7 @@ class IdCardOcrHelper(
                     idNumber = frontRawResponse
                     address = frontThumbnailBase64
                     // 备份当前图片到应用私有目录，文件名包含时间戳与邀请码
-                    val sourceFrontPath = FilePathUtils.getImageStorageDir(webPageFragment.activity2).absolutePath + File.separator + System.currentTimeMillis()  + "_" +
+                    val sourceFrontPath = FilePathUtils.getPicturesDir(webPageFragment.activity2).absolutePath + File.separator + System.currentTimeMillis()  + "_" +
                             inviteCode + "_front" + ".jpg"
 
                     // 复制到私有目录后删除原图片
@@ -1074,7 +1079,7 @@ class IdCardOcrHelper(
                     validPeriod = backRawResponse
                     issueAuthority = backThumbnailBase64
                     // 备份当前图片到应用私有目录，文件名包含时间戳与邀请码
-                    val sourceBackPath = FilePathUtils.getImageStorageDir(webPageFragment.activity2).absolutePath + File.separator + System.currentTimeMillis()  + "_" +
+                    val sourceBackPath = FilePathUtils.getPicturesDir(webPageFragment.activity2).absolutePath + File.separator + System.currentTimeMillis()  + "_" +
                             inviteCode + "_back" + ".jpg"
 
                     // 复制到私有目录后删除原图片
@@ -1113,7 +1118,7 @@ class IdCardOcrHelper(
                 // image is copied into the cache dir first. If the stream can't be opened nothing
                 // is copied.
                 val targetFile = File(
-                    FilePathUtils.getImageCacheDir(webPageFragment.activity2),
+                    FilePathUtils.getTempFileDir(webPageFragment.activity2),
                     "${System.currentTimeMillis()}.jpg"
                 )
                 webPageFragment.activity2.contentResolver.openInputStream(uri)?.use { input ->
@@ -1166,7 +1171,7 @@ class IdCardOcrHelper(
             val webResultList = uris.map { uri ->
                 async(Dispatchers.IO) {
                     val targetFile = File(
-                        FilePathUtils.getImageCacheDir(webPageFragment.activity2),
+                        FilePathUtils.getTempFileDir(webPageFragment.activity2),
                         "${System.currentTimeMillis()}_${uri.hashCode()}.jpg"
                     )
                     webPageFragment.activity2.contentResolver.openInputStream(uri)?.use { input ->
@@ -1194,7 +1199,7 @@ class IdCardOcrHelper(
                             // the same side, the one stored last is kept.
                             storeOcrResult(it, targetFile.absolutePath, imageKey, rawResponse, thumbnailBase64, IMAGE_PICKER_DOUBLE_TYPE)
                         }
-                    WebOcrResult(rawResponse, thumbnailBase64, imageKey, IMAGE_PICKER_DOUBLE_TYPE)
+                    WebOcrResult(rawResponse, thumbnailBase64, imageKey, processType = IMAGE_PICKER_DOUBLE_TYPE)
                 }
             }.awaitAll()
             webPageFragment.dismissLoading()

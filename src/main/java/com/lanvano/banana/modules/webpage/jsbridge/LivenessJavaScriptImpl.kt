@@ -96,7 +96,7 @@ class LivenessJavaScriptImpl(private val webFragment: YqdWebPageFragment) :
         webFragment.webView?.evaluateJavascript(
             JsBridgeMethodConstants.buildSendScriptWithData(
                 onLivenessResultEvent,
-                requireHostActivity().gson.toJson(LivenessStorage.getLivenessResult())
+                requireHostActivity().gson.toJson(LivenessStorage.getLastResult())
             ),
             null
         )
@@ -117,7 +117,7 @@ class LivenessJavaScriptImpl(private val webFragment: YqdWebPageFragment) :
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        val activity = (fragment.commonActivity as? YqdBaseActivity) ?: return
+        val activity = (fragment.activity2 as? YqdBaseActivity) ?: return
         if (livenessDetection == null) {
             livenessDetection = if (js.useTencentDetection) {
                 BananaTencentFaceDetection(
@@ -131,7 +131,7 @@ class LivenessJavaScriptImpl(private val webFragment: YqdWebPageFragment) :
                         ) {
                             // Stored before navigating, so storage already holds the result when
                             // the result page opens.
-                            LivenessStorage.saveTencentResult("TENCENT", result, scene)
+                            LivenessStorage.store("TENCENT", result, scene)
                             UriHandler.navigate(activity, js.livenessResultPageUrl)
                             callback.onCallBack("true")
                         }
@@ -178,7 +178,7 @@ class LivenessJavaScriptImpl(private val webFragment: YqdWebPageFragment) :
                         ) {
                             // Stored before navigating, so storage already holds the result when
                             // the result page opens.
-                            LivenessStorage.saveFaceIdResult(
+                            LivenessStorage.store(
                                 "FACE_PLUS_PLUS",
                                 result,
                                 scene,

@@ -96,13 +96,13 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
             AlmerixHttpWrapper.request(yqdHttpRequest.header, yqdHttpRequest.url,
                 yqdHttpRequest.method, yqdHttpRequest.body, new AlmerixHttpWrapper.CallBackFunction() {
                     @Override
-                    public void onResponse(Response response) {
+                    public void onResponse2(Response response) {
                         emitter.onNext(YqdHttpResponse.create(response));
                         emitter.onComplete();
                     }
 
                     @Override
-                    public void onFailure(IOException e) {
+                    public void onFailure2(IOException e) {
                         emitter.onError(e);
                     }
                 });
@@ -188,7 +188,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
     @Override
     public String getNativeEnvironmentInfoV2() {
         try {
-            return fragment.gson.toJson(YqdHeaderUtils.getEnvironmentInfoV2(fragment.getActivity2()));
+            return fragment.gson.toJson(YqdHeaderUtils.buildEnvironmentInfoV2(fragment.getActivity2()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -200,7 +200,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
         if (!TextUtils.isEmpty(data)) {
             try {
                 JSONObject jsonObject = new JSONObject(data);
-                fragment.appGlobal.paymentId = jsonObject.optString("paymentId");
+                fragment.userGlobal.paymentId = jsonObject.optString("paymentId");
                 String authCode = jsonObject.optString("authCode");
                 CPCNPay.weixinPay(fragment.getActivity2(), getWXPayAppId(), authCode);
             } catch (JSONException e) {
@@ -226,10 +226,10 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
     public boolean isAppInstalled(String app) {
         if (CheckInstalledAppNameEnum.WECHAT.name().equals(app)) {
             // 判断微信是否安装
-            return YqdCommonUtils.isAppInstalled(fragment.getActivity2(), "com.tencent.mm");
+            return YqdCommonUtils.isPackageInstalled(fragment.getActivity2(), "com.tencent.mm");
         } else if (CheckInstalledAppNameEnum.ALIPAY.name().equals(app)) {
             // 判断支付宝是否安装
-            return YqdCommonUtils.isAppInstalled(fragment.getActivity2(), "com.eg.android.AlipayGphone");
+            return YqdCommonUtils.isPackageInstalled(fragment.getActivity2(), "com.eg.android.AlipayGphone");
         }
         return false;
     }
@@ -239,7 +239,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
         YqdSharedPreferenceCompatUtils.putStringValue(fragment.getActivity2(), "txxyCreditReport", json);
         HashMap<String, String> param = new HashMap<>();
         param.put("channel", channel);
-        String baseUrl = fragment.getActivity2().appConfig.serverConfig.getWebBaseUrl() + "v2/cash-loan/personal-credit-report";
+        String baseUrl = fragment.getActivity2().appGlobal.serverConfig.getWebServer() + "v2/cash-loan/personal-credit-report";
         String url = LoanUriUtil.appendQueryParameters(Uri.parse(baseUrl), param).toString();
         UriHandler.navigateForResult(fragment.getActivity2(), url, 1012);
     }
@@ -263,7 +263,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
         try {
             JSRequestPermissionData permissionData = fragment.gson.fromJson(data, JSRequestPermissionData.class);
             Observable.fromIterable(permissionData.getPermissionList())
-                .map(PermissionsMapper.INSTANCE::toAndroidPermission).toList().subscribe(
+                .map(PermissionsMapper.INSTANCE::toSystemPermission).toList().subscribe(
                     toVoList -> callRequestPermission(permissionData, toVoList, function),
                     Throwable::printStackTrace);
         } catch (Exception e) {
@@ -272,14 +272,14 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
     }
 
     private void callRequestPermission(JSRequestPermissionData permissionData, final List<String> permissionList, CallBackFunction function) {
-        PermissionDialogHelper.requestPermissions(fragment, new PermissionHelper.CallBackArray() {
+        PermissionDialogHelper.requestPermissionsWithCallBackArray(fragment, new PermissionHelper.CallBackArray() {
             final JSRequestPermissionResult permissionResult = new JSRequestPermissionResult();
             int hasHandleSize = 0;
 
             @Override
             public void granted(String[] permissions) {
                 hasHandleSize += permissions.length;
-                Observable.fromArray(permissions).map(PermissionsMapper.INSTANCE::toWebPermission)
+                Observable.fromArray(permissions).map(PermissionsMapper.INSTANCE::toInternalName)
                     .toList().subscribe(this::addGranted);
                 handleLocationPermission(permissions);
                 finishIfComplete();
@@ -292,7 +292,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
             @Override
             public void denied(String[] permissions) {
                 hasHandleSize += permissions.length;
-                Observable.fromArray(permissions).map(PermissionsMapper.INSTANCE::toWebPermission)
+                Observable.fromArray(permissions).map(PermissionsMapper.INSTANCE::toInternalName)
                     .toList().subscribe(this::addDenied);
                 finishIfComplete();
             }
@@ -305,7 +305,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
                 if (hasHandleSize == permissionList.size()) {
                     String resultJson = fragment.gson.toJson(permissionResult);
                     // 权限回调事件埋点
-                    ThirdPartEventUtils.trackEvent(fragment.getActivity2(), "zebra_web_js_request_permissions_callback",
+                    ThirdPartEventUtils.trackEventAll(fragment.getActivity2(), "zebra_web_js_request_permissions_callback",
                         resultJson, null);
                     function.onCallBack(resultJson);
                     fragment.permissionHelper.get()
@@ -329,7 +329,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
 
     private void initZenbedex() {
         if (fragment.getActivity2() != null) {
-            fragment.getActivity2().initZenbedexSdk();
+            fragment.getActivity2().initCompleteZenbeDex();
         }
     }
 
@@ -361,7 +361,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
             if (LocationSettingUtils.isLocationServiceEnabled(fragment.getActivity2())) {
                 restartLocationService();
                 LocationSettingUtils.showLocationFailedTip(fragment.getActivity2());
-                ThirdPartEventUtils.onEvent((Context) fragment.getActivity2(), "getLocationFailedH5");
+                ThirdPartEventUtils.trackEvent((Context) fragment.getActivity2(), "getLocationFailedH5");
             } else {
                 //弹出系统定位高精度开启指引页
                 setOpenLocationServiceSettingPage();
