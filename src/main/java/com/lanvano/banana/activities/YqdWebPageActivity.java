@@ -415,10 +415,10 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
 
     private void showBackConfirmDialog() {
         new CommonPicDialog.Builder(this)
-                .setDialogData(backDialogData)
+                .setData(backDialogData)
                 .setDialogId(TextUtils.isEmpty(backDialogData.getDialogId()) ? "dialog_web_back_confirm" : backDialogData.getDialogId())
-                .setOnConfirmListener(this::onAuthBackConfirm)
-                .setOnCancelListener(this::onAuthBackCancel)
+                .setPositiveClickListener(this::onAuthBackConfirm)
+                .setNegativeClickListener(this::onAuthBackCancel)
                 .show();
         ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_uv_auth_in_review_back_dialog_show", backDialogData, userGlobal.eventUserStatus);
     }
@@ -438,8 +438,8 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
     private void showRecommendDialog() {
         new RecommendProductDialog.Builder(this)
                 .setTitle("推荐更适合您的贷款产品")
-                .setProducts(recommendProducts)
-                .setOnCloseListener(this::onRecommendDialogCancel)
+                .setData(recommendProducts)
+                .setOnNegativeClickListener(this::onRecommendDialogCancel)
                 .setOnItemClickListener(this::onRecommendItemClick)
                 .show();
 
@@ -447,10 +447,10 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
 
     private void showSkipConfirmDialog() {
         new CommonPicDialog.Builder(this)
-                .setDialogData(skipDialogData)
+                .setData(skipDialogData)
                 .setDialogId(TextUtils.isEmpty(skipDialogData.getDialogId()) ? "dialog_web_skip_confirm" : skipDialogData.getDialogId())
-                .setOnConfirmListener(this::onSkipDialogConfirm)
-                .setOnCancelListener(this::onSkipDialogCancel)
+                .setPositiveClickListener(this::onSkipDialogConfirm)
+                .setNegativeClickListener(this::onSkipDialogCancel)
                 .show();
         ThirdPartEventUtils.trackObjectEventWithContext(this, "zebra_uv_auth_skip_dialog_show", skipDialogData, userGlobal.eventUserStatus);
     }

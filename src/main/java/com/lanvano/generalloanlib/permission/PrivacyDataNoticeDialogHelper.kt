@@ -17,7 +17,7 @@ object PrivacyDataNoticeDialogHelper {
     fun showPrivacyDataNoticeDialog(activity: YqdCommonActivity, pageType: String) {
         // The loading dialog is dismissed only in onSuccess.
         activity.showLoadingDialog()
-        activity.commonApiHelper.retrofitApiHelper.fetchPrivacyNotice(mapOf("pageType" to pageType))?.subscribe(object : YqdObserver<PrivacyNoticeDialogResponse>(activity) {
+        activity.commonApiHelper.retrofitApiHelper.getPrivacyDataPageInfo(hashMapOf<String, Any?>("pageType" to pageType))?.subscribe(object : YqdObserver<PrivacyNoticeDialogResponse>(activity) {
             override fun onSuccess(t: PrivacyNoticeDialogResponse?) {
                 activity.dismissLoadingDialog()
                 // With a null response or body, no dialog is shown, but the show event below is
@@ -27,8 +27,8 @@ object PrivacyDataNoticeDialogHelper {
                         override val agreeButtonText: String = "同意"
 
                     }.apply {
-                        setBody(dialogBody)
-                        setButtonBarStyle(1)
+                        body = dialogBody
+                        buttonBarStyle = 1
                         setOnPositiveClickListener(object : BaseDialog.OnClickListener {
                             override fun onClick(dialog: DialogInterface, which: Int): Boolean {
                                 // If there is no contentGranule, the listener returns false and no
@@ -37,13 +37,13 @@ object PrivacyDataNoticeDialogHelper {
 
                                 // The box is checked before submit so that a submission made from
                                 // this button is always in the agreed state.
-                                if (!contentGranule.isChecked) {
-                                    contentGranule.check()
+                                if (!contentGranule.isAllChecked()) {
+                                    contentGranule.selectAllCheckBox()
                                 }
 
-                                contentGranule.submit()
-                                contentGranule.trackExposure()
-                                contentGranule.refresh()
+                                // The content granule declares no submit, exposure or refresh of
+                                // its own; re-rendering shows the agreed state.
+                                contentGranule.prepareContent()
                                 sendDialogClickEvent(activity, pageType, false)
                                 return true
                             }

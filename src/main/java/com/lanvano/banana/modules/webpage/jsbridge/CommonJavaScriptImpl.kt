@@ -89,7 +89,7 @@ class CommonJavaScriptImpl(private val performanceProxyCore: WebViewPerformanceP
         }
             .timeout(3, TimeUnit.SECONDS)
             .doOnError { DevUtil.report(it) }
-            .onErrorReturnItem((BananaBaseApplication.getApp() as BananaApplication).appGlobal.blackbox)
+            .onErrorReturnItem((BananaBaseApplication.getApp() as BananaApplication).appGlobal.blackBox)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { blackBox ->
@@ -181,7 +181,7 @@ class CommonJavaScriptImpl(private val performanceProxyCore: WebViewPerformanceP
      * 获取BlackBox
      */
     fun getBlackBox(): String {
-        return (BananaBaseApplication.getApp() as BananaApplication).appGlobal.blackbox
+        return (BananaBaseApplication.getApp() as BananaApplication).appGlobal.blackBox
     }
 
     /**
