@@ -91,11 +91,27 @@ public final class WebEndpoints implements Area {
         }
     }
 
+    /** A picture a page's credit-raising step uploaded, then named to the server (submitOcrGraphKey). */
+    public static final class OcrGraph {
+        public final String userId;
+        public final String increaseCreditType;
+        public final String ocrGraphKey;
+        public final String deviceType;
+
+        OcrGraph(String userId, String increaseCreditType, String ocrGraphKey, String deviceType) {
+            this.userId = userId;
+            this.increaseCreditType = increaseCreditType;
+            this.ocrGraphKey = ocrGraphKey;
+            this.deviceType = deviceType;
+        }
+    }
+
     /** What this area keeps. */
     public static final class Web {
         public final List<Faq> faqs = new CopyOnWriteArrayList<>();
         public final List<Ticket> tickets = new CopyOnWriteArrayList<>();
         public final List<Screenshot> screenshots = new CopyOnWriteArrayList<>();
+        public final List<OcrGraph> ocrGraphs = new CopyOnWriteArrayList<>();
         /** Link chains the web container reported (agencyLinks), as the app sent them. */
         public final List<JsonObject> agencyLinks = new CopyOnWriteArrayList<>();
         /** Products offered when the user leaves a loan-market page (getThirdPartyDialogProducts). */
@@ -152,6 +168,7 @@ public final class WebEndpoints implements Area {
         router.route("api/braavos/camera/config", PUBLIC, call -> cameraConfig(web));
         router.route("api/cashloan/fetchUserStatInfo", LOGIN, call -> userStatInfo(call));
         router.route("api/config-center-gray/property/propKey", PUBLIC, call -> grayProperty(call));
+        router.route("api/cashloan/increaseCreditCenter/submitOcrGraphKey", LOGIN, call -> submitOcrGraphKey(web, state, call));
         router.prefix(PACKAGE_PREFIX, PUBLIC, call -> packageFile(web, call));
         router.prefix(APK_PREFIX, PUBLIC, call -> apk(web, call));
     }
@@ -285,6 +302,20 @@ public final class WebEndpoints implements Area {
         }
         State.User user = call.user();
         web.screenshots.add(new Screenshot(user == null ? null : user.id, call.deviceToken(), url, call.param("orderId")));
+        return Reply.ok();
+    }
+
+    /** Only a key the upload stand-in holds (the picture reached the server) is accepted. */
+    private static Reply submitOcrGraphKey(Web web, State state, Call call) {
+        String type = call.param("increaseCreditType");
+        String key = call.param("ocrGraphKey");
+        if (type == null || type.isEmpty() || key == null || key.isEmpty()) {
+            return Reply.fail(Codes.INVALID_PARAMETER, "缺少图片");
+        }
+        if (!UploadEndpoints.store(state).has(key)) {
+            return Reply.fail(Codes.INVALID_PARAMETER, "图片未上传");
+        }
+        web.ocrGraphs.add(new OcrGraph(call.user().id, type, key, call.param("deviceType")));
         return Reply.ok();
     }
 
