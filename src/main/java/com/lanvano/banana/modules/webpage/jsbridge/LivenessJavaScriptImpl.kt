@@ -125,7 +125,7 @@ class LivenessJavaScriptImpl(private val webFragment: YqdWebPageFragment) :
                     js.scene,
                     js.orderId,
                     object : TencentLivenessCallback {
-                        override fun onVerifySuccess(
+                        override fun onDetectSuccess(
                             result: WbFaceDetectResult,
                             scene: String
                         ) {
@@ -136,12 +136,12 @@ class LivenessJavaScriptImpl(private val webFragment: YqdWebPageFragment) :
                             callback.onCallBack("true")
                         }
 
-                        override fun onVerifyFailed(result: WbFaceDetectResult, scene: String) {
+                        override fun onDetectFailed(result: WbFaceDetectResult, scene: String) {
                             callback.onCallBack("false")
                         }
 
-                        override fun onLivenessVerified(isSuccess: Boolean, scene: String) {
-                            // A failed run can answer "false" here as well as in onVerifyFailed,
+                        override fun onPrepareResult(isSuccess: Boolean, scene: String) {
+                            // A failed run can answer "false" here as well as in onDetectFailed,
                             // so the callback may fire twice.
                             if (!isSuccess) {
                                 callback.onCallBack("false")
@@ -171,7 +171,7 @@ class LivenessJavaScriptImpl(private val webFragment: YqdWebPageFragment) :
                     js.scene,
                     js.orderId,
                     object : FacePlusPlusLivenessCallback {
-                        override fun onSuccess(
+                        override fun onDetectSuccess(
                             result: FaceIdDetectResult,
                             scene: String,
                             orderId: String?
@@ -188,7 +188,7 @@ class LivenessJavaScriptImpl(private val webFragment: YqdWebPageFragment) :
                             callback.onCallBack("true")
                         }
 
-                        override fun onFailure(
+                        override fun onDetectFailed(
                             errCode: Int?,
                             errMsg: String?,
                             scene: String,
@@ -197,12 +197,12 @@ class LivenessJavaScriptImpl(private val webFragment: YqdWebPageFragment) :
                             callback.onCallBack("false")
                         }
 
-                        override fun onFinished(
+                        override fun onPrepareResult(
                             isSuccess: Boolean,
                             scene: String,
                             orderId: String?
                         ) {
-                            // Can repeat the "false" already sent by onFailure.
+                            // Can repeat the "false" already sent by onDetectFailed.
                             if (!isSuccess) {
                                 callback.onCallBack("false")
                             }
