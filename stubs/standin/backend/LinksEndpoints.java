@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,8 @@ public final class LinksEndpoints implements Area {
 
     /** Path of the server-driven action that opens a pushed message (routePath of /action/doRequest). */
     public static final String OPEN_MESSAGE_PATH = "api/loan/push/openMessage";
+    /** The app's application id, which the push payload's tap intent names. */
+    static final String APP_PACKAGE = "com.lanvano.zebraloan";
 
     /** A device's push registration. */
     public static final class Registration {
@@ -76,6 +79,18 @@ public final class LinksEndpoints implements Area {
             this.title = title;
             this.content = content;
             this.targetUrl = targetUrl;
+        }
+
+        /**
+         * The payload the push service hands the app (its custom message's extra): a MIXED
+         * notification whose tap starts the app's link entry with the link to open (pushData).
+         */
+        public String extra() {
+            String pushData = Json.obj("type", "OPEN_WEB_LINK", "destination", targetUrl).toString();
+            String tap = "intent:#Intent;component=" + APP_PACKAGE + "/com.lanvano.banana.activities.YqdSchemeHandlerActivity;"
+                    + "S.pushData=" + URLEncoder.encode(pushData, StandardCharsets.UTF_8).replace("+", "%20") + ";end";
+            return Json.obj("type", "MIXED", "imageUrl", "", "title", title, "content", content,
+                    "intent", Json.obj("url", tap)).toString();
         }
     }
 
