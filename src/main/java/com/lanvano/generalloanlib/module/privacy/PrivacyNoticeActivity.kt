@@ -1,6 +1,7 @@
 package com.lanvano.generalloanlib.module.privacy
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
