@@ -23,7 +23,7 @@ object ApiExceptionTracker {
                 addEventParams(apiPath, exceptionType, it)
             }
         } catch (e: Exception) {
-            DevUtil.handleException(e)
+            DevUtil.report(e)
         }
     }
 

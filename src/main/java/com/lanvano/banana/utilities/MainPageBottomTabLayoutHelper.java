@@ -154,7 +154,7 @@ public class MainPageBottomTabLayoutHelper {
      * Every subscription starts its own load unless drawableCache already holds the URL.
      */
     public Single<Drawable> loadDrawable(final String url) {
-        return Single.create(e -> loadIcon(url, e))
+        return Single.<Drawable>create(e -> loadIcon(url, e))
                 .doOnSuccess(drawable -> cacheDrawable(url, drawable));
     }
 

@@ -34,7 +34,7 @@ object VivoPackageChecker {
         // Missing meta-data or a missing key is reported as an empty tag, never null.
         val manifestChannel = packageInfo.metaData?.getString("com.almerix.channel") ?: ""
         ThirdPartEventUtils.reportMonitorWithAction("manifest_channel") {
-            setTag("manifest_channel", manifestChannel)
+            it.setTag("manifest_channel", manifestChannel)
         }
     }
 

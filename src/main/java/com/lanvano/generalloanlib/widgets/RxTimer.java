@@ -24,7 +24,7 @@ public class RxTimer {
         // Safe to call repeatedly. It logs only when it actually disposes.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
-            Logger.h().a("～～～～定时任务停止～～～～");
+            Logger.getInstance().info("～～～～定时任务停止～～～～");
         }
     }
 
@@ -37,7 +37,7 @@ public class RxTimer {
     public void startTimer(long milliseconds, final IRxNext next) {
         // The running task keeps its original callback. The new next is dropped.
         if (isRunning()) {
-            Logger.h().d("RxTimer task is in progress ------- ");
+            Logger.getInstance().d("RxTimer task is in progress ------- ");
             return;
         }
         // Work runs on Schedulers.io(), and onTick is delivered on the Android main thread.
@@ -54,7 +54,7 @@ public class RxTimer {
 
                     @Override
                     public void onNext(Long aLong) {
-                        Logger.h().d("rxTimer aLong == " + aLong);
+                        Logger.getInstance().d("rxTimer aLong == " + aLong);
                         if (null != next) {
                             next.onTick(aLong);
                         }
@@ -80,7 +80,7 @@ public class RxTimer {
      */
     public void startCountdown(long milliseconds, final IRxNext next) {
         if (isRunning()) {
-            Logger.h().d("RxTimer task is in progress ------- ");
+            Logger.getInstance().d("RxTimer task is in progress ------- ");
             return;
         }
         Observable.timer(milliseconds, TimeUnit.MILLISECONDS)

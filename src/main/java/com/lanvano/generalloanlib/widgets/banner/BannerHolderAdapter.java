@@ -78,7 +78,7 @@ public class BannerHolderAdapter extends HolderAdapter<IBanner> {
             if (TextUtils.isEmpty(object.getImageUrl())) {
                 return;
             }
-            Imager.getLoader().loadImage(context, object.getImageUrl(), imageView, this::applyImageOptions);
+            Imager.<DrawableRequestBuilder>getLoader().loadImage(context, object.getImageUrl(), imageView, this::applyImageOptions);
 
             // Position and banner are captured at bind time and passed unchanged on click.
             imageView.setOnClickListener(new View.OnClickListener() {

@@ -94,7 +94,7 @@ public class BannerInterestCutHolderAdapter extends HolderAdapter<IBanner> {
             if (TextUtils.isEmpty(object.getImageUrl())) {
                 return;
             }
-            Imager.getLoader().loadImage(context, object.getImageUrl(), imageView, this::applyImageOptions);
+            Imager.<DrawableRequestBuilder>getLoader().loadImage(context, object.getImageUrl(), imageView, this::applyImageOptions);
             titleView.setText(object.getTitle());
             amountView.setText(object.getSubTitle());
             // One try covers both colors: if the title color fails to parse, the amount color is

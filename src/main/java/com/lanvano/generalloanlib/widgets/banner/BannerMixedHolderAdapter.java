@@ -82,7 +82,7 @@ public class BannerMixedHolderAdapter extends HolderAdapter<IBanner> {
             if (TextUtils.isEmpty(object.getImageUrl())) {
                 return;
             }
-            Imager.getLoader().loadImage(context, object.getImageUrl(), imageView, this::applyImageOptions);
+            Imager.<DrawableRequestBuilder>getLoader().loadImage(context, object.getImageUrl(), imageView, this::applyImageOptions);
             titleView.setText(object.getTitle());
             subtitleView.setText(object.getSubTitle());
             // One try covers both colors: a bad title color also skips the subtitle color.

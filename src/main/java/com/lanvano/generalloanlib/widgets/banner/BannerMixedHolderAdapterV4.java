@@ -83,7 +83,7 @@ public class BannerMixedHolderAdapterV4 extends HolderAdapter<IBanner> {
             if (TextUtils.isEmpty(item.getImageUrl())) {
                 return;
             }
-            Imager.getLoader().loadImage(context, item.getImageUrl(), imageView, this::applyImageOptions);
+            Imager.<DrawableRequestBuilder>getLoader().loadImage(context, item.getImageUrl(), imageView, this::applyImageOptions);
 
             titleView.setText(item.getTitle());
             subtitleView.setText(item.getSubTitle());

@@ -160,7 +160,7 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
         interestCutHolderAdapter.setOnItemClickListener(itemClickListener);
 
         BannerOperationHolderAdapter bannerOperationHolderAdapter = new BannerOperationHolderAdapter(context);
-        bannerOperationHolderAdapter.setItemClickListener(itemClickListener);
+        bannerOperationHolderAdapter.setOnItemClickListener(itemClickListener);
 
         CommonPagerAdapter commonPagerAdapter = new BannerPageAdapter();
         commonPagerAdapter.addHolderAdapter(bannerHolderAdapter);

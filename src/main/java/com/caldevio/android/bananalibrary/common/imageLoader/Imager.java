@@ -13,7 +13,8 @@ public class Imager {
     public Imager() {
     }
 
-    public static IImageLoader getLoader() {
+    @SuppressWarnings("unchecked")
+    public static <T> IImageLoader<T> getLoader() {
         if (loader == null) {
             throw new RuntimeException("please invoke ImageLoader.set() first");
         }
