@@ -16,6 +16,7 @@ import com.lanvano.supertoolkit.widgets.commonviewpager.CommonViewHolder;
 import com.lanvano.supertoolkit.widgets.commonviewpager.HolderAdapter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.caldevio.android.bananalibrary.common.imageLoader.IImageLoader;
 import com.caldevio.android.bananalibrary.common.imageLoader.Imager;
 import com.selberio.statistics.annotation.NonDataTrack;
 
@@ -78,7 +79,7 @@ public class BannerHolderAdapter extends HolderAdapter<IBanner> {
             if (TextUtils.isEmpty(object.getImageUrl())) {
                 return;
             }
-            Imager.<DrawableRequestBuilder>getLoader().loadImage(context, object.getImageUrl(), imageView, this::applyImageOptions);
+            ((IImageLoader<DrawableRequestBuilder>) Imager.getLoader()).loadImage(context, object.getImageUrl(), imageView, this::applyImageOptions);
 
             // Position and banner are captured at bind time and passed unchanged on click.
             imageView.setOnClickListener(new View.OnClickListener() {

@@ -21,6 +21,7 @@ import com.lanvano.supertoolkit.widgets.commonviewpager.CommonViewHolder;
 import com.lanvano.supertoolkit.widgets.commonviewpager.HolderAdapter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.caldevio.android.bananalibrary.common.imageLoader.IImageLoader;
 import com.caldevio.android.bananalibrary.common.imageLoader.Imager;
 import com.selberio.statistics.annotation.NonDataTrack;
 
@@ -94,7 +95,7 @@ public class BannerInterestCutHolderAdapter extends HolderAdapter<IBanner> {
             if (TextUtils.isEmpty(object.getImageUrl())) {
                 return;
             }
-            Imager.<DrawableRequestBuilder>getLoader().loadImage(context, object.getImageUrl(), imageView, this::applyImageOptions);
+            ((IImageLoader<DrawableRequestBuilder>) Imager.getLoader()).loadImage(context, object.getImageUrl(), imageView, this::applyImageOptions);
             titleView.setText(object.getTitle());
             amountView.setText(object.getSubTitle());
             // One try covers both colors: if the title color fails to parse, the amount color is

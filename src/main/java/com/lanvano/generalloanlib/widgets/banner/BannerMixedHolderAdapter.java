@@ -18,6 +18,7 @@ import com.lanvano.supertoolkit.widgets.commonviewpager.CommonViewHolder;
 import com.lanvano.supertoolkit.widgets.commonviewpager.HolderAdapter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.caldevio.android.bananalibrary.common.imageLoader.IImageLoader;
 import com.caldevio.android.bananalibrary.common.imageLoader.Imager;
 import com.selberio.statistics.annotation.NonDataTrack;
 
@@ -82,7 +83,7 @@ public class BannerMixedHolderAdapter extends HolderAdapter<IBanner> {
             if (TextUtils.isEmpty(object.getImageUrl())) {
                 return;
             }
-            Imager.<DrawableRequestBuilder>getLoader().loadImage(context, object.getImageUrl(), imageView, this::applyImageOptions);
+            ((IImageLoader<DrawableRequestBuilder>) Imager.getLoader()).loadImage(context, object.getImageUrl(), imageView, this::applyImageOptions);
             titleView.setText(object.getTitle());
             subtitleView.setText(object.getSubTitle());
             // One try covers both colors: a bad title color also skips the subtitle color.

@@ -20,6 +20,7 @@ import com.lanvano.supertoolkit.widgets.commonviewpager.CommonViewHolder;
 import com.lanvano.supertoolkit.widgets.commonviewpager.HolderAdapter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.caldevio.android.bananalibrary.common.imageLoader.IImageLoader;
 import com.caldevio.android.bananalibrary.common.imageLoader.Imager;
 import com.selberio.statistics.annotation.NonDataTrack;
 
@@ -83,7 +84,7 @@ public class BannerMixedHolderAdapterV4 extends HolderAdapter<IBanner> {
             if (TextUtils.isEmpty(item.getImageUrl())) {
                 return;
             }
-            Imager.<DrawableRequestBuilder>getLoader().loadImage(context, item.getImageUrl(), imageView, this::applyImageOptions);
+            ((IImageLoader<DrawableRequestBuilder>) Imager.getLoader()).loadImage(context, item.getImageUrl(), imageView, this::applyImageOptions);
 
             titleView.setText(item.getTitle());
             subtitleView.setText(item.getSubTitle());

@@ -13,8 +13,7 @@ public class Imager {
     public Imager() {
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T> IImageLoader<T> getLoader() {
+    public static IImageLoader getLoader() {
         if (loader == null) {
             throw new RuntimeException("please invoke ImageLoader.set() first");
         }
