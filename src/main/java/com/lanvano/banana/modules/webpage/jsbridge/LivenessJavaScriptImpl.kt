@@ -96,7 +96,7 @@ class LivenessJavaScriptImpl(private val webFragment: YqdWebPageFragment) :
         webFragment.webView?.evaluateJavascript(
             JsBridgeMethodConstants.buildSendScriptWithData(
                 onLivenessResultEvent,
-                requireHostActivity().gson.toJson(LivenessStorage.getLivenessResult())
+                requireHostActivity().gson.toJson(LivenessStorage.getLastResult())
             ),
             null
         )
@@ -117,7 +117,7 @@ class LivenessJavaScriptImpl(private val webFragment: YqdWebPageFragment) :
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        val activity = (fragment.commonActivity as? YqdBaseActivity) ?: return
+        val activity = (fragment.activity2 as? YqdBaseActivity) ?: return
         if (livenessDetection == null) {
             livenessDetection = if (js.useTencentDetection) {
                 BananaTencentFaceDetection(
@@ -125,23 +125,23 @@ class LivenessJavaScriptImpl(private val webFragment: YqdWebPageFragment) :
                     js.scene,
                     js.orderId,
                     object : TencentLivenessCallback {
-                        override fun onVerifySuccess(
+                        override fun onDetectSuccess(
                             result: WbFaceDetectResult,
                             scene: String
                         ) {
                             // Stored before navigating, so storage already holds the result when
                             // the result page opens.
-                            LivenessStorage.saveTencentResult("TENCENT", result, scene)
+                            LivenessStorage.store("TENCENT", result, scene)
                             UriHandler.navigate(activity, js.livenessResultPageUrl)
                             callback.onCallBack("true")
                         }
 
-                        override fun onVerifyFailed(result: WbFaceDetectResult, scene: String) {
+                        override fun onDetectFailed(result: WbFaceDetectResult, scene: String) {
                             callback.onCallBack("false")
                         }
 
-                        override fun onLivenessVerified(isSuccess: Boolean, scene: String) {
-                            // A failed run can answer "false" here as well as in onVerifyFailed,
+                        override fun onPrepareResult(isSuccess: Boolean, scene: String) {
+                            // A failed run can answer "false" here as well as in onDetectFailed,
                             // so the callback may fire twice.
                             if (!isSuccess) {
                                 callback.onCallBack("false")
@@ -171,14 +171,14 @@ class LivenessJavaScriptImpl(private val webFragment: YqdWebPageFragment) :
                     js.scene,
                     js.orderId,
                     object : FacePlusPlusLivenessCallback {
-                        override fun onSuccess(
+                        override fun onDetectSuccess(
                             result: FaceIdDetectResult,
                             scene: String,
                             orderId: String?
                         ) {
                             // Stored before navigating, so storage already holds the result when
                             // the result page opens.
-                            LivenessStorage.saveFaceIdResult(
+                            LivenessStorage.store(
                                 "FACE_PLUS_PLUS",
                                 result,
                                 scene,
@@ -188,7 +188,7 @@ class LivenessJavaScriptImpl(private val webFragment: YqdWebPageFragment) :
                             callback.onCallBack("true")
                         }
 
-                        override fun onFailure(
+                        override fun onDetectFailed(
                             errCode: Int?,
                             errMsg: String?,
                             scene: String,
@@ -197,12 +197,12 @@ class LivenessJavaScriptImpl(private val webFragment: YqdWebPageFragment) :
                             callback.onCallBack("false")
                         }
 
-                        override fun onFinished(
+                        override fun onPrepareResult(
                             isSuccess: Boolean,
                             scene: String,
                             orderId: String?
                         ) {
-                            // Can repeat the "false" already sent by onFailure.
+                            // Can repeat the "false" already sent by onDetectFailed.
                             if (!isSuccess) {
                                 callback.onCallBack("false")
                             }
