@@ -3,20 +3,28 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.caldevio.android.networklib.domain.DomainManager;
 import com.lanvano.banana.infrastructure.BananaActivityLifecycleCallback;
 import com.selberio.statistics.AlmerixAnalytics;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collection;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +42,18 @@ public final class AppHarness {
     }
 
     /**
+     * Has the host report a signing certificate for the app, as a device does for every installed
+     * package (Robolectric reports none, where the app's signature check at launch fails on the
+     * missing list): a certificate of the host's own making, not the vendor's, so the check sees a
+     * foreign signature.
+     */
+    public static void reportHostCertificate() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("standin-host-certificate".getBytes(StandardCharsets.UTF_8))};
+    }
+
+    /**
      * Runs the main thread's tasks while the app's background requests to the backend come back,
      * moving the clock on so that delayed steps (timers, countdowns) run.
      */
@@ -47,6 +67,39 @@ public final class AppHarness {
                 return;
             }
         }
+    }
+
+    /**
+     * Creates the content providers the manifest declares, as the system does when it starts the
+     * app's process (Robolectric only registers them, creating each on first use).
+     */
+    public static void createProviders() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS).providers) {
+                app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Waits up to ten seconds for what the app does on its background threads, running the main
+     * thread's tasks meanwhile; tells whether the condition came true.
+     */
+    public static boolean await(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
     }
 
     /** The newest dialog on screen, or null. */
@@ -112,6 +165,17 @@ public final class AppHarness {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /**
+     * Opens the route the way the app does (ARouter, from the application), then creates the
+     * activity it started and lets it load; null when nothing was started.
+     */
+    public static Activity route(String path) {
+        ARouter.getInstance().build(path).navigation(RuntimeEnvironment.getApplication());
+        settle();
+        Intent started = nextStarted();
+        return started == null ? null : open(started);
+    }
+
     /** Creates, starts and shows the activity the intent names, and lets it load. */
     public static <T extends Activity> T open(Intent intent) {
         try {
@@ -150,6 +214,10 @@ public final class AppHarness {
             Field startCount = BananaActivityLifecycleCallback.class.getDeclaredField("startCount");
             startCount.setAccessible(true);
             startCount.setInt(tracker, 0);
+            // The domain list is fetched once per process.
+            Field fetched = DomainManager.class.getDeclaredField("initialized");
+            fetched.setAccessible(true);
+            ((AtomicBoolean) fetched.get(DomainManager.getInstance())).set(false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

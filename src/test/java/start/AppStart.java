@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -64,6 +66,8 @@ public class AppStart {
         OUT.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         log("application " + app.getClass().getName() + ", backend " + System.getProperty("banana.server"));
+        AppHarness.createProviders();
+        AppHarness.reportHostCertificate();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         log("launcher " + launch.getComponent().getClassName());
         open(launch);
@@ -79,8 +83,9 @@ public class AppStart {
                 UriHandler.navigate(current, target);
             }
             AppHarness.settle();
-            follow();
-            capture();
+            if (!follow()) {
+                capture();
+            }
         }
         write(new File(OUT, "start.log"), log.toString());
     }
@@ -93,7 +98,11 @@ public class AppStart {
         try {
             current = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         } catch (Throwable e) {
-            log("  " + name + " could not be created: " + e);
+            StringBuilder trace = new StringBuilder();
+            for (StackTraceElement frame : e.getStackTrace()) {
+                trace.append("\n      at ").append(frame);
+            }
+            log("  " + name + " could not be created: " + e + trace);
             return;
         }
         AppHarness.settle();
@@ -101,8 +110,9 @@ public class AppStart {
         follow();
     }
 
-    /** Opens the activities the current screen started, in order. */
-    private void follow() {
+    /** Opens the activities the current screen started, in order; tells whether there were any. */
+    private boolean follow() {
+        boolean opened = false;
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
@@ -110,7 +120,9 @@ public class AppStart {
                 continue;
             }
             open(next);
+            opened = true;
         }
+        return opened;
     }
 
     private void tap(String text) {
@@ -125,8 +137,9 @@ public class AppStart {
         log("tap \"" + text + "\"");
         view.performClick();
         AppHarness.settle();
-        capture();
-        follow();
+        if (!follow()) {
+            capture();
+        }
     }
 
     /** The visible view showing the text, in the newest dialog first, then in the screen. */
@@ -180,10 +193,15 @@ public class AppStart {
         log("  screen " + name + ":\n" + indent(texts.toString()));
     }
 
-    private static List<Dialog> showingDialogs() {
+    /** The dialogs the current screen shows. */
+    private List<Dialog> showingDialogs() {
         List<Dialog> showing = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            Context context = dialog.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && context == current) {
                 showing.add(dialog);
             }
         }

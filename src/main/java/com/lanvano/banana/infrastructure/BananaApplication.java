@@ -43,6 +43,9 @@ import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Method;
 import java.net.MalformedURLException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -119,6 +122,8 @@ public class BananaApplication extends BananaBaseApplication {
         YqdBuildConfig.sdkType = YqdBuildConfig.SdkType.ZEBRA;
         YqdBuildConfig.sdkTypeName = BananaConfiguration.productName;
         YqdBuildConfig.APP_NAME = getString(R.string.APP_NAME);
+        YqdBuildConfig.buildTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
+                .format(new Date(com.lanvano.debugTool.BuildConfig.BUILD_TIME));
         MMKV.initialize(this);
 
         applicationComponent = DaggerApplicationComponent.builder()
@@ -133,8 +138,11 @@ public class BananaApplication extends BananaBaseApplication {
         }
         appGlobal.versionName = BuildConfig.VERSION_NAME;
         appGlobal.channelName = YqdCommonUtils.getChannelName(this);
+        userGlobal.originalChannel = YqdCommonUtils.getChannel(this);
         appConfig.serverConfig = appGlobal.serverConfig;
         appConfig.userAgentSuffix = BananaConfiguration.appTag + "/" + BuildConfig.VERSION_NAME;
+        // The API requests' User-agent header (BananaBaseInterceptor) is read from this field.
+        appGlobal.userId = appConfig.userAgentSuffix;
 
         BananaActivityLifecycleCallback lifecycleCallback = BananaActivityLifecycleCallback.getInstance();
         registerActivityLifecycleCallbacks(lifecycleCallback);
