@@ -16,6 +16,11 @@ public class BDLocation {
     private String district;
     private String addrStr;
 
+    /** The structured address; null, as the stand-in never has a fix. */
+    public Address getAddress() {
+        return null;
+    }
+
     public int getLocType() {
         return locType;
     }

@@ -101,7 +101,7 @@ class BankCardDetectActivity : AppCompatActivity(), TextureView.SurfaceTextureLi
      * 最后是获取一个扫描指示框在TextureView中的相对的位置
      */
     private fun adjustTextureViewFillTheScreen() {
-        cardDetectRect.set(cardDetectIndicator.getRoundRect())
+        cardDetectRect.set(cardDetectIndicator.roundRect)
         // 根据 TextureView 和相机预览的方向对图像进行缩放
         val scaleX = iCamera.cameraHeight.toFloat() / textureView.width
         val scaleY = iCamera.cameraWidth.toFloat() / textureView.height
@@ -231,7 +231,7 @@ class BankCardDetectActivity : AppCompatActivity(), TextureView.SurfaceTextureLi
     private fun sendResultAndFinish(bitmap: Bitmap?) {
         timeConsumingSpan.finish(SpanStatus.OK)
         // The event carries its own immutable copy. A null bitmap is passed on as null.
-        val imageGetSuccessEvent = EventBankCardImageGetSuccess(bitmap?.copy(bitmap.config, false))
+        val imageGetSuccessEvent = EventBankCardImageGetSuccess(bitmap?.copy(bitmap.config!!, false))
         EventBus.getDefault().post(imageGetSuccessEvent)
         finish()
     }

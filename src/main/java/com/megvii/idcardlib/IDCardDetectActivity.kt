@@ -48,6 +48,7 @@ import com.megvii.megcardquality.MegCardDetectManager
 import com.megvii.megcardquality.bean.CardDetectConfig
 import com.megvii.megcardquality.bean.CardQualityResult
 import com.megvii.megcardquality.bean.CardResultType
+import com.megvii.megcardquality.bean.ImageType
 import com.drarato.identity.listener.OnInitResultListener
 import com.drarato.identity.manager.IdentityCardManager
 import com.drarato.identity.readcard.NFCState
@@ -189,16 +190,16 @@ class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureList
         if (detCardResult.cardResultType != CardResultType.CardQualityFailedNONE) {
             //表示错误
             ThirdPartEventReporter.reportEventWithValue(
-                context = this,
-                eventKey = ZEBRA_UV_OCR_ID_CARD_INIT_FAILED,
-                value = mapOf("errorType" to detCardResult.cardResultType),
+                this,
+                ZEBRA_UV_OCR_ID_CARD_INIT_FAILED,
+                mapOf("errorType" to detCardResult.cardResultType),
             )
             BaseUtils.showToastNow(this, "检测器初始化失败")
             return
         } else {
             //初始化成功
             ThirdPartEventReporter.reportPageEvent(this, ZEBRA_UV_OCR_ID_CARD_INIT_SUCCESS)
-            ThirdPartEventReporter.reportSensorsEventPageView(
+            ThirdPartEventReporter.reportEventWithConfigurator(
                 "auth_b2560_pageview"
             ) { jsonObject ->
                 jsonObject?.put("requirement_id", 45)
@@ -214,7 +215,7 @@ class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureList
                 val detectModel = detectList.firstOrNull() ?: return@collect
                 if (cardQualityResult.cardResultType == CardResultType.CardQualityFailedNONE) {
                     // 证件检测通过
-                    val afterCropBitmap = MegCardDetectManager.getInstance().afterCropBitmap
+                    val afterCropBitmap = BitmapFactory.decodeByteArray(cardQualityResult.cardImage, 0, cardQualityResult.cardImage.size)
                     val afterCropBitmapBaos = ByteArrayOutputStream()
                     // Re-encoding at JPEG quality 100 and decoding gives a new Bitmap from
                     // BitmapFactory. decodeByteArray returns null if decoding fails; sendResult
@@ -319,7 +320,7 @@ class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureList
     }
 
     internal suspend fun detectHighQualityFrame(byteArray: ByteArray) = withContext(Dispatchers.IO) {
-        MegCardDetectManager.getInstance().detectHighQualityFrame(byteArray)
+        MegCardDetectManager.getInstance().cardDetect(byteArray, iCamera.cameraWidth, iCamera.cameraHeight, ImageType.MegCard_ImageType_NV21, null)
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
@@ -525,7 +526,7 @@ class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureList
                 nfcGuideDialogInfo?.commonTextDialog?.let { data ->
                     isNfcDialogShow = true
                     // 首先埋点上报
-                    ThirdPartEventUtils.trackSensorsEvent(
+                    ThirdPartEventUtils.trackSensorsEventDefault(
                         "auth_b2560_c3652_exposure"
                     ) { jsonObject ->
                         jsonObject.put("requirement_id", 345)
@@ -543,16 +544,10 @@ class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureList
                         /**
                          * 协程等待配置动画资源加载完成
                          */
-                        suspendCancellableCoroutine { continuation ->
-                            dialog.mDialogBinding.lavImageView.addLottieOnCompositionLoadedListener {
-                                continuation.resume(Unit)
-                            }
-                        }
-                        // 动画加载完成后 文字描述动画出现
-                        dialog.mDialogBinding.lavImageView.playAnimation()
-                        dialog.mDialogBinding.lavDescriptionView.isVisible = true
+                        // The dialog's views exist only once it is shown; a failed load shows nothing.
+                        if (!dialog.loadLottieAnim()) return@launch
                         // 埋点
-                        ThirdPartEventUtils.trackSensorsEvent(
+                        ThirdPartEventUtils.trackSensorsEventDefault(
                             "auth_b2560_c3656_exposure"
                         ) { jsonObject ->
                             jsonObject.put("requirement_id", 345)
@@ -578,18 +573,18 @@ class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureList
                                         // and delay returns at once.
                                         delay(duration.toLong() - 1000)
                                         // 公共按钮出现
-                                        dialog.mDialogBinding.commonButtonView.isVisible = true
+                                        dialog.binding.tvConfirm.isVisible = true
 
                                         continuation.resume(Unit)
                                     }
                                 }
                             }
-                            dialog.mDialogBinding.lavImageView.addLottieOnCompositionLoadedListener(
+                            dialog.binding.ivLottie.addLottieOnCompositionLoadedListener(
                                 lottieOnCompositionLoadedListener
                             )
                             // 协程被取消时移除监听
                             continuation.invokeOnCancellation {
-                                dialog.mDialogBinding.lavImageView
+                                dialog.binding.ivLottie
                                     .removeLottieOnCompositionLoadedListener(
                                         lottieOnCompositionLoadedListener
                                     )
@@ -609,8 +604,8 @@ class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureList
     private fun createNfcGuideDialog(data: CommonTextDialog): NfcGuideTextDialog {
         val dialog = NfcGuideTextDialog(this, data)
         // dialog 弹窗右上角叉叉按钮点击事件
-        dialog.setOnCancelIconClickListener {
-            ThirdPartEventUtils.trackSensorsEvent(
+        dialog.onCancelIconClickListener = View.OnClickListener {
+            ThirdPartEventUtils.trackSensorsEventDefault(
                 "auth_b2560_c3652_d3655_click"
             ) { jsonObject ->
                 jsonObject.put("requirement_id", 345)
@@ -624,7 +619,7 @@ class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureList
         dialog.setOnNegativeClickListener(listener = { dialogInterface, _ ->
             isNfcDialogShow = false
             // 弹窗左下角的手动输入按钮点击事件
-            ThirdPartEventUtils.trackSensorsEvent(
+            ThirdPartEventUtils.trackSensorsEventDefault(
                 "auth_b2560_c3652_d3654_click"
             ) { jsonObject ->
                 jsonObject.put("requirement_id", 345)
@@ -635,7 +630,7 @@ class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureList
 
         dialog.setOnPositiveClickListener { _, _ ->
             // 弹窗右下角的读取芯片按钮点击事件
-            ThirdPartEventUtils.trackSensorsEvent(
+            ThirdPartEventUtils.trackSensorsEventDefault(
                 "auth_b2560_c3652_d3653_click"
             ) { jsonObject ->
                 jsonObject.put("requirement_id", 345)
@@ -653,8 +648,8 @@ class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureList
     private fun createNfcLottieGuideDialog(data: LottieDialog): NfcGuideLottieDialog {
         val dialog = NfcGuideLottieDialog(this, data)
         // dialog 弹窗右上角叉叉按钮点击事件
-        dialog.setOnCancelIconClickListener {
-            ThirdPartEventUtils.trackSensorsEvent(
+        dialog.onCancelIconClickListener = View.OnClickListener {
+            ThirdPartEventUtils.trackSensorsEventDefault(
                 "auth_b2560_c3656_d3659_click"
             ) { jsonObject ->
                 jsonObject.put("requirement_id", 345)
@@ -666,7 +661,7 @@ class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureList
 
         dialog.setOnNegativeClickListener(listener = { _, _ ->
             // 弹窗左下角的手动输入按钮点击事件
-            ThirdPartEventUtils.trackSensorsEvent(
+            ThirdPartEventUtils.trackSensorsEventDefault(
                 "auth_b2560_c3656_d3658_click"
             ) { jsonObject ->
                 jsonObject.put("requirement_id", 345)
@@ -678,7 +673,7 @@ class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureList
 
         dialog.setOnPositiveClickListener { _, _ ->
             // 弹窗右下角的读取芯片按钮点击事件
-            ThirdPartEventUtils.trackSensorsEvent(
+            ThirdPartEventUtils.trackSensorsEventDefault(
                 "auth_b2560_c3656_d3657_click"
             ) { jsonObject ->
                 jsonObject.put("requirement_id", 345)
@@ -843,13 +838,13 @@ class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureList
             object : OnInitResultListener {
                 override fun onFailed(errCode: Int) {
                     nfcInitSuccess = false
-                    ThirdPartEventUtils.trackObjectEvent(
+                    ThirdPartEventUtils.trackObjectEventWithContext(
                         this@IDCardDetectActivity,
                         "zebra_uv_nfc_id_card_init_failed",
                         mapOf("errCode" to errCode.toString()),
                         null
                     )
-                    ThirdPartEventUtils.trackSensorsEvent("auth_nfcstart_result") { properties ->
+                    ThirdPartEventUtils.trackSensorsEventDefault("auth_nfcstart_result") { properties ->
                         properties.put("requirement_id", 45)
                         properties.put("track_sign", "aauth.result.auth_nfcstart_result.1078")
                         properties.put("result", "0") // 是否成功（0或1）（失败传 0）
@@ -860,7 +855,7 @@ class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureList
                 override fun onSuccess() {
                     nfcInitSuccess = true
                     ThirdPartEventUtils.trackEvent(this@IDCardDetectActivity, "zebra_uv_nfc_id_card_init_success")
-                    ThirdPartEventUtils.trackSensorsEvent("auth_nfcstart_result") { properties ->
+                    ThirdPartEventUtils.trackSensorsEventDefault("auth_nfcstart_result") { properties ->
                         properties.put("requirement_id", 45)
                         properties.put("track_sign", "aauth.result.auth_nfcstart_result.1078")
                         properties.put("result", "1") // 是否成功（0或1）（成功传 1）

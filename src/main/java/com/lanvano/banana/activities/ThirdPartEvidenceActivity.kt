@@ -13,7 +13,7 @@ import com.lanvano.banana.R
 import com.lanvano.banana.infrastructure.YqdBaseActivity
 import com.lanvano.generalloanlib.models.response.YqdBaseResponse
 import com.lanvano.generalloanlib.network.YqdObserver
-import com.lanvano.generalloanlib.utils.JsonObjectBuilder
+import com.lanvano.generalloanlib.utils.buildJsonObject
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.interfaces.OnPermissionResult
@@ -260,7 +260,7 @@ class ThirdPartEvidenceActivity : YqdBaseActivity() {
      * The type is sent as an empty string when evidenceType is null.
      */
     private fun reportEvent(node: String, data: JsonElement = JsonNull.INSTANCE) {
-        ThirdPartEventUtils.trackEvent(
+        ThirdPartEventUtils.trackObjectEventWithContext(
             this,
             "zebra_uv_evidence_event",
             Event(evidenceType ?: "", node, data),
@@ -272,9 +272,9 @@ class ThirdPartEvidenceActivity : YqdBaseActivity() {
      * The event data has the form {"result": true} or {"result": false}.
      */
     private fun reportResult(node: String, result: Boolean) {
-        JsonObjectBuilder().apply {
-            add("result", result)
-        }.build().also { reportEvent(node, it) }
+        buildJsonObject {
+            addBoolean("result", result)
+        }.also { reportEvent(node, it) }
     }
 
     private fun initEvidenceSdk(showFloatingBtn: Boolean) {

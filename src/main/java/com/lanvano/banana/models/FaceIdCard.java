@@ -1,5 +1,7 @@
 package com.lanvano.banana.models;
 
+import com.lanvano.generalloanlib.models.FaceIdOcrV3VO;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -24,6 +26,9 @@ public class FaceIdCard implements Serializable {
     public String backImagePath;
     public String bestLiveImagePath;
     public String validDate;
+    /** The recognition responses of the two sides, sent as they are with the identity upload. */
+    public FaceIdOcrV3VO faceIdFrontResponse;
+    public FaceIdOcrV3VO faceIdBackResponse;
 
     public boolean isDetectionFail = false;
 

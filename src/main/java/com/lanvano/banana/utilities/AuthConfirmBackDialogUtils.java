@@ -61,7 +61,7 @@ public class AuthConfirmBackDialogUtils {
         }
         CommonPicDialog commonPicDialog = new CommonPicDialog.Builder(activity)
                 .setData(commonPic)
-                .setId("dialog_auth_retain_pic")
+                .setDialogId("dialog_auth_retain_pic")
                 .setNegativeClickListener((di, v, data) -> {
                     trackEvent(activity, "zebra_uv_auth_retain_pic_dialog_click_cancel", step);
                     EventBus.getDefault().post(new EventCancelAuth());

@@ -23,4 +23,19 @@ public class YqdCommonConfiguration {
     public static String getSignKey() {
         return "";
     }
+
+    /**
+     * The NFC identity-card reader's account, as IdentityCardManager.init takes it (customer id,
+     * secret, read time, retry count); none ships with this build.
+     */
+    public static DraraToConfig getDraraToConfig() {
+        return new DraraToConfig();
+    }
+
+    public static class DraraToConfig {
+        public String appId = "";
+        public String host = "";
+        public int fallbackPort;
+        public int port;
+    }
 }

@@ -406,7 +406,7 @@ interface IYqdCommonApi {
     ): Observable<Response<GeneralConfigResponse?>>
 
     @POST("api/loan/checkLivingInfoAndUpdateContactMobile")
-    fun checkLivingInfoAndUpdateContactMobile(@Body values: HashMap<String, Any?>?): Observable<Response<YqdUpdateContactMobileNumberResponse?>>
+    fun checkLivingInfoAndUpdateContactMobile(@Body values: HashMap<String, Any?>?): Observable<Response<YqdUpdateContactMobileNumberResponse>>
 
     /**
      * The upload token for the contact-mobile update uses its own path but the same business query

@@ -29,7 +29,7 @@ class BankCardDetectIndicator @JvmOverloads constructor(
     private val paint = Paint()
     private val xfermodePaint = Paint()
 
-    private val radius = viewFloatDimen(res(R.dimen.ds32))
+    private val radius = viewFloatDimen(R.dimen.ds32.res)
     override fun onDraw(canvas: Canvas) {
         // The offscreen layer keeps the CLEAR mode confined to this view's mask, so the cutout
         // shows the content below instead of erasing the window to black.
@@ -43,8 +43,8 @@ class BankCardDetectIndicator @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val width = MeasureSpec.getSize(widthMeasureSpec)
-        val left = viewFloatDimen(res(R.dimen.ds40))
-        val top = viewFloatDimen(res(R.dimen.ds204))
+        val left = viewFloatDimen(R.dimen.ds40.res)
+        val top = viewFloatDimen(R.dimen.ds204.res)
         val right = width - left
         // The height follows from the inner width, e.g. width 1080, left 40 gives 1000 / 1.5851852
         // ≈ 630.9.

@@ -36,7 +36,7 @@ class IDCardDetectIndicator @JvmOverloads constructor(
         xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
         isAntiAlias = true
     }
-    private val radius = viewFloatDimenAlt(res(R.dimen.ds16))
+    private val radius = viewFloatDimenAlt(R.dimen.ds16.res)
 
     private val portraitRect = RectF()
     private val portraitBitmap =
@@ -49,7 +49,7 @@ class IDCardDetectIndicator @JvmOverloads constructor(
 
 
     private val borderColor = Color.parseColor("#32d9a2")
-    private val roundRectBorderWidth = viewFloatDimenAlt(res(R.dimen.ds4))
+    private val roundRectBorderWidth = viewFloatDimenAlt(R.dimen.ds4.res)
 
     private var scanLineTransY: Float = 0f
 
@@ -233,8 +233,8 @@ class IDCardDetectIndicator @JvmOverloads constructor(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val width = MeasureSpec.getSize(widthMeasureSpec)
 
-        val left = viewFloatDimenAlt(res(R.dimen.ds60))
-        val top = viewFloatDimenAlt(res(R.dimen.ds264))
+        val left = viewFloatDimenAlt(R.dimen.ds60.res)
+        val top = viewFloatDimenAlt(R.dimen.ds264.res)
         roundRect.apply {
             this.left = left
             this.right = width - left
@@ -248,21 +248,21 @@ class IDCardDetectIndicator @JvmOverloads constructor(
         roundRectWithBorder.inset(-roundRectBorderWidth, -roundRectBorderWidth)
 
         portraitRect.apply {
-            this.left = left + this@IDCardDetectIndicator.viewFloatDimenAlt(res(R.dimen.ds396))
+            this.left = left + this@IDCardDetectIndicator.viewFloatDimenAlt(R.dimen.ds396.res)
             this.right =
-                this.left + this@IDCardDetectIndicator.viewFloatDimenAlt(res(R.dimen.ds194))
-            this.top = top + this@IDCardDetectIndicator.viewFloatDimenAlt(res(R.dimen.ds94))
+                this.left + this@IDCardDetectIndicator.viewFloatDimenAlt(R.dimen.ds194.res)
+            this.top = top + this@IDCardDetectIndicator.viewFloatDimenAlt(R.dimen.ds94.res)
             this.bottom =
-                this.top + this@IDCardDetectIndicator.viewFloatDimenAlt(res(R.dimen.ds182))
+                this.top + this@IDCardDetectIndicator.viewFloatDimenAlt(R.dimen.ds182.res)
         }
 
         nationalRect.apply {
-            this.left = left + this@IDCardDetectIndicator.viewFloatDimenAlt(res(R.dimen.ds60))
+            this.left = left + this@IDCardDetectIndicator.viewFloatDimenAlt(R.dimen.ds60.res)
             this.right =
-                this.left + this@IDCardDetectIndicator.viewFloatDimenAlt(res(R.dimen.ds122))
-            this.top = top + this@IDCardDetectIndicator.viewFloatDimenAlt(res(R.dimen.ds60))
+                this.left + this@IDCardDetectIndicator.viewFloatDimenAlt(R.dimen.ds122.res)
+            this.top = top + this@IDCardDetectIndicator.viewFloatDimenAlt(R.dimen.ds60.res)
             this.bottom =
-                this.top + this@IDCardDetectIndicator.viewFloatDimenAlt(res(R.dimen.ds128))
+                this.top + this@IDCardDetectIndicator.viewFloatDimenAlt(R.dimen.ds128.res)
         }
     }
 

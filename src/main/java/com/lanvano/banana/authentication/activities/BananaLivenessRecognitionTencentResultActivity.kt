@@ -19,7 +19,7 @@ import com.lanvano.banana.utilities.AuthConfirmBackDialogUtils
 import com.lanvano.generalloanlib.models.LivenessScene
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.granule.gm.GranuleManager
-import com.lanvano.granule.gm.asParent
+import com.lanvano.granule.gm.attachToView
 import com.lanvano.granule.gm.configure
 import kotlinx.coroutines.CoroutineScope
 
@@ -82,7 +82,7 @@ class BananaLivenessRecognitionTencentResultActivity : YqdBaseActivity() {
         this,
         userGlobal.authScene,
         "2",
-        apiHelperHolder.retrofitApiHelper.getAuthBackDialogInfo("2", userGlobal.authScene)
+        apiHelper.retrofitApiHelper.getAuthBackDialogInfo("2", userGlobal.authScene)
       )
     } else {
       super.onBackPressed()
@@ -96,18 +96,18 @@ class BananaLivenessRecognitionTencentResultActivity : YqdBaseActivity() {
 
   // Shows the result granule matching the scene and provides the dependencies it needs
   private fun initGranule() {
-    val container: View = findViewById(R.id.ll_root)
+    val container: View = findViewById<View>(R.id.ll_root)!!
     // Exact scene names are matched first. Any other scene goes to the login-risk check, and if
     // that fails, to the generic per-scene granule.
     when (scene) {
-      "AUTH_LIVEINESS" -> { granuleManager.asParent().item(container, null, BTFAuthResultGranule::class.java) { BTFAuthResultGranule() } }
-      "LOAN_PROCESSING" -> { granuleManager.asParent().item(container, null, BTFOrderResultGranule::class.java) { BTFOrderResultGranule() } }
-      "CHANGE_ABANDON_MOBILE", "CHANGE_MOBILE" -> { granuleManager.asParent().item(container, null, BTFMobileNumberResultGranule::class.java) { BTFMobileNumberResultGranule() } }
+      "AUTH_LIVEINESS" -> { granuleManager.attachToView<BTFAuthResultGranule>(container) { BTFAuthResultGranule() } }
+      "LOAN_PROCESSING" -> { granuleManager.attachToView<BTFOrderResultGranule>(container) { BTFOrderResultGranule() } }
+      "CHANGE_ABANDON_MOBILE", "CHANGE_MOBILE" -> { granuleManager.attachToView<BTFMobileNumberResultGranule>(container) { BTFMobileNumberResultGranule() } }
       else -> {
         if (LivenessScene.isLoginRisk(scene)) {
-          granuleManager.asParent().item(container, null, BTFLoginRiskResultGranule::class.java) { BTFLoginRiskResultGranule() }
+          granuleManager.attachToView<BTFLoginRiskResultGranule>(container) { BTFLoginRiskResultGranule() }
         } else {
-          granuleManager.asParent().item(container, null, BTFDetectResultForSceneGranule::class.java) { BTFDetectResultForSceneGranule() }
+          granuleManager.attachToView<BTFDetectResultForSceneGranule>(container) { BTFDetectResultForSceneGranule() }
         }
       }
     }

@@ -162,7 +162,7 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
 
         cityDialog = new Bottom3ColumnsSelectDialog(this);
         cityDialog.setTitle("省市区选择");
-        cityDialog.setTrackViewId(R.id.ll_select_province_city_district);
+        cityDialog.setTrackData(R.id.ll_select_province_city_district);
 
         rgLoanStatus.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -207,7 +207,7 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
 
         workingDurationDialog = new Bottom2ColumnsSelectDialog(this, years, months);
         workingDurationDialog.setTitle("该单位工作时长选择");
-        workingDurationDialog.setTrackViewId(R.id.ll_select_working_duration);
+        workingDurationDialog.setTrackData(R.id.ll_select_working_duration);
         workingDurationDialog.setOnSelectedListener(new Bottom2ColumnsSelectDialog.OnSelectedListener() {
             @Override
             public void onSelected(int startColumnSelectedIndex, int endColumnSelectedIndex) {
@@ -220,7 +220,7 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
 
         paydayDialog = new BottomSingleColumnSelectDialog(this, buildPayDayOptions());
         paydayDialog.setTitle("工资发放日");
-        paydayDialog.setTrackViewId(R.id.ll_select_pay_day);
+        paydayDialog.setTrackData(R.id.ll_select_pay_day);
         paydayDialog.setOnItemSelectListener(new BottomSingleColumnSelectDialog.OnItemSelectListener() {
             @Override
             public void onItemSelected(int selectedIndex, String selectedContent) {
@@ -398,7 +398,7 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new YqdObserver<FetchIndustryInfoResponse>(this) {
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         dismissLoadingDialog();
                     }
 
@@ -416,7 +416,7 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new YqdObserver<AreaResponse>(this) {
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         dismissLoadingDialog();
                     }
 
@@ -428,7 +428,7 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
     }
 
     private void fetchEducation() {
-        generalApiHelper.getRetrofitApiHelper()
+        commonApiHelper.getRetrofitApiHelper()
                 .getEducationList()
                 .subscribe(new YqdObserver<EducationResponse>(this) {
                     @Override
@@ -440,8 +440,8 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
     }
 
     private void fetchIncomePageConfig() {
-        generalApiHelper.getRetrofitApiHelper()
-                .getIncomePageConfig()
+        commonApiHelper.getRetrofitApiHelper()
+                .getIncomePromptPageInfo()
                 .subscribe(new YqdObserver<IncomePageConfigResponse>(this) {
                     @Override
                     public void onSuccess(IncomePageConfigResponse incomePageConfigResponse) {
@@ -492,7 +492,7 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
             if (educationDialog == null) {
                 educationDialog = new BottomCommonOptionSelectDialog(this, educationOptions);
                 educationDialog.setTitle("教育程度");
-                educationDialog.setTrackViewId(R.id.ll_select_education);
+                educationDialog.setTrackData(R.id.ll_select_education);
                 educationDialog.setOnItemSelectListener(new BottomCommonOptionSelectDialog.OnItemSelectListener() {
                     @Override
                     public void onItemSelected(CommonOption commonOption) {
@@ -538,8 +538,8 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
             industryDialog = new Bottom2ColumnsCombinationSelectDialog(this, industryTree);
 
             industryDialog.setTitle("现工作行业及职业选择");
-            industryDialog.setTrackViewId(R.id.ll_select_industry);
-            industryDialog.setOnSelectedListener(new Bottom2ColumnsCombinationSelectDialog.OnSelectedListener() {
+            industryDialog.setTrackData(R.id.ll_select_industry);
+            industryDialog.setSelectedListener(new Bottom2ColumnsCombinationSelectDialog.OnSelectedListener() {
                 @Override
                 public void onSelected(String selectedIndustry, String selectedOccupation) {
                     industry = selectedIndustry;
@@ -555,7 +555,7 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
     public void selectProvinceCityDistrict() {
         // The area dialog has data only after onAreaTreeLoaded filled it. Otherwise the tree is
         // requested again and the user taps once more.
-        if (cityDialog.hasData()) {
+        if (cityDialog.isDataValid()) {
             cityDialog.setOnSelectedListener(this);
             cityDialog.show();
         } else {
@@ -588,7 +588,7 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
         if (loanAmountRangeDialog == null) {
             loanAmountRangeDialog = new BottomSingleColumnSelectDialog(this, loanAmounts);
             loanAmountRangeDialog.setTitle("尚余欠款");
-            loanAmountRangeDialog.setTrackViewId(R.id.ll_remanding_repay);
+            loanAmountRangeDialog.setTrackData(R.id.ll_remanding_repay);
             loanAmountRangeDialog.setOnItemSelectListener(this::onLoanAmountRangeSelected);
         }
         loanAmountRangeDialog.show();
@@ -699,7 +699,7 @@ public class BananaOtherInformationActivity extends YqdBaseActivity implements B
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new YqdObserver<YqdBaseResponse>(this) {
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         dismissLoadingDialog();
                     }
 

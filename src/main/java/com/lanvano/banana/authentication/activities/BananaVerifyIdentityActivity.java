@@ -99,27 +99,26 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
     }
 
     @Override
-    protected boolean checkIdCardData() {
+    protected boolean handleIntent() {
         // Later steps dereference faceIdCard without null checks, so a missing extra must be
         // rejected here.
         faceIdCard = (FaceIdCard) getIntent().getSerializableExtra(EXTRA_ID_CARD_DATA);
         return faceIdCard != null;
     }
 
-    @Override
     protected void initInjector() {
 
     }
 
     @Override
-    protected void initWindow() {
-        super.initWindow();
+    protected void init() {
+        super.init();
         // Touching outside the window must not close the screen and drop the scanned data.
         setFinishOnTouchOutside(false);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setTitle("");
         // The name stays read-only until the modify toggle is switched on.
         etIdName.setEnabled(false);
@@ -156,7 +155,7 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
         new YqdDialog.Builder(this, R.style.CommonAlertDialog)
                 .setTitle("身份证信息说明")
                 .setMessage("为避免手动输入错误，除姓名外其他信息只支持拍照识别")
-                .setPositiveButton("知道了", (DialogInterface.OnClickListener) null).show();
+                .setPositiveButton2("知道了", (DialogInterface.OnClickListener) null).create().show();
     }
 
     @OnClick(R.id.tv_cancel)
@@ -215,7 +214,7 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
 
     @OnClick(R.id.tv_confirm)
     public void confirmUpload() {
-        if (BaseUtils.isFastDoubleClick()) {
+        if (BaseUtils.isFastClick()) {
             return;
         }
         // The name must be saved, with the toggle off, before submitting.
@@ -314,8 +313,8 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
                     }
 
                     @Override
-                    public void onFinish() {
-                        super.onFinish();
+                    public void onComplete() {
+                        super.onComplete();
                     }
                 });
     }
@@ -339,8 +338,7 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
         if (faceIdCard == null) {
             return;
         }
-        userSession.userName = faceIdCard.name;
-        userSessionStore.get().save(this);
+        userGlobal.userName = faceIdCard.name;
         EventBus.getDefault().post(new IdCardVerifyEvent());
         EventBus.getDefault().post(new EventRefreshUserInfo());
         finish();
@@ -357,13 +355,13 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
         } else {
             YqdDialog d = new YqdDialog.Builder(this, R.style.CommonAlertDialog)
                     .setMessage(body.dialog.text)
-                    .setNegativeButton(body.dialog.cancelButton,
+                    .setNegativeButton2(body.dialog.cancelButton,
                             (di, i) -> {
                                 di.dismiss();
                                 AutoTrackHelper.trackViewOnClick(di, i);
 
                             })
-                    .setPositiveButton(body.dialog.confirmButton,
+                    .setPositiveButton2(body.dialog.confirmButton,
                             (di, i) -> {
                                 di.dismiss();
                                 goToChangeMobile();
@@ -400,9 +398,9 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
         uploading = true;
         Map<String, String> params = new HashMap<>();
 
-        idInfo.frontImage = MobileNumberFormatUtils.formatMobileNumber(userSession.mobileNumber)
+        idInfo.frontImage = MobileNumberFormatUtils.getLastFourDigits(userGlobal.mobileNumber)
                 + "_front_" + System.currentTimeMillis() + ".jpg";
-        idInfo.backImage = MobileNumberFormatUtils.formatMobileNumber(userSession.mobileNumber)
+        idInfo.backImage = MobileNumberFormatUtils.getLastFourDigits(userGlobal.mobileNumber)
                 + "_back_" + System.currentTimeMillis() + ".jpg";
 
         // uploaded file name -> local image path
@@ -415,7 +413,7 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
         try {
             // The Qiniu FileRecorder keeps resumable-upload progress in the cache directory. If it
             // can't be created, the guard and the dialog are released before returning.
-            rc = new FileRecorder(FilePathUtils.getCacheDirectory(this).getAbsolutePath());
+            rc = new FileRecorder(FilePathUtils.getTempFileDir(this).getAbsolutePath());
         } catch (IOException e) {
             uploading = false;
             e.printStackTrace();
@@ -434,7 +432,7 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
                             .retry(RETRY_COUNT));
         }
 
-        addDisposable(Observable.merge(observables)
+        onSubscribe(Observable.merge(observables)
                 .timeout(1, TimeUnit.MINUTES)
                 .subscribe((Consumer<QiNiuResponse>) this::onImageUploaded,
                         (Consumer<Throwable>) this::onUploadError,
@@ -445,7 +443,7 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
      * Records each image's ResponseInfo as text for the submit request.
      */
     private void onImageUploaded(QiNiuResponse response) throws Exception {
-        ResponseInfo info = response.getResponseInfo();
+        ResponseInfo info = response.getInfo();
         uploadResults.add(info.toString());
     }
 
@@ -467,7 +465,11 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected void initData() {
+    }
+
+    @Override
+    protected int getLayoutID() {
         return R.layout.layout_yqd_verify_identity;
     }
 }

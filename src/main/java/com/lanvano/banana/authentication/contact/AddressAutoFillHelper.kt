@@ -36,7 +36,7 @@ class AddressAutoFillHelper(
         val city = location.city ?: ""
         val district = location.district ?: ""
         // Only fill in the region when the area tree knows this combination
-        if (areaTree.contains(province, city, district)) {
+        if (areaTree.containsDistrict(province, city, district)) {
             pcdCallback(province, city, district)
         }
     }

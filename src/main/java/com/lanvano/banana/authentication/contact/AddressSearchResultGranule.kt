@@ -27,7 +27,7 @@ import com.lanvano.granule.rv.di.ListModule
 
 class AddressSearchResultGranule : Granule(), GranuleParent, GranuleViewBindingSupport {
 
-    private val binding = viewBinding<LayoutDialogAddressSearchResultBinding>()
+    private val binding = inflateBinding<LayoutDialogAddressSearchResultBinding>()
 
     private val model: List<String>? by scope.Reference<List<String>?>(
         Any::class.java,
@@ -42,18 +42,14 @@ class AddressSearchResultGranule : Granule(), GranuleParent, GranuleViewBindingS
     init {
         binding.root.removeAllViews()
         // An empty list shows the no-result hint; otherwise the result list is shown
-        container(binding.root) {
+        declareContainer(binding.root) {
             // A null model fails this check and falls through to the result list; only a non-null
             // empty list shows the hint.
             if (model?.isEmpty() == true) {
-                // The two branches use distinct view types, 1 and 0.
-                withItemViewType(1) {
-                    yield(noResultGranule)
-                }
+                // The two branches use distinct view types (one per call site).
+                createGranule { noResultGranule }
             } else {
-                withItemViewType(0) {
-                    yield(resultListGranule)
-                }
+                createGranule { resultListGranule }
             }
         }
     }
@@ -71,9 +67,9 @@ class AddressSearchResultGranule : Granule(), GranuleParent, GranuleViewBindingS
      * the same bound view.
      */
     private val noResultGranule: FunctionalGranule<TextView>
-        get() = granuleOf(binding.noResultView) {
-            onBind {
-                itemView.isVisible = true
+        get() = granuleOf(binding.viewNoResult) {
+            setOnBind {
+                view.isVisible = true
             }
         }
 
@@ -82,29 +78,24 @@ class AddressSearchResultGranule : Granule(), GranuleParent, GranuleViewBindingS
             // Each result-list granule gets its own list module, which onBind refills with the
             // current model.
             val listModule = ListModule<String>()
-            itemView.adapter = ModuleAdapter()
+            view.adapter = ModuleAdapter()
                 .renderByPosition {
-                    withItemViewType(0) {
-                        yield(searchItemGranule)
-                    }
+                    render<FunctionalGranule<*>> { searchItemGranule }
                 }
                 .addModule(listModule)
-            itemView.addGranuleDecoration {
-                horizontalLine(color = getColor(R.color.c_cfcfe6))
+            view.addGranuleDecoration {
+                horizontalLine(color = R.color.c_cfcfe6.color)
             }
 
-            onBind {
+            setOnBind {
                 listModule.replaceModels(model)
-                println(itemView.adapter?.itemCount)
             }
         }
 
     private val searchItemGranule: FunctionalGranule<TextView>
-        get() = granuleOf(object : GranuleItemViewFactory {
-            override fun createView(granuleScope: GranuleScope): View {
-                return LayoutInflater.from(context)
+        get() = granuleOf(GranuleItemViewFactory { granuleScope ->
+                LayoutInflater.from(granuleScope.parentView.context)
                     .inflate(R.layout.item_address_search_result, granuleScope.parentView, false) as TextView
-            }
         }) {
             // This reads the single entry bound to this row from the row's own scope, which
             // shadows the outer list property.
@@ -112,7 +103,7 @@ class AddressSearchResultGranule : Granule(), GranuleParent, GranuleViewBindingS
                 Any::class.java,
                 Qualifiers.ItemModel.combine(UnQualified)
             )
-            itemView.setOnClickListener {
+            view.setOnClickListener {
                 // Parts map by position, and missing ones become empty strings: "A-B" gives ("A",
                 // "B", ""), and "A-B-C-D" gives ("A", "B", "C").
                 val regionArea = model.split("-")
@@ -122,8 +113,8 @@ class AddressSearchResultGranule : Granule(), GranuleParent, GranuleViewBindingS
                     regionArea.getOrNull(2) ?: ""
                 )
             }
-            onBind {
-                itemView.text = model
+            setOnBind {
+                view.text = model
             }
         }
 
@@ -131,7 +122,7 @@ class AddressSearchResultGranule : Granule(), GranuleParent, GranuleViewBindingS
         return LayoutDialogAddressSearchResultBinding.bind(view)
     }
 
-    override fun inflateViewBinding(context: Context, parent: ViewGroup?): ViewBinding {
+    override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding {
         return LayoutDialogAddressSearchResultBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 }

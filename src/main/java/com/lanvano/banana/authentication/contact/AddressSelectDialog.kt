@@ -24,8 +24,8 @@ import com.lanvano.generalloanlib.widgets.dialog.bottomSelect.BaseBottomSheetDia
 import com.lanvano.generalloanlib.widgets.dialog.bottomSelect.OnSelectDialogDataTrackListener
 import com.lanvano.granule.gm.GranuleManager
 import com.lanvano.granule.gm.GranuleUpdater
-import com.lanvano.granule.gm.managerOf
-import com.lanvano.granule.gm.module
+import com.lanvano.granule.gm.attachToBinding
+import com.lanvano.granule.gm.configure
 import com.selberio.statistics.AutoTrackHelper
 import com.selberio.statistics.annotation.NonDataTrack
 import io.reactivex.disposables.Disposable
@@ -48,7 +48,7 @@ class AddressSelectDialog(val activity: YqdBaseActivity) :
 
     private var binding = DialogAddressSelectBinding.inflate(LayoutInflater.from(context))
 
-    private val searchEnabled = YqdSharedPreferences.isAreaInputGk()
+    private val searchEnabled = YqdSharedPreferences.areaInputGk
 
     private val addressSelection = AddressWheelSelectGranule.AddressSelection()
 
@@ -64,7 +64,7 @@ class AddressSelectDialog(val activity: YqdBaseActivity) :
 
     private var searchResults: List<String>? = null
 
-    var areaTree = AreaTree.create()
+    var areaTree = AreaTree.empty
 
 
     private var elementId: Any? = null
@@ -98,7 +98,7 @@ class AddressSelectDialog(val activity: YqdBaseActivity) :
         if (optionalInt == null) {
             return
         }
-        addressSelection.province = optionalInt
+        addressSelection.setProvince(optionalInt)
         if (selectedCity == null) {
             return
         }
@@ -106,7 +106,7 @@ class AddressSelectDialog(val activity: YqdBaseActivity) :
         if (optionalInt == null) {
             return
         }
-        addressSelection.city = optionalInt
+        addressSelection.setCity(optionalInt)
         if (selectedDistrict == null) {
             return
         }
@@ -114,7 +114,7 @@ class AddressSelectDialog(val activity: YqdBaseActivity) :
         if (optionalInt == null) {
             return
         }
-        addressSelection.district = optionalInt
+        addressSelection.setDistrict(optionalInt)
     }
 
     private fun initSearchBar(binding: DialogAddressSelectBinding) {
@@ -208,12 +208,12 @@ class AddressSelectDialog(val activity: YqdBaseActivity) :
     fun AddressWheelSelectGranule.AddressSelection.getSelectedAddress(): Triple<String, String, String> {
         // An index outside the list gives an empty string. City and district lists are looked up
         // by the resolved names, not by index.
-        val selectedProvince = areaTree.provinceList().getOrNull(addressSelection.province).orEmpty()
-        val selectedCity = areaTree.cityList(selectedProvince).getOrNull(addressSelection.city).orEmpty()
-        val selectedDistrict = areaTree.districtList(
+        val selectedProvince = areaTree.getProvinces().getOrNull(addressSelection.getProvince()).orEmpty()
+        val selectedCity = areaTree.getCities(selectedProvince).getOrNull(addressSelection.getCity()).orEmpty()
+        val selectedDistrict = areaTree.getDistricts(
             selectedProvince,
             selectedCity
-        ).getOrNull(addressSelection.district).orEmpty()
+        ).getOrNull(addressSelection.getDistrict()).orEmpty()
         return Triple(selectedProvince, selectedCity, selectedDistrict)
     }
 
@@ -257,11 +257,11 @@ class AddressSelectDialog(val activity: YqdBaseActivity) :
         if (searchEnabled) {
             initSearchBar(binding)
         }
-        binding.layoutTitle.titleGroup.setOnClickListener(@NonDataTrack {
+        binding.layoutTitle.tvCancel.setOnClickListener(@NonDataTrack {
             dismiss()
             trackConfirmView(it)
         })
-        binding.layoutTitle.areaText.setOnClickListener(@NonDataTrack {
+        binding.layoutTitle.tvConfirm.setOnClickListener(@NonDataTrack {
             // While search results are shown, the wheel selection is not reported. Results report
             // through their own listener instead.
             if (binding.layoutSearchResult.root.visibility != View.VISIBLE) {
@@ -273,25 +273,25 @@ class AddressSelectDialog(val activity: YqdBaseActivity) :
         })
         // Both updaters are lateinit. They are first used on attach or on text change, which come
         // after onCreate.
-        searchResultUpdater = activityGM.managerOf().granule(binding.layoutSearchResult) {
+        searchResultUpdater = activityGM.attachToBinding(binding.layoutSearchResult) {
             AddressSearchResultGranule()
         }
-        wheelPageUpdater = activityGM.managerOf().granule(binding.layoutWheel) {
+        wheelPageUpdater = activityGM.attachToBinding(binding.layoutWheel) {
             AddressWheelSelectGranule()
         }
 
-        activityGM.module {
-            definition(childScopeType = AddressWheelSelectGranule::class.java) {
-                itemModel {
+        activityGM.configure {
+            configureGranules<AddressWheelSelectGranule> {
+                addDefinition {
                     areaTree
                 }
-                provide(addressSelection)
+                declare(addressSelection)
             }
-            definition(childScopeType = AddressSearchResultGranule::class.java) {
-                itemModel {
+            configureGranules<AddressSearchResultGranule> {
+                addDefinition {
                     searchResults
                 }
-                provide(
+                declare(
                     Bottom3ColumnsSelectDialog.OnSelectedListener { province: String, city: String, district: String ->
                         listener?.onSelected(province, city, district)
                         dismiss()
@@ -309,14 +309,14 @@ class AddressSelectDialog(val activity: YqdBaseActivity) :
     }
 
     fun setTitle(title: String) {
-        binding.layoutTitle.cityText.text = title
+        binding.layoutTitle.tvTitle.text = title
     }
 
     fun setListener(listener: Bottom3ColumnsSelectDialog.OnSelectedListener) {
         this.listener = listener
     }
 
-    override fun setElementId(elementId: Any?) {
+    override fun setTrackData(elementId: Any?) {
         this.elementId = elementId
     }
 

@@ -13,7 +13,7 @@ import com.lanvano.banana.R
 import com.lanvano.banana.databinding.LayoutDialogAddressWheelSelectBinding
 import com.lanvano.granule.core.Granule
 import com.lanvano.granule.core.GranuleViewBindingSupport
-import com.lanvano.granule.di.Qualifiers
+import com.lanvano.granule.di.get
 import com.lanvano.supertoolkit.widgets.wheelView.OnWheelChangedListener
 import com.lanvano.supertoolkit.widgets.wheelView.OnWheelItemPreDrawListener
 import com.lanvano.supertoolkit.widgets.wheelView.OnWheelScrollListener
@@ -28,21 +28,21 @@ class AddressWheelSelectGranule : Granule(), OnWheelChangedListener, GranuleView
 
     private val wheels by lazy {
         arrayOf(
-            this.binding.firstWheel,
-            this.binding.secondWheel,
-            this.binding.thirdWheel,
+            this.binding.wvFirst,
+            this.binding.wvSecond,
+            this.binding.wvThird,
         )
     }
 
     private val marquees by lazy {
         arrayOf(
-            this.binding.firstMarquee.tvMarquee,
-            this.binding.secondMarquee.tvMarquee,
-            this.binding.thirdMarquee.tvMarquee,
+            this.binding.tvMarqueeFirst.text,
+            this.binding.tvMarqueeSecond.text,
+            this.binding.tvMarqueeThird.text,
         )
     }
 
-    private val areaTree: AreaTree by reference(Qualifiers.ItemModel)
+    private val areaTree: AreaTree by itemModel<AreaTree>()
 
     // Resolved from the scope chain; throws when no scope provides it
     private val selection: AddressSelection = get()
@@ -81,7 +81,7 @@ class AddressWheelSelectGranule : Granule(), OnWheelChangedListener, GranuleView
             // The province list never depends on another selection, so its adapter is built once
             // and reused.
             val wheelAdapter = this.viewAdapter ?: this@AddressWheelSelectGranule.wheelAdapter(
-                this@AddressWheelSelectGranule.areaTree.provinces()
+                this@AddressWheelSelectGranule.areaTree.getProvinces()
             ).also { provinceAdapter ->
                 this.viewAdapter = provinceAdapter
             }
@@ -99,7 +99,7 @@ class AddressWheelSelectGranule : Granule(), OnWheelChangedListener, GranuleView
                 // no need to refresh
             } else {
                 this.viewAdapter = this@AddressWheelSelectGranule.wheelAdapter(
-                    this@AddressWheelSelectGranule.areaTree.cities(provinceText)
+                    this@AddressWheelSelectGranule.areaTree.getCities(provinceText)
                 )
                 tag.setProvince(this@AddressWheelSelectGranule.selection.getProvince())
             }
@@ -122,9 +122,9 @@ class AddressWheelSelectGranule : Granule(), OnWheelChangedListener, GranuleView
                 // no need to refresh
             } else {
                 this.viewAdapter = this@AddressWheelSelectGranule.wheelAdapter(
-                    this@AddressWheelSelectGranule.areaTree.districts(
-                        province = provinceText,
-                        city = cityText
+                    this@AddressWheelSelectGranule.areaTree.getDistricts(
+                        provinceText,
+                        cityText
                     )
                 )
                 // Crosswise on purpose: this pairs with the cache check above, so both must change
@@ -308,9 +308,9 @@ class AddressWheelSelectGranule : Granule(), OnWheelChangedListener, GranuleView
         return LayoutDialogAddressWheelSelectBinding.bind(rootView)
     }
 
-    override fun createViewBinding(
+    override fun inflateViewBinding(
         context: Context,
-        parent: ViewGroup?
+        parent: ViewGroup
     ): ViewBinding {
         return LayoutDialogAddressWheelSelectBinding.inflate(
             LayoutInflater.from(context),

@@ -400,7 +400,6 @@ public class AuthRouter implements IAuthRouter {
                         EventBus.getDefault().post(new EventOpenConfirmLoanPage(true, (isSuccess) -> {
                             activity.dismissLoadingDialog();
                             notifyComplete(IAuthNextCallback);
-                            return null;
                         }));
                         return null;
                     }, () -> {

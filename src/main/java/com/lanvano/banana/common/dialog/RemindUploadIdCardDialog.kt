@@ -13,7 +13,7 @@ import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
 import com.lanvano.granule.factory.FunctionalGranule
-import com.lanvano.granule.factory.createGranule
+import com.lanvano.granule.factory.granuleOf
 import com.lanvano.granule.rv.ModuleAdapter
 import com.lanvano.granule.rv.di.AdapterModule
 import com.lanvano.granule.rv.di.ListModule
@@ -40,32 +40,24 @@ class RemindUploadIdCardDialog(
             val currentRenderer = renderer
             if (currentRenderer is CreateWithHolderScopeRenderer) {
                 // The item granule is built while the holder's scope is the current one
-                currentRenderer.setCurrentGranule(null)
+                currentRenderer.currentGranule = null
                 val scope = currentRenderer.createViewHolderScope(FunctionalGranule::class.java)
                 ScopeContext.push(scope)
-                currentRenderer.bindHolderScope()
-                currentRenderer.setCurrentGranule(dialog.remindItemGranule())
+                currentRenderer.currentGranule = dialog.remindItemGranule()
                 // Popped right after the granule is built, so the holder scope does not stay
                 // current for later items.
                 ScopeContext.pop()
-            } else if (currentRenderer is ItemViewTypeRenderer<*>) {
-                if (FunctionalGranule::class.java == FunctionalGranule::class.java) {
-                    currentRenderer.registerGranuleType(FunctionalGranule::class.java, 0, null)
-                } else {
-                    currentRenderer.registerViewType(FunctionalGranule::class.java, null)
-                }
+            } else if (currentRenderer is ItemViewTypeRenderer) {
+                currentRenderer.registerFgiGranule(FunctionalGranule::class.java, 0, null)
             }
         }
         // Provides each item's adapter position as an Int
-        adapter.addModule(object : AdapterModule() {
-            override fun define() {
-                adapter.checkState()
-                // Keyed by the boxed Int class with no qualifier. The item granule's position
-                // lookup must use the same key or it will not resolve.
-                val info = DefinitionInfo(Int::class.javaObjectType, UnQualified, positioned { position })
-                definitions.add(info)
-            }
-        })
+        adapter.module {
+            // Keyed by the boxed Int class with no qualifier. The item granule's position
+            // lookup must use the same key or it will not resolve.
+            val info = DefinitionInfo(Int::class.javaObjectType, UnQualified, convertPositionedDefinition { position })
+            adapterDefinitions.add(info)
+        }
 
         binding.rvRemindItems.adapter = adapter
         binding.rvRemindItems.layoutManager = LinearLayoutManager(context)
@@ -75,7 +67,7 @@ class RemindUploadIdCardDialog(
 
     private fun remindItemGranule(): FunctionalGranule<View> {
         val viewFactory = RemindItemViewFactory()
-        return createGranule(viewFactory) {
+        return granuleOf(viewFactory) {
             val itemBinding = viewFactory.binding
             val qualifier = Qualifiers.ItemModel.combine(UnQualified)
             // Looked up under Any with the combined item-model qualifier, not under the item's own
@@ -91,7 +83,7 @@ class RemindUploadIdCardDialog(
                 selectedIndex = position
                 binding.rvRemindItems.adapter?.notifyDataSetChanged()
             }
-            setBindAction {
+            setOnBind {
                 itemBinding.text.text = model.text
                 itemBinding.check.isSelected = selectedIndex == position
             }

@@ -112,7 +112,7 @@ public class Bottom2ColumnsCombinationSelectDialog extends BaseBottomWheelSelect
   }
 
   @Override
-  public JSONArray getSelectedJsonArray() {
+  public JSONArray getTrackProperties() {
     return new JSONArray().put(selectedFirst).put(selectedSecond);
   }
 

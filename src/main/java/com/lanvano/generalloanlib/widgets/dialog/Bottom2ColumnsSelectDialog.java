@@ -41,7 +41,7 @@ public class Bottom2ColumnsSelectDialog extends BaseBottomWheelSelectDialog {
   }
 
   @Override
-  public JSONArray getSelectedJsonArray() {
+  public JSONArray getTrackProperties() {
     // Returns the values at the wheels' current rows, while onSelected reports the row indexes.
     return new JSONArray().put(firstItems.get(wvFirst.getCurrentItem())).put(secondItems.get(wvSecond.getCurrentItem()));
   }

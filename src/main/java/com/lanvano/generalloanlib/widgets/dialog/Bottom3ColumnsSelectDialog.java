@@ -135,7 +135,7 @@ public class Bottom3ColumnsSelectDialog extends BaseBottomWheelSelectDialog impl
   }
 
   @Override
-  public JSONArray getSelectedJsonArray() {
+  public JSONArray getTrackProperties() {
     return new JSONArray().put(selectedFirst).put(selectedSecond).put(selectedThird);
   }
 

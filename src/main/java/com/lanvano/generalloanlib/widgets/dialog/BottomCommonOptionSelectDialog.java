@@ -109,7 +109,7 @@ public class BottomCommonOptionSelectDialog extends BaseBottomWheelSelectDialog 
   }
 
   @Override
-  public JSONArray getSelectedValues() {
+  public JSONArray getTrackProperties() {
     // Reports the option's value, not its label, as a one-element array.
     CommonOption defaultOption = getSelectedOption();
     return new JSONArray().put(defaultOption.value);

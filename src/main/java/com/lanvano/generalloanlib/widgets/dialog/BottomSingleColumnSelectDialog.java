@@ -100,7 +100,7 @@ public class BottomSingleColumnSelectDialog extends BaseBottomWheelSelectDialog 
   }
 
   @Override
-  public JSONArray getSelectedValues() {
+  public JSONArray getTrackProperties() {
     // Returns the selected string itself as a one-element array.
     return new JSONArray().put(items.get(wvWheel.getCurrentItem()));
   }

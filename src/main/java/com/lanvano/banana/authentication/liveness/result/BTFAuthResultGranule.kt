@@ -9,18 +9,18 @@ import org.greenrobot.eventbus.EventBus
  */
 class BTFAuthResultGranule : BananaTencentFaceResultGranule() {
 
-    override suspend fun uploadLivingInfo(scene: String, params: HashMap<String, Any>) {
-        val result = apiService.uploadLiveInfo(params).asYqdApiResult()
+    override suspend fun submitLivingInfo(scene: String, params: HashMap<String, Any>) {
+        val result = apiInterface.uploadLiveInfo(params).awaitApiResult()
         // Success means only that responseData(false) returned non-null; the body's content is not
         // checked.
-        val isSuccess = result.responseData(false) != null
-        act.dismissLoadingDialog()
+        val isSuccess = result.getOrNull(false) != null
+        activity.dismissLoadingDialog()
         if (isSuccess) {
-            handleSuccess()
+            reportLivingInfoUploadSuccess()
             showAuthSuccess()
         } else {
-            handleFailed()
-            tush()
+            reportLivingInfoUploadFailed()
+            showRecognitionFailed()
         }
     }
 
@@ -28,12 +28,12 @@ class BTFAuthResultGranule : BananaTencentFaceResultGranule() {
      * 流程成功时
      */
     private fun showAuthSuccess() {
-        mXBinding.tvDesc.text = "人脸识别成功"
-        mXBinding.ivUserFaceStatus.setImageResource(R.drawable.ic_success)
+        binding.tvResult.text = "人脸识别成功"
+        binding.ivResult.setImageResource(R.drawable.ic_success)
         EventBus.getDefault().post(EventLiveSuccess())
         // The activity finishes only once reAuth invokes its callback, not right away.
-        act.authHelper.get().reAuth(act) {
-            act.finish()
+        activity.authHelper.get().continueAuth(activity) {
+            activity.finish()
         }
     }
 }

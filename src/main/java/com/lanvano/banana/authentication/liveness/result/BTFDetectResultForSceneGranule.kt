@@ -12,28 +12,28 @@ import org.greenrobot.eventbus.EventBus
  */
 class BTFDetectResultForSceneGranule : BananaTencentFaceResultGranule() {
 
-    override suspend fun uploadLivingInfo(scene: String, params: HashMap<String, Any>) {
+    override suspend fun submitLivingInfo(scene: String, params: HashMap<String, Any>) {
         // This writes into the caller's map, so the caller sees the added scene too.
         params["scene"] = scene
-        val result = apiService.uploadLivingInfoForScene(params).asYqdApiResult()
-        val uploadResp = result.responseData(true)
-        act.dismissLoadingDialog()
+        val result = apiInterface.uploadLivingInfoForScene(params).awaitApiResult()
+        val uploadResp = result.getOrNull(true)
+        activity.dismissLoadingDialog()
         // A null response means the upload failed; otherwise body.success decides, and on failure
         // continueLiving decides whether a retry stays offered.
         when {
             uploadResp == null -> {
-                handleFailed()
-                tush()
+                reportLivingInfoUploadFailed()
+                showRecognitionFailed()
             }
             // 活体成功
             uploadResp.body.success -> {
-                handleSuccess()
+                reportLivingInfoUploadSuccess()
                 handleSceneSuccess(scene, uploadResp.body)
             }
 
             // 活体尝试失败
             else -> {
-                handleFailed()
+                reportLivingInfoUploadFailed()
                 handleLivingNotContinued(uploadResp.body)
             }
         }
@@ -41,20 +41,20 @@ class BTFDetectResultForSceneGranule : BananaTencentFaceResultGranule() {
 
     private fun handleSceneSuccess(scene: String, body: UploadLivingInfoBody) {
         // 跳转后端返回的 redirectUrl
-        mXBinding.tvDesc.text = "人脸识别成功"
-        mXBinding.ivUserFaceStatus.setImageResource(R.drawable.ic_success)
-        UriHandler.navigate(act, body.redirectUrl)
+        binding.tvResult.text = "人脸识别成功"
+        binding.ivResult.setImageResource(R.drawable.ic_success)
+        UriHandler.navigate(activity, body.redirectUrl)
         EventBus.getDefault().post(EventLiveSuccess())
         // These three scenes re-run auth before finishing; every other scene finishes right after
         // redirectUrl is handled.
         if (scene == "PRE_CREDIT_LIVING" || scene == "IDENTITY_RETAIN_NO_PHOTO"
             || scene == "REFRESH_LIVING_INFO"
         ) {
-            act.authHelper.get().reAuth(act) {
-                act.finish()
+            activity.authHelper.get().continueAuth(activity) {
+                activity.finish()
             }
         } else {
-            act.finish()
+            activity.finish()
         }
     }
 
@@ -62,11 +62,11 @@ class BTFDetectResultForSceneGranule : BananaTencentFaceResultGranule() {
      * 不再继续活体时隐藏重新上传按钮
      */
     private fun handleLivingNotContinued(body: UploadLivingInfoBody) {
-        tush()
+        showRecognitionFailed()
         // When no further attempt is allowed, the re-upload button is hidden and EventLiveSuccess
         // is posted, as on success.
         if (!body.continueLiving) {
-            mXBinding.btnReUploadIdentityInfo.visibility = View.GONE
+            binding.btnReUploadIdentityInfo.visibility = View.GONE
             EventBus.getDefault().post(EventLiveSuccess())
         }
     }

@@ -16,22 +16,22 @@ import org.greenrobot.eventbus.EventBus
  */
 class BTFLoginRiskResultGranule : BananaTencentFaceResultGranule() {
 
-    override suspend fun uploadLivingInfo(scene: String, params: HashMap<String, Any>) {
+    override suspend fun submitLivingInfo(scene: String, params: HashMap<String, Any>) {
         params["scene"] = scene
         // marketinginfo is added only when ReferrerHelper returns a non-null value.
-        ReferrerHelper.getMarketingInfo(context)?.let {
+        ReferrerHelper.getReferrerInfo(context)?.let {
             params["marketinginfo"] = it
         }
         // Set before the unauthenticated upload. Only trackLoginResult resets it to false, so it
         // stays true after a login with userInfo or a null response.
-        act.userGlobal.isLoginVerifyLiving = true
-        val result = apiService.uploadLivingInfoBySceneWithoutLogin(params).asYqdApiResult()
-        val uploadResp = result.responseData(true)
-        act.dismissLoadingDialog()
+        activity.userGlobal.isLoginVerifyLiving = true
+        val result = apiInterface.uploadLivingInfoBySceneWithoutLogin(params).awaitApiResult()
+        val uploadResp = result.getOrNull(true)
+        activity.dismissLoadingDialog()
         when {
             // A null response only runs tush; no login-result event is tracked on this path.
             uploadResp == null -> {
-                tush()
+                showRecognitionFailed()
             }
 
             uploadResp.body.success -> {
@@ -50,39 +50,39 @@ class BTFLoginRiskResultGranule : BananaTencentFaceResultGranule() {
         // A successful upload without userInfo is handled as a failed login: a toast, a tracked
         // result of 0, then the screen still closes.
         if (userInfo == null) {
-            BaseUtils.showToast(act, "数据异常，请稍后再试")
+            BaseUtils.showToast(activity, "数据异常，请稍后再试")
             trackLoginResult(uploadResp)
         } else {
-            mXBinding.tvDesc.text = "人脸识别成功"
-            mXBinding.ivUserFaceStatus.setImageResource(R.drawable.ic_success)
-            act.userGlobal.updateUserInfo(uploadResp.body.userInfo)
+            binding.tvResult.text = "人脸识别成功"
+            binding.ivResult.setImageResource(R.drawable.ic_success)
+            activity.userGlobal.updateUserInfo(uploadResp.body.userInfo)
             EventBus.getDefault().post(EventLoginOrRegisterEnd(LoginState.LOGIN_SUCCESS))
             EventBus.getDefault().post(EventLiveSuccess())
         }
         // Runs on both branches, so this screen always closes after a successful upload.
-        act.finish()
+        activity.finish()
     }
 
     private fun handleLoginRiskFailure(uploadResp: UploadLivingInfoResponse) {
-        tush()
+        showRecognitionFailed()
         trackLoginResult(uploadResp)
         if (!uploadResp.body.continueLiving) {
-            mXBinding.btnReUploadIdentityInfo.visibility = View.GONE
+            binding.btnReUploadIdentityInfo.visibility = View.GONE
             EventBus.getDefault().post(EventLiveSuccess())
         }
     }
 
     private fun trackLoginResult(uploadResp: UploadLivingInfoResponse) {
-        ThirdPartEventUtils.trackEvent("login_login_result") { jsonObject ->
+        ThirdPartEventUtils.trackSensorsEventDefault("login_login_result") { jsonObject ->
             jsonObject.put("requirement_id", 285)
             jsonObject.put("track_sign", "alogin.result.login_login_result.1777")
-            jsonObject.put("type", act.userGlobal.sensorLoginType.toString())
+            jsonObject.put("type", activity.userGlobal.sensorLoginType.toString())
             jsonObject.put("is_logged_alive", 1)
             // Always 0, because this is called only on failure paths, including a success missing
             // userInfo.
             jsonObject.put("result", 0)
             jsonObject.put("reason", uploadResp?.status?.detail ?: "")
         }
-        act.userGlobal.isLoginVerifyLiving = false
+        activity.userGlobal.isLoginVerifyLiving = false
     }
 }

@@ -28,25 +28,25 @@ import org.greenrobot.eventbus.EventBus
  */
 class BTFMobileNumberResultGranule : BananaTencentFaceResultGranule() {
 
-    override suspend fun uploadLivingInfo(scene: String, map: HashMap<String, Any>) {
-        map["channelName"]= activity.appGlobal.flavor
+    override suspend fun submitLivingInfo(scene: String, map: HashMap<String, Any>) {
+        map["channelName"]= activity.appGlobal.channelName
         // For CHANGE_MOBILE the request carries no "scene" key at all.
         if(scene!="CHANGE_MOBILE"){
             map["scene"]=scene
         }
-        ReferrerHelper.getMarketingInfo(context)?.let {
+        ReferrerHelper.getReferrerInfo(context)?.let {
             map["marketinginfo"] = it
         }
         // Set before the request, so a failure reported by trackLoginResult uses hblogin as its
         // type.
         activity.userGlobal.sensorLoginType =SensorLoginType.hblogin
-        val result = awaitResult(activity.commonApiHelper.retrofitApiHelper.checkLivingInfoAndUpdateContactMobile(map.asNullableKV()))
+        val result = activity.commonApiHelper.retrofitApiHelper.checkLivingInfoAndUpdateContactMobile(map.asNullableKV()).awaitApiResult()
         // The loading dialog is dismissed on both outcomes before the result UI is set.
         activity.dismissLoadingDialog()
         if (!result.isSuccess()) {
-            val errorResult = result.getErrorResult()
-            errorResult.getErrorMessage()
-            val response =errorResult.getResponse()
+            val errorResult = result.toErrorResult()
+            errorResult.callSuperOnError()
+            val response =errorResult.result
             trackLoginResult(response)
             binding.tvResult.text = "上传失败"
             binding.ivResult.setImageResource(R.drawable.ic_fail)
@@ -63,7 +63,7 @@ class BTFMobileNumberResultGranule : BananaTencentFaceResultGranule() {
                 }
             }
         } else {
-            val response: YqdUpdateContactMobileNumberResponse = result.getData()
+            val response: YqdUpdateContactMobileNumberResponse = result.requireResult()
             val successMsg = response.body?.successMsg
             if(!successMsg.isNullOrEmpty()){
                 binding.tvResult.text =successMsg
@@ -74,7 +74,7 @@ class BTFMobileNumberResultGranule : BananaTencentFaceResultGranule() {
             // "userMobile".
             if (scene == "CHANGE_ABANDON_MOBILE") {
                 activity.run {
-                    YqdSharedPreferenceCompatUtils.putString(
+                    YqdSharedPreferenceCompatUtils.putStringValue(
                         this,
                         "userMobile",
                         this.userGlobal.contactMobileNumber
@@ -85,14 +85,14 @@ class BTFMobileNumberResultGranule : BananaTencentFaceResultGranule() {
             binding.ivResult.setImageResource(R.drawable.ic_success)
             // Auto login needs both the setting and a userInfo from the server. Without either,
             // the session is ended and the user must log in again.
-            if (YqdSharedPreferences.isAutoLoginEnabled() && response.body?.userInfo != null) {
+            if (YqdSharedPreferences.modifyMobileNumberAutoFillSwitch && response.body?.userInfo != null) {
                 activity.userGlobal.updateUserInfo(response.body?.userInfo)
                 EventBus.getDefault().post(EventLoginOrRegisterEnd(LoginState.LOGIN_SUCCESS))
                 // Goes to the HOME tab and asks the main page to open the loan page after it
                 // refreshes.
                 ARouter.getInstance().build("/base/mainPage").withString("action", "switchTab").withString("mainPageTabName", "HOME").withBoolean("openLoanPageAfterRefresh", true).navigation(activity)
             } else {
-                ThirdPartEventUtils.trackEvent("zebra_change_mobile_success")
+                ThirdPartEventUtils.trackEvent(activity, "zebra_change_mobile_success")
                 AlmerixAnalyticsKit.trackComponentWithProperties("change_login_mobile_success")
                 activity.logout()
                 activity.openLoginOrRegisterPage()
@@ -104,10 +104,10 @@ class BTFMobileNumberResultGranule : BananaTencentFaceResultGranule() {
      * 将 map 视为键值可空的 HashMap
      */
     @Suppress("UNCHECKED_CAST")
-    private fun <K, V> HashMap<K, V>.asNullableKV(): HashMap<K?, V?> {
+    private fun <K, V> HashMap<K, V>.asNullableKV(): HashMap<K, V?> {
         // A plain cast, so the same map instance is passed on. With erased generics it never fails
         // at runtime.
-        return this as HashMap<K?, V?>
+        return this as HashMap<K, V?>
     }
 
     private fun openChangeMobileNumberPage(scene:String) {
@@ -126,7 +126,7 @@ class BTFMobileNumberResultGranule : BananaTencentFaceResultGranule() {
      * "type": 登录方式
      */
     private fun trackLoginResult(response: YqdBaseResponse?) {
-        ThirdPartEventUtils.trackEventWithProperties("login_login_result") { payload ->
+        ThirdPartEventUtils.trackSensorsEventDefault("login_login_result") { payload ->
             payload.put("requirement_id", 285)
             payload.put("track_sign", "alogin.result.login_login_result.1777")
             payload.put(

@@ -5,22 +5,22 @@ import com.lanvano.generalloanlib.utils.YqdApiResult
 
 class BTFOrderResultGranule : BananaTencentFaceResultGranule() {
 
-    override suspend fun uploadLivingInfo(scene: String, map: HashMap<String, Any>) {
+    override suspend fun submitLivingInfo(scene: String, map: HashMap<String, Any>) {
         // An empty or null orderId is left out, and the upload still runs.
-        if (!order.orderId.isNullOrEmpty()) {
-            map["orderId"] = order.orderId
+        if (!detectResult.orderId.isNullOrEmpty()) {
+            map["orderId"] = detectResult.orderId
         }
 
-        val apiResult: YqdApiResult<*> = awaitResult(liveApi.uploadOrderLiveInfo(map))
+        val apiResult: YqdApiResult<*> = apiInterface.uploadOrderLiveInfo(map).awaitApiResult()
         // Success only when data is non-null. A response with no data counts as failure.
-        val success = apiResult.getDataOrNull(true)?.let { true } ?: false
+        val success = apiResult.getOrNull(true)?.let { true } ?: false
         activity.dismissLoadingDialog()
         if (success) {
-            onUploadSuccess()
+            reportLivingInfoUploadSuccess()
             showSuccessAndExit()
         } else {
-            onUploadFailure()
-            showFailureResult()
+            reportLivingInfoUploadFailed()
+            showRecognitionFailed()
         }
     }
 

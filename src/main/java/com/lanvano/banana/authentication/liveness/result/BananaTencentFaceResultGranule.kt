@@ -41,7 +41,7 @@ abstract class BananaTencentFaceResultGranule : Granule(), GranuleViewBindingSup
      * activity.
      */
     protected val apiInterface = activity.apiHelper.retrofitApiHelper as YqdApiInterface
-    protected val binding: LayoutYqdLivenessRecognitionResultV2Binding = viewBinding()
+    protected val binding: LayoutYqdLivenessRecognitionResultV2Binding = inflateBinding()
 
     protected fun reportLivingInfoUploadFailed() {
         ThirdPartEventUtils.trackEvent(activity, "zebra_uv_wbface_livingInfo_upload_failed")
@@ -51,7 +51,7 @@ abstract class BananaTencentFaceResultGranule : Granule(), GranuleViewBindingSup
         ThirdPartEventUtils.trackEvent(activity, "zebra_uv_wbface_livingInfo_upload_success")
     }
 
-    override fun bindView() {
+    override fun render() {
         activity.showLoadingDialog()
         coroutineScope.launch {
             val apiResult = apiInterface.presentWbFaceResult(detectResult).awaitApiResult()
