@@ -729,7 +729,7 @@ public final class AuthEndpoints implements Area {
         return tree;
     }
 
-    /** "省 市 区" of every district whose name, or whose city's or province's, holds the word. */
+    /** "省-市-区" (the app splits the entry on "-") of every district whose name, or whose city's or province's, holds the word. */
     private static JsonArray searchAreas(String word) {
         JsonArray found = new JsonArray();
         if (word == null || word.trim().isEmpty()) {
@@ -740,7 +740,7 @@ public final class AuthEndpoints implements Area {
             for (Map.Entry<String, List<String>> city : province.getValue().entrySet()) {
                 for (String district : city.getValue()) {
                     if (province.getKey().contains(w) || city.getKey().contains(w) || district.contains(w)) {
-                        found.add(province.getKey() + " " + city.getKey() + " " + district);
+                        found.add(province.getKey() + "-" + city.getKey() + "-" + district);
                     }
                 }
             }
