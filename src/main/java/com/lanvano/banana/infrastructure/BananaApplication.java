@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.lanvano.ServerConfig;
 import com.lanvano.banana.BuildConfig;
 import com.lanvano.banana.R;
+import com.lanvano.banana.debug.DokitInitHelper;
 import com.lanvano.banana.infrastructure.dependency.components.ApplicationComponent;
 import com.lanvano.banana.infrastructure.dependency.components.DaggerApplicationComponent;
 import com.lanvano.banana.infrastructure.dependency.modules.ApplicationModule;
@@ -35,6 +36,7 @@ import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
 import com.lanvano.generalloanlib.module.arouter.UriActionHandler;
 import com.lanvano.generalloanlib.module.web.localresource.WebResourceConfigManager;
 import com.lanvano.generalloanlib.network.IYqdCommonApi;
+import com.lanvano.generalloanlib.utils.ExceptionHelper;
 import com.lanvano.generalloanlib.utils.YqdCommonUtils;
 import com.selberio.statistics.AlmerixAnalytics;
 import com.selberio.statistics.infrastructure.StatisticsConfig;
@@ -141,6 +143,11 @@ public class BananaApplication extends BananaBaseApplication {
         YqdCommonUtils.activityStartCountHolder = lifecycleCallback;
         registerComponentCallbacks(getMemoryMonitor());
         Imager.setLoader(new GlideImageLoader());
+        // A crash is written to crash.log before it reaches the handler that was there before.
+        ExceptionHelper.getInstance().init(this);
+        if (BuildConfig.DEBUG) {
+            DokitInitHelper.initDokit(this, appGlobal.serverConfig);
+        }
 
         registerRouteTables();
         ARouter.init(this);
@@ -158,7 +165,10 @@ public class BananaApplication extends BananaBaseApplication {
         // The SDKs may only start with the user's consent: here when it was given on an earlier
         // start, else BananaPrivacyAgreeAction starts them when the user agrees.
         if (YqdCommonSharedPreferences.isAgreePrivacy()) {
+            SDKInitHelper.initSentry(this);
             SDKInitHelper.initAll(this, gson, userGlobal, appGlobal, okHttpClientFactory);
+            // The home (and, logged out, the log-in gate) is fetched ahead for the main page to take.
+            homePrefetchHelper.prefetchHome2(HomePrefetchHelper.TRIGGER_FIRST, userSession.isLoggedIn());
         }
     }
 
