@@ -210,7 +210,7 @@ public class SpannableUtils {
     /**
      * 加粗字体
      */
-    public static SpannableString boldRange(String text, int start, int end) {
+    public static SpannableString highlightRange(String text, int start, int end) {
         // start and end are not checked here, so an out-of-range value makes setSpan throw.
         if (TextUtils.isEmpty(text)) {
             return null;

@@ -123,7 +123,7 @@ public class LoanMktOrderDetailActivity extends LoanMktBaseActivity implements C
         for (LoanMktRepaymentOrdersSectionModel model : selectedModels) {
             repayTotal = repayTotal.add(model.loanInstalmentItemInfo.repayAmount);
         }
-        tvRepayAmount.setText(String.format("总计 %s元", BaseUtils.formatAmount(repayTotal)));
+        tvRepayAmount.setText(String.format("总计 %s元", BaseUtils.formatMoney(repayTotal)));
     }
 
     /**
@@ -250,9 +250,9 @@ public class LoanMktOrderDetailActivity extends LoanMktBaseActivity implements C
             TextView tvDate = (TextView) itemView.findViewById(R.id.tv_date);
             TextView tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
             // Period 2 of a 6-term loan shows as "[2/6期] ¥" followed by the formatted amount.
-            tvTitle.setText(String.format(Locale.CHINA, "[%d/%d期] ¥%s", instalment.periodNo, detail.termPeriod, BaseUtils.formatAmount(instalment.amount)));
+            tvTitle.setText(String.format(Locale.CHINA, "[%d/%d期] ¥%s", instalment.periodNo, detail.termPeriod, BaseUtils.formatMoney(instalment.amount)));
             if (instalment.successTime != null) {
-                tvDate.setText(String.format(Locale.CHINA, "%s", BaseUtils.formatTimestamp(instalment.successTime)));
+                tvDate.setText(String.format(Locale.CHINA, "%s", BaseUtils.formatDate(instalment.successTime)));
             }
             tvStatus.setText("已还清");
             llRepaidInstalments.addView(itemView);

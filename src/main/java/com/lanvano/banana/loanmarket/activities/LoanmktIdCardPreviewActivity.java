@@ -228,13 +228,13 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
     private void showNotAroundDialog(IdCertPopupConfig info) {
         IdCertPopupInfo dialog = info.getPopupInfo();
         IdCardNotAroundDialog.Builder builder = new IdCardNotAroundDialog.Builder(this)
-                .setPageName("dialog_id_card_not_around")
+                .setId("dialog_id_card_not_around")
                 .setTitle(dialog.getTitle())
-                .setContent(dialog.getContent())
+                .setMessage(dialog.getContent())
                 .setNegativeButton(dialog.getButton().getCancelButtonText(), (dialog1, which)
                         -> onNotAroundRedirect(dialog, dialog1, which))
                 .setPositiveButton(dialog.getButton().getConfirmButtonText(), (dialog1, which) -> onNotAroundRetry(dialog1, which));
-        builder.create().show();
+        builder.build().show();
     }
 
     /**
@@ -395,7 +395,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
         cbProtocol.setOnCheckedChangeListener((buttonView, isChecked) ->
                 onProtocolChecked(buttonView, isChecked));
 
-        TextPromptUtils.loadTextPrompt(this, this::onTextPromptLoaded);
+        TextPromptUtils.fetchTextPrompt(this, this::onTextPromptLoaded);
     }
 
     /**
@@ -584,7 +584,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
         }
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < name.length(); i++) {
-            if (YqdCommonUtils.isChineseChar(name.charAt(i))) {
+            if (YqdCommonUtils.isChineseCharacter(name.charAt(i))) {
                 sb.append(name.charAt(i));
             } else if (name.charAt(i) == '·') {
                 //少数民族姓名可能出现分隔符
@@ -700,7 +700,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
     public void onLivenessClick(View view) {
         if (!BaseUtils.isFastClick()) {
             cvLiveness.setTag(Boolean.TRUE);
-            PermissionDialogHelper.showPermissionDialog(this,
+            PermissionDialogHelper.requestPermissionsForActivity(this,
                     "ID_FACE_IDENTIFY_PERMISSION",
                     permissionsHelper.getPermissionArray());
         }
@@ -719,7 +719,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (permissionsHelper != null) {
-            permissionsHelper.release();
+            permissionsHelper.checkCallbacksComplete();
         }
         viewFlipper.stopFlipping();
         LoanMktFaceLivenessHelper.getInstance().clear();
@@ -766,9 +766,9 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
      */
     private void showPhotoChooser() {
         IdentityCardFileChooserMenuDialog chooser = new IdentityCardFileChooserMenuDialog(this);
-        chooser.setOnTakePhotoClickListener(view -> onTakePhotoOptionClick(view));
-        chooser.setOnPickImageClickListener(view -> onPickImageOptionClick(view));
-        chooser.setOnCancelClickListener(view -> onCancelPreviewClick(view));
+        chooser.setCameraListener(view -> onTakePhotoOptionClick(view));
+        chooser.setSelectFileListener(view -> onPickImageOptionClick(view));
+        chooser.setCancelListener(view -> onCancelPreviewClick(view));
         chooser.setCanceledOnTouchOutside(false);
         chooser.setCancelable(false);
         chooser.show();
@@ -776,7 +776,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
 
     @SensorsDataInstrumented
     private void onTakePhotoOptionClick(View view) {
-        PermissionDialogHelper.showPermissionDialog(this,
+        PermissionDialogHelper.requestPermissionsForActivity(this,
                 "ID_FACE_IDENTIFY_PERMISSION",
                 permissionsHelper.getPermissionArray());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -1019,7 +1019,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
             if (!TextUtils.isEmpty(zebraProtocols.textV2)) {
                 rgProtocolContainer.setVisibility(View.VISIBLE);
                 cbProtocol.setChecked(zebraProtocols.isChecked);
-                SpannableString spannableString = SpannableUtils.buildClickableText(zebraProtocols.textV2,
+                SpannableString spannableString = SpannableUtils.createClickableMatches(zebraProtocols.textV2,
                         Collections.singletonList(zebraProtocols.textV2HighLightText),
                         ContextCompat.getColor(this, R.color.c_4e37e6),
                         this::showFaceIdentifyExplain);

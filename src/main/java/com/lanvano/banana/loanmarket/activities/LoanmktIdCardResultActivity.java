@@ -574,7 +574,7 @@ public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
     }
 
     private void recordUploadResult(QiNiuResponse qiNiuResponse) throws Exception{
-        ResponseInfo responseInfo = qiNiuResponse.getRawInfo();
+        ResponseInfo responseInfo = qiNiuResponse.getInfo();
         uploadResponses.add(responseInfo.toString());
     }
     /**
