@@ -44,7 +44,7 @@ object MMKVUpgradeUtils {
     @SuppressLint("ApplySharedPref")
     fun upgradeToMmkv(context: Context) {
         // The finished flag makes every later call return here, so migration runs at most once.
-        if (YqdCommonSharedPreferences.isImportSpFinished()) {
+        if (YqdCommonSharedPreferences.importSPFinished) {
             return
         }
 
@@ -74,7 +74,7 @@ object MMKVUpgradeUtils {
 
         // Set without waiting for the background import, so that import is not started again on a
         // later call.
-        YqdCommonSharedPreferences.setImportSpFinished(true)
+        YqdCommonSharedPreferences.importSPFinished = true
     }
 
     private fun importSharedPreferences(context: Context, mmkv: MMKV) {

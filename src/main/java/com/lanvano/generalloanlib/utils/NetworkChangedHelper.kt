@@ -12,7 +12,7 @@ internal object NetworkChangedHelper {
      */
     fun addListener(listener: OnNetworkChangedListener) {
         listeners.add(listener)
-        listener.onNetworkChanged(SecurityUtils.getNetworkAvailable())
+        listener.onNetworkChanged(SecurityUtils.networkAvailable)
     }
 
     fun init(context: Context) {
