@@ -15,7 +15,7 @@ internal class BravvosMiniCardBindAction(
         // The delegated property reads the model on each invoke, so the card bound at that moment
         // is used, not one captured earlier.
         val marketCard: BananaHomeResponse.LoanMarketCard by model
-        Glide.with(YqdHomeFragmentV4Revision.getActivity(revision))
+        Glide.with(revision.getActivity2())
             .load(marketCard.backgroundImageUrl)
             .into(granule.view)
     }

@@ -3,12 +3,12 @@ package com.lanvano.banana.modules.homepage
 import android.view.View
 
 /**
- * 借款卡点击分发：转发到 handleLoanCardGranuleClick。
+ * 借款卡点击分发：转发到 handleLoanCardClick。
  */
 internal class LoanCardClickDispatcher(private val fragment: NewLoanHomeFragment) : (View, Boolean) -> Unit {
 
     fun dispatchLoanCardClick(view: View, shouldShowGrantConfirmDialog: Boolean) {
-        fragment.handleLoanCardGranuleClick(view, shouldShowGrantConfirmDialog)
+        fragment.handleLoanCardClick(view, shouldShowGrantConfirmDialog)
     }
 
     /**

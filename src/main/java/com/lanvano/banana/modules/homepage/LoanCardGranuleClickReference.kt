@@ -13,7 +13,7 @@ internal class LoanCardGranuleClickReference(private val revision: YqdHomeFragme
         payToDeductDetail: Boolean,
         loanCard: BananaHomeResponse.LoanCardV4,
     ) {
-        revision.handleLoanCardGranuleClick(viewGroup, payToDeductDetail, loanCard)
+        revision.bindLoanCard(viewGroup, payToDeductDetail, loanCard)
     }
 
     override fun invoke(

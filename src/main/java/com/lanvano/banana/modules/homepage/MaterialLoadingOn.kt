@@ -6,6 +6,6 @@ internal class MaterialLoadingOn(private val fragment: YqdHomeFragmentV4Revision
      * Only switches loading on; nothing in this class turns it off again.
      */
     override fun invoke() {
-        fragment.setMaterialLoading(true)
+        fragment.materialLoading = true
     }
 }

@@ -5,6 +5,6 @@ import com.lanvano.banana.modules.homepage.hometab.HomeMktProductCardHolder
 internal class MktProductBindAction(private val holder: HomeMktProductCardHolder, private val fragment: NewLoanHomeFragment):()->Unit{
     override fun invoke() {
         // Assigns whatever homeBody the fragment holds when invoked, null included.
-        holder.homeBody=fragment.homeBody
+        holder.setHomeBody(fragment.homeBody)
     }
 }

@@ -136,7 +136,7 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
     /**
      * 处理贷款卡片点击事件
      */
-    private fun handleLoanCardClick(view: View, isCallByUser: Boolean) {
+    internal fun handleLoanCardClick(view: View, isCallByUser: Boolean) {
         when {
             // Whether loanCard is present decides between the main loan page and the market loan
             // page. A clickId and click tracking are sent only for user-initiated calls.
@@ -298,7 +298,7 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
         }
     }
 
-    private fun trackWelfareClick(index: Int, data: BananaHomeResponse.WelfareItemVO) {
+    internal fun trackWelfareClick(index: Int, data: BananaHomeResponse.WelfareItemVO) {
         ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2649_click") { json ->
             json.put("requirement_id", 126)
             json.put("track_sign", "alogin.b91.c2649.click.login_b91_c2649_click")
@@ -311,7 +311,7 @@ class NewLoanHomeFragment : YqdHomeCompatFragment<FragmentHomeNewLoanBinding>(),
         }
     }
 
-    private fun trackWelfareExposure(index: Int, data: BananaHomeResponse.WelfareItemVO) {
+    internal fun trackWelfareExposure(index: Int, data: BananaHomeResponse.WelfareItemVO) {
         ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2649_exposure") { json ->
             json.put("requirement_id", 126)
             json.put("track_sign", "alogin.b91.c2649.exposure.login_b91_c2649_exposure")

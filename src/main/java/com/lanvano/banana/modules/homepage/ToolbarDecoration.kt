@@ -7,7 +7,7 @@ internal object ToolbarDecoration : (DecorationScope) -> Unit {
 
     override fun invoke(scope: DecorationScope) {
         scope.verticalLine(
-            color = scope.getDimensionPixelOffset2(R.dimen.ds12)
+            color = with(scope) { R.dimen.ds12.dim }
         )
     }
 }

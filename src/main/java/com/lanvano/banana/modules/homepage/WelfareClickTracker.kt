@@ -13,6 +13,6 @@ internal class WelfareClickTracker(
      * Index and item are passed unchanged; the fragment does the click reporting.
      */
     override fun invoke(index: Int, item: BananaHomeResponse.WelfareItemVO) {
-        fragment.trackWelfareClick(index, item)
+        fragment.onWelfareClick(index, item)
     }
 }

@@ -13,6 +13,6 @@ internal class WelfareExposureTracker(
      * Index and item are passed unchanged; the fragment does the exposure reporting.
      */
     override fun invoke(index: Int, item: BananaHomeResponse.WelfareItemVO) {
-        fragment.trackWelfareExposure(index, item)
+        fragment.onWelfareExposure(index, item)
     }
 }

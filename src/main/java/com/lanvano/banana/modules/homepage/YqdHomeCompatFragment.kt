@@ -52,6 +52,9 @@ abstract class YqdHomeCompatFragment<T : ViewBinding> : YqdHomeBaseFragment() {
      */
     private var clickInterceptor: ClickInterceptor = EmptyClickInterceptor
 
+    internal val isUserLoggedIn: Boolean
+        get() = isLoggedIn()
+
     abstract fun getRefreshLayout(): YqdSwipeRefreshLayout
 
     abstract fun getPendantView(): ImageView?

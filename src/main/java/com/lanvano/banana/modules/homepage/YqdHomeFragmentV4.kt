@@ -359,7 +359,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
     /** The scrolling content, whose bottom padding leaves room for the floating card. */
     internal val contentView: View get() = binding.llContent
 
-    private fun handleLoanButtonClick(view: View?, isCallByUser: Boolean) {
+    internal fun handleLoanButtonClick(view: View?, isCallByUser: Boolean) {
         // The main loan card takes precedence. Only when loanCardComponentV4 is absent does the
         // button act on the marketplace card from braavosLoanCardComponentV4.
         val isMktLoanCard = homeBody.loanCardComponentV4 == null
@@ -477,7 +477,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
         }
     }
 
-    private fun onWelfareClick(index: Int, data: BananaHomeResponse.WelfareItemVO) {
+    internal fun onWelfareClick(index: Int, data: BananaHomeResponse.WelfareItemVO) {
         ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2780_click") {
             it.putWelfareClickData(data, index)
         }
@@ -493,7 +493,7 @@ class YqdHomeFragmentV4 : YqdHomeCompatFragment<FragmentHomeV4Binding>(), OnLogi
         put("pic_pos", "$index")
     }
 
-    private fun onWelfareExposure(index: Int, data: BananaHomeResponse.WelfareItemVO) {
+    internal fun onWelfareExposure(index: Int, data: BananaHomeResponse.WelfareItemVO) {
         ThirdPartEventUtils.trackSensorsEventDefault("login_b91_c2780_exposure") {
             it.putWelfareExposureData(data, index)
         }

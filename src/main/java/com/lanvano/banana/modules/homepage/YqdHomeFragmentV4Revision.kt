@@ -323,7 +323,7 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
         }
     }
 
-    private fun bindLoanCard(
+    internal fun bindLoanCard(
         currentMintsView: View,
         triggerByUser: Boolean,
         loanCardV4: LoanCardV4
@@ -461,7 +461,7 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
             })
     }
 
-    private var materialLoading = false
+    internal var materialLoading = false
 
     private fun handleMaterials(result: MaterialResponseV2?) {
         val lottieConfig = result?.body?.let {
@@ -647,7 +647,7 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
         it.put("next_url", homeBody?.campaignConfig?.campaignIconRedirectUrl ?: "")
     }
 
-    private var bottomBar: BottomBar? = null
+    internal var bottomBar: BottomBar? = null
 
     private fun updateToolbar() {
         // An empty or missing toolbar title falls back to the home tab title.

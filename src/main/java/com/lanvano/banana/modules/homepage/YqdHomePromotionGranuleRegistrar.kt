@@ -7,6 +7,5 @@ import com.lanvano.granule.rv.render.ModelRenderDsl
 
 // Renders every promotion item with a HomePromotionItemGranule.
 object YqdHomePromotionGranuleRegistrar : (ModelRenderDsl, AdapterContext) -> Unit by { dsl, _ ->
-    dsl.renderersByModel[ModelRenderDsl.RenderingModelType(BananaHomeResponse.PromotionItem::class.java)] =
-        HomePromotionItemGranule::class.java to YqdHomePromotionGranuleFactory
+    with(dsl) { BananaHomeResponse.PromotionItem::class.java.registerModel<BananaHomeResponse.PromotionItem, HomePromotionItemGranule>(YqdHomePromotionGranuleFactory) }
 }

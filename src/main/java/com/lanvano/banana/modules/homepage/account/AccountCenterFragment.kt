@@ -155,8 +155,8 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
     @BindView(R.id.v_bottom_bar)
     lateinit var vBottomBar: View
 
-    private var bottomBar: BottomBar? = null
-    private var bottomBarHidden = false
+    internal var bottomBar: BottomBar? = null
+    internal var bottomBarHidden = false
     private var firstResume = true
     private var initialLoad = true
     private var pendantDismissed = false

@@ -11,6 +11,6 @@ class BannerGranuleFactory(private val fragment: NewLoanAccountCenterFragment) :
      * Hands back the fragment's existing banner granule, so every call shares one instance.
      */
     override fun invoke(p1: AdapterScope): FunctionalGranule<View> {
-        return fragment.bannerGranule
+        return fragment.bannerGranule()
     }
 }

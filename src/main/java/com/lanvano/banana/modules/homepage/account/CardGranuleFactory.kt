@@ -11,6 +11,6 @@ class CardGranuleFactory(private val fragment: NewLoanAccountCenterFragment) :
      * Returns the card granule the fragment already holds, shared across calls.
      */
     override fun invoke(p1: AdapterScope): FunctionalGranule<View> {
-        return fragment.cardGranule
+        return fragment.cardGranule()
     }
 }

@@ -11,6 +11,6 @@ class CustomerServiceGranuleFactory(private val fragment: NewLoanAccountCenterFr
      * Gives back the fragment's single customer service granule, not a copy.
      */
     override fun invoke(p1: AdapterScope): FunctionalGranule<View> {
-        return fragment.customerServiceGranule
+        return fragment.customerServiceGranule()
     }
 }

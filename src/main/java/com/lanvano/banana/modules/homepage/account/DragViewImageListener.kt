@@ -14,7 +14,7 @@ class DragViewImageListener(
      */
     override fun onLoadFailed(e: Exception?, model: String?): Boolean {
         binding.widgetContainer.visibility = View.GONE
-        fragment.closed = true
+        fragment.pendantClosed = true
         return false
     }
 

@@ -13,7 +13,7 @@ class ErrorRetryListener(
 ):(YqdErrorView) -> Unit{
     override fun invoke(it: YqdErrorView) {
         binding.swipeRefresh.setRefreshing(true)
-        fragment.isPendantClosed = false
-        fragment.reloadAccounts()
+        fragment.pendantClosed = false
+        fragment.loadAccountInfo()
     }
 }

@@ -10,8 +10,7 @@ import com.lanvano.granule.di.Scope
 private class EventIdUnitByVersionProvider(private val fragment: AccountCenterFragment) : (Scope) -> BananaHomeEventIdUnit {
     override fun invoke(scope: Scope): BananaHomeEventIdUnit {
         // Same order as the other version pickers, default then V4, but returns label units.
-        return pickByVersion(
-            fragment.accountListBody?.version,
+        return fragment.accountListBody?.version.chooseByVersion(
             BananaHomeStatisticsEvents.label,
             BananaHomeStatisticsEvents.labelV4
         )

@@ -13,19 +13,19 @@ import com.lanvano.granule.rv.render.ItemViewTypeRenderer
 internal class GridGroupContainerConfig private constructor() : (ContainerRenderDsl) -> Unit {
 
     override fun invoke(renderDsl: ContainerRenderDsl) {
-        with(renderDsl.render) {
+        with(renderDsl.renderer) {
             when (this) {
                 is CreateWithGranuleScopeRenderer -> {
                     // Clears any previous granule before a new scope is created for its
                     // replacement.
-                    setGranule(null)
+                    granule = null
                     val scope = createScope(TabGridGranule::class.java)
                     // The granule is created while its own scope is the current one
                     ScopeContext.push(scope)
                     // Must run while the new scope is current. The pop has to follow so that later
                     // creations do not inherit this scope.
-                    prepare()
-                    setGranule(TabGridGranule())
+                    parentScope
+                    granule = TabGridGranule()
                     ScopeContext.pop()
                 }
 

@@ -22,7 +22,7 @@ class GridGroupContainerRenderer : (ContainerRenderDsl) -> Unit {
             // Pushed so TabGridGranule resolves its dependencies from this scope while it is
             // constructed; popped right after to keep the stack balanced.
             scopeContext.push(scope)
-            r.getParentScopeN()
+            r.parentScope
             r.granule = TabGridGranule()
             scopeContext.pop()
             return

@@ -6,8 +6,7 @@ import com.lanvano.banana.modules.homepage.BananaHomeStatisticsEvents
 private class GridGroupEventIdUnitProvider(private val fragment: AccountCenterFragment) : () -> BananaHomeEventIdUnit {
     override fun invoke(): BananaHomeEventIdUnit {
         // Same argument order as the style picker: the default grid icon first, then the V4 icon.
-        return pickByVersion(
-            fragment.accountListBody?.version,
+        return fragment.accountListBody?.version.chooseByVersion(
             BananaHomeStatisticsEvents.gridIcon,
             BananaHomeStatisticsEvents.gridIconV4
         )

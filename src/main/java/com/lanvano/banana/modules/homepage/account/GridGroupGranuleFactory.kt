@@ -11,6 +11,6 @@ class GridGroupGranuleFactory(private val fragment: NewLoanAccountCenterFragment
      * Returns the fragment's own grid group granule; no new instance per call.
      */
     override fun invoke(p1: AdapterScope): FunctionalGranule<View> {
-        return fragment.gridGroupGranule
+        return fragment.gridGroupGranule()
     }
 }

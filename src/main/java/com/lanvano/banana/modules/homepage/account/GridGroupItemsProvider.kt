@@ -12,6 +12,6 @@ internal class GridGroupItemsProvider(private val modelAccount: Scope.Reference<
      * construction.
      */
     override fun invoke(itemModel: GranuleScope): Any? {
-        return AccountCenterFragment.getGridGroupModelFromScope(modelAccount).gridItems
+        return run { val model by modelAccount; model }.gridItems
     }
 }

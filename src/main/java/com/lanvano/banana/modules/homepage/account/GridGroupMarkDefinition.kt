@@ -10,7 +10,7 @@ private class GridGroupMarkDefinition(
     override fun invoke(scope: Scope): String? {
         // Resolves the model through the scope reference on every call, so the mark follows the
         // current model rather than one fixed at construction.
-        return AccountCenterFragment.getGridGroupModelFromScope(modelAccountDelegate)
+        return run { val model by modelAccountDelegate; model }
             .mark
     }
 }

@@ -8,8 +8,7 @@ private class GridGroupStyleDefinition(private val fragment: AccountCenterFragme
     override fun invoke(scope: Scope): TabGridGranule.Style {
         // The version is read on each call and is null while accountListBody is null. DEFAULT is
         // passed first and V4 second.
-        return pickByVersion(
-            fragment.accountListBody?.version,
+        return fragment.accountListBody?.version.chooseByVersion(
             TabGridGranule.Style.DEFAULT,
             TabGridGranule.Style.V4
         )

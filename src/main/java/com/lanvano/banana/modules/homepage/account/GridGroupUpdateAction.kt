@@ -3,6 +3,7 @@ package com.lanvano.banana.modules.homepage.account
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.lanvano.banana.databinding.ItemGridGroupBinding
+import com.lanvano.banana.models.GridGroupModel
 import com.lanvano.banana.modules.homepage.BananaHomeEventIdUnit
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.granule.di.Scope
@@ -16,8 +17,8 @@ class GridGroupUpdateAction(
     private val binding: ViewBinding,
     private val fragment: AccountCenterFragment,
     private val eventIdUnit: () -> BananaHomeEventIdUnit,
-    private val granule: FunctionalParentGranule,
-    private val modelAccount: Scope.Reference<*>,
+    private val granule: FunctionalParentGranule<*>,
+    private val modelAccount: Scope.Reference<GridGroupModel>,
 ) : () -> Unit {
 
     override fun invoke() {
@@ -28,15 +29,15 @@ class GridGroupUpdateAction(
         ThirdPartEventUtils.trackObjectEventWithContext(
             fragment.context,
             eventIdUnit().showEventId,
-            AccountCenterFragment.getGridGroupModelFromScope(modelAccount),
+            run { val model by modelAccount; model },
             null,
         )
 
         // A null or empty title hides the view; the text is still set.
         gridBinding.tvTitle.visibility =
-            if (AccountCenterFragment.getGridGroupModelFromScope(modelAccount).title.isNullOrEmpty())
+            if (run { val model by modelAccount; model }.title.isNullOrEmpty())
                 View.GONE else View.VISIBLE
-        gridBinding.tvTitle.text = AccountCenterFragment.getGridGroupModelFromScope(modelAccount).title
+        gridBinding.tvTitle.text = run { val model by modelAccount; model }.title
 
         // Child granules are refreshed after this item's own views are updated.
         granule.refresh()

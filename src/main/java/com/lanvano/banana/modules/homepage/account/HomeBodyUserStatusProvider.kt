@@ -5,6 +5,6 @@ import com.lanvano.granule.di.Scope
 private class HomeBodyUserStatusProvider(private val fragment: AccountCenterFragment) : (Scope) -> String? {
     override fun invoke(scope: Scope): String? {
         // Null when homeBody, loanStatusInfo or userStatus is null.
-        return fragment.homeBody?.loanStatusInfo?.userStatus
+        return fragment.userStatus
     }
 }

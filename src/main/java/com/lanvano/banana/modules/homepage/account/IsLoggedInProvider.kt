@@ -5,6 +5,6 @@ import com.lanvano.granule.di.Scope
 private class IsLoggedInProvider(private val fragment: AccountCenterFragment) : (Scope) -> Boolean {
     override fun invoke(scope: Scope): Boolean {
         // Evaluated per call, so login changes made after construction are seen.
-        return fragment.isLoggedIn()
+        return fragment.isUserLoggedIn
     }
 }

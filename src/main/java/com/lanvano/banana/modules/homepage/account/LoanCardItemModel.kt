@@ -11,6 +11,6 @@ private class LoanCardItemModel(
      * Returns the model's loanCard on each call, or null when there is none.
      */
     override fun invoke(p1: GranuleScope): Any? {
-        return modelDelegate.getModel().loanCard
+        return run { val model by modelDelegate; model }.loanCard
     }
 }

@@ -4,7 +4,7 @@ import com.lanvano.banana.models.response.BananaHomeResponse
 
 private class LoanCardV4ClickHandler(private val fragment: AccountCenterFragment) : (BananaHomeResponse.LoanCardV4) -> Unit {
     override fun invoke(p0: BananaHomeResponse.LoanCardV4) {
-        // Forwards to the onLoanBtnClicked overload that takes a LoanCardV4.
-        fragment.onLoanBtnClicked(p0)
+        // Forwards to the handleLoanCardV4Click.
+        fragment.handleLoanCardV4Click(p0)
     }
 }

@@ -11,6 +11,6 @@ private class LoanCardV4ItemModel(
      * Returns the model's loanCardV4 on each call, or null when there is none.
      */
     override fun invoke(p1: GranuleScope): Any? {
-        return modelDelegate.getModel().loanCardV4
+        return run { val model by modelDelegate; model }.loanCardV4
     }
 }

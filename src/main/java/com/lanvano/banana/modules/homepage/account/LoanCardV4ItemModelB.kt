@@ -11,6 +11,6 @@ private class LoanCardV4ItemModelB(
      * Returns the model's loanCardV4 on each call. The scope argument is ignored.
      */
     override fun invoke(p1: GranuleScope): Any? {
-        return modelDelegate.getModel().loanCardV4
+        return run { val model by modelDelegate; model }.loanCardV4
     }
 }

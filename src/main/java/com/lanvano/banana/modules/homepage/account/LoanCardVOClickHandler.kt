@@ -4,8 +4,7 @@ import com.lanvano.banana.models.response.BananaHomeResponse
 
 private class LoanCardVOClickHandler(private val fragment: AccountCenterFragment) : (BananaHomeResponse.LoanCardVO) -> Unit {
     override fun invoke(p0: BananaHomeResponse.LoanCardVO) {
-        // Forwards to the onLoanBtnClicked overload that takes a LoanCardVO, chosen by the
-        // parameter's static type.
-        fragment.onLoanBtnClicked(p0)
+        // Forwards to handleLoanCardVOClick.
+        fragment.handleLoanCardVOClick(p0)
     }
 }

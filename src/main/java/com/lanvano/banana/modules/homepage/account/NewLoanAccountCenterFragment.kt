@@ -111,7 +111,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
 
     private var needsLoad = true
 
-    private var pendantClosed = false
+    internal var pendantClosed = false
 
     /**
      * When the auto-fill switch is on, the inflated layout is wrapped in a full-size
@@ -273,7 +273,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
         firstResume = false
     }
 
-    private fun loadAccountInfo() {
+    internal fun loadAccountInfo() {
         // Cleared before the request so later home data updates do not start another load.
         needsLoad = false
         val customerEntranceResp: Observable<Response<CustomerEntranceResponse>> = apiHelper.retrofitApiHelper.getCustomerEntrance(
@@ -456,24 +456,24 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
             CustomerEntranceModel::class.java.registerModel { customerServiceGranule() }
         }
 
-    private fun bannerGranule(): FunctionalGranule<View> {
+    internal fun bannerGranule(): FunctionalGranule<View> {
         val viewFactory = BannerItemViewFactory()
         return granuleOf(viewFactory, BannerGranuleConfigurator(viewFactory, this))
     }
 
-    private fun customerServiceGranule(): FunctionalGranule<View> {
+    internal fun customerServiceGranule(): FunctionalGranule<View> {
         val viewFactory = CustomerServiceViewFactory()
         return granuleOf(viewFactory, CustomerServiceGranuleConfig(viewFactory, this))
     }
 
     // region 卡片 Grid
-    private fun gridGroupGranule(): FunctionalGranule<View> {
+    internal fun gridGroupGranule(): FunctionalGranule<View> {
         val viewFactory = GridGroupViewFactory()
         return parentGranuleOf(viewFactory, GridGroupGranuleConfigurer(viewFactory))
     }
     // endregion
 
-    private fun cardGranule() = parentGranuleOf(R.layout.item_card, NewLoanAccountCenterFragmentCardGranule)
+    internal fun cardGranule() = parentGranuleOf(R.layout.item_card, NewLoanAccountCenterFragmentCardGranule)
 
     /**
      * 银行卡维护

@@ -11,6 +11,6 @@ private class RepaymentCardItemModel(
      * Returns the model's repaymentCard on each call. It yields null when the model holds none.
      */
     override fun invoke(p1: GranuleScope): Any? {
-        return modelDelegate.getModel().repaymentCard
+        return run { val model by modelDelegate; model }.repaymentCard
     }
 }

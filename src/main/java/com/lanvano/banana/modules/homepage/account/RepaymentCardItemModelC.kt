@@ -11,6 +11,6 @@ private class RepaymentCardItemModelC(
      * Returns the model's repaymentCard on each call. The scope argument is never read.
      */
     override fun invoke(p1: GranuleScope): Any? {
-        return modelDelegate.getModel().repaymentCard
+        return run { val model by modelDelegate; model }.repaymentCard
     }
 }

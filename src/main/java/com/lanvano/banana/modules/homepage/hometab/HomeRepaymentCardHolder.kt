@@ -11,7 +11,7 @@ import com.lanvano.generalloanlib.module.arouter.UriHandler
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.granule.di.TypeQualifier
 import com.lanvano.granule.gm.GranuleManager
-import com.lanvano.granule.gm.module
+import com.lanvano.granule.gm.configure
 import com.lanvano.supertoolkit.customtools.CollectionUtils
 
 /**
@@ -27,22 +27,22 @@ class HomeRepaymentCardHolder(context: Context?, itemView: ViewGroup) : HomeBase
     init {
         granuleManager = GranuleManager().apply {
             // The legacy order list takes precedence over the v2 order card
-            container(itemView) {
+            declareContainer(itemView) {
                 if (homeBody.orderInfos != null) {
-                    addItem { HomeRepaymentGranule() }
+                    createGranule { HomeRepaymentGranule() }
                 } else if (homeBody.orderInfoV2 != null) {
-                    addItem { RepaymentGranule() }
+                    createGranule { RepaymentGranule() }
                 }
             }
 
-            module {
+            configure {
                 // The lambda reads the field each time it runs, so a listener set after
                 // construction is returned from then on.
                 provide { repayClickListener }
                 // Card click handler, available only to RepaymentGranule
-                provideLambda(TypeQualifier(RepaymentGranule::class.java), this@HomeRepaymentCardHolder::onRepaymentCardClick)
-                itemModel<HomeRepaymentGranule> { homeBody.orderInfos }
-                itemModel<RepaymentGranule> { homeBody.orderInfoV2 }
+                provide(TypeQualifier(RepaymentGranule::class.java)) { this@HomeRepaymentCardHolder::onRepaymentCardClick }
+                addGranuleDefinition<HomeRepaymentGranule> { homeBody.orderInfos }
+                addGranuleDefinition<RepaymentGranule> { homeBody.orderInfoV2 }
             }
         }
     }
