@@ -6,7 +6,8 @@
 // "homeRevision" (NIL or V4_1, default NIL), unless the app asks for one (requireTheme,
 // revisionVersion, set from its debug settings). Also the bottom tabs and their icons, the Mine tab
 // (accountInfo), the loan-market tab (dynamic flow and its pop-up), the member web tab, and the small
-// calls of the main page (polling, materials, pop-up feedback, customer service).
+// calls of the main page (polling, materials, pop-up feedback, customer service). The home's pop-ups
+// ask a logged-in user to agree the privacy policy and then any supplement terms, until agreed.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -42,6 +43,9 @@ public final class MainPageEndpoints implements Area {
         /** Pop-up feedback, as the app sent it (pop-up frequency is BannerEndpoints' counter). */
         public final List<String> popUpFeedback = new ArrayList<>();
         public volatile boolean protocolAgreed;
+        public volatile boolean supplementAgreed;
+        /** Credit-card products the market tab reported as shown, as "id@displayPlace". */
+        public final List<String> creditCardEvents = new ArrayList<>();
         public volatile int homeFetches;
     }
 
@@ -72,12 +76,28 @@ public final class MainPageEndpoints implements Area {
             page(call.user()).protocolAgreed = true;
             return Reply.ok(true);
         });
+        router.route("api/loan/agreeSupplementProtocol", LOGIN, call -> {
+            page(call.user()).supplementAgreed = true;
+            return Reply.ok(true);
+        });
+        router.route("api/loan/recordCreditCardEvent", LOGIN, call -> {
+            String id = call.param("id");
+            if (id == null || id.isEmpty()) {
+                return Reply.fail(Codes.INVALID_PARAMETER, "id is required");
+            }
+            Page page = page(call.user());
+            synchronized (page) {
+                page.creditCardEvents.add(id + "@" + call.param("displayPlace"));
+            }
+            return Reply.ok();
+        });
         router.route("api/loan/getBankCardManagement", LOGIN, call -> Reply.ok(Json.obj("actionUrl", BANK_CARDS_URL)));
         router.route("api/loan/getRedirectUrlForConfirmLoan", LOGIN, call -> Reply.ok(Json.obj(
                 "redirectUrl", SCHEME + "loan/confirmLoan")));
         router.route("api/zebra/refreshPromotionRedHintState", PUBLIC, call -> Reply.ok());
         router.prefix("static/tab/", PUBLIC, MainPageEndpoints::tabIcon);
         router.route("web/home/vip", PUBLIC, call -> html("会员", "<h3>会员中心</h3><p>开通会员，享专属提额与减息。</p>"));
+        router.route("web/home/privacy", PUBLIC, call -> html("隐私政策", "<h3>隐私政策</h3><p>我们仅在提供借款服务所必需的范围内收集和使用您的信息。</p>"));
         router.route("web/home/customerService", PUBLIC, call -> html("在线客服", "<h3>在线客服</h3><p>您好，请问有什么可以帮您？</p>"));
         router.route("web/home/repay", LOGIN, MainPageEndpoints::repayPage);
     }
@@ -173,7 +193,7 @@ public final class MainPageEndpoints implements Area {
                 "customerServiceConfig", Json.obj(
                         "homeCustomerServiceEntranceShow", user != null,
                         "customerServiceUrl", call.state.baseUrl + "web/home/customerService"),
-                "popupComponent", new JsonArray(),
+                "popupComponent", popups(call, user),
                 "exitPopupComponent", new JsonArray(),
                 "popupConfig", Json.obj("action", "USE_CACHE"),
                 "refreshConfig", Json.obj("isObtainAppList", false),
@@ -182,6 +202,32 @@ public final class MainPageEndpoints implements Area {
             body.add("orderInfoV2", order);
         }
         return Reply.ok(body);
+    }
+
+    /**
+     * The pop-ups a logged-in user still owes an answer: the privacy policy until agreed, then the
+     * supplement terms when the server has some (config "supplementProtocol") until agreed.
+     */
+    private static JsonArray popups(Call call, State.User user) {
+        JsonArray out = new JsonArray();
+        if (user == null) {
+            return out;
+        }
+        Page page = page(user);
+        String version = call.state.config.getOrDefault("protocolVersion", "1");
+        if (!page.protocolAgreed) {
+            out.add(popup("PROTOCOL", "protocol-" + version, Json.obj("protocolVersion", version,
+                    "title", "隐私政策更新", "dialogMessage", "我们更新了[《隐私政策》](" + call.state.baseUrl
+                            + "web/home/privacy)，请阅读并同意后继续使用。")));
+        } else if (!page.supplementAgreed && call.state.config.containsKey("supplementProtocol")) {
+            out.add(popup("SUPPLEMENT_PROTOCOL", "supplement-" + version, Json.obj("protocolVersion", version,
+                    "title", "补充协议", "dialogMessage", call.state.config.get("supplementProtocol"))));
+        }
+        return out;
+    }
+
+    private static JsonObject popup(String type, String transId, JsonObject info) {
+        return Json.obj("type", type, "actionId", type, "transId", transId, "popupBizType", type, "popupInfo", info);
     }
 
     /** The app's wish when it names a known value, else the server's own choice. */
