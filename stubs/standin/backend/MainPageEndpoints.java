@@ -7,7 +7,7 @@
 // revisionVersion, set from its debug settings). Also the bottom tabs and their icons, the Mine tab
 // (accountInfo), the loan-market tab (dynamic flow and its pop-up), the member web tab, and the small
 // calls of the main page (polling, materials, pop-up feedback, customer service). The home's pop-ups
-// ask a logged-in user to agree the privacy policy and then any supplement terms, until agreed.
+// ask a logged-in user to agree an updated privacy policy and then any supplement terms, until agreed.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -42,7 +42,8 @@ public final class MainPageEndpoints implements Area {
     public static final class Page {
         /** Pop-up feedback, as the app sent it (pop-up frequency is BannerEndpoints' counter). */
         public final List<String> popUpFeedback = new ArrayList<>();
-        public volatile boolean protocolAgreed;
+        /** The privacy-policy version the user last agreed in a home pop-up (the launch consent agrees the first). */
+        public volatile String agreedProtocolVersion;
         public volatile boolean supplementAgreed;
         /** Credit-card products the market tab reported as shown, as "id@displayPlace". */
         public final List<String> creditCardEvents = new ArrayList<>();
@@ -73,7 +74,7 @@ public final class MainPageEndpoints implements Area {
             return Reply.ok();
         });
         router.route("api/loan/agreeProtocol", LOGIN, call -> {
-            page(call.user()).protocolAgreed = true;
+            page(call.user()).agreedProtocolVersion = call.state.config.get("protocolVersion");
             return Reply.ok(true);
         });
         router.route("api/loan/agreeSupplementProtocol", LOGIN, call -> {
@@ -205,8 +206,9 @@ public final class MainPageEndpoints implements Area {
     }
 
     /**
-     * The pop-ups a logged-in user still owes an answer: the privacy policy until agreed, then the
-     * supplement terms when the server has some (config "supplementProtocol") until agreed.
+     * The pop-ups a logged-in user still owes an answer: an updated privacy policy (config
+     * "protocolVersion") until that version is agreed, then the supplement terms when the server has
+     * some (config "supplementProtocol") until agreed.
      */
     private static JsonArray popups(Call call, State.User user) {
         JsonArray out = new JsonArray();
@@ -214,13 +216,13 @@ public final class MainPageEndpoints implements Area {
             return out;
         }
         Page page = page(user);
-        String version = call.state.config.getOrDefault("protocolVersion", "1");
-        if (!page.protocolAgreed) {
+        String version = call.state.config.get("protocolVersion");
+        if (version != null && !version.equals(page.agreedProtocolVersion)) {
             out.add(popup("PROTOCOL", "protocol-" + version, Json.obj("protocolVersion", version,
                     "title", "隐私政策更新", "dialogMessage", "我们更新了[《隐私政策》](" + call.state.baseUrl
                             + "web/home/privacy)，请阅读并同意后继续使用。")));
         } else if (!page.supplementAgreed && call.state.config.containsKey("supplementProtocol")) {
-            out.add(popup("SUPPLEMENT_PROTOCOL", "supplement-" + version, Json.obj("protocolVersion", version,
+            out.add(popup("SUPPLEMENT_PROTOCOL", "supplement", Json.obj(
                     "title", "补充协议", "dialogMessage", call.state.config.get("supplementProtocol"))));
         }
         return out;
