@@ -1276,12 +1276,12 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
         }
         if (event.isLoginCancel() || event.isLoggedOut()) {
             // A new token is pre-fetched so the one-login popup can be offered again.
-            AliOneLoginInitHelper.INSTANCE.preGetToken(this);
+            AliOneLoginInitHelper.INSTANCE.init(this);
         }
         if (event.isLoggedOut()) {
             BananaPersonalInfoCache.clear();
-            singleDialogHelper.dismissDialogs();
-            homeDialogHelper.clearDialogs();
+            singleDialogHelper.cancelPendingDialog();
+            homeDialogHelper.cancelLaunch();
         }
     }
 
@@ -1586,7 +1586,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
         if (homeBody == null) {
             super.onBackPressed();
         } else {
-            exitDialogHelper.showExitDialog(homeBody);
+            exitDialogHelper.showDialogsOrExit(homeBody);
         }
     }
 
@@ -1783,7 +1783,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
                 .setMessage(response.forceUpdateDesc)
                 .setCancelable(false)
                 .setId("dialog_update")
-                .setPositiveButton("马上更新", (dialog1, which) -> onUpdateClicked(response, dialog1, which))
+                .setPositiveButton2("马上更新", (dialog1, which) -> onUpdateClicked(response, dialog1, which))
                 .build();
         dialog.setOnShowListener(d -> onUpdateDialogShown(response, d));
         dialog.show();

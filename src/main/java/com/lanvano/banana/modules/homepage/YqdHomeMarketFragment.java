@@ -363,7 +363,7 @@ public class YqdHomeMarketFragment extends YqdHomeBaseFragment implements Dialog
 
         @NonNull
         @Override
-        public YqdErrorView.ErrorViewHolder createErrorViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup) {
+        public YqdErrorView.ErrorViewHolder createHolder(@NonNull Context context, @NonNull ViewGroup viewGroup) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.layout_error_view, viewGroup, false);
             return new YqdErrorView.ErrorViewHolder(
                     itemView,

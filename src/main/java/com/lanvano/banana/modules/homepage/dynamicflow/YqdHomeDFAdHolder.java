@@ -76,7 +76,7 @@ public class YqdHomeDFAdHolder extends YqdHomeDynamicFlowBaseViewHolder<DFHomeAd
     }
 
     @Override
-    public void bindData(DFHomeAdVO model, int position) {
+    public void bind(DFHomeAdVO model, int position) {
 
         if (model.dataList.size() == 1) {
             DFHomeImageVO leftImageVO = model.dataList.get(0);

@@ -24,7 +24,7 @@ public class YqdHomeDFBannerHolder extends YqdHomeDynamicFlowBaseViewHolder<DFHo
      * Passes dataList to the banner view unchanged; no filtering or empty check happens here.
      */
     @Override
-    public void bindData(DFHomeBannerVO model, int position) {
+    public void bind(DFHomeBannerVO model, int position) {
         vBanner.setData(model.dataList);
     }
 }

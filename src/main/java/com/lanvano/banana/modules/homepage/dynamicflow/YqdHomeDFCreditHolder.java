@@ -45,7 +45,7 @@ public class YqdHomeDFCreditHolder extends YqdHomeDynamicFlowBaseViewHolder<DFHo
     }
 
     @Override
-    public void bindData(DFHomeCreditVO model, int position) {
+    public void bind(DFHomeCreditVO model, int position) {
 
         tvTitle.setText(model.title);
         tvLabel.setText(model.label);

@@ -17,7 +17,7 @@ public class YqdHomeDFEmptyHolder extends YqdHomeDynamicFlowBaseViewHolder<DFHom
     }
 
     @Override
-    public void bindData(DFHomeBaseVO model, int position) {
+    public void bind(DFHomeBaseVO model, int position) {
     }
 
 }

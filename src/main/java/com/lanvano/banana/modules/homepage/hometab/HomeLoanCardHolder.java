@@ -45,15 +45,15 @@ public class HomeLoanCardHolder extends HomeBaseLoanCardHolder {
 
     public HomeLoanCardHolder(Context context, View itemView) {
         super(context, itemView);
-        // The font is set once here because the holder's views are reused across every bindData
+        // The font is set once here because the holder's views are reused across every setHomeBody
         // call.
         Typeface mTypeFace = ResourcesCompat.getFont(context, R.font.bebas_font);
         tvLoanAmount.setTypeface(mTypeFace);
     }
 
     @Override
-    public void bindData(BananaHomeResponse.HomeBody body) {
-        super.bindData(body);
+    public void setHomeBody(BananaHomeResponse.HomeBody body) {
+        super.setHomeBody(body);
         // Both checks are needed because the button's fields are read below without further null
         // checks.
         if (body.loanCard != null && body.loanCard.button != null) {
@@ -83,7 +83,7 @@ public class HomeLoanCardHolder extends HomeBaseLoanCardHolder {
                 tvButtonTag.setVisibility(View.VISIBLE);
                 tvButtonTag.setText(body.loanCard.button.buttonTag);
                 if (body.loanCard.button.buttonTagShake) {
-                    loanAnimator = AnimUtils.startShakeAnimation(tvButtonTag);
+                    loanAnimator = AnimUtils.shakeView(tvButtonTag);
                 }
             }
 
