@@ -895,7 +895,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
 
     private fun createGridGroupGranule(): FunctionalGranule<View> {
         val viewFactory = GridGroupViewFactory()
-        return parentGranuleOf(viewFactory, GridGroupGranuleConfigurer(viewFactory))
+        return parentGranuleOf(viewFactory, GridGroupParentConfigurer(viewFactory, this))
     }
 
     private fun createCustomerServiceGranule(): FunctionalGranule<View> {

@@ -4,7 +4,7 @@ import com.lanvano.banana.modules.homepage.BananaHomeEventIdUnit
 import com.lanvano.granule.di.Scope
 
 @Suppress("ClassName")
-private class GridGroupEventIdUnitDefinition(
+internal class GridGroupEventIdUnitDefinition(
     private val eventIdUnit: () -> BananaHomeEventIdUnit,
 ) : (Scope) -> BananaHomeEventIdUnit {
     override fun invoke(scope: Scope): BananaHomeEventIdUnit {

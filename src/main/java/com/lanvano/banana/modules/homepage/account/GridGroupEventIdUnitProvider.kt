@@ -3,7 +3,7 @@ package com.lanvano.banana.modules.homepage.account
 import com.lanvano.banana.modules.homepage.BananaHomeEventIdUnit
 import com.lanvano.banana.modules.homepage.BananaHomeStatisticsEvents
 
-private class GridGroupEventIdUnitProvider(private val fragment: AccountCenterFragment) : () -> BananaHomeEventIdUnit {
+internal class GridGroupEventIdUnitProvider(private val fragment: AccountCenterFragment) : () -> BananaHomeEventIdUnit {
     override fun invoke(): BananaHomeEventIdUnit {
         // Same argument order as the style picker: the default grid icon first, then the V4 icon.
         return fragment.accountListBody?.version.chooseByVersion(

@@ -4,7 +4,7 @@ import com.lanvano.banana.models.GridGroupModel
 import com.lanvano.granule.di.Scope
 
 @Suppress("ClassName")
-private class GridGroupMarkDefinition(
+internal class GridGroupMarkDefinition(
     private val modelAccountDelegate: Scope.Reference<GridGroupModel>
 ) : (Scope) -> String? {
     override fun invoke(scope: Scope): String? {

@@ -6,7 +6,7 @@ import com.lanvano.banana.modules.homepage.account.granule.TabGridGranule
 import com.lanvano.granule.di.Scope
 import com.lanvano.granule.gm.GranuleModule
 
-private class GridGroupModuleInstaller(
+internal class GridGroupModuleInstaller(
     private val modelAccountDelegate: Scope.Reference<GridGroupModel>,
     private val fragment: AccountCenterFragment,
     private val eventIdUnit: () -> BananaHomeEventIdUnit,
@@ -14,19 +14,18 @@ private class GridGroupModuleInstaller(
     override fun invoke(module: GranuleModule) {
         // Mark, style and event-id unit are registered on the child scope returned here rather
         // than on module.
-        val scoped = module.childScope<TabGridGranule>(
-            factory = GridGroupModelDefinition(modelAccountDelegate),
-        )
+        val scoped = module.childScopeFor(TabGridGranule::class.java)
+        with(module) { scoped.addDefinition(definition = GridGroupItemsProvider(modelAccountDelegate)) }
         // The String? type argument keeps this binding nullable, matching the mark factory's
         // return type.
-        scoped.define<String?>(
-            factory = GridGroupMarkDefinition(modelAccountDelegate),
+        scoped.factory<String?>(
+            definition = GridGroupMarkDefinition(modelAccountDelegate),
         )
-        scoped.define(
-            factory = GridGroupStyleDefinition(fragment),
+        scoped.factory(
+            definition = GridGroupStyleDefinition(fragment),
         )
-        scoped.define(
-            factory = GridGroupEventIdUnitDefinition(eventIdUnit),
+        scoped.factory(
+            definition = GridGroupEventIdUnitDefinition(eventIdUnit),
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.lanvano.banana.modules.homepage.account
 
 import android.view.View
+import com.lanvano.banana.models.GridGroupModel
 import com.lanvano.granule.di.Qualifiers
 import com.lanvano.granule.di.UnQualified
 import com.lanvano.granule.di.combine
@@ -14,9 +15,9 @@ class GridGroupParentConfigurer(
     override fun invoke(parentGranule: FunctionalParentGranule<View>) {
         with(parentGranule) {
             val itemModelQualifier = combine(Qualifiers.ItemModel, UnQualified)
-            // Fetched untyped under the item-model qualifier; the same reference feeds both the
+            // Fetched under the item-model qualifier; the same reference feeds both the
             // content config and the bind action.
-            val gridGroupModelAccount = scope.Reference<Any>(Any::class.java, itemModelQualifier)
+            val gridGroupModelAccount = scope.Reference<GridGroupModel>(Any::class.java, itemModelQualifier)
             val gridGroupBinding = viewFactory.binding
 
             // Child grid granules render into flContentContainer through the shared container
@@ -28,16 +29,16 @@ class GridGroupParentConfigurer(
 
             // Computed once per configuration, so the content config and the bind action report
             // with the same page id.
-            val useThirdFramePropertiesPageId = gridGroupEventIdUnit(fragment)
+            val useThirdFramePropertiesPageId = GridGroupEventIdUnitProvider(fragment)
             configure(
-                gridGroupContentConfig(
+                GridGroupModuleInstaller(
                     gridGroupModelAccount,
                     fragment,
                     useThirdFramePropertiesPageId
                 )
             )
             setOnBind(
-                gridGroupBindAction(
+                GridGroupUpdateAction(
                     gridGroupBinding,
                     fragment,
                     useThirdFramePropertiesPageId,

@@ -4,7 +4,7 @@ import com.lanvano.banana.modules.homepage.account.granule.TabGridGranule
 import com.lanvano.granule.di.Scope
 
 @Suppress("ClassName")
-private class GridGroupStyleDefinition(private val fragment: AccountCenterFragment) : (Scope) -> TabGridGranule.Style {
+internal class GridGroupStyleDefinition(private val fragment: AccountCenterFragment) : (Scope) -> TabGridGranule.Style {
     override fun invoke(scope: Scope): TabGridGranule.Style {
         // The version is read on each call and is null while accountListBody is null. DEFAULT is
         // passed first and V4 second.
