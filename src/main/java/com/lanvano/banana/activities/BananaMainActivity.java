@@ -1281,7 +1281,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
         if (event.isLoggedOut()) {
             BananaPersonalInfoCache.clear();
             singleDialogHelper.cancelPendingDialog();
-            homeDialogHelper.cancelLaunch();
+            homeDialogHelper.clearDialogs();
         }
     }
 

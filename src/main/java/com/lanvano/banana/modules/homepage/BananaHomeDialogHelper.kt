@@ -60,8 +60,7 @@ class BananaHomeDialogHelper(
     var authListCallback: ((List<String>) -> Unit)? = null
     var privacyHandledCallback: (() -> Unit)? = null
     private var privacyHandled: Boolean = false
-    // Never cleared, so a transId shown once is filtered out for the whole life of this helper,
-    // across launches.
+    // Kept across launches, so a transId shown once is filtered out until clearDialogs (sign-out).
     private val shownTransIds = mutableSetOf<String>()
     private var launchJob: Job? = null
 
@@ -212,6 +211,11 @@ class BananaHomeDialogHelper(
         // Not reached on cancellation, because the suspend call throws CancellationException
         // first.
         factory.onDialogDismiss(dialog, choreographer)
+    }
+
+    /** Forgets the pop-ups already shown, so the next user sees theirs again. */
+    fun clearDialogs() {
+        shownTransIds.clear()
     }
 
     /**
