@@ -39,6 +39,7 @@ import com.lanvano.generalloanlib.models.response.IncomePageConfigResponse
 import com.lanvano.generalloanlib.models.response.JiyanStartCaptchaResponse
 import com.lanvano.generalloanlib.models.response.ListBankCardResponse
 import com.lanvano.generalloanlib.models.response.LoanConfirmInfoResponse
+import com.lanvano.generalloanlib.models.response.LocalWebResourceConfig
 import com.lanvano.generalloanlib.models.response.LocalWebResourceConfigResponse
 import com.lanvano.generalloanlib.models.response.MobileSendVerificationResponse
 import com.lanvano.generalloanlib.models.response.PreBindCardResponse
@@ -159,6 +160,12 @@ interface IYqdCommonApi {
      */
     @GET("api/experiment/getWebResourceVersion")
     fun getWebResourceVersion(): Observable<Response<LocalWebResourceConfigResponse?>>
+
+    /**
+     * 获取 Web 资源版本（协程）
+     */
+    @GET("api/experiment/getWebResourceVersion")
+    suspend fun getLocalWebResourceConfig(): LocalWebResourceConfig
 
     /**
      * 上传授信结果

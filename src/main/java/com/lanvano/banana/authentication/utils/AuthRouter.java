@@ -491,7 +491,7 @@ public class AuthRouter implements IAuthRouter {
                 // calls back.
                 if (context instanceof YqdBaseActivity) {
                     PreCreditSupplementHelper.checkCreditsStatus((YqdBaseActivity) context, () -> {
-                        YqdLoanResultActivity.start(context);
+                        YqdLoanResultActivity.launch(context);
                         notifyComplete(IAuthNextCallback);
                         return null;
                     });

@@ -7,12 +7,14 @@ import com.google.gson.Gson;
 import com.lanvano.banana.infrastructure.PermissionGuideDialogProxy;
 import com.lanvano.banana.modules.homepage.HomePrefetchHelper;
 import com.lanvano.banana.network.YqdApiInterface;
+import com.lanvano.generalloanlib.module.web.localresource.LocalWebResourceManager;
 import com.lanvano.generalloanlib.module.web.localresource.WebResourceConfigManager;
 import com.lanvano.generalloanlib.network.IYqdCommonApi;
 import com.lanvano.generalloanlib.network.prefetch.ApiPrefetchStorageKt2;
 import com.lanvano.supertoolkit.permissiontools.permission.PermissionHelper;
 import com.caldevio.android.bananalibrary.infrastructure.ApplicationGlobal;
 import com.caldevio.android.bananalibrary.net.IBananaRetrofitApiHelper;
+import com.caldevio.android.bananalibrary.net.InternalOkHttpClientFactory;
 
 import dagger.Provides;
 
@@ -57,6 +59,13 @@ public class ApplicationModule {
     @Singleton
     WebResourceConfigManager provideWebResourceConfigManager(IBananaRetrofitApiHelper<IYqdCommonApi> commonApiHelper, Gson gson) {
         return new WebResourceConfigManager(commonApiHelper, gson);
+    }
+
+    @Provides
+    @Singleton
+    LocalWebResourceManager provideLocalWebResourceManager(Context context, InternalOkHttpClientFactory okHttpClientFactory,
+            IBananaRetrofitApiHelper<IYqdCommonApi> retrofitApiHelper) {
+        return new LocalWebResourceManager(context, okHttpClientFactory, retrofitApiHelper);
     }
 
     /**

@@ -32,7 +32,7 @@ private fun Throwable.stackTraceToString(): String {
 }
 
 private fun sendReport(code: LogReporter.ErrorCode, message: String, vararg params: Pair<String, Any?>) {
-    LogReporter.create(code, message).apply {
+    LogReporter.forError(code, message).apply {
         params.forEach {
             putParam(it.first, it.second)
         }

@@ -59,7 +59,7 @@ internal class LocalWebResourceManager(
     /**
      * The client is built on first use, not when the manager is constructed.
      */
-    override val okHttpClient: OkHttpClient by lazy { okHttpClientFactory.getClient(true) }
+    override val httpClient: OkHttpClient by lazy { okHttpClientFactory.getClient(true) }
 
     /**
      * Span describing the synchronizing action.
@@ -255,7 +255,7 @@ internal class LocalWebResourceManager(
 
             localPackageNames = webResourceVersion
                 .whiteListV2
-                .getWhiteList(YqdBuildConfig.appEnv.toString())
+                .getWhiteList(YqdBuildConfig.versionCode.toString())
 
             val serverPackages = webResourceVersion
                 .resourceList.orEmpty()
