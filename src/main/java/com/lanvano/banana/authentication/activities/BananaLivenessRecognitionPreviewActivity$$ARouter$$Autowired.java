@@ -12,7 +12,7 @@ public class BananaLivenessRecognitionPreviewActivity$$ARouter$$Autowired implem
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     BananaLivenessRecognitionPreviewActivity substitute = (BananaLivenessRecognitionPreviewActivity)target;
     // When there are no extras or the key is missing, scene and orderId keep their current values.
-    // The null check in readIntentExtras then supplies the scene default.
+    // The null check in handleIntent then supplies the scene default.
     substitute.scene = substitute.getIntent().getExtras() == null ? substitute.scene : substitute.getIntent().getExtras().getString("scene", substitute.scene);
     substitute.orderId = substitute.getIntent().getExtras() == null ? substitute.orderId : substitute.getIntent().getExtras().getString("orderId", substitute.orderId);
   }

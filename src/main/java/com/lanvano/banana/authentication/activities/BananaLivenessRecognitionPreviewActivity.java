@@ -102,7 +102,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
   }
 
   @Override
-  protected boolean readIntentExtras() {
+  protected boolean handleIntent() {
     // Fills scene and orderId from the intent extras. It must run before the default below, which
     // applies only when no "scene" extra was given.
     ARouter.getInstance().inject(this);
@@ -114,23 +114,23 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
   }
 
   @Override
-  protected void trackPageShow() {
-    super.trackPageShow();
-    ThirdPartEventUtils.trackEventWithValue(this, "livenessShow", "V1");
+  protected void init() {
+    super.init();
+    ThirdPartEventUtils.logUmengEventWithLabel(this, "livenessShow", "V1");
   }
 
   @Override
-  protected boolean isFullScreen() {
+  protected boolean isNeedToUseEventBus() {
     return true;
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutID() {
     return R.layout.layout_yqd_liveness_recognition_preview;
   }
 
   @Override
-  protected void setupViews() {
+  protected void initView() {
     // The same two scene values also pick the change-mobile token endpoint in
     // createBizTokenObservable. Keep both checks in step.
     if ("CHANGE_MOBILE".equals(scene) || "CHANGE_ABANDON_MOBILE".equals(scene)) {
@@ -173,11 +173,11 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
    * state is left as it was.
    */
   private void showFaceRecognitionPrompt() {
-    if (appGlobal.textPrompt != null
-        && appGlobal.textPrompt.faceRecognitionReparation != null) {
+    if (userGlobal.textPrompt != null
+        && userGlobal.textPrompt.faceRecognitionReparation != null) {
 
-      if (appGlobal.textPrompt.faceRecognitionReparation.defaultCheck != null) {
-        final TextPrompt.DefaultCheck defaultCheck = appGlobal.textPrompt.faceRecognitionReparation.defaultCheck;
+      if (userGlobal.textPrompt.faceRecognitionReparation.defaultCheck != null) {
+        final TextPrompt.DefaultCheck defaultCheck = userGlobal.textPrompt.faceRecognitionReparation.defaultCheck;
         if (TextUtils.isEmpty(defaultCheck.text)
             && TextUtils.isEmpty(defaultCheck.textV2)) {
           rlProtocol.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
           // textV2 takes precedence over text, and its highlighted part opens the privacy notice.
           // LinkMovementMethod is needed for the clickable span to receive taps.
           if (!TextUtils.isEmpty(defaultCheck.textV2)) {
-            final SpannableString spannableString = SpannableUtils.createClickableSpan(
+            final SpannableString spannableString = SpannableUtils.createClickableMatches(
                 defaultCheck.textV2,
                 Collections.singletonList(defaultCheck.textV2HighLightText),
                 ActivityCompat.getColor(this, R.color.c_547aeb),
@@ -203,7 +203,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
       } else {
         rlProtocol.setVisibility(View.GONE);
       }
-      tvBottomTip.setText(appGlobal.textPrompt.faceRecognitionReparation.bottom);
+      tvBottomTip.setText(userGlobal.textPrompt.faceRecognitionReparation.bottom);
     } else {
       rlProtocol.setVisibility(View.GONE);
       cbProtocol.setChecked(true);
@@ -211,16 +211,16 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
   }
 
   private void showPrivacyNotice(int privacyType) {
-    PrivacyDataNoticeDialogHelper.showNoticeDialog(this, "FACE_IDENTIFY_EXPLAIN");
+    PrivacyDataNoticeDialogHelper.showPrivacyDataNoticeDialog(this, "FACE_IDENTIFY_EXPLAIN");
   }
 
   @Override
-  protected void loadData() {
+  protected void initData() {
     loadTextPrompt();
   }
 
   /**
-   * The argument is not used; the prompt is read from appGlobal.textPrompt.
+   * The argument is not used; the prompt is read from userGlobal.textPrompt.
    */
   private void onTextPromptLoaded(TextPrompt textPrompt) {
     showFaceRecognitionPrompt();
@@ -248,7 +248,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
     // FaceIdPreDetectParam. A failure in either one arrives in onError.
     Observable
         .zip(
-            FaceIdSdk.prepareModel(this),
+            FaceIdSdk.getModelPath(this),
             createBizTokenObservable(),
             BananaLivenessRecognitionPreviewActivity::buildPreDetectParam)
         .subscribeOn(Schedulers.io())
@@ -258,7 +258,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
           public void onSubscribe(Disposable d) {
             // Added to disposables so this chain is tracked with the activity's other
             // subscriptions.
-            disposables.add(d);
+            compositeDisposable.add(d);
           }
 
           @Override
@@ -272,7 +272,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
           @Override
           public void onError(Throwable e) {
             trackFailure(e);
-            handleApiError(null, e);
+            onError(null, e);
           }
 
           @Override
@@ -321,7 +321,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
     } else {
       attr.put("getToken", "exception");
     }
-    ThirdPartEventUtils.trackEventWithParams(this, "livenessFailed", attr);
+    ThirdPartEventUtils.logUmengEventWithMap(this, "livenessFailed", attr);
   }
 
   private void preDetect2(FaceIdPreDetectParam param) {
@@ -340,7 +340,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
         } else {
           HashMap<String, String> attr = new HashMap<>();
           attr.put("preDetect", String.valueOf(code));
-          ThirdPartEventUtils.trackEventWithParams(getActivityContext(), "livenessFailed", attr);
+          ThirdPartEventUtils.logUmengEventWithMap(getContext(), "livenessFailed", attr);
           BaseUtils.showToast(BananaLivenessRecognitionPreviewActivity.this, "初始化失败请重试");
         }
       }
@@ -377,7 +377,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
     } else if (errorCode != 6000) {
       HashMap<String, String> attr = new HashMap<>();
       attr.put("detect", String.valueOf(errorCode));
-      ThirdPartEventUtils.trackEventWithParams(getActivityContext(), "livenessFailed", attr);
+      ThirdPartEventUtils.logUmengEventWithMap(getContext(), "livenessFailed", attr);
       BaseUtils.showToast(this, "人脸识别失败请重试");
     }
   }
@@ -389,7 +389,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
       return;
     }
 
-    PermissionDialogHelper.requestWithDialog(this, "FACE_IDENTIFY_PERMISSION", Manifest.permission.CAMERA);
+    PermissionDialogHelper.requestPermissionsForActivity(this, "FACE_IDENTIFY_PERMISSION", Manifest.permission.CAMERA);
   }
 
   @Override
@@ -397,8 +397,8 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
     // Only the "AUTH_LIVEINESS" scene asks for confirmation before leaving. The same String "2" is
     // passed both to the dialog and to the config lookup.
     if ("AUTH_LIVEINESS".equals(scene)) {
-      AuthConfirmBackDialogUtils.showAuthBackDialogSimple(this, appGlobal.authScene,
-          String.valueOf(2), configProvider.getConfig().getAuthBackDialogInfo(String.valueOf(2), appGlobal.authScene));
+      AuthConfirmBackDialogUtils.showAuthBackDialogSimple(this, userGlobal.authScene,
+          String.valueOf(2), apiHelper.getRetrofitApiHelper().getAuthBackDialogInfo(String.valueOf(2), userGlobal.authScene));
     } else {
       super.onBackPressed();
     }

@@ -12,7 +12,7 @@ public class BananaLivenessRecognitionPreviewBackupActivity$$ARouter$$Autowired 
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     BananaLivenessRecognitionPreviewBackupActivity substitute = (BananaLivenessRecognitionPreviewBackupActivity)target;
     // With no extras, or no matching key, the field keeps its current value. For scene that is
-    // null until initParams applies the default.
+    // null until handleIntent applies the default.
     substitute.scene = substitute.getIntent().getExtras() == null ? substitute.scene : substitute.getIntent().getExtras().getString("scene", substitute.scene);
     substitute.orderId = substitute.getIntent().getExtras() == null ? substitute.orderId : substitute.getIntent().getExtras().getString("orderId", substitute.orderId);
   }

@@ -78,7 +78,7 @@ public class BananaLivenessRecognitionPreviewBackupActivity extends YqdBaseActiv
     public String orderId;
 
     @Override
-    protected boolean initParams() {
+    protected boolean handleIntent() {
         ARouter.getInstance().inject(this);
         // Applied after injection, so a launch without a "scene" extra gets this value. The
         // spelling must match the check in onBackPressed exactly.
@@ -89,19 +89,19 @@ public class BananaLivenessRecognitionPreviewBackupActivity extends YqdBaseActiv
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutID() {
         return R.layout.layout_yqd_liveness_recognition_preview;
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean isNeedToUseEventBus() {
         return true;
     }
 
     @Override
-    protected void onViewShown() {
-        super.onViewShown();
-        ThirdPartEventUtils.trackEvent(this, "livenessShow", "V1Backup");
+    protected void init() {
+        super.init();
+        ThirdPartEventUtils.logUmengEventWithLabel(this, "livenessShow", "V1Backup");
     }
 
     @Override
@@ -140,14 +140,14 @@ public class BananaLivenessRecognitionPreviewBackupActivity extends YqdBaseActiv
     private void updateProtocolView() {
         // With no prompt config, the row is hidden and the box is forced checked. This enables the
         // start button, since the user has no way to tick it.
-        if (appGlobal.textPrompt == null
-                || appGlobal.textPrompt.faceRecognitionReparation == null) {
+        if (userGlobal.textPrompt == null
+                || userGlobal.textPrompt.faceRecognitionReparation == null) {
             rlProtocol.setVisibility(View.GONE);
             cbProtocol.setChecked(true);
             return;
         }
-        if (appGlobal.textPrompt.faceRecognitionReparation.defaultCheck != null) {
-            TextPrompt.DefaultCheck defaultCheck = appGlobal.textPrompt.faceRecognitionReparation.defaultCheck;
+        if (userGlobal.textPrompt.faceRecognitionReparation.defaultCheck != null) {
+            TextPrompt.DefaultCheck defaultCheck = userGlobal.textPrompt.faceRecognitionReparation.defaultCheck;
             // The row is shown only if at least one of text or textV2 is non-empty.
             if (TextUtils.isEmpty(defaultCheck.text)
                     && TextUtils.isEmpty(defaultCheck.textV2)) {
@@ -159,7 +159,7 @@ public class BananaLivenessRecognitionPreviewBackupActivity extends YqdBaseActiv
                 cbProtocol.setChecked(defaultCheck.isChecked);
                 // textV2 takes precedence over text. Only textV2 gets the clickable highlight.
                 if (!TextUtils.isEmpty(defaultCheck.textV2)) {
-                    SpannableString spannableString = SpannableUtils.highlightClickable(
+                    SpannableString spannableString = SpannableUtils.createClickableMatches(
                             defaultCheck.textV2,
                             Collections.singletonList(defaultCheck.textV2HighLightText),
                             ActivityCompat.getColor(this, R.color.c_547aeb),
@@ -178,7 +178,7 @@ public class BananaLivenessRecognitionPreviewBackupActivity extends YqdBaseActiv
 
         // Only reached when faceRecognitionReparation is non-null. A null textPrompt returns early
         // above.
-        tvBottomTip.setText(appGlobal.textPrompt.faceRecognitionReparation.bottom);
+        tvBottomTip.setText(userGlobal.textPrompt.faceRecognitionReparation.bottom);
 
     }
 
@@ -186,7 +186,7 @@ public class BananaLivenessRecognitionPreviewBackupActivity extends YqdBaseActiv
      * The span index is ignored because exactly one highlight is passed.
      */
     private void onFaceExplainClick(int i) {
-        PrivacyDataNoticeDialogHelper.showNoticeDialog(this, "FACE_IDENTIFY_EXPLAIN");
+        PrivacyDataNoticeDialogHelper.showPrivacyDataNoticeDialog(this, "FACE_IDENTIFY_EXPLAIN");
     }
 
     @Override
@@ -210,11 +210,11 @@ public class BananaLivenessRecognitionPreviewBackupActivity extends YqdBaseActiv
      * 判断人脸license是否过期
      */
     private void initLicenseCheck() {
-        disposables.add(Flowable.just(new Manager(this, false)).subscribeOn(Schedulers.io())
+        compositeDisposable.add(Flowable.just(new Manager(this, false)).subscribeOn(Schedulers.io())
                 .map(manager -> {
                     LivenessLicenseManager license = new LivenessLicenseManager(getContext());
                     manager.registerLicenseManager(license);
-                    manager.takeLicenseFromNetwork(DeviceUtils.getDeviceId(getContext()));
+                    manager.takeLicenseFromNetwork(DeviceUtils.getInternalUuid(getContext()));
                     // Any positive cached-license value counts as valid. Zero or negative goes to
                     // onAuthFailed, as does any error thrown in this step.
                     return license.checkCachedLicense() > 0;
@@ -231,10 +231,10 @@ public class BananaLivenessRecognitionPreviewBackupActivity extends YqdBaseActiv
     private void onAuthSuccess() {
         // "authFailed" is set by onAuthFailed. The event is sent only on the first success after a
         // failure, then the flag is cleared so later successes stay silent.
-        if (YqdSharedPreferenceCompatUtils.getBoolean(this, "authFailed", false)) {
+        if (YqdSharedPreferenceCompatUtils.getBooleanValue(this, "authFailed", false)) {
             // 新人脸失败后，第一次成功调用这个
-            YqdSharedPreferenceCompatUtils.putBoolean(this, "authFailed", false);
-            ThirdPartEventUtils.trackEvent(this,
+            YqdSharedPreferenceCompatUtils.putBooleanValue(this, "authFailed", false);
+            ThirdPartEventUtils.logUmengEventWithLabel(this,
                     "reauthSuccess",
                     "liveness"
             );
@@ -247,14 +247,14 @@ public class BananaLivenessRecognitionPreviewBackupActivity extends YqdBaseActiv
      */
     private void onAuthFailed() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("liveness", String.valueOf(appGlobal.isLocalTimeFasterThanNetTime5min));
-        ThirdPartEventUtils.trackEvent(this, "authFailed", params);
-        YqdSharedPreferenceCompatUtils.putBoolean(this, "authFailed", true);
-        FaceIDUtils.onLicenseAuthFailed();
+        params.put("liveness", String.valueOf(userGlobal.isLocalTimeFasterThanNetTime5min));
+        ThirdPartEventUtils.logUmengEventWithMap(this, "authFailed", params);
+        YqdSharedPreferenceCompatUtils.putBooleanValue(this, "authFailed", true);
+        FaceIDUtils.runFaceIdNetworkCheck();
         AlmerixCrashReportUtils.reportException(
-                new IllegalStateException("Face++联网授权失败，本地时间是否异常" + appGlobal.isLocalTimeFasterThanNetTime5min)
+                new IllegalStateException("Face++联网授权失败，本地时间是否异常" + userGlobal.isLocalTimeFasterThanNetTime5min)
         );
-        BaseUtils.showErrorToast(getContext(), "联网授权失败，请检查网络或联系客服");
+        BaseUtils.showToast(getContext(), "联网授权失败，请检查网络或联系客服");
         finish();
     }
 
@@ -284,12 +284,12 @@ public class BananaLivenessRecognitionPreviewBackupActivity extends YqdBaseActiv
         // In the default auth scene, back opens a confirm dialog instead of leaving. The same step
         // value "2" is passed in both places and must stay in sync.
         if ("AUTH_LIVEINESS".equals(scene)) {
-            AuthConfirmBackDialogUtils.showConfirmBackDialog(
+            AuthConfirmBackDialogUtils.showAuthBackDialogSimple(
                     this,
-                    appGlobal.authScene,
+                    userGlobal.authScene,
                     String.valueOf(2),
-                    remoteConfig.getConfig()
-                            .getAuthBackDialogInfo(String.valueOf(2), appGlobal.authScene)
+                    apiHelper.getRetrofitApiHelper()
+                            .getAuthBackDialogInfo(String.valueOf(2), userGlobal.authScene)
             );
         } else {
             super.onBackPressed();

@@ -12,7 +12,7 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity$$ARouter$$Autowire
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     BananaLivenessRecognitionPreviewV2BackupActivity substitute = (BananaLivenessRecognitionPreviewV2BackupActivity)target;
     // With no extras or no "scene" key the field keeps its current value. It is null here, so
-    // initParams applies its default afterwards.
+    // handleIntent applies its default afterwards.
     substitute.scene = substitute.getIntent().getExtras() == null ? substitute.scene : substitute.getIntent().getExtras().getString("scene", substitute.scene);
     substitute.orderId = substitute.getIntent().getExtras() == null ? substitute.orderId : substitute.getIntent().getExtras().getString("orderId", substitute.orderId);
   }

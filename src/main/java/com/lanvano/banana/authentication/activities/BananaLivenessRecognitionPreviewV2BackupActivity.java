@@ -87,12 +87,12 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity extends YqdBaseAct
     private TextPrompt.DefaultCheck defaultCheck;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutID() {
         return R.layout.layout_yqd_liveness_recognition_preview_v2;
     }
 
     @Override
-    protected boolean initParams() {
+    protected boolean handleIntent() {
         // Injection must run before the default below. It overwrites scene only when the Intent
         // carries a non-null "scene" extra.
         ARouter.getInstance().inject(this);
@@ -105,9 +105,9 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity extends YqdBaseAct
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
-        ThirdPartEventUtils.trackEventWithLabel(this, "livenessShow", "V2Backup");
+    protected void init() {
+        super.init();
+        ThirdPartEventUtils.logUmengEventWithLabel(this, "livenessShow", "V2Backup");
         if ("AUTH_LIVEINESS".equals(scene)) {
             ThirdPartEventUtils.trackEvent((Context) this, "onLivenessAuthPageShow");
         }
@@ -144,13 +144,13 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity extends YqdBaseAct
      * and the box keeps its current state.
      */
     private void bindProtocol() {
-        if (appGlobal.textPrompt == null || appGlobal.textPrompt.faceRecognitionReparation == null) {
+        if (userGlobal.textPrompt == null || userGlobal.textPrompt.faceRecognitionReparation == null) {
             // 默认全部为勾选
             rlProtocol.setVisibility(View.GONE);
             cbProtocol.setChecked(true);
-        } else if (appGlobal.textPrompt.faceRecognitionReparation.defaultCheck != null) {
+        } else if (userGlobal.textPrompt.faceRecognitionReparation.defaultCheck != null) {
             // Set only here. While it stays null, the start button never shows the confirm dialog.
-            defaultCheck = appGlobal.textPrompt.faceRecognitionReparation.defaultCheck;
+            defaultCheck = userGlobal.textPrompt.faceRecognitionReparation.defaultCheck;
             // 文案为null和空字符串也不展示
             if (TextUtils.isEmpty(defaultCheck.text) && TextUtils.isEmpty(defaultCheck.textV2)) {
                 rlProtocol.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity extends YqdBaseAct
                 // textV2 wins over text when both are set. Tapping its highlighted part opens the
                 // explain notice.
                 if (!TextUtils.isEmpty(defaultCheck.textV2)) {
-                    SpannableString ss = SpannableUtils.buildHighlightText(
+                    SpannableString ss = SpannableUtils.createClickableMatches(
                             defaultCheck.textV2,
                             Collections.singletonList(defaultCheck.textV2HighLightText),
                             ActivityCompat.getColor(this, R.color.c_547aeb),
@@ -182,7 +182,7 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity extends YqdBaseAct
      * There is only one highlight, so position is not used.
      */
     private void showFaceExplain(int position) {
-        PrivacyDataNoticeDialogHelper.showNoticeDialog(this, "FACE_IDENTIFY_EXPLAIN");
+        PrivacyDataNoticeDialogHelper.showPrivacyDataNoticeDialog(this, "FACE_IDENTIFY_EXPLAIN");
     }
 
     @Override
@@ -208,7 +208,7 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity extends YqdBaseAct
                 .map(this::activateLicense)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLicenseResult, this::onLicenseError, this::dismissLoadingDialog);
-        disposables.add(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -219,7 +219,7 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity extends YqdBaseAct
         boolean checkLicensePackage;
         LivenessLicenseManager licenseManager = new LivenessLicenseManager(getContext());
         manager.registerLicenseManager(licenseManager);
-        manager.takeLicenseFromNetwork(DeviceUtils.getDeviceId(getContext()));
+        manager.takeLicenseFromNetwork(DeviceUtils.getInternalUuid(getContext()));
         checkLicensePackage = licenseManager.checkCachedLicense() > 0;
         return checkLicensePackage;
     }
@@ -240,9 +240,9 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity extends YqdBaseAct
     private void clearAuthFailedFlag() {
         // reauthSuccess is tracked only on the first success after a recorded failure, because the
         // flag is reset right before it.
-        if (YqdSharedPreferenceCompatUtils.getBoolean(this, "authFailed", false)) {
-            YqdSharedPreferenceCompatUtils.putBoolean(this, "authFailed", false);
-            ThirdPartEventUtils.trackEventWithLabel(this, "reauthSuccess", "liveness");
+        if (YqdSharedPreferenceCompatUtils.getBooleanValue(this, "authFailed", false)) {
+            YqdSharedPreferenceCompatUtils.putBooleanValue(this, "authFailed", false);
+            ThirdPartEventUtils.logUmengEventWithLabel(this, "reauthSuccess", "liveness");
         }
     }
 
@@ -313,7 +313,7 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity extends YqdBaseAct
      * onStartClicked.
      */
     private CharSequence buildProtocolConfirmText() {
-        return SpannableUtils.buildHighlightText(
+        return SpannableUtils.createClickableMatches(
                 defaultCheck.protocolConfirmDialog,
                 Collections.singletonList(defaultCheck.protocolConfirmDialogHighLight),
                 ActivityCompat.getColor(this, R.color.c_547aeb),
@@ -322,11 +322,11 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity extends YqdBaseAct
     }
 
     private void showProtocolLink(int position) {
-        PrivacyDataNoticeDialogHelper.showNoticeDialog(this, "FACE_IDENTIFY_EXPLAIN");
+        PrivacyDataNoticeDialogHelper.showPrivacyDataNoticeDialog(this, "FACE_IDENTIFY_EXPLAIN");
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean isNeedToUseEventBus() {
         return true;
     }
 
@@ -336,15 +336,15 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity extends YqdBaseAct
         // The same value 2 and authScene feed both the dialog and its config lookup, so they must
         // change together.
         if ("AUTH_LIVEINESS".equals(scene)) {
-            AuthConfirmBackDialogUtils.showAuthBackDialogSimple(this, appGlobal.authScene, String.valueOf(2),
-                    configManager.getConfig().getAuthBackDialogInfo(String.valueOf(2), appGlobal.authScene));
+            AuthConfirmBackDialogUtils.showAuthBackDialogSimple(this, userGlobal.authScene, String.valueOf(2),
+                    apiHelper.getRetrofitApiHelper().getAuthBackDialogInfo(String.valueOf(2), userGlobal.authScene));
         } else {
             super.onBackPressed();
         }
     }
 
     @Override
-    protected boolean needPermissionCallbacks() {
+    protected boolean isNeumorphismStyle() {
         return true;
     }
 

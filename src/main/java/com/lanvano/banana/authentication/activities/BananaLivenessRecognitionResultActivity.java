@@ -113,7 +113,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
     public static void start(Context context, FaceIdDetectResult faceIdDetectResult, String orderId, String scene) {
         Intent intent = new Intent(context, BananaLivenessRecognitionResultActivity.class);
         intent.putExtra(faceIdDetectResultKey, faceIdDetectResult);
-        // This literal must stay equal to orderIdKey, which readIntentExtras uses to read the
+        // This literal must stay equal to orderIdKey, which handleIntent uses to read the
         // extra back.
         intent.putExtra("orderId", orderId);
         intent.putExtra("scene", scene);
@@ -121,12 +121,12 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutID() {
         return R.layout.layout_yqd_liveness_recognition_result;
     }
 
     @Override
-    protected boolean readIntentExtras() {
+    protected boolean handleIntent() {
         faceIdDetectResult = getIntent().getParcelableExtra(faceIdDetectResultKey);
         scene = getIntent().getStringExtra("scene");
         if (scene == null) {
@@ -140,13 +140,13 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
     }
 
     @Override
-    protected void initLivingInfo() {
-        super.initLivingInfo();
+    protected void init() {
+        super.init();
         livingInfo = new LivingInfo();
     }
 
     @Override
-    protected void updateTitle() {
+    protected void initView() {
         if ("CHANGE_MOBILE".equals(scene) || "CHANGE_ABANDON_MOBILE".equals(scene)) {
             setTitle("修改登录手机号");
         } else {
@@ -155,23 +155,23 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
     }
 
     @Override
-    protected void setupContent() {
+    protected void initData() {
         showLoadingDialog();
         requestFaceVerify();
         uploadByScene();
     }
 
     @Override
-    protected void saveInstanceState(Bundle outState) {
-        super.saveInstanceState(outState);
+    protected void saveParams(Bundle outState) {
+        super.saveParams(outState);
         // Persisted so that the retry button still routes to the change-mobile screen after the
         // activity is recreated.
         outState.putBoolean(userContactTokenExpiredKey, contactTokenExpired);
     }
 
     @Override
-    protected void restoreInstanceState(Bundle savedInstanceState) {
-        super.restoreInstanceState(savedInstanceState);
+    protected void restoreParams(Bundle savedInstanceState) {
+        super.restoreParams(savedInstanceState);
         contactTokenExpired = savedInstanceState.getBoolean(userContactTokenExpiredKey, false);
     }
 
@@ -179,7 +179,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
 
         buildVerifyRequest()
                 .observeOn(Schedulers.io())
-                .map(this::verifyFaceIdResponse)
+                .map(BananaLivenessRecognitionResultActivity::verifyFaceIdResponse)
                 .concatMap((Function<FaceIdVerifyResponse, ObservableSource>) this::toLivenessObservable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -206,7 +206,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
                         reportLivenessFailure(e);
                         tvResult.setText("认证失败");
                         ivResult.setImageResource(R.drawable.yqd_ico_face_no_dark_env);
-                        handleError(null, e);
+                        BananaLivenessRecognitionResultActivity.this.onError(null, e);
                         // Any failure in verification or in reading the liveness files shows the
                         // failure state and closes the screen. No retry is offered.
                         finish();
@@ -272,9 +272,9 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
         if ("CHANGE_MOBILE".equals(scene) || "CHANGE_ABANDON_MOBILE".equals(scene)) {
             // Mobile-change scenes use the contact verification endpoint. All others use the
             // general one.
-            return generalApiHelper.getApi().verifyFaceIdForContact(params);
+            return commonApiHelper.getRetrofitApiHelper().verifyFaceIdWithoutLogin(params);
         } else {
-            return generalApiHelper.getApi().verifyFaceId(params);
+            return commonApiHelper.getRetrofitApiHelper().verifyFaceId(params);
         }
     }
 
@@ -285,7 +285,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
         } else {
             paramsMap.put("verify", "exception");
         }
-        ThirdPartEventUtils.logEventWithParams(getContext(), "livenessFailed", paramsMap);
+        ThirdPartEventUtils.logUmengEventWithMap(getContext(), "livenessFailed", paramsMap);
     }
 
     private void uploadByScene() {
@@ -298,7 +298,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
 
 
     private void fetchContactUploadToken() {
-        generalApiHelper.getApi().getContactQiniuUploadToken()
+        commonApiHelper.getRetrofitApiHelper().getQiniuUploadTokenForUpdateContactMobile()
                 .subscribe(new YqdObserver<GetQiniuUploadTokenResponse>(this) {
                     @Override
                     public void onSuccess(GetQiniuUploadTokenResponse response) {
@@ -337,7 +337,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
 
     /**
      * Both the face verification and the upload-token request are started together in
-     * setupContent, and both call this when they finish. The upload starts only once
+     * initData, and both call this when they finish. The upload starts only once
      * livenessFileResult and uploadToken are both set, whichever arrives last. Because
      * livenessFileResult and verifyResponse are assigned together, verifyResponse is non-null
      * whenever this passes.
@@ -380,14 +380,14 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
             livingInfo.livingImageList.add(fName);
             observables.add(new QiNiuByteArrayObservable(uploadManager, verifyResponse.body.bestImageByte, fName, uploadToken, null).retry(3L));
         }
-        addDisposable(Observable.merge(observables)
+        onSubscribe(Observable.merge(observables)
                 .timeout(1, TimeUnit.MINUTES)
                 .subscribe(this::onUploadResult, this::onUploadError, this::onAllUploadsDone)
         );
     }
 
     private void onUploadResult(QiNiuResponse qiNiuResponse) throws Exception {
-        ResponseInfo info = qiNiuResponse.getResponseInfo();
+        ResponseInfo info = qiNiuResponse.getInfo();
         qiniuResponses.add(info.toString());
     }
 
@@ -398,7 +398,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
         onUploadFailed();
         dismissLoadingDialog();
 
-        BaseUtils.showErrorToast(getContext(), "请求超时，请在稳定网络下操作");
+        BaseUtils.showToast(getContext(), "请求超时，请在稳定网络下操作");
     }
 
     private void onAllUploadsDone() throws Exception {
@@ -413,7 +413,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
 
         final HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("upload", "exception");
-        ThirdPartEventUtils.logEventWithParams(getContext(), "livenessFailed", paramsMap);
+        ThirdPartEventUtils.logUmengEventWithMap(getContext(), "livenessFailed", paramsMap);
     }
 
     private void showUploadFailedUi() {
@@ -430,9 +430,9 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
         if ("CHANGE_MOBILE".equals(scene) || "CHANGE_ABANDON_MOBILE".equals(scene)) {
             // In mobile-change scenes the uploaded files are named after the contact mobile
             // number, not the login number.
-            return MobileNumberFormatUtils.formatMobileNumber(userGlobal.contactMobileNumber);
+            return MobileNumberFormatUtils.getLastFourDigits(userGlobal.contactMobileNumber);
         } else {
-            return MobileNumberFormatUtils.formatMobileNumber(userGlobal.mobileNumber);
+            return MobileNumberFormatUtils.getLastFourDigits(userGlobal.mobileNumber);
         }
     }
 
@@ -441,7 +441,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
      * endpoint.
      */
     private void onLivenessSuccess() {
-        ThirdPartEventUtils.logEvent((Context) this, "livenessSuccess");
+        ThirdPartEventUtils.logUmengEvent((Context) this, "livenessSuccess");
         if ("CHANGE_MOBILE".equals(scene) || "CHANGE_ABANDON_MOBILE".equals(scene)) {
             updateContactMobile();
         } else if("LOAN_PROCESSING".equals(scene)){
@@ -544,14 +544,14 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
     private void showSuccessAndFinishOrder() {
         tvResult.setText("人脸识别成功");
         ivResult.setImageResource(R.drawable.yqd_ico_face_success);
-        setResultSuccess();
+        setResult(RESULT_OK);
         finish();
     }
 
     private void updateContactMobile() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("livingInfo", gson.toJson(livingInfo));
-        params.put("channelName", appInfo.channelName);
+        params.put("channelName", appGlobal.channelName);
         // The scene is sent only for CHANGE_ABANDON_MOBILE. For CHANGE_MOBILE the field is left
         // out.
         if (!"CHANGE_MOBILE".equals(scene)) {
@@ -561,7 +561,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
         params.put("bizToken", faceIdDetectResult.bizToken);
         params.put("resultCode", verifyResponse.body.resultCode);
         params.put("attackResult", verifyResponse.body.attackResult);
-        generalApiHelper.getApi().updateContactMobileNumber(params).subscribe(new YqdObserver<YqdUpdateContactMobileNumberResponse>(this) {
+        commonApiHelper.getRetrofitApiHelper().checkLivingInfoAndUpdateContactMobile(params).subscribe(new YqdObserver<YqdUpdateContactMobileNumberResponse>(this) {
             @Override
             public void onSuccess(YqdUpdateContactMobileNumberResponse response) {
                 onContactMobileUpdated(response);
@@ -586,16 +586,16 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
         EventBus.getDefault().post(new EventLiveSuccess());
 
         if ("CHANGE_ABANDON_MOBILE".equals(scene)) {
-            // The mobile number is stored before clearUserSession runs, in the abandon-mobile
+            // The mobile number is stored before logout runs, in the abandon-mobile
             // scene only.
-            YqdSharedPreferenceCompatUtils.putString(this, "userMobile", userGlobal.mobileNumber);
+            YqdSharedPreferenceCompatUtils.putStringValue(this, "userMobile", userGlobal.mobileNumber);
         }
         tvResult.setText("人脸识别成功");
         ivResult.setImageResource(R.drawable.yqd_ico_face_success);
         // After a successful number change the session is cleared and the user is sent to log in
         // again.
-        clearUserSession();
-        navigateToLogin();
+        logout();
+        openLoginOrRegisterPage();
     }
 
     private void onContactMobileUpdateFailed(YqdBaseResponse yqdBaseResponse) {
@@ -650,14 +650,14 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
     private void onLiveUploadSuccess(YqdBaseResponse yqdBaseResponse) {
         tvResult.setText("人脸识别成功");
         ivResult.setImageResource(R.drawable.yqd_ico_face_success);
-        authStepHelper.get().jumpToNextStep(this);
+        authHelper.get().continueAuth(this, this::finish);
         EventBus.getDefault().post(new EventLiveSuccess());
         finish();
     }
 
     @OnClick(R.id.btn_re_upload_identity_info)
     public void reUploadIdentityInfo(View view) {
-        if (BaseUtils.isFastDoubleClick()) {
+        if (BaseUtils.isFastClick()) {
             return;
         }
         // The tag is set through autoboxing, which yields Boolean.TRUE, so this identity check

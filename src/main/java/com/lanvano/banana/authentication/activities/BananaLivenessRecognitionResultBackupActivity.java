@@ -80,7 +80,7 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
     private boolean uploading = false;
 
     @Override
-    protected boolean readIntentExtras() {
+    protected boolean handleIntent() {
         faceLivenessData = (FaceLivenessData) getIntent().getSerializableExtra(NEW_FACE_DATA_EXTRA);
         String temp = getIntent().getStringExtra("scene");
         // A missing scene falls back to AUTH_LIVEINESS, the only scene whose back press asks for
@@ -93,12 +93,12 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutID() {
         return R.layout.layout_yqd_liveness_recognition_result;
     }
 
     @Override
-    protected void updateTitle() {
+    protected void initView() {
         if ("CHANGE_MOBILE".equals(scene) || "CHANGE_ABANDON_MOBILE".equals(scene)) {
             setTitle("修改登录手机号");
         } else {
@@ -108,7 +108,7 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
     }
 
     @Override
-    protected void setupContent() {
+    protected void initData() {
         initLivingInfo();
         showLoadingDialog();
         // The loading dialog is not dismissed here but in the later upload and report callbacks.
@@ -116,16 +116,16 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
     }
 
     @Override
-    protected void saveInstanceState(Bundle outSate) {
-        super.saveInstanceState(outSate);
+    protected void saveParams(Bundle outSate) {
+        super.saveParams(outSate);
         // Persisted so that after recreation the button still sends a user with an expired contact
         // token to the change-mobile screen.
         outSate.putBoolean(TOKEN_EXPIRED_EXTRA, tokenExpired);
     }
 
     @Override
-    protected void restoreInstanceState(Bundle saveInstanceState) {
-        super.restoreInstanceState(saveInstanceState);
+    protected void restoreParams(Bundle saveInstanceState) {
+        super.restoreParams(saveInstanceState);
         tokenExpired = saveInstanceState.getBoolean(TOKEN_EXPIRED_EXTRA, false);
     }
 
@@ -134,7 +134,7 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
     }
 
     private void fetchUploadToken() {
-        // Mobile-change scenes get the token from userApiHelper, all others from apiHelper.
+        // Mobile-change scenes get the token from commonApiHelper, all others from apiHelper.
         if ("CHANGE_MOBILE".equals(scene) || "CHANGE_ABANDON_MOBILE".equals(scene)) {
             fetchContactUploadToken();
         } else {
@@ -143,8 +143,8 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
     }
 
     private void fetchContactUploadToken() {
-        userApiHelper.getApi()
-                .getUploadToken()
+        commonApiHelper.getRetrofitApiHelper()
+                .getQiniuUploadTokenForUpdateContactMobile()
                 .subscribe(new YqdObserver<GetQiniuUploadTokenResponse>(BananaLivenessRecognitionResultBackupActivity.this) {
                     @Override
                     public void onSuccess(GetQiniuUploadTokenResponse getQiNiuTokenResponse) {
@@ -215,14 +215,14 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
 
         // Registered with the activity's disposables. An error shows the retry button and a
         // timeout toast, and completion submits the result.
-        addDisposable(Observable.merge(imageList)
+        onSubscribe(Observable.merge(imageList)
                 .timeout(1L, TimeUnit.MINUTES)
                 .subscribe(this::onImageUploaded, this::onUploadError, this::onUploadComplete)
         );
     }
 
     private void onImageUploaded(QiNiuResponse response) throws Exception {
-        ResponseInfo info = response.getResponseInfo();
+        ResponseInfo info = response.getInfo();
         // Only the string form of each response info is kept.
         qiniuResponses.add(info.toString());
     }
@@ -230,7 +230,7 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
     private void onUploadError(Throwable throwable) throws Exception {
         showRetryOnUiThread();
         dismissLoadingDialog();
-        BaseUtils.showErrorToast(BananaLivenessRecognitionResultBackupActivity.this, "请求超时，请在稳定网络下操作");
+        BaseUtils.showToast(BananaLivenessRecognitionResultBackupActivity.this, "请求超时，请在稳定网络下操作");
         uploading = false;
     }
 
@@ -258,9 +258,9 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
         String fileNamePhoneNumber;
         // Mobile-change scenes name files after the contact number, others after the login number.
         if ("CHANGE_MOBILE".equals(scene) || "CHANGE_ABANDON_MOBILE".equals(scene)) {
-            fileNamePhoneNumber = MobileNumberFormatUtils.format(userGlobal.contactMobileNumber);
+            fileNamePhoneNumber = MobileNumberFormatUtils.getLastFourDigits(userGlobal.contactMobileNumber);
         } else {
-            fileNamePhoneNumber = MobileNumberFormatUtils.format(userGlobal.mobileNumber);
+            fileNamePhoneNumber = MobileNumberFormatUtils.getLastFourDigits(userGlobal.mobileNumber);
         }
         return fileNamePhoneNumber;
     }
@@ -310,7 +310,7 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
 
     private void finishAfterUpload() {
         // The caller receives RESULT_OK before this screen closes.
-        setResultOk();
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -330,8 +330,8 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
             params.put("scene", scene);
         }
 
-        userApiHelper.getApi()
-                .updateContactMobileNumber(params)
+        commonApiHelper.getRetrofitApiHelper()
+                .checkLivingInfoAndUpdateContactMobile(params)
                 .subscribe(new YqdObserver<YqdUpdateContactMobileNumberResponse>(BananaLivenessRecognitionResultBackupActivity.this) {
                     @Override
                     public void onSuccess(YqdUpdateContactMobileNumberResponse response) {
@@ -361,11 +361,11 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
         if ("CHANGE_ABANDON_MOBILE".equals(scene)) {
             // Stores the login number under "userMobile" before the login state is cleared and the
             // login page opens.
-            YqdSharedPreferenceCompatUtils.putString(this, "userMobile", userGlobal.mobileNumber);
+            YqdSharedPreferenceCompatUtils.putStringValue(this, "userMobile", userGlobal.mobileNumber);
         }
 
-        clearLoginState();
-        openLoginPage();
+        logout();
+        openLoginOrRegisterPage();
     }
 
     /**
@@ -412,7 +412,7 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
     private void onLiveInfoUploaded(YqdBaseResponse response) {
         // The auth flow helper is told of the success before the event is posted and the screen
         // closes.
-        authFlowHelper.get().handleLivenessSuccess(BananaLivenessRecognitionResultBackupActivity.this);
+        authHelper.get().continueAuth(BananaLivenessRecognitionResultBackupActivity.this, this::finish);
         EventBus.getDefault().post(new EventLiveSuccess());
 
         finish();
@@ -453,11 +453,11 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
     }
 
     private void openChangeLoginMobile() {
-        Intent intent = new Intent(getActivity(), YqdChangeLoginMobileNumberActivity.class);
+        Intent intent = new Intent(getContext(), YqdChangeLoginMobileNumberActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // The scene is forwarded so the change-mobile screen follows the same flow.
         intent.putExtra("scene", scene);
-        getActivity().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     public static void start(Activity activity, FaceLivenessData newFaceLivenessData) {

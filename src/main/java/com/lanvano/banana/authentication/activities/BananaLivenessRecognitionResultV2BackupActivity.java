@@ -95,7 +95,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
     private String orderId;
 
     @Override
-    protected boolean parseIntentExtras() {
+    protected boolean handleIntent() {
         faceLivenessData = (FaceLivenessData) getIntent().getSerializableExtra(FACE_DATA_KEY);
         scene = getIntent().getStringExtra("scene");
         if (scene == null) {
@@ -109,15 +109,15 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
     }
 
     @Override
-    protected void trackLivenessSuccess() {
-        super.trackLivenessSuccess();
+    protected void init() {
+        super.init();
         if ("AUTH_LIVEINESS".equals(scene)) {
             ThirdPartEventUtils.trackEvent((Context) this, "onLivenessVerifySuccess");
         }
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         if ("CHANGE_MOBILE".equals(scene)
                 || "CHANGE_ABANDON_MOBILE".equals(scene)) {
             setTitle("修改登录手机号");
@@ -128,26 +128,26 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
     }
 
     @Override
-    protected void initAndStart() {
+    protected void initData() {
         createLivingInfo();
         showLoadingDialog();
         uploadByScene();
     }
 
     @Override
-    protected void saveState(Bundle outState) {
-        super.saveState(outState);
+    protected void saveParams(Bundle outState) {
+        super.saveParams(outState);
         outState.putBoolean(TOKEN_EXPIRED_KEY, tokenExpired);
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    protected void restoreParams(Bundle savedInstanceState) {
+        super.restoreParams(savedInstanceState);
         tokenExpired = savedInstanceState.getBoolean(TOKEN_EXPIRED_KEY, false);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutID() {
         return R.layout.layout_yqd_liveness_recognition_result_v2;
     }
 
@@ -166,7 +166,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
     }
 
     private void uploadForContactChange() {
-        secureApiHelper.getApi().getQiNiuUploadToken().subscribe(new YqdObserver<GetQiniuUploadTokenResponse>(this) {
+        commonApiHelper.getRetrofitApiHelper().getQiniuUploadTokenForUpdateContactMobile().subscribe(new YqdObserver<GetQiniuUploadTokenResponse>(this) {
             @Override
             public void onSuccess(GetQiniuUploadTokenResponse response) {
                 onTokenReceived(response);
@@ -182,7 +182,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
 
     private void requestQiniuToken() {
         apiHelper.getApi().getQiNiuToken().
-                e(new YqdObserver<GetQiniuUploadTokenResponse>(this) {
+                subscribe(new YqdObserver<GetQiniuUploadTokenResponse>(this) {
                     @Override
                     public void onSuccess(GetQiniuUploadTokenResponse response) {
                         onTokenReceived(response);
@@ -237,7 +237,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
 
         // The disposable is registered with the activity. Success submits the result, and an error
         // shows the retry button.
-        addDisposable(Observable.merge(observableList)
+        onSubscribe(Observable.merge(observableList)
                 .timeout(1, TimeUnit.MINUTES)
                 .subscribe(this::onImageUploaded,
                         this::onUploadError,
@@ -245,7 +245,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
     }
 
     private void onImageUploaded(QiNiuResponse response) throws Exception {
-        ResponseInfo info = response.getResponseInfo();
+        ResponseInfo info = response.getInfo();
         qiniuResponses.add(info.toString());
     }
 
@@ -254,7 +254,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
         // a fresh round.
         showRetryOnUiThread();
         dismissLoadingDialog();
-        BaseUtils.showErrorToast(this, "请求超时，请在稳定网络下操作");
+        BaseUtils.showToast(this, "请求超时，请在稳定网络下操作");
         uploading = false;
     }
 
@@ -280,9 +280,9 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
                 || "CHANGE_ABANDON_MOBILE".equals(scene)) {
             // Change-mobile scenes name the images by the contact number, other scenes by the
             // login number.
-            return MobileNumberFormatUtils.formatMobileNumber(userGlobal.contactMobileNumber);
+            return MobileNumberFormatUtils.getLastFourDigits(userGlobal.contactMobileNumber);
         }
-        return MobileNumberFormatUtils.formatMobileNumber(userGlobal.mobileNumber);
+        return MobileNumberFormatUtils.getLastFourDigits(userGlobal.mobileNumber);
     }
 
     private void submitLivenessResult() {
@@ -307,7 +307,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
         params.put(ORDER_ID_KEY, orderId);
 
         apiHelper.getApi().uploadOrderLiveInfo(params).observeOn(AndroidSchedulers.mainThread()).
-                e(new YqdObserver<YqdBaseResponse>(this) {
+                subscribe(new YqdObserver<YqdBaseResponse>(this) {
                     @Override
                     public void onSuccess(YqdBaseResponse response) {
                         dismissLoadingDialog();
@@ -324,21 +324,21 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
     }
 
     private void finishAfterSubmit() {
-        notifyFinished();
+        setResult(RESULT_OK);
         finish();
     }
 
     private void submitContactChange() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("livingInfo", gson.toJson(livingInfo));
-        params.put("channelName", appConfig.channelName);
+        params.put("channelName", appGlobal.channelName);
         // Only two scenes reach this method, so "scene" is sent only for CHANGE_ABANDON_MOBILE.
         if (!"CHANGE_MOBILE".equals(scene)) {
             params.put("scene", scene);
         }
 
-        secureApiHelper.getApi().updateContactMobileNumber(params).
-                e(new YqdObserver<YqdUpdateContactMobileNumberResponse>(this) {
+        commonApiHelper.getRetrofitApiHelper().checkLivingInfoAndUpdateContactMobile(params).
+                subscribe(new YqdObserver<YqdUpdateContactMobileNumberResponse>(this) {
                     @Override
                     public void onSuccess(YqdUpdateContactMobileNumberResponse response) {
                         onContactChangeSuccess(response);
@@ -362,12 +362,12 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
         if ("CHANGE_ABANDON_MOBILE".equals(scene)) {
             // This stores the number held before updateUserInfo runs below, so the stored value is
             // the pre-update number.
-            YqdSharedPreferenceCompatUtils.putString(this, "userMobile",
+            YqdSharedPreferenceCompatUtils.putStringValue(this, "userMobile",
                     userGlobal.mobileNumber);
         }
 
         // 返回了新的用户信息时直接更新并回到首页，否则重新登录
-        if (YqdSharedPreferences.isQuickLoginEnabled() && response.body != null && response.body.userInfo != null) {
+        if (YqdSharedPreferences.getModifyMobileNumberAutoFillSwitch() && response.body != null && response.body.userInfo != null) {
             userGlobal.updateUserInfo(response.body.userInfo);
             EventBus.getDefault().post(new EventLoginOrRegisterEnd(LoginState.LOGIN_SUCCESS));
             ARouter.getInstance().build("/base/mainPage").
@@ -378,8 +378,8 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
                     .withBoolean("openLoanPageAfterRefresh", true)
                     .navigation(this);
         } else {
-            clearLoginState();
-            openLoginPage();
+            logout();
+            openLoginOrRegisterPage();
         }
     }
 
@@ -413,7 +413,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
         params.put("qiniuResponseList", gson.toJson(qiniuResponses));
 
         apiHelper.getApi().uploadLiveInfo(params).observeOn(AndroidSchedulers.mainThread()).
-                e(new YqdObserver<YqdBaseResponse>(this) {
+                subscribe(new YqdObserver<YqdBaseResponse>(this) {
                     @Override
                     public void onSuccess(YqdBaseResponse response) {
                         dismissLoadingDialog();
@@ -433,7 +433,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
         if ("AUTH_LIVEINESS".equals(scene)) {
             ThirdPartEventUtils.trackEvent((Context) this, "onLivenessAuthSuccess");
         }
-        authHelper.get().openNextAuthStep(this);
+        authHelper.get().continueAuth(this, this::finish);
         EventBus.getDefault().post(new EventLiveSuccess());
         finish();
     }
@@ -464,7 +464,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
     public void onBackPressed() {
         // In the auth scene, back shows a confirm dialog instead of leaving at once.
         if ("AUTH_LIVEINESS".equals(scene)) {
-            AuthConfirmBackDialogUtils.showConfirmBackDialog(this,
+            AuthConfirmBackDialogUtils.showAuthBackDialogSimple(this,
                     userGlobal.authScene,
                     String.valueOf(2),
                     apiHelper.getApi().getAuthBackDialogInfo(String.valueOf(2), userGlobal.authScene));
@@ -474,13 +474,13 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
     }
 
     private void openChangeMobilePage() {
-        Intent intent = new Intent(getCurrentActivity(), YqdChangeLoginMobileNumberActivity.class);
+        Intent intent = new Intent(getContext(), YqdChangeLoginMobileNumberActivity.class);
         // If the change-mobile page is already in the task, that instance is reused. The
         // activities above it, including this one, are closed.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("scene", scene);
-        getCurrentActivity().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
 
@@ -503,7 +503,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
     }
 
     @Override
-    protected boolean hasToolbar() {
+    protected boolean isNeumorphismStyle() {
         return true;
     }
 }

@@ -17,6 +17,7 @@ import butterknife.BindView
 import com.lanvano.generalloanlib.R
 import com.lanvano.generalloanlib.R2
 import com.lanvano.generalloanlib.infrastructure.YqdBuildConfig
+import com.lanvano.generalloanlib.models.YqdDialogLayoutRes
 import com.lanvano.generalloanlib.utils.YqdMarkwonFactory
 import com.lanvano.supertoolkit.customtools.dims.Dimen
 import com.lanvano.supertoolkit.customtools.dims.dp
@@ -81,6 +82,8 @@ open class YqdDialog(context: Context, themeId: Int) :
     private var topIconRes: Int = -1
 
     private var contentStyle: ContentStyle = ContentStyle.Normal
+
+    private var layoutRes: YqdDialogLayoutRes = YqdDialogLayoutRes.COMMON_TEXT
 
     protected fun refreshView() {
         // The default of -1, and also 0, both mean no icon. The top margin and icon visibility
@@ -173,7 +176,7 @@ open class YqdDialog(context: Context, themeId: Int) :
         }
     }
 
-    override fun getLayoutID(): Int = R.layout.dialog_common_text
+    override fun getLayoutID(): Int = layoutRes.layoutId
 
     override fun isNeedScaleByScreenWidth(): Boolean = true
 
@@ -242,6 +245,8 @@ open class YqdDialog(context: Context, themeId: Int) :
 
         private var contentStyle: ContentStyle = ContentStyle.Normal
 
+        private var layoutRes: YqdDialogLayoutRes = YqdDialogLayoutRes.COMMON_TEXT
+
         /**
          * Fields are copied at build time, so changes to the builder afterwards do not reach an
          * already built dialog.
@@ -265,6 +270,7 @@ open class YqdDialog(context: Context, themeId: Int) :
                 }
                 useIconCloseButton = this@Builder.useIconCloseButton
                 contentStyle = this@Builder.contentStyle
+                layoutRes = this@Builder.layoutRes
                 linkColor = this@Builder.linkColor
                 setOnDismissListener(onDismissListener)
                 setCanceledOnTouchOutside(canceledOnTouchOutside)
@@ -375,6 +381,10 @@ fun setPositiveButton2(text: String?, onClickListener: DialogInterface.OnClickLi
 
         fun setUseIconCloseButton(use: Boolean = true) = apply {
             useIconCloseButton = use
+        }
+
+        fun setLayoutRes(layoutRes: YqdDialogLayoutRes) = apply {
+            this.layoutRes = layoutRes
         }
     }
 }
