@@ -272,7 +272,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
           @Override
           public void onError(Throwable e) {
             trackFailure(e);
-            onError(null, e);
+            BananaLivenessRecognitionPreviewActivity.this.onError(null, e);
           }
 
           @Override

@@ -180,7 +180,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
         buildVerifyRequest()
                 .observeOn(Schedulers.io())
                 .map(BananaLivenessRecognitionResultActivity::verifyFaceIdResponse)
-                .concatMap((Function<FaceIdVerifyResponse, ObservableSource>) this::toLivenessObservable)
+                .concatMap((Function<FaceIdVerifyResponse, ObservableSource<Object>>) this::toLivenessObservable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
