@@ -138,6 +138,8 @@ public final class AuthEndpoints implements Area {
         router.route("api/zebra/facePlus/getBizToken", LOGIN, call -> bizToken(call, call.user()));
         router.route("api/zebra/facePlus/getBizTokenWithoutLogin", PUBLIC, call -> bizToken(call, null));
         router.route("api/loan/getLivenessBizToken", LOGIN, call -> bizToken(call, call.user()));
+        // The change of the log-in number checks the face before the new number logs in.
+        router.route("api/loan/getChangeMobileBizToken", PUBLIC, call -> bizToken(call, null));
         router.route("api/zebra/facePlus/verifyAndGetKey", LOGIN, call -> verifyFace(call, call.user()));
         router.route("api/zebra/facePlus/verifyAndGetKeyWithoutLogin", PUBLIC, call -> verifyFace(call, null));
         router.route("api/loan/uploadLiveInfo", LOGIN, call -> uploadLiveness(call, SCENE_AUTH_LIVENESS));
