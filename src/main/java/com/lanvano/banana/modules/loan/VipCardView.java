@@ -34,9 +34,9 @@ public class VipCardView extends BaseVipCardView {
   }
 
   @Override
-  public void bindVip(LoanVipVO vipVO, boolean fromForceOpenVipDialog) {
+  public void bindData(LoanVipVO vipVO, boolean fromForceOpenVipDialog) {
     // Runs after the base binding, so the texts set here are the last ones applied.
-    super.bindVip(vipVO, fromForceOpenVipDialog);
+    super.bindData(vipVO, fromForceOpenVipDialog);
     tvVipTitle1.setText("开通小罐黑卡");
     // Fills in the saving amount, e.g. memberPrincipal "120" gives "省120元".
     tvVipTitle2.setText(String.format("省%s元", vipVO.memberPrincipal));
@@ -51,9 +51,9 @@ public class VipCardView extends BaseVipCardView {
   }
 
   @Override
-  public void startRemindAnim() {
-    // The animator is stored in remindAnim so the base view can refer to it later.
-    remindAnim = LoanVipRemindAnimUtils.startRemindAnim(tvVipRemind);
+  public void refreshCardState() {
+    // The animator is stored in remindAnimator so the base view can refer to it later.
+    remindAnimator = LoanVipRemindAnimUtils.startShakeAnimator(tvVipRemind);
   }
 
 }
