@@ -67,7 +67,11 @@ public class YqdJsBridgeHandler implements JsBridgeHandlerInterface {
         webViewProxy.registerHandler("setBackCallbackEnable", (data, function) -> jsInterface.setBackCallbackEnable(data));
         webViewProxy.registerHandler("getWXPayAppId", (data, function) -> function.onCallBack(jsInterface.getWXPayAppId()));
         webViewProxy.registerHandler("getCurrentSdkType", (data, function) -> function.onCallBack(jsInterface.getCurrentSdkType()));
-        webViewProxy.registerHandler("wxPay", (data, function) -> jsInterface.wxPay(data));
+        webViewProxy.registerHandler("wxPay", (data, function) -> {
+            // The page's callback is kept for the result WeChat hands back to WXEntryActivity.
+            ((YqdBaseJsBridgeInterface) jsInterface).getUserGlobal().wxPayCallBack = function;
+            jsInterface.wxPay(data);
+        });
         webViewProxy.registerHandler("aliPay", (data, function) -> jsInterface.aliPay(data));
         webViewProxy.registerHandler("inviteFriends", (data, function) -> jsInterface.inviteFriends(data));
         webViewProxy.registerHandler("continueOrder", (data, function) -> jsInterface.continueOrder(data));
