@@ -7,6 +7,9 @@ import com.lanvano.banana.models.response.FaceIdOcrCardFrontV3Response;
 import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
 
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -35,7 +38,7 @@ public interface IFaceIdApiHelp {
      */
     @Multipart
     @POST("faceid/v3/ocridcard")
-    Observable<FaceIdOcrV3Response> ocrIdCard(
+    Observable<Response<ResponseBody>> ocrIdCard(
             @Part MultipartBody.Part apiKey,
             @Part MultipartBody.Part apiSecret,
             @Part MultipartBody.Part image

@@ -158,7 +158,7 @@ public class LoanmktAdditionalInfoActivity extends LoanMktBaseActivity implement
         residenceDialog.setOnSelectedListener((year, month) -> showResidence(year, month));
 
         tvPrivacyDataNotice.setOnClickListener(view ->
-                PrivacyDataNoticeDialogHelper.showNoticeDialog(this, "CONTACT_INFO_EXPLAIN"));
+                PrivacyDataNoticeDialogHelper.showPrivacyDataNoticeDialog(this, "CONTACT_INFO_EXPLAIN"));
         TextPromptUtils.fetchTextPrompt(this, this::showWarning);
     }
 

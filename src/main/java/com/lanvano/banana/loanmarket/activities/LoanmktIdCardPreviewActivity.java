@@ -1036,7 +1036,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
     }
 
     private void showFaceIdentifyExplain(int position) {
-        PrivacyDataNoticeDialogHelper.showNoticeDialog(this, "FACE_IDENTIFY_EXPLAIN");
+        PrivacyDataNoticeDialogHelper.showPrivacyDataNoticeDialog(this, "FACE_IDENTIFY_EXPLAIN");
     }
 
     /**

@@ -34,6 +34,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lanvano.banana.R;
+import com.lanvano.banana.network.IFaceIdApiHelp;
+import com.caldevio.android.bananalibrary.net.BananaThirdPartRetrofitApiHelp;
+import com.caldevio.android.bananalibrary.net.IBananaRetrofitApiHelper;
 import com.lanvano.banana.common.dialog.IdentityCardFileChooserMenuDialog;
 import com.lanvano.banana.loanmarket.utils.LoanMktAuthHelper;
 import com.lanvano.banana.models.FaceIdCard;
@@ -57,7 +60,7 @@ import com.lanvano.generalloanlib.utils.ImageUtil;
 import com.lanvano.generalloanlib.utils.TextPromptUtils;
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils;
 import com.lanvano.generalloanlib.utils.YqdCommonUtils;
-import com.lanvano.generalloanlib.widgets.dialog.YqdDialog;
+import com.lanvano.generalloanlib.widgets.dialog.IdCardNotAroundDialog;
 import com.lanvano.loanmarketsdk.models.LoanMktAuthStatus;
 import com.lanvano.loanmarketsdk.models.response.LoanMktAuthNotificationResponse;
 import com.lanvano.supertoolkit.customtools.CollectionUtils;
@@ -159,6 +162,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
     private int notificationPadding;
 
     private AppConfigResponse appConfig;
+    private final IBananaRetrofitApiHelper<IFaceIdApiHelp> faceIdApiHelper = new BananaThirdPartRetrofitApiHelp<>(IFaceIdApiHelp.class, IFaceIdApiHelp.API_HOST);
 
     /**
      * Only productId is passed. certStatus stays null, so the re-certification toast is not shown.
@@ -170,31 +174,31 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutID() {
         return R.layout.activity_mkt_id_card_preview_neu;
     }
 
     @Override
-    protected boolean readExtras() {
+    protected boolean handleIntent() {
         productId = getIntent().getStringExtra(KEY_PRODUCT_ID);
         certStatus = getIntent().getStringExtra(KEY_CERT_STATUS);
         return true;
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean isNeedToUseEventBus() {
         return true;
     }
 
     @Override
-    protected void startLicenseChecks() {
+    protected void init() {
         initIdCardLicense();
         initLivenessLicense();
         loadCashLoanConfig();
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         // highlightRange takes character indexes into the text. Here 5 to 8 covers "照片面". Change
         // the indexes whenever the text changes.
         tvFrontTip.setText(SpannableUtils.highlightRange("上传身份证照片面", 5, 8));
@@ -214,13 +218,13 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
             }
             AutoTrackHelper.trackViewOnCheckedChanged(buttonView,isChecked);
         });
-        TextPromptUtils.loadTextPrompt(this, textPrompt -> {
+        TextPromptUtils.fetchTextPrompt(this, textPrompt -> {
             refreshProtocolText();
         });
     }
 
     @Override
-    protected boolean usePermissionAnnotations() {
+    protected boolean isNeumorphismStyle() {
         return true;
     }
 
@@ -229,32 +233,32 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
      * setupViews then enables submit.
      */
     private void refreshProtocolText() {
-        if (userSession.textPrompt == null || userSession.textPrompt.braavosBindIDCard == null || userSession.textPrompt.braavosBindIDCard.zebraProtocols == null || TextUtils.isEmpty(userSession.textPrompt.braavosBindIDCard.zebraProtocols.textV2)) {
+        if (userGlobal.textPrompt == null || userGlobal.textPrompt.braavosBindIDCard == null || userGlobal.textPrompt.braavosBindIDCard.zebraProtocols == null || TextUtils.isEmpty(userGlobal.textPrompt.braavosBindIDCard.zebraProtocols.textV2)) {
             rgProtocolContainer.setVisibility(View.GONE);
             cbProtocol.setChecked(true);
             return;
         }
-        TextPrompt.DefaultCheck defaultCheck = userSession.textPrompt.braavosBindIDCard.zebraProtocols;
+        TextPrompt.DefaultCheck defaultCheck = userGlobal.textPrompt.braavosBindIDCard.zebraProtocols;
         rgProtocolContainer.setVisibility(View.VISIBLE);
         cbProtocol.setChecked(defaultCheck.isChecked);
-        SpannableString s = SpannableUtils.buildClickableText(defaultCheck.textV2, Collections.singletonList(defaultCheck.textV2HighLightText), ActivityCompat.getColor(this, R.color.c_4e37e6), this::showFaceIdentifyNotice);
+        SpannableString s = SpannableUtils.createClickableMatches(defaultCheck.textV2, Collections.singletonList(defaultCheck.textV2HighLightText), ActivityCompat.getColor(this, R.color.c_4e37e6), this::showFaceIdentifyNotice);
         tvProtocols.setText(s);
         tvProtocols.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private void showFaceIdentifyNotice(int actionIndex) {
-        PrivacyDataNoticeDialogHelper.showNoticeDialog(this, "FACE_IDENTIFY_EXPLAIN");
+        PrivacyDataNoticeDialogHelper.showPrivacyDataNoticeDialog(this, "FACE_IDENTIFY_EXPLAIN");
     }
 
     @Override
-    protected void initRequests() {
+    protected void initData() {
         showLoadingDialog();
         loadAppConfig();
         loadAuthNotifications();
     }
 
     private void loadAuthNotifications() {
-        loanMktApiHelper.getApi().getScrollInfo().subscribe(new YqdObserver<LoanMktAuthNotificationResponse>(this) {
+        mktApiHelper.getApi().getScrollInfo().subscribe(new YqdObserver<LoanMktAuthNotificationResponse>(this) {
             @Override
             public void onSuccess(LoanMktAuthNotificationResponse response) {
                 showNotifications(response.body.scrollInfoList);
@@ -305,7 +309,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
                 Manager manager = new Manager(getContext(), false);
                 IDCardQualityLicenseManager idLicenseManager = new IDCardQualityLicenseManager(getContext());
                 manager.registerLicenseManager(idLicenseManager);
-                manager.takeLicenseFromNetwork(DeviceUtils.getDeviceUuid(getContext()));
+                manager.takeLicenseFromNetwork(DeviceUtils.getInternalUuid(getContext()));
                 // A positive cached-license value counts as licensed. The network call runs on
                 // this worker thread because it blocks.
                 if (idLicenseManager.checkCachedLicense() > 0) {
@@ -329,9 +333,9 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
     private void onLicenseFailed() {
         runOnUiThread(this::dismissLoadingDialog);
         HashMap<String, String> map = new HashMap<>();
-        map.put("mktIdCard", String.valueOf(userSession.isLocalTimeFasterThanNetTime5min));
-        ThirdPartEventUtils.onEvent(this, "authFailed", map);
-        AlmerixCrashReportUtils.reportException(new IllegalStateException("Face++联网授权失败，本地时间是否异常" + userSession.isLocalTimeFasterThanNetTime5min));
+        map.put("mktIdCard", String.valueOf(userGlobal.isLocalTimeFasterThanNetTime5min));
+        ThirdPartEventUtils.logUmengEventWithMap(this, "authFailed", map);
+        AlmerixCrashReportUtils.reportException(new IllegalStateException("Face++联网授权失败，本地时间是否异常" + userGlobal.isLocalTimeFasterThanNetTime5min));
         BaseUtils.showToast(this, "联网授权失败，请检查网络或联系客服");
         finish();
     }
@@ -346,7 +350,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
                 // An ArrayIndexOutOfBoundsException from the network call is logged and swallowed.
                 // The cached-license check below still decides the outcome.
                 try {
-                    manager.takeLicenseFromNetwork(DeviceUtils.getDeviceUuid(getContext()));
+                    manager.takeLicenseFromNetwork(DeviceUtils.getInternalUuid(getContext()));
                 } catch (ArrayIndexOutOfBoundsException e) {
                     Logger.getInstance().error("liveness takeLicenseFromNetwork error--------");
                 }
@@ -367,7 +371,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
     }
 
     private void loadCashLoanConfig() {
-        apiHelper.getApi().getCashLoanConfig(buildConfigParams()).subscribe(new YqdObserver<CashLoanConfigResponse>(this) {
+        apiHelper.getApi().getBraavosConfigByKeys(buildConfigParams()).subscribe(new YqdObserver<CashLoanConfigResponse>(this) {
             @Override
             public void onSuccess(CashLoanConfigResponse response) {
                 applyRoutingPopup(response);
@@ -405,19 +409,18 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
 
     private void showNotAroundDialog(IdCertPopupConfig popupConfig) {
         IdCertPopupInfo popupInfo = popupConfig.getPopupInfo();
-        new YqdDialog.Builder(this)
-                .setLayoutRes(YqdDialogLayoutRes.ID_CARD)
-                .setTrackName("dialog_id_card_not_around")
+        new IdCardNotAroundDialog.Builder(this)
+                .setId("dialog_id_card_not_around")
                 .setTitle(popupInfo.getTitle())
                 .setMessage((CharSequence) popupInfo.getContent())
                 .setNegativeButton(popupInfo.getButton().getCancelButtonText(), (dialog, which) -> onPopupCancelClicked(popupInfo, dialog, which))
                 .setPositiveButton(popupInfo.getButton().getConfirmButtonText(), (dialog, which) -> onPopupConfirmClicked(dialog, which))
-                .create().show();
+                .build().show();
     }
 
 
     private boolean onPopupCancelClicked(IdCertPopupInfo popupInfo, DialogInterface dialog, int which) {
-        openUrl(popupInfo.getButton().getRedirectUrl());
+        jumpToWebPage(popupInfo.getButton().getRedirectUrl());
         return true;
     }
 
@@ -480,7 +483,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
     }
 
     private void loadAppConfig() {
-        apiHelper.getApi().getAppConfig().subscribe(new YqdObserver<AppConfigResponse>(this) {
+        apiHelper.getApi().getAppConfigInfo().subscribe(new YqdObserver<AppConfigResponse>(this) {
             @Override
             public void onSuccess(AppConfigResponse response) {
                 appConfig = response;
@@ -499,7 +502,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
         }
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < nameFromOcr.length(); i++) {
-            if (YqdCommonUtils.isChineseChar(nameFromOcr.charAt(i)) ||
+            if (YqdCommonUtils.isChineseCharacter(nameFromOcr.charAt(i)) ||
                     nameFromOcr.charAt(i) == '·') {
                 sb.append(nameFromOcr.charAt(i));
             }
@@ -536,16 +539,16 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
 
     private void showImageSourceDialog() {
         IdentityCardFileChooserMenuDialog dialog = new IdentityCardFileChooserMenuDialog(this);
-        dialog.setOnTakePhotoClickListener(this::onCameraOptionClick);
-        dialog.setOnAlbumClickListener(this::onGalleryOptionClick);
-        dialog.setOnCancelClickListener(this::onCancelImageOption);
+        dialog.setCameraListener(this::onCameraOptionClick);
+        dialog.setSelectFileListener(this::onGalleryOptionClick);
+        dialog.setCancelListener(this::onCancelImageOption);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.show();
     }
 
     private void onCameraOptionClick(View view) {
-        PermissionDialogHelper.requestPermission(this, "ID_FACE_IDENTIFY_PERMISSION", Manifest.permission.CAMERA);
+        PermissionDialogHelper.requestPermissionsForActivity(this, "ID_FACE_IDENTIFY_PERMISSION", Manifest.permission.CAMERA);
         AutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -585,7 +588,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
             return;
         }
         cvLiveness.setTag(true);
-        PermissionDialogHelper.requestPermission(this, "ID_FACE_IDENTIFY_PERMISSION", Manifest.permission.CAMERA);
+        PermissionDialogHelper.requestPermissionsForActivity(this, "ID_FACE_IDENTIFY_PERMISSION", Manifest.permission.CAMERA);
     }
 
     @OnClick(R.id.btn_submit)
@@ -868,7 +871,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
     }
 
     private void startLoanMktAuth() {
-        LoanMktAuthHelper.checkAuthResult(this, productId, this::onAuthFinished);
+        LoanMktAuthHelper.startAuth(this, productId, this::onAuthFinished);
     }
 
     private void onAuthFinished(boolean success) {
@@ -998,7 +1001,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
 
     @Override
     public void onBackPressed() {
-        handleBackPressed();
+        showAuthConfirmGoBackDialog();
     }
 
     /**

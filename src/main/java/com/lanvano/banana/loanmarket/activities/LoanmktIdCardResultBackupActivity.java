@@ -82,7 +82,7 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
      * if its extra is missing.
      */
     @Override
-    protected boolean readIntentData() {
+    protected boolean handleIntent() {
         recognizedIdCard = (FaceIdCard) getIntent().getSerializableExtra("idCardRecognized");
         livenessData = (FaceLivenessData) getIntent().getSerializableExtra("livenessRecognized");
         productId = getIntent().getStringExtra(EXTRA_PRODUCT_ID);
@@ -95,7 +95,7 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setFinishOnTouchOutside(false);
         setTitle("");
         // The name stays read-only until tbModifyName is checked.
@@ -131,7 +131,7 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutID() {
         return R.layout.activity_mkt_verify_identity;
     }
 
@@ -140,13 +140,13 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
         new YqdDialog.Builder(this, R.style.CommonAlertDialog)
                 .setTitle("身份证信息说明")
                 .setMessage((CharSequence) "为避免手动输入错误，除姓名外其他信息只支持拍照识别")
-                .setPositiveButton("知道了", (DialogInterface.OnClickListener) null)
-                .show();
+                .setPositiveButton2("知道了", (DialogInterface.OnClickListener) null)
+                .create();
     }
 
     @OnClick(R.id.tv_confirm)
     public void confirmUpload() {
-        if (BaseUtils.isFastDoubleClick()) {
+        if (BaseUtils.isFastClick()) {
             return;
         }
         // A checked toggle means an edit is still open, so the name must be saved first.
@@ -175,7 +175,7 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
         // parseValidDate also writes the stripped name back into recognizedIdCard, and
         // buildRequestInfo later copies it into idInfo. So it must run before the token request.
         if (!parseValidDate()) {
-            BaseUtils.showErrorToast(this, "有效期限解析失败，请返回重新扫描身份证背面");
+            BaseUtils.postToastSafely(this, "有效期限解析失败，请返回重新扫描身份证背面");
             return;
         }
         showLoadingDialog();
@@ -232,7 +232,7 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
     }
 
     private void requestUploadToken() {
-        loanMktApi.getService().getQiniuToken()
+        mktApiHelper.getRetrofitApiHelper().getQiniuToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new YqdObserver<LoanMktGetQiniuTokenResponse>(this) {
@@ -249,10 +249,10 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
      */
     private void submitVerification() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("idInfo", jsonHelper.toJson(idInfo));
-        map.put("livingInfo", jsonHelper.toJson(livingInfo));
+        map.put("idInfo", gson.toJson(idInfo));
+        map.put("livingInfo", gson.toJson(livingInfo));
         map.put("productId", productId);
-        loanMktApi.getService().submitIdentityInfo(map)
+        mktApiHelper.getRetrofitApiHelper().postIdLivingInfo(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new YqdObserver<YqdBaseResponse>(this) {
@@ -288,7 +288,7 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
     }
 
     private void finishWithSuccess() {
-        userSession.userName = recognizedIdCard.name;
+        userGlobal.userName = recognizedIdCard.name;
         EventBus.getDefault().post(new IdCardVerifyEvent());
         EventBus.getDefault().post(new EventRefreshUserInfo());
         setResult(2001);
@@ -306,8 +306,8 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
         // Remote keys combine the formatted mobile number, a side tag and the current millis. The
         // map is keyed by these names, and the "_front_"/"_back_" tags keep the two keys distinct
         // even within the same millisecond.
-        idInfo.frontImage = MobileNumberFormatUtils.formatMobileNumber(userSession.mobileNumber) + "_front_" + System.currentTimeMillis() + ".jpg";
-        idInfo.backImage = MobileNumberFormatUtils.formatMobileNumber(userSession.mobileNumber) + "_back_" + System.currentTimeMillis() + ".jpg";
+        idInfo.frontImage = MobileNumberFormatUtils.getLastFourDigits(userGlobal.mobileNumber) + "_front_" + System.currentTimeMillis() + ".jpg";
+        idInfo.backImage = MobileNumberFormatUtils.getLastFourDigits(userGlobal.mobileNumber) + "_back_" + System.currentTimeMillis() + ".jpg";
         files.put(idInfo.frontImage, recognizedIdCard.frontImagePath);
         files.put(idInfo.backImage, recognizedIdCard.backImagePath);
 
@@ -317,7 +317,7 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
         FileRecorder fileRecorder;
         try {
             // If the recorder directory can't be created, no upload starts.
-            fileRecorder = new FileRecorder(FilePathUtils.getFileRecorderDir(this).getAbsolutePath());
+            fileRecorder = new FileRecorder(FilePathUtils.getTempFileDir(this).getAbsolutePath());
         } catch (Exception e) {
             Logger.getInstance().e("Cannot create FileRecorder()");
             e.printStackTrace();
@@ -333,14 +333,14 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
                     key, token, null).retry(RETRY_COUNT));
         }
 
-        addDisposable(Observable.merge(observables)
+        compositeDisposable.add(Observable.merge(observables)
                 .timeout(1, TimeUnit.MINUTES)
                 .subscribe(this::onIdCardImageUploaded, this::onIdCardUploadError, () -> onIdCardUploadComplete(token)));
     }
 
     private void onIdCardUploadError(Throwable e) throws Exception {
         dismissLoadingDialog();
-        BaseUtils.showErrorToast(this, "请求超时，请在稳定网络下操作");
+        BaseUtils.postToastSafely(this, "请求超时，请在稳定网络下操作");
         uploading = false;
     }
 
@@ -354,7 +354,7 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
     }
 
     private void onIdCardImageUploaded(QiNiuResponse response) throws Exception {
-        ResponseInfo responseInfo = response.getResponseInfo();
+        ResponseInfo responseInfo = response.getInfo();
         uploadResults.add(responseInfo.toString());
     }
 
@@ -385,12 +385,12 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
             // Produces names like "<mobile>_living_<key>_<millis>.jpg". The key keeps the names
             // from one loop distinct.
             String filename = String.format(Locale.CHINA, "%s_living_%s_%d.jpg",
-                    MobileNumberFormatUtils.formatMobileNumber(userSession.mobileNumber), key, System.currentTimeMillis());
+                    MobileNumberFormatUtils.getLastFourDigits(userGlobal.mobileNumber), key, System.currentTimeMillis());
             livingInfo.livingImageList.add(filename);
             observables.add(new QiNiuByteArrayObservable(uploadManager, livenessData.liveImageDatum.get(key),
                     filename, token, null).retry(RETRY_COUNT));
         }
-        addDisposable(Observable.merge(observables)
+        compositeDisposable.add(Observable.merge(observables)
                 .timeout(1, TimeUnit.MINUTES)
                 .subscribe(LoanmktIdCardResultBackupActivity::onLivingImageUploaded, this::onLivingUploadError, this::onLivingUploadComplete));
     }
@@ -401,7 +401,7 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
 
     private void onLivingUploadError(Throwable e) throws Exception {
         dismissLoadingDialog();
-        BaseUtils.showErrorToast(this, "请求超时，请在稳定网络下操作");
+        BaseUtils.postToastSafely(this, "请求超时，请在稳定网络下操作");
         uploading = false;
     }
 

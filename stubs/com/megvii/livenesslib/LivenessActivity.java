@@ -1,0 +1,21 @@
+// Stand-in for Megvii's older liveness capture screen (com.megvii.livenesslib.LivenessActivity, vendor code not in
+// the tree). The capture runs only with a Megvii liveness licence, which the licence stand-ins never grant; opened
+// anyway, it has no camera detector and closes at once without posting a FaceLivenessData.
+package com.megvii.livenesslib;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class LivenessActivity extends Activity {
+    public static void startLivenessActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, LivenessActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(RESULT_CANCELED);
+        finish();
+    }
+}
