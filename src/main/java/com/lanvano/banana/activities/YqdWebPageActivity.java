@@ -345,7 +345,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
         if (TextUtils.isEmpty(authBackDialogKey)) {
             return false;
         }
-        AuthConfirmBackDialogUtils.showBackDialog(this, userGlobal.authScene, authBackDialogKey, apiHelper.getRetrofitApiHelper().getAuthBackDialogInfo(authBackDialogKey, userGlobal.authScene));
+        AuthConfirmBackDialogUtils.showAuthBackDialogSimple(this, userGlobal.authScene, authBackDialogKey, apiHelper.getRetrofitApiHelper().getAuthBackDialogInfo(authBackDialogKey, userGlobal.authScene));
         return true;
     }
 

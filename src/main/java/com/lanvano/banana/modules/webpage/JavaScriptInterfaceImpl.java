@@ -147,6 +147,11 @@ public class JavaScriptInterfaceImpl extends YqdBaseJsBridgeInterface implements
     }
 
     @Override
+    public String getBlackBox() {
+        return webPageFragment.getActivity2().appGlobal.blackBox;
+    }
+
+    @Override
     public void openWebview(String params) {
         if (TextUtils.isEmpty(params)) {
             return;
@@ -525,15 +530,15 @@ public class JavaScriptInterfaceImpl extends YqdBaseJsBridgeInterface implements
             YqdWebPageActivity.startAuthPage(activity, authInfo.url);
         } else if (TextUtils.isEmpty(authInfo.authType)) {
             activity.showLoadingDialog();
-            LoanMktAuthHelper.startAuthFlow(activity, authInfo.productId, success -> activity.dismissLoadingDialog());
+            LoanMktAuthHelper.startAuth(activity, authInfo.productId, success -> activity.dismissLoadingDialog());
         } else {
-            LoanMktAuthHelper.navigateToAuthStep(activity, authInfo.authType, authInfo.productId);
+            LoanMktAuthHelper.startAuthByType(activity, authInfo.authType, authInfo.productId);
         }
     }
 
     @Override
     public void loanMarketJumpToOrderDetail(String orderId) {
-        LoanMktOrderDetailActivity.start(host(), orderId);
+        LoanMktOrderDetailActivity.launch(host(), orderId);
     }
 
     /**
@@ -592,7 +597,7 @@ public class JavaScriptInterfaceImpl extends YqdBaseJsBridgeInterface implements
         if (!TextUtils.isEmpty(authInfo.url)) {
             YqdWebPageActivity.startAuthPage(host(), authInfo.url);
         } else {
-            LoanMktAuthHelper.navigateToAuthStep(host(), authInfo.getAuthType(), authInfo.getProductId());
+            LoanMktAuthHelper.startAuthByType(host(), authInfo.getAuthType(), authInfo.getProductId());
         }
     }
 

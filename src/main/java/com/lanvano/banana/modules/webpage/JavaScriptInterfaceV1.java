@@ -405,10 +405,10 @@ public class JavaScriptInterfaceV1 {
             } else {
                 if (TextUtils.isEmpty(authInfo.authType)) {
                     activity.showLoadingDialog();
-                    LoanMktAuthHelper.startAuthFlow(activity, authInfo.productId, (success) -> activity
+                    LoanMktAuthHelper.startAuth(activity, authInfo.productId, (success) -> activity
                             .dismissLoadingDialog());
                 } else {
-                    LoanMktAuthHelper.navigateToAuthStep(activity, authInfo.authType, authInfo.productId);
+                    LoanMktAuthHelper.startAuthByType(activity, authInfo.authType, authInfo.productId);
                 }
             }
         } else {
@@ -432,7 +432,7 @@ public class JavaScriptInterfaceV1 {
 
     @JavascriptInterface
     public void loanMarketJumpToOrderDetail(String orderNo) {
-        LoanMktOrderDetailActivity.start(fragment.getContext(), orderNo);
+        LoanMktOrderDetailActivity.launch(fragment.getContext(), orderNo);
         Logger.getInstance().d("loanMarketJumpToOrderDetail orderId -> " + orderNo);
     }
 

@@ -54,7 +54,7 @@ internal class WebDialogFactory(
             ?.takeUnless { it.isEmpty() }
             ?.let { WebDomainManager.rewriteUrlHost(it) }
             ?.let(LoanUriUtil::formatUrl) ?: return null
-        // These fields keep only the latest createDialog call's values, which interceptDialogShow
+        // These fields keep only the latest createDialog call's values, which shouldShowDialog
         // reads later. A second call before the intercept overwrites them.
         this@WebDialogFactory.activity = this
         this@WebDialogFactory.popupBizType = wrapper.popupBizType
@@ -63,18 +63,18 @@ internal class WebDialogFactory(
             setOnShowListener {
                 this@createDialog.sendDialogShowRequest(actionId = wrapper.actionId)
                 // 引导弹窗队列：H5 成功弹出告知
-                handleShow(this@createDialog, index, wrapper)
+                this@createDialog.handleShow(index, wrapper)
             }
-            setConfirmCallback {
-                this@createDialog.sendDialogConfirmEvent(index, wrapper)
+            mainButtonClickListener = {
+                this@createDialog.handleConfirm(index, wrapper)
             }
-            setCancelCallback {
-                handleCancel(this@createDialog, index, wrapper)
+            closeButtonClickListener = {
+                this@createDialog.handleCancel(index, wrapper)
             }
         }
     }
 
-    override suspend fun interceptDialogShow(
+    override suspend fun shouldShowDialog(
         dialog: Dialog,
         choreographer: BananaHomeDialogChoreographer,
     ): Boolean {
@@ -84,16 +84,16 @@ internal class WebDialogFactory(
 
         // Suspends until the page reports a load result, with the loading dialog, if requested,
         // covering the wait.
-        val result = withLoading(showLoading) { dialog.awaitLoadResult() }
+        val result = withLoading(showLoading) { dialog.loadDialogContent() }
         beginTransaction.setTag("popupBizType", popupBizType.orEmpty())
         when (result) {
             WebDialogLoadResult.SUCCESS -> beginTransaction.finish(SpanStatus.OK)
             WebDialogLoadResult.TIMEOUT -> beginTransaction.finish(SpanStatus.DATA_LOSS)
             else -> beginTransaction.finish(SpanStatus.INTERNAL_ERROR)
         }
-        // The choreographer hears only about a successful load.
+        // Only a loaded page waits until the home tab is shown again.
         if (result == WebDialogLoadResult.SUCCESS) {
-            choreographer.onWebDialogLoaded()
+            choreographer.awaitHomeTab()
         }
         // True for every non-success result, timeout included, so only a loaded page goes on to be
         // shown.

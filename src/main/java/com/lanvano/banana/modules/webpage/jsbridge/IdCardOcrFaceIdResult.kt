@@ -13,14 +13,14 @@ internal suspend fun IdCardOcrHelper.startOcrFaceIdResult(idCardDetectedEvent: I
     val bitmap = idCardDetectedEvent.bitmap
     val fullImagePath = withContext(Dispatchers.IO) {
         ImageUtil.saveBitmapAsJpeg(
-            webPageFragment.commonActivity,
+            webPageFragment.activity2,
             bitmap
         )
     }
 
     // Either value missing reports a "SCAN_DOUBLE" failure and returns; OCR never runs.
     if (fullImagePath == null || bitmap == null) {
-        pictureFailedCallback(
+        onGetPictureFailed(
             null,
             null,
             "SCAN_DOUBLE",
@@ -28,5 +28,5 @@ internal suspend fun IdCardOcrHelper.startOcrFaceIdResult(idCardDetectedEvent: I
         )
         return
     }
-    dispatchRunFaceIdOcr(fullImagePath, bitmap, "SCAN_DOUBLE")
+    sendFaceIdOcrCardFrontRequest(fullImagePath, bitmap, "SCAN_DOUBLE")
 }

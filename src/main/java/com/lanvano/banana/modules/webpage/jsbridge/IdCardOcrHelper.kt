@@ -88,7 +88,7 @@ class IdCardOcrHelper(
     val onGetPictureFailed:(String?, String?, String?, Exception) -> Unit,
     val onGetMultipleResult: (List<WebOcrResult>) -> Unit) {
     //ocr
-    private var ocrProvider: String = FACE_PLUS_PLUS_PROVIDER
+    internal var ocrProvider: String = FACE_PLUS_PLUS_PROVIDER
     private var cameraFilePath: String = ""
     private var compressImage: Boolean = true
     /**
@@ -456,7 +456,7 @@ class IdCardOcrHelper(
      * @param it OCR响应数据
      * @param processType 处理类型
      */
-    private fun storeOcrResult(it: FaceIdOcrV3Response, path: String, uuid: String, rawResponse: String, bitmapThumbnailBase64Str: String, processType: String) {
+    internal fun storeOcrResult(it: FaceIdOcrV3Response, path: String, uuid: String, rawResponse: String, bitmapThumbnailBase64Str: String, processType: String) {
         // Tencent responses carry the side directly: 0 is front, any other value is back. Other
         // providers need httpCode 200 and content JSON whose side is 0 (front) or 1 (back). Any
         // other value stores nothing.
@@ -502,7 +502,7 @@ class IdCardOcrHelper(
      * 发送OCR识别请求
      * @param processType 处理类型
      */
-    private suspend fun sendFaceIdOcrCardFrontRequest(path: String, bitmap: Bitmap, processType: String) {
+    internal suspend fun sendFaceIdOcrCardFrontRequest(path: String, bitmap: Bitmap, processType: String) {
         webPageFragment.showLoading()
 
         var ocrResponse: retrofit2.Response<ResponseBody>? = null
@@ -678,7 +678,7 @@ class IdCardOcrHelper(
      * @param onComplete 完成回调
      * @param onError 错误回调
      */
-    private fun uploadImagesToQiniu(
+    internal fun uploadImagesToQiniu(
         idCardImgUploadParams: UploadIdCard2QiniuJsParams,
         token: String,
         onComplete: (String, String) -> Unit,
@@ -1001,7 +1001,7 @@ class IdCardOcrHelper(
             if (OSSHelper.isDiverted()) {
                 fetchFileUploadToken(
                     idCardImgUploadParams,
-                    onComplete = { frontKey, backKey -> callback.onCallBack("") },
+                    onComplete = IdCardUploadKeysCallback(callback, this),
                     onError = { callback.onCallBack("") },
                 )
             } else {
@@ -1009,7 +1009,7 @@ class IdCardOcrHelper(
                     uploadImagesToQiniu(
                         idCardImgUploadParams,
                         token,
-                        onComplete = { frontKey, backKey -> callback.onCallBack("") },
+                        onComplete = IdCardUploadKeysCallback(callback, this),
                         onError = { callback.onCallBack("") }
                     )
                 }

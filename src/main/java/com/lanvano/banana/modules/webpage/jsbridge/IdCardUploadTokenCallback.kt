@@ -22,9 +22,9 @@ internal class IdCardUploadTokenCallback(
         }
         // Each outcome answers the JS callback: the two keys in IdCardImgUploadParams on success,
         // an empty string on failure.
-        helper.dispatchUploadImagesToQiniu(
+        helper.uploadImagesToQiniu(
             params, token,
-            { front, back ->
+            { front: String, back: String ->
                 val jsonParam =
                     helper.webPageFragment.gson.toJson(
                         IdCardImgUploadParams(

@@ -8,12 +8,12 @@ import kotlinx.coroutines.withContext
 internal suspend fun IdCardOcrHelper.handleOcrFaceIdResult(idCardDetectedEvent: IDCardDetectedEvent) {
     val bitmap = idCardDetectedEvent.bitmap
     // 图片保存放到后台线程
-    val picPath = withContext(Dispatchers.IO) { ImageUtil.saveBitmapAsJpeg(fragment.getCommonActivity(), bitmap) }
+    val picPath = withContext(Dispatchers.IO) { ImageUtil.saveBitmapAsJpeg(webPageFragment.activity2, bitmap) }
     // Recognition needs both the saved file path and the bitmap; if either is null, the callback
     // gets an error instead.
     if (picPath != null && bitmap != null) {
-        recognizeIdCardImage(picPath, bitmap, "SCAN_DOUBLE")
+        sendFaceIdOcrCardFrontRequest(picPath, bitmap, "SCAN_DOUBLE")
     } else {
-        ocrResultCallback.invoke(null, null, "SCAN_DOUBLE", IllegalStateException("face++识别身份证异常"))
+        onGetPictureFailed.invoke(null, null, "SCAN_DOUBLE", IllegalStateException("face++识别身份证异常"))
     }
 }

@@ -35,15 +35,15 @@ internal class ProcessIdCardsWebResultTask(private val uri: Uri,
                 file.asRequestBody(MultipartBody.FORM)
             )
         try {
-            // Only "FACE_PLUS_PLUS" selects the V3 endpoint; any other value, null included, goes
+            // Only "FACE_PLUS_PLUS" selects the V3 endpoint; any other provider goes
             // to the Tencent endpoint.
-            response = if (helper.backProcessType == "FACE_PLUS_PLUS") {
-                helper.webPageFragment.apiHolder.retrofitApiHelper.ocrIdCardDirectV3Suspend(
+            response = if (helper.ocrProvider == "FACE_PLUS_PLUS") {
+                helper.webPageFragment.apiHelper.retrofitApiHelper.ocrIdCardDirectV3Suspend(
                     "IMAGE_PICKER_DOUBLE",
                     part
                 )
             } else {
-                helper.webPageFragment.apiHolder.retrofitApiHelper.ocrIdCardTencentSuspend(
+                helper.webPageFragment.apiHelper.retrofitApiHelper.ocrIdCardTencentSuspend(
                     "IMAGE_PICKER_DOUBLE",
                     part
                 )
@@ -82,7 +82,7 @@ internal class ProcessIdCardsWebResultTask(private val uri: Uri,
                     // that id before it is returned.
                     if (ocrResultResponse.isSuccess()) {
                         val ocrId = UUID.randomUUID().toString()
-                        helper.dispatchStoreOcrResult(
+                        helper.storeOcrResult(
                             ocrResultResponse,
                             imagePath,
                             ocrId,

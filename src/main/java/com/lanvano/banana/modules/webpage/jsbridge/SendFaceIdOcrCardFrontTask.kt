@@ -31,16 +31,16 @@ internal class SendFaceIdOcrCardFrontTask(
                 file.name,
                 file.asRequestBody(MultipartBody.FORM)
             )
-        // Any backProcessType other than "FACE_PLUS_PLUS" uses the Tencent endpoint.
-        if (helper.backProcessType == "FACE_PLUS_PLUS") {
+        // Any OCR provider other than "FACE_PLUS_PLUS" uses the Tencent endpoint.
+        if (helper.ocrProvider == "FACE_PLUS_PLUS") {
             response.element =
-                helper.webPageFragment.apiHolder.retrofitApiHelper.ocrIdCardDirectV3Suspend(
+                helper.webPageFragment.apiHelper.retrofitApiHelper.ocrIdCardDirectV3Suspend(
                     processType,
                     part
                 )
         } else {
             response.element =
-                helper.webPageFragment.apiHolder.retrofitApiHelper.ocrIdCardTencentSuspend(
+                helper.webPageFragment.apiHelper.retrofitApiHelper.ocrIdCardTencentSuspend(
                     processType,
                     part
                 )

@@ -12,10 +12,10 @@ internal class UploadIdCardImagesCallback(
      */
     fun onImagesUploaded(frontImageKey: String, backImageKey: String) {
         callback.onCallBack(
-            helper.fragment.gson.toJson(
+            helper.webPageFragment.gson.toJson(
                 IdCardImgUploadParams(
-                    frontImageKey = frontImageKey,
-                    backImageKey = backImageKey
+                    frontImage = frontImageKey,
+                    backImage = backImageKey
                 )
             )
         )

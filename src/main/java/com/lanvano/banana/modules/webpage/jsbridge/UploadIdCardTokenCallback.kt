@@ -18,20 +18,20 @@ internal class UploadIdCardTokenCallback(
         }
 
         // On success the page receives both image keys as JSON.
-        helper.uploadIdCardImages(
-            params = params,
-            qiniuToken = it,
-            uploadSuccessCallback = { frontImageKey, backImageKey ->
+        helper.uploadImagesToQiniu(
+            idCardImgUploadParams = params,
+            token = it,
+            onComplete = { frontImageKey: String, backImageKey: String ->
                 callback.onCallBack(
-                    helper.fragment.gson.toJson(
+                    helper.webPageFragment.gson.toJson(
                         IdCardImgUploadParams(
-                            frontImageKey = frontImageKey,
-                            backImageKey = backImageKey
+                            frontImage = frontImageKey,
+                            backImage = backImageKey
                         )
                     )
                 )
             },
-            uploadErrorCallback = {
+            onError = {
                 callback.onCallBack("")
             }
         )

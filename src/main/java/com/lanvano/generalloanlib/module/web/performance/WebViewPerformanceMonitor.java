@@ -92,7 +92,7 @@ class WebViewPerformanceMonitor implements WebViewPerformanceMonitorInterface {
             return;
         }
 
-        if (!SecurityUtils.isEnvironmentSafe()) {
+        if (!SecurityUtils.getNetworkAvailable()) {
             return;
         }
 
@@ -100,10 +100,10 @@ class WebViewPerformanceMonitor implements WebViewPerformanceMonitorInterface {
         // gets the code and description, which read "null null" when both are missing.
         Sentry.captureException(new YqdWebViewException(GsonManager.getGson().toJson(params)));
 
-        LogReporter.create(params.slsErrorCode, params.errorCode + " " + params.errorDesc)
-                .put("url", params.url)
-                .put("path", pathOf(params.url))
-                .put("resourceUrl", params.resourceUrl)
+        LogReporter.forError(params.slsErrorCode, params.errorCode + " " + params.errorDesc)
+                .putParam("url", params.url)
+                .putParam("path", pathOf(params.url))
+                .putParam("resourceUrl", params.resourceUrl)
                 .report();
     }
 
