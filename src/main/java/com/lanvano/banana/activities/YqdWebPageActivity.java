@@ -64,6 +64,7 @@ import com.lanvano.generalloanlib.models.WebUrlConfig;
 import com.lanvano.generalloanlib.module.arouter.UriHandler;
 import com.lanvano.generalloanlib.module.customerservice.CustomerServiceToolbarHelper;
 import com.lanvano.generalloanlib.module.web.jsbridge.JsBridgeMethodConstants;
+import com.lanvano.generalloanlib.module.screenshot.ScreenshotDetector;
 import com.lanvano.generalloanlib.network.YqdObserver;
 import com.lanvano.generalloanlib.utils.AlmerixCrashReportUtils;
 import com.lanvano.generalloanlib.utils.ImageUtil;
@@ -1147,6 +1148,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
         super.onResume();
         resumed = true;
         resumeTimestamp = SystemClock.elapsedRealtime();
+        ScreenshotDetector.register(this, () -> webPageFragment.getWebView() != null ? webPageFragment.getWebView().getUrl() : currentUrl);
     }
 
     /**
@@ -1156,6 +1158,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
     protected void onPause() {
         super.onPause();
         resumed = false;
+        ScreenshotDetector.unregister(this);
         long durationSeconds = (SystemClock.elapsedRealtime() - resumeTimestamp) / 1000;
         Map<String, Object> params = new HashMap<>();
         params.put("duration", durationSeconds);

@@ -69,6 +69,7 @@ import com.lanvano.generalloanlib.models.AgencyLinksParam;
 import com.lanvano.generalloanlib.models.IncreaseCreditData;
 import com.lanvano.generalloanlib.models.RefreshWebPageEvent;
 import com.lanvano.generalloanlib.models.response.YqdBaseResponse;
+import com.lanvano.generalloanlib.module.download.YqdDownloadManager;
 import com.lanvano.generalloanlib.module.arouter.UriHandler;
 import com.lanvano.generalloanlib.module.web.YqdProxyWebChromeClientExtension;
 import com.lanvano.generalloanlib.module.web.YqdWebChromeClient;
@@ -220,6 +221,10 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
                     boolean isDownloadBlack = AgencyBlackListHelper.isBlocked(url);
                     reportAgencyLinks("DOWNLOAD", isDownloadBlack);
                     if (isDownloadBlack) {
+                        return;
+                    }
+                    if (YqdDownloadManager.INSTANCE.isApkMimeType(mimeType)) {
+                        YqdDownloadManager.INSTANCE.startDownload(activity, url);
                         return;
                     }
                     openExternalUrl(url);
