@@ -73,6 +73,7 @@ import com.lanvano.generalloanlib.module.download.YqdDownloadManager;
 import com.lanvano.generalloanlib.module.arouter.UriHandler;
 import com.lanvano.generalloanlib.module.web.YqdProxyWebChromeClientExtension;
 import com.lanvano.generalloanlib.module.web.YqdWebChromeClient;
+import com.lanvano.generalloanlib.module.web.localresource.LocalWebResourceManager;
 import com.lanvano.generalloanlib.network.YqdObserver;
 import com.lanvano.generalloanlib.utils.AgencyBlackListHelper;
 import com.lanvano.generalloanlib.utils.DevUtil;
@@ -109,6 +110,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+
+import javax.inject.Inject;
 
 import kotlin.Unit;
 
@@ -179,6 +182,9 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
     @BindView(R.id.progress_bar) protected ProgressBar progressBar;
 
     @BindView(R.id.vs_error) protected ViewStub vsError;
+
+    @Inject
+    public LocalWebResourceManager localWebResourceManager;
 
     protected String actionUrl;
     private ObjectAnimator progressAnimator;
@@ -407,7 +413,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
 
                     @Override
                     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                        return null;
+                        return localWebResourceManager.interceptRequest(actionUrl, url, view.getIsX5Core());
                     }
 
                     @Override
