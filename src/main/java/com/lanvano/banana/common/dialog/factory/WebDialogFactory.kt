@@ -91,7 +91,7 @@ internal class WebDialogFactory(
             WebDialogLoadResult.TIMEOUT -> beginTransaction.finish(SpanStatus.DATA_LOSS)
             else -> beginTransaction.finish(SpanStatus.INTERNAL_ERROR)
         }
-        // Only a successful load waits for the home tab before it is shown.
+        // Only a loaded page waits until the home tab is shown again.
         if (result == WebDialogLoadResult.SUCCESS) {
             choreographer.awaitHomeTab()
         }
