@@ -79,7 +79,7 @@ interface PicRPA {
         fun platforms(url: String, key: String, secret: String): MutableList<MutableMap<String, Any?>> {
             return runBlocking {
                 val mutableList = mutableListOf<MutableMap<String, Any?>>()
-                val jsonArray: JSONArray = PicRPAService.fetchPlatformList(url, key, secret)
+                val jsonArray: JSONArray = PicRPAService.getListPlatform(url, key, secret)
                 for (i in 0 until jsonArray.length()) {
                     val jsonObject = jsonArray.getJSONObject(i)
                     // Every entry gets both keys. A missing or differently typed value, such as an

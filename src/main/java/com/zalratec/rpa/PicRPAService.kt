@@ -86,7 +86,7 @@ class PicRPAService : PicRPA {
         }
 
         @JvmStatic
-        suspend  fun launch(activity: Activity, url: String, key: String, secret: String, id: Int, params: Map<String, Any> = emptyMap()) {
+        suspend  fun launch(activity: Activity, url: String, key: String, secret: String, id: Int, params: Map<String, Any?> = emptyMap()) {
             try {
                 // A null from toBundle is treated as a conversion failure.
                 val p = Json.toBundle(JSONObject(params)) ?: throw JSONException("JSON to BUNDLE error")

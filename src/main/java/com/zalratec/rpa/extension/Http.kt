@@ -15,6 +15,7 @@ import kotlin.coroutines.suspendCoroutine
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -36,12 +37,12 @@ object Http {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val status = response.code()
+                    val status = response.code
                     if (status != 200) {
                         return continuation.resumeWithException(
-                            IllegalStateException("$status ${response.message()}"))
+                            IllegalStateException("$status ${response.message}"))
                     }
-                    response.body()?.let {
+                    response.body?.let {
                         continuation.resume(it)
                     } ?: continuation.resumeWithException(NullPointerException("ResponseBody was null"))
                 }
@@ -64,12 +65,12 @@ object Http {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        val status = response.code()
+                        val status = response.code
                         if (status != 200) {
                             return continuation.resumeWithException(
                                 IllegalStateException("Response code:$status"))
                         }
-                        val body = response.body() ?: return continuation.resumeWithException(NullPointerException("body is null"))
+                        val body = response.body ?: return continuation.resumeWithException(NullPointerException("body is null"))
                         val inputStream: InputStream = body.byteStream()
                         val file = File(dir,fileName)
                         val fos = FileOutputStream(file)
@@ -134,7 +135,7 @@ object Http {
             jsonObject.put(key, map[key])
         }
         val json = jsonObject.toString()
-        val jsonType: MediaType? = MediaType.parse("application/json; charset=utf-8")
+        val jsonType: MediaType? = "application/json; charset=utf-8".toMediaTypeOrNull()
         val body = RequestBody.create(jsonType, json)
         val request = Request.Builder()
         for (key in headers.keys) {
