@@ -35,7 +35,7 @@ public final class LinksEndpoints implements Area {
         public final String clientId;
         public final long registeredAt;
 
-        Registration(String deviceToken, String clientId) {
+        public Registration(String deviceToken, String clientId) {
             this.deviceToken = deviceToken;
             this.clientId = clientId;
             this.registeredAt = System.currentTimeMillis();
