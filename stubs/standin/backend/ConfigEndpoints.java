@@ -40,8 +40,8 @@ public final class ConfigEndpoints implements Area {
     }
 
     /** Permissions each page must not ask for (compliance), internal permission names. */
-    static final class Compliance {
-        final Map<String, Set<String>> forbiddenPermissions = new ConcurrentHashMap<>();
+    public static final class Compliance {
+        public final Map<String, Set<String>> forbiddenPermissions = new ConcurrentHashMap<>();
     }
 
     @Override

@@ -110,6 +110,8 @@ public final class LinksEndpoints implements Area {
     public static final class PhoneData {
         public final Map<String, List<JsonObject>> byKind = new ConcurrentHashMap<>();
         public final Map<String, Integer> uploads = new ConcurrentHashMap<>();
+        /** The device's report (headers) of the latest upload. */
+        public volatile DeviceReport lastReport;
     }
 
     /** Upload path, the body's array and the field each item must hold. */
@@ -201,6 +203,7 @@ public final class LinksEndpoints implements Area {
             list.add(item.getAsJsonObject());
         }
         PhoneData data = phoneData(call.user());
+        data.lastReport = new DeviceReport(call.user().id, call);
         data.byKind.put(kind, list);
         data.uploads.merge(kind, 1, Integer::sum);
         return Reply.ok(Json.obj("count", list.size()));
