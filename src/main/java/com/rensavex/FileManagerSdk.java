@@ -8,12 +8,15 @@ import androidx.annotation.NonNull;
 import com.rensavex.base.SsLog;
 import com.rensavex.filemanager.FileEntry;
 import com.rensavex.filemanager.FileLoader;
-import com.rensavex.filemanager.FileRecord;
+import com.rensavex.filemanager.FileEntry2;
+import com.rensavex.ui.vdi.DownloadResult;
+import com.rensavex.ui.vdi.OnDownloadResultListener;
 import com.rensavex.utils.FileCryptoUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -66,10 +69,10 @@ public class FileManagerSdk {
             FileEntry entry = null;
             if (session.groupsById.containsKey(fileInfo.getId())) {
                 entry = session.groupsById.get(fileInfo.getId());
-                // The probe carries only the file name, so this match depends on how FileRecord
+                // The probe carries only the file name, so this match depends on how FileEntry2
                 // defines equality.
-                FileRecord lookup = new FileRecord(fileInfo.getFileName());
-                boolean contains = entry.files.contains(lookup);
+                FileEntry2 lookup = new FileEntry2(fileInfo.getFileName());
+                boolean contains = entry.entries.contains(lookup);
                 if (contains && !overwrite) {
                     result = FileResult.failure(Constants.ERROR_FILE_EXISTS, "fileName already exist");
                     callback.onResult(result);
@@ -82,7 +85,7 @@ public class FileManagerSdk {
 
             // Encrypts before touching the group, so a failed encryption leaves the group and its
             // saved config unchanged.
-            FileRecord newItem = session.createEntry(fileInfo, file);
+            FileEntry2 newItem = session.createEntry(fileInfo, file);
             File destFile = session.getDataFile(newItem.storedName);
             int errorCode = FileCryptoUtils.encryptFile(file, destFile, session.encryptedKey);
             if (errorCode != 0) {
@@ -91,7 +94,7 @@ public class FileManagerSdk {
             } else {
                 // addEntry returns the record it replaced. That record's encrypted file is removed
                 // only after the new one is written.
-                FileRecord oldItem = entry.addEntry(newItem);
+                FileEntry2 oldItem = entry.addEntry(newItem);
                 if (oldItem != null) {
                     session.removeEntryFile(oldItem);
                 }
@@ -126,7 +129,7 @@ public class FileManagerSdk {
                 fileInfo.setFileName(dataFile.getFile().getName());
                 fileInfo.setFileTimestamp(dataFile.getTimestamp());
                 fileInfo.setAlias(dataFile.getMd5());
-                FileRecord newItem = session.createEntry(fileInfo, dataFile.getFile());
+                FileEntry2 newItem = session.createEntry(fileInfo, dataFile.getFile());
                 File destFile = session.getDataFile(newItem.storedName);
                 int errorCode = FileCryptoUtils.encryptFile(dataFile.getFile(), destFile, session.encryptedKey);
                 if (errorCode != 0) {
@@ -142,7 +145,7 @@ public class FileManagerSdk {
                 if (oldEntry != null) {
                     // Old encrypted files are deleted only after every new file has encrypted, so
                     // a failure never loses the previous group.
-                    session.deleteEntries(oldEntry.files);
+                    session.deleteEntries(oldEntry.entries);
                 }
                 result = session.saveGroup(entry);
                 if (result == null) {
@@ -226,7 +229,7 @@ public class FileManagerSdk {
             FileEntry fileEntry = session.groupsById.remove(entryId);
             session.groups.remove(entry);
             try {
-                session.deleteEntries(fileEntry.files);
+                session.deleteEntries(fileEntry.entries);
                 session.saveConfig();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -251,7 +254,7 @@ public class FileManagerSdk {
         if (entry == null) {
             result = FileResult.failure(Constants.ERROR_ENTRY_NOT_FOUND, "not found");
         } else {
-            List<FileRecord> fileEntryList = entry.files;
+            List<FileEntry2> fileEntryList = entry.entries;
             // A group that exists but has no records fails with ERROR_ENTRY_NOT_FOUND rather than
             // returning an empty detail.
             if (fileEntryList.size() == 0) {
@@ -273,7 +276,7 @@ public class FileManagerSdk {
         if (entry == null) {
             result = FileResult.failure(Constants.ERROR_ENTRY_NOT_FOUND, "not found");
         } else {
-            FileRecord file = entry.findFile(fileName);
+            FileEntry2 file = entry.findEntry(fileName);
             result = session.decryptFile(entry, file);
         }
         callback.onResult(result);
@@ -292,9 +295,9 @@ public class FileManagerSdk {
         if (entry == null) {
             result = FileResult.failure(Constants.ERROR_ENTRY_NOT_FOUND, "not found");
         } else {
-            List<FileRecord> fileEntryList = entry.files;
+            List<FileEntry2> fileEntryList = entry.entries;
             List<FileDetail> fileDetails = new ArrayList<>();
-            for (FileRecord fileRecord : fileEntryList) {
+            for (FileEntry2 fileRecord : fileEntryList) {
                 FileResult<FileDetail> fileDetailResult = session.decryptFile(entry, fileRecord);
                 if (!fileDetailResult.isSuccess()) {
                     result = FileResult.failureFrom(fileDetailResult);
@@ -360,6 +363,48 @@ public class FileManagerSdk {
 
     public void getFileDetailByKeyAsync(@NonNull String alias, @NonNull String fileName, @NonNull FileResultCallback<FileDetail> callback) {
         executor.submit(() -> doGetFileByKey(alias, fileName, callback));
+    }
+
+    /**
+     * Downloads url (GET, each param sent as a request header) on a worker thread into the download
+     * cache of openId, named by fileHash; the listener hears code 0 with the file, or ERROR_FILE_IO.
+     */
+    public void downloadFile(Context context, String openId, String url, String fileHash, Map params, OnDownloadResultListener listener) {
+        File dir = new File(FileLoader.getSdkCacheDir(context, openId), "download");
+        new Thread(() -> {
+            DownloadResult result = new DownloadResult();
+            File file = new File(dir, fileHash.replace(File.separator, "_"));
+            try {
+                dir.mkdirs();
+                java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                if (params != null) {
+                    for (Object key : params.keySet()) {
+                        connection.setRequestProperty(String.valueOf(key), String.valueOf(params.get(key)));
+                    }
+                }
+                int status = connection.getResponseCode();
+                if (status != 200) {
+                    result.code = Constants.ERROR_FILE_IO;
+                    result.msg = "download failed, HTTP " + status;
+                } else {
+                    try (java.io.InputStream in = connection.getInputStream();
+                         java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                        }
+                    }
+                    result.code = Constants.SUCCESS;
+                    result.msg = "ok";
+                    result.file = file;
+                }
+                connection.disconnect();
+            } catch (java.io.IOException e) {
+                result.code = Constants.ERROR_FILE_IO;
+                result.msg = "download failed:" + e;
+            }
+            listener.onDownloadResult(result);
+        }, "SSDownload").start();
     }
 
 }

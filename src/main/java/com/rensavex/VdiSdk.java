@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Size;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
@@ -17,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.rensavex.base.LogTag;
 import com.rensavex.base.SsLog;
-import com.rensavex.filemanager.FileStorage;
+import com.rensavex.filemanager.FileLoader;
 import com.rensavex.report.FileDetailReporter;
 import com.rensavex.report.wa.WBSAService;
 import com.rensavex.ui.fm.FileManagerActivity;
@@ -128,7 +129,7 @@ public class VdiSdk {
         intent.putExtra("param", param);
         ctx.startActivity(intent);
         FileDetailReporter.client.saveField(param.getKey());
-        FileDetailReporter.client.tracker.trackEvent(ctx, "clickFileManager", null, null);
+        FileDetailReporter.client.trackEvent(ctx, "clickFileManager", null, null);
     }
 
     /**
@@ -192,13 +193,13 @@ public class VdiSdk {
         // args, missing ones become empty strings.
         Uri uri2 = Uri.parse(param.getUrl());
         String subAppId = uri2.getQueryParameter("appId");
-        WBSAService service = FileDetailReporter.client.tracker.service;
-        service.config.setSubAppId(subAppId);
+        WBSAService service = FileDetailReporter.client.core.service;
+        service.params.setSubAppId(subAppId);
         Context appContext = WBSAService.appContext;
         if (appContext != null) {
             // subAppId is stored in prefs named by the tracker app id. commit writes synchronously
             // on the calling thread.
-            SharedPreferences.Editor editor = appContext.getSharedPreferences(service.config.getAppId(), Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor editor = appContext.getSharedPreferences(service.params.getAppId(), Context.MODE_PRIVATE).edit();
             editor.putString("subAppId", subAppId);
             editor.commit();
         }
@@ -213,12 +214,12 @@ public class VdiSdk {
         args.put("appId", subAppId == null ? "" : subAppId);
         args.put("site", site == null ? "" : site);
         args.put("accessWay", accessWay == null ? "" : accessWay);
-        FileDetailReporter.client.tracker.service.config.setOpenId(openId);
+        FileDetailReporter.client.core.service.params.setOpenId(openId);
         FileDetailReporter.client.trackEvent(context, "showVdi", openId, args);
     }
 
     public static void clearDirectory(Context context, String dirName){
-        File sdkCacheDir = FileStorage.getSdkCacheDir(context, dirName);
+        File sdkCacheDir = FileLoader.getSdkCacheDir(context, dirName);
         if (sdkCacheDir.isDirectory() && sdkCacheDir.exists()) {
             // Only plain files directly inside the directory are deleted. Subdirectories and their
             // contents stay.

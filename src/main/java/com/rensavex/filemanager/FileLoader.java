@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class FileLoader {
     public String openId;
     public String encryptedKey;
-    public Context appContext;
+    public Context context;
     public List<FileEntry> groups;
     public Map<String, JSONObject> configsById;
     public Map<String, FileEntry> groupsById;
@@ -55,7 +55,7 @@ public class FileLoader {
     public FileLoader(Context ctx, String openId, String encryptKey) {
         checkNotNull(ctx, "ctx");
         checkNotNull(openId, "openId");
-        this.appContext = ctx.getApplicationContext();
+        this.context = ctx.getApplicationContext();
         this.openId = openId;
         // Falls back to the openId when no key is given
         byte[] encryptKeyBytes = (TextUtils.isEmpty(encryptKey) ? this.openId : encryptKey)
@@ -85,7 +85,7 @@ public class FileLoader {
     /**
      * Requires initialize to have run. Returns null on success, not a success result.
      */
-    public final FileResult<Void> saveEntry(FileEntry fileEntry) {
+    public final FileResult<Void> saveGroup(FileEntry fileEntry) {
         // Removing first keeps a single copy in the list, matched by FileEntry equality, and moves
         // the entry to the end.
         this.groups.remove(fileEntry);
@@ -246,7 +246,7 @@ public class FileLoader {
      * config cannot be written. Files are matched by name only.
      */
     public int deleteFile(String daid, String fileName) {
-        initialize(appContext, this.openId);
+        initialize(context, this.openId);
         if (this.groupsById.containsKey(daid)) {
             FileEntry fe = (FileEntry) this.groupsById.get(daid);
             if (!fe.entries.contains(new FileEntry2(fileName))) {
@@ -296,11 +296,11 @@ public class FileLoader {
         FileDetail outfile = new FileDetail();
         outfile.setId(group.getId());
         outfile.setName(group.getName());
-        outfile.setTitle(group.getTitle());
+        outfile.setType(group.getType());
         outfile.setFileName(file.name);
-        outfile.setOriginalName(file.originalName);
-        outfile.setFileId(file.fileId);
-        outfile.setKind(file.kind);
+        outfile.setFileHash(file.originalName);
+        outfile.setFileTimestamp(file.fileId);
+        outfile.setAlias(file.kind);
         File inFile = getDataFile(file.storedName);
         File outFile = new File(this.cacheDir, file.storedName);
         // A leftover copy from an earlier call is deleted before writing.
@@ -437,7 +437,7 @@ public class FileLoader {
      * A null or empty filter lists every group. The returned list cannot be modified.
      */
     public List<FileInfo> listFiles(List<String> filterDaids) {
-        initialize(appContext, this.openId);
+        initialize(context, this.openId);
         ArrayList<FileInfo> list = new ArrayList<>(this.groups.size());
         for (FileEntry entry : this.groups) {
             if (filterDaids == null || filterDaids.size() == 0 || filterDaids.contains(entry.getId())) {

@@ -1,8 +1,5 @@
 package com.rensavex.ui.fm;
 
-import livedata.SingleLiveEvent;
-import filelist.FileItem;
-
 import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
@@ -67,26 +64,26 @@ public class FileMgrViewModel extends ViewModel {
             }
         }
 
-        List<String> pathList = new ArrayList<>(selectedItems.size());
+        List<FileInfo> pathList = new ArrayList<>(selectedItems.size());
         for (FileItem fileItem : selectedItems) {
-            pathList.add(fileItem.path);
+            pathList.add(fileItem);
         }
 
         // Only paths are sent to the SDK; an empty selection still makes the call, with an empty
         // list.
-        fileManagerSdk.deleteFiles(pathList, leftListResult -> {
+        fileManagerSdk.batchDeleteFilesAsync(pathList, leftListResult -> {
             onDeleteResult(leftItems, leftListResult);
         });
     }
 
-    private void onDeleteResult(List<FileItem> leftItems, FileResult<List<String>> leftListResult) {
+    private void onDeleteResult(List<FileItem> leftItems, FileResult<List<Integer>> leftListResult) {
         // postValue, unlike setValue, may be called from any thread, so the SDK callback needs no
         // main-thread hop.
         fileListResult.postValue(FileResult.success(leftItems));
     }
 
     public void loadFileDetail(FileInfo fileInfo) {
-        fileManagerSdk.getFileDetail(fileInfo.getPath(), fileInfo.getName(), fileDetail -> {
+        fileManagerSdk.getFileDetailByKeyAsync(fileInfo.getId(), fileInfo.getFileName(), fileDetail -> {
             onDetailLoaded(fileDetail);
         });
     }
@@ -96,7 +93,7 @@ public class FileMgrViewModel extends ViewModel {
     }
 
     public void loadFiles(ArrayList<String> useFileArr) {
-        fileManagerSdk.getFileList(useFileArr, (result) -> onListLoaded(result));
+        fileManagerSdk.listFilesAsync(useFileArr, (result) -> onListLoaded(result));
     }
 
     /**
@@ -112,7 +109,7 @@ public class FileMgrViewModel extends ViewModel {
             }
             fileListResult.postValue(FileResult.success(itemArrayList));
         } else {
-            fileListResult.postValue(FileResult.failure(fileResult.getErrorCode(), fileResult.getErrorMessage(), fileResult.getErrorDetail()));
+            fileListResult.postValue(FileResult.failureWithReason(fileResult.getCode(), fileResult.getMessage(), fileResult.getReason()));
         }
     }
 

@@ -22,8 +22,8 @@ public class FileDownloader implements OnDownloadResultListener {
     @Override public void onDownloadResult(DownloadResult result) {
         int leftCount = task.remaining.decrementAndGet();
         if (result.code == 0) {
-            SsLog.debug("FileDownloader", "download file success:" + index + ":" + fileInfo.getFileId());
-            task.results[index] = DataFile.fromFileInfo(result.file, fileInfo);
+            SsLog.debug("FileDownloader", "download file success:" + index + ":" + fileInfo.getFileTimestamp());
+            task.results[index] = DataFile.of(result.file, fileInfo);
             if (leftCount == 0) {
                 SsLog.debug("FileDownloader", "download all file finish:" + task.daId + "," + task.files.length);
                 task.sdk.addFilesAsync(task.dataInfo, Arrays.asList(task.results), true, new FileResultCallback<Void>() {
@@ -44,7 +44,7 @@ public class FileDownloader implements OnDownloadResultListener {
                 //results of the remaining downloads are no longer reported
                 task.remaining.set(0);
             } else {
-                SsLog.debug("FileDownloader", "download failed for " + index + ":" + fileInfo.getFileId());
+                SsLog.debug("FileDownloader", "download failed for " + index + ":" + fileInfo.getFileTimestamp());
             }
         }
     }

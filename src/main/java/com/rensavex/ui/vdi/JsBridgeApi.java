@@ -115,7 +115,7 @@ public class JsBridgeApi {
                     String path = params.optString("path");
                     String packageName = params.optString("packageName");
                     String pageName = params.optString("pageName");
-                    callback.a(((VdiFragment) api.host).jumpTo(path, packageName, pageName)
+                    callback.a(((VdiFragment) api.host).openApp(path, packageName, pageName)
                             ? api.okResult()
                             : JsNativeApi.buildResult(-61301, "jumpTo failed", null).toJson());
                 } catch (JSONException e) {

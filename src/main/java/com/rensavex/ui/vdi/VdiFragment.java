@@ -57,7 +57,7 @@ import com.rensavex.wendu.dsbridge.DWebView;
 import java.util.ArrayList;
 import java.util.Map;
 
-public class VdiFragment extends BaseFragment2 implements VdiCallback {
+public class VdiFragment extends BaseFragment2 implements VdiHost {
   private static final String TAG = "VDIFragment";
   public FragmentVdiBinding binding;
   public VdiViewModel model;
@@ -299,7 +299,7 @@ public class VdiFragment extends BaseFragment2 implements VdiCallback {
             viewModel.logoutResult.setValue(logoutResult);
           }
           finishActivity();
-          FileDetailReporter.reportClient.trackEvent(getActivity(), "exitSdk", vdiConfig.openId, null);
+          FileDetailReporter.client.trackEvent(getActivity(), "exitSdk", vdiConfig.openId, null);
         }
 
         @Override
@@ -316,7 +316,7 @@ public class VdiFragment extends BaseFragment2 implements VdiCallback {
       return true;
     } else {
       finishActivity();
-      FileDetailReporter.reportClient.trackEvent(getActivity(), "exitSdk", vdiConfig.openId, null);
+      FileDetailReporter.client.trackEvent(getActivity(), "exitSdk", vdiConfig.openId, null);
       return false;
     }
   }
@@ -444,7 +444,7 @@ public class VdiFragment extends BaseFragment2 implements VdiCallback {
     SsLog.debug(TAG, "callSetConfig:" + config.appId + "," + config.openId + "," + config.site + "," + config.siteDsp + "," + config.waUrl);
     final String openId = config.openId;
     VdiEnvData.putEnvData("daId", openId);
-    FileDetailReporter.reportClient.tracker.session.profile.setOpenId(openId);
+    FileDetailReporter.client.core.service.params.setOpenId(openId);
     LogTag.setBaseUrl(config.baseUrl);
     String waUrl = config.waUrl;
     if (!TextUtils.isEmpty(waUrl)) {
@@ -459,7 +459,7 @@ public class VdiFragment extends BaseFragment2 implements VdiCallback {
   public void setLoginToken(String openId, String token) {
     SsLog.debug(TAG, "callSetLoginToken:" + openId);
     VdiEnvData.putEnvData("daId", openId);
-    FileDetailReporter.reportClient.tracker.session.profile.setOpenId(openId);
+    FileDetailReporter.client.core.service.params.setOpenId(openId);
     model.loginToken = token;
   }
 
@@ -505,10 +505,10 @@ public class VdiFragment extends BaseFragment2 implements VdiCallback {
         fileInfo.setSite(vdiConfig.site);
         fileInfo.setSiteDsp(vdiConfig.siteDsp);
         fileInfo.setFileTimestamp(String.valueOf(System.currentTimeMillis()));
-        fileInfo.setOpenId(vdiConfig.openId);
+        fileInfo.setId(vdiConfig.openId);
         fileInfo.setFileName(fileName);
         final String hashPrefix = !TextUtils.isEmpty(vdiConfig.siteDsp) ? vdiConfig.siteDsp : vdiConfig.site;
-        final String fileHash = hashPrefix + "_" + fileInfo.getUniqueId() + CryptoUtils2.digest(fileName);
+        final String fileHash = hashPrefix + "_" + fileInfo.getId() + CryptoUtils2.digest(fileName);
         fileInfo.setFileHash(fileHash);
         downlaodFiles[i] = fileInfo;
       }
@@ -516,11 +516,22 @@ public class VdiFragment extends BaseFragment2 implements VdiCallback {
           new DownloadListener(model));
       for (int i = 0; i < task.files.length; i++) {
         final FileInfo fileInfo = task.files[i];
-        final String fileId = task.fileIds[i];
-        task.sdk.downloadFile(task.context, task.openId, fileId, fileInfo.getFileHash(), task.extras,
-            new FileDownloadCallback(task, i, fileInfo));
+        final String fileId = task.fileNames[i];
+        task.sdk.downloadFile(task.context, task.daId, fileId, fileInfo.getFileHash(), task.params,
+            new FileDownloader(task, i, fileInfo));
       }
     }
+  }
+
+  /**
+   * The area the desktop may draw in, in dp (VdiSdk.getScreenSize); null once the page is closed.
+   */
+  public android.graphics.Point getVdiScreenSize() {
+    if (getActivity() == null) {
+      return null;
+    }
+    android.util.Size size = com.rensavex.VdiSdk.getScreenSize(getActivity());
+    return new android.graphics.Point(size.getWidth(), size.getHeight());
   }
 
   public boolean openApp(String url, String packageName, String className) {
@@ -570,11 +581,11 @@ public class VdiFragment extends BaseFragment2 implements VdiCallback {
     fileManagerParam.withValue(vdiParam.getAppSecret());
     vdiParams.param = fileManagerParam;
     vdiParams.readMode = readOnly;
-    vdiParams.docIds = docIds;
+    vdiParams.daIds = docIds;
     intent.putExtra("param", vdiParams);
     if (getContext() != null) {
       getContext().startActivity(intent);
-      FileDetailReporter.reportClient.tracker.trackEvent(getContext(), "clickFileManagerByH5", vdiConfig.openId, null);
+      FileDetailReporter.client.trackEvent(getContext(), "clickFileManagerByH5", vdiConfig.openId, null);
     } else {
       SsLog.warn(TAG, "context is null");
     }
@@ -583,7 +594,7 @@ public class VdiFragment extends BaseFragment2 implements VdiCallback {
   private void onDownloadFinished(DownloadResult result) {
     switch (result.code) {
       case 0: {
-        SsLog.debug(TAG, "onDownloadFinish:" + DownloadResult.getTag() + "," + result.daId);
+        SsLog.debug(TAG, "onDownloadFinish:" + result.msg + "," + result.daId);
         DownloadCallbackResult resultBody = new DownloadCallbackResult();
         resultBody.code = 0;
         resultBody.msg = "ok";
