@@ -26,9 +26,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
+/** The statistics library on its own, in a plain application that starts none of the app's SDKs. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AppEventUploadTest {
     private HttpServer server;
 
