@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanvano.banana.activities.BananaFakeHomeActivity;
 import com.lanvano.banana.activities.WebTestActivity;
 import com.lanvano.generalloanlib.module.arouter.UriHandler;
 import com.lanvano.generalloanlib.module.user.YqdUserLoginAndRegisterActivity;
@@ -92,5 +94,20 @@ public class UriActionsTest {
         assertEquals(YqdUserLoginAndRegisterActivity.class, login.getClass());
 
         assertNull(AppHarness.route("/userLib/login"));
+    }
+
+    /**
+     * The path replacement service: the SMS log-in path opens the log-in page, and the main page
+     * before the privacy consent is the browse-mode page.
+     */
+    @Test
+    public void replacedPathsOpenTheirTargets() {
+        ARouter.getInstance().build("/userLib/smsLogin").navigation(RuntimeEnvironment.getApplication());
+        AppHarness.settle();
+        assertEquals(YqdUserLoginAndRegisterActivity.class.getName(), AppHarness.nextStarted().getComponent().getClassName());
+
+        ARouter.getInstance().build("/base/mainPage").navigation(RuntimeEnvironment.getApplication());
+        AppHarness.settle();
+        assertEquals(BananaFakeHomeActivity.class.getName(), AppHarness.nextStarted().getComponent().getClassName());
     }
 }
