@@ -309,10 +309,8 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
         binding.rvContent.layoutManager = LinearLayoutManager(activity)
         granuleManager.apply {
             attachToBinding(binding.bottomBar) {
-                // A closed bar stays closed until the next materials response sets a new one.
-                BottomBarGranule {
-                    bottomBar = null
-                }
+                // Once the user closes the bar, the page asks for no more materials (the bar itself stays hidden).
+                BottomBarGranule(MaterialLoadingOn(this@YqdHomeFragmentV4Revision))
             }
             configure {
                 // The provider returns the bottomBar field. applyBottomBarMaterials assigns that
@@ -442,7 +440,7 @@ class YqdHomeFragmentV4Revision : YqdHomeCompatFragment<FragmentHomeV4RevisionBi
     }
 
     private fun requestMaterials() {
-        // Skips the request while the bottom bar reports it is loading, or while this fragment is
+        // Skips the request once the bottom bar has been closed (MaterialLoadingOn), or while this fragment is
         // hidden. onHiddenChanged requests again once the fragment is shown and resumed.
         if (materialLoading || isHidden) {
             return
