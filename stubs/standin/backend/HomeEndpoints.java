@@ -28,6 +28,7 @@ public final class HomeEndpoints implements Area {
         return Reply.ok(Json.obj(
                 "theme", "V4",
                 "loanStatusInfo", Json.obj("userStatus", "NOT_LOGIN"),
+                "notificationBar", MainPageEndpoints.notificationBar("NOT_LOGIN"),
                 "loanCardComponentV4", Json.obj(
                         "amount", String.format(Locale.ROOT, "%,d", Long.parseLong(MARKETING_AMOUNT)),
                         "amountV4", Json.obj("type", "AMOUNT", "value", MARKETING_AMOUNT),

@@ -188,6 +188,7 @@ public final class MainPageEndpoints implements Area {
                 "loanStatusInfo", loanStatus(user, status),
                 "loanCard", loanCardV2(user, status[0]),
                 "loanCardComponentV4", loanCardV4,
+                "notificationBar", notificationBar(status[0]),
                 "homeComponents", components,
                 "bottomTabList", tabs(call),
                 "globalProductStatement", "本平台由持牌金融机构提供借款服务，年化利率(单利)" + LoanBook.ANNUAL_RATE_TEXT + "起",
@@ -230,6 +231,15 @@ public final class MainPageEndpoints implements Area {
 
     private static JsonObject popup(String type, String transId, JsonObject info) {
         return Json.obj("type", type, "actionId", type, "transId", transId, "popupBizType", type, "popupInfo", info);
+    }
+
+    /** The home's notice line: what the user's status asks of them next (none when nothing is due). */
+    static JsonObject notificationBar(String status) {
+        switch (status) {
+            case "UNFINISHED": return Json.obj("message", "完成认证即可查看您的专属额度");
+            case "BORROWING_OVERDUE": return Json.obj("message", "您有逾期账单，请尽快还款", "textColor", "#FA5757");
+            default: return Json.obj();
+        }
     }
 
     /** The app's wish when it names a known value, else the server's own choice. */
