@@ -1,0 +1,63 @@
+package com.lanvano.banana.activities;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.math.BigDecimal;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BankCardBook;
+import standin.backend.LoanBook;
+import standin.backend.State;
+import start.AppHarness;
+import start.Backend;
+import start.Borrower;
+
+/** G4: a repayment's detail (/order/repaymentDetail). */
+@RunWith(RobolectricTestRunner.class)
+public class BananaRepaymentDetailActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppHarness.reset();
+    }
+
+    /** The page shows the bill the repayment paid and the card it came from. */
+    @Test
+    public void showsThePaidBill() {
+        State.User user = Borrower.signIn("13800000701");
+        BankCardBook.Card card = Borrower.card(user, "CMB", "6225000000000007701");
+        LoanBook book = LoanBook.of(user);
+        long now = System.currentTimeMillis();
+        LoanBook.Order order = book.createOrder(new BigDecimal("1200"), 3, "TRAVEL", card, null, now);
+        LoanBook.Allocation first = book.instalment(order.instalments.get(0).id);
+        first.amount = first.instalment.owed();
+        LoanBook.Repayment repayment = book.startRepayment(Collections.singletonList(first),
+                first.instalment.owed(), BigDecimal.ZERO, null, card, "NORMAL", now);
+        book.settle(repayment, now);
+
+        ARouter.getInstance().build("/order/repaymentDetail").withString("repaymentId", repayment.id)
+                .navigation(RuntimeEnvironment.getApplication());
+        AppHarness.settle();
+        Activity detail = AppHarness.open(AppHarness.nextStarted());
+
+        String texts = AppHarness.texts(detail.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("共1个账单"));
+        assertTrue(texts, texts.contains("招商银行"));
+    }
+}
