@@ -4,13 +4,13 @@ import com.lanvano.banana.models.GridGroupModel
 import com.lanvano.granule.di.Scope
 
 @Suppress("ClassName")
-private class GridGroupMarkDefinition(
+internal class GridGroupMarkDefinition(
     private val modelAccountDelegate: Scope.Reference<GridGroupModel>
 ) : (Scope) -> String? {
     override fun invoke(scope: Scope): String? {
         // Resolves the model through the scope reference on every call, so the mark follows the
         // current model rather than one fixed at construction.
-        return AccountCenterFragment.getGridGroupModelFromScope(modelAccountDelegate)
+        return run { val model by modelAccountDelegate; model }
             .mark
     }
 }
