@@ -420,7 +420,7 @@ public class LoanMktOrderDetailActivity extends LoanMktBaseActivity implements C
         });
     }
 
-    public static void start(Context context, String orderNo) {
+    public static void launch(Context context, String orderNo) {
         Intent intent = new Intent(context, LoanMktOrderDetailActivity.class);
         // The extra key must match the one read in handleIntent.
         intent.putExtra("loanMktOrderId", orderNo);

@@ -774,7 +774,7 @@ public class LoanmktAdditionalInfoActivity extends LoanMktBaseActivity implement
                     @Override
                     public void onSuccess(YqdBaseResponse response) {
                         // The product's next step comes from its auth page, as after the ID card step.
-                        LoanMktAuthHelper.startAuthFlow(LoanmktAdditionalInfoActivity.this, productId, success -> {
+                        LoanMktAuthHelper.startAuth(LoanmktAdditionalInfoActivity.this, productId, success -> {
                             dismissLoadingDialog();
                             finish();
                         });

@@ -1195,7 +1195,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
     }
 
     private void startAuthorization() {
-        LoanMktAuthHelper.startAuthFlow(this, productId, success -> onAuthResult(success));
+        LoanMktAuthHelper.startAuth(this, productId, success -> onAuthResult(success));
     }
 
     private void onAuthResult(boolean success) {

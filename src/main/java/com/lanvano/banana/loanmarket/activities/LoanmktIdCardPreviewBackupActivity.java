@@ -871,7 +871,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
     }
 
     private void startLoanMktAuth() {
-        LoanMktAuthHelper.startAuthFlow(this, productId, this::onAuthFinished);
+        LoanMktAuthHelper.startAuth(this, productId, this::onAuthFinished);
     }
 
     private void onAuthFinished(boolean success) {

@@ -41,9 +41,9 @@ public class LoanMktAuthHelper {
     /**
      * Starts from a null step, which goes through LoanMktAuthType.fromName like any other step.
      */
-    public static void startAuthFlow(YqdBaseActivity activity, String productId, OnAuthListener onAuthListener) {
+    public static void startAuth(YqdBaseActivity activity, String productId, OnAuthListener onAuthListener) {
         checkProductId(productId);
-        navigateToAuthStep(activity, null, productId);
+        startAuthByType(activity, null, productId);
         // The listener receives true as soon as navigation has been started, not when
         // authentication finishes. A null listener is allowed.
         if (onAuthListener != null) {
@@ -55,7 +55,7 @@ public class LoanMktAuthHelper {
      * Picks a native page for known native steps. Every other type opens the web page and passes
      * the raw step string through.
      */
-    public static void navigateToAuthStep(YqdBaseActivity activity, String step, String productId) {
+    public static void startAuthByType(YqdBaseActivity activity, String step, String productId) {
         checkProductId(productId);
         LoanMktAuthType stepType = LoanMktAuthType.fromName(step);
         switch (stepType) {
