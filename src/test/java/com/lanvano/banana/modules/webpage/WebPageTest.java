@@ -1,0 +1,131 @@
+package com.lanvano.banana.modules.webpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+import androidx.fragment.app.Fragment;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.lanvano.banana.activities.BananaHelpActivity;
+import com.lanvano.banana.activities.YqdWebPageActivity;
+import com.lanvano.generalloanlib.module.arouter.UriHandler;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import start.AppHarness;
+import start.Backend;
+
+/** J1, J3, J4, I5: pages open in the app's web page, and what they call on it is answered. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+
+    private static final String BASE = System.getProperty("banana.server");
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppHarness.reset();
+    }
+
+    /** Opens the link the way the app does (UriHandler) and lets the page load. */
+    static YqdWebPageActivity open(String url) {
+        UriHandler.navigate(RuntimeEnvironment.getApplication(), url);
+        AppHarness.settle();
+        return AppHarness.open(AppHarness.nextStarted());
+    }
+
+    static BridgeWebView webView(YqdWebPageActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof YqdWebPageFragment) {
+                return ((YqdWebPageFragment) f).getWebView();
+            }
+        }
+        throw new AssertionError("no web page fragment");
+    }
+
+    static ShadowWebView system(BridgeWebView webView) {
+        return shadowOf((android.webkit.WebView) webView.getView());
+    }
+
+    /**
+     * What a page's WebViewJavascriptBridge.callHandler(name, data, callback) sends: the message
+     * queue in a "yy://return/" navigation; returns the answer the callback gets.
+     */
+    static String call(BridgeWebView webView, String name, String data) throws Exception {
+        JSONObject message = new JSONObject().put("handlerName", name).put("data", data).put("callbackId", "cb_1");
+        webView.getWebViewClient().shouldOverrideUrlLoading(webView,
+                "yy://return/" + Uri.encode(new JSONArray().put(message).toString()));
+        String prefix = "WebViewJavascriptBridge._reply(\"cb_1\",";
+        assertTrue(name + " gave no answer", AppHarness.await(() -> {
+            String js = system(webView).getLastEvaluatedJavascript();
+            return js != null && js.startsWith(prefix);
+        }));
+        String js = system(webView).getLastEvaluatedJavascript();
+        return (String) new JSONTokener(js.substring(prefix.length(), js.length() - 1)).nextValue();
+    }
+
+    /** J1: an http link opens in the in-app web page, which loads it. */
+    @Test
+    public void httpLinkOpensInTheWebPage() {
+        String url = BASE + "v2/cash-loan/faq";
+        String loaded = system(webView(open(url))).getLastLoadedUrl();
+        assertNotNull(loaded);
+        assertTrue(loaded, loaded.startsWith(url));
+    }
+
+    /** J3: a page's sendRequest goes to the server and the page gets the server's answer. */
+    @Test
+    public void bridgeSendRequestAnswersWithTheServersReply() throws Exception {
+        BridgeWebView webView = webView(open(BASE + "v2/cash-loan/faq"));
+        String answer = call(webView, "sendRequest",
+                new JSONObject().put("url", BASE + "api/web/faq/list").put("method", "GET").toString());
+        JSONObject response = new JSONObject(answer).getJSONObject("response");
+        assertEquals(200, response.getInt("httpStatusCode"));
+        JSONObject body = new JSONObject(response.getString("body"));
+        assertTrue(body.toString(), body.getJSONObject("body").getJSONArray("list").length() > 0);
+    }
+
+    /** J4: an older page's window.JavaScriptInterface.jumpToFaq() opens the help centre. */
+    @Test
+    public void olderPageOpensTheHelpCentre() throws Exception {
+        BridgeWebView webView = webView(open(BASE + "v2/cash-loan/faq"));
+        Object bridge = system(webView).getJavascriptInterface("JavaScriptInterface");
+        bridge.getClass().getMethod("jumpToFaq").invoke(bridge);
+        AppHarness.settle();
+        Intent started = AppHarness.nextStarted();
+        assertEquals(BananaHelpActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** I5: an APK a page offers is downloaded in the app by the download manager. */
+    @Test
+    public void apkLinkIsDownloadedInTheApp() {
+        BridgeWebView webView = webView(open(BASE + "v2/cash-loan/faq"));
+        String apk = BASE + "download/banana.apk";
+        DownloadListener listener = system(webView).getDownloadListener();
+        listener.onDownloadStart(apk, "", "", "application/vnd.android.package-archive", 1024);
+        AppHarness.settle();
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(Uri.parse(apk), shadowOf(shadowOf(manager).getRequest(0)).getUri());
+    }
+}
