@@ -1,0 +1,175 @@
+package com.rensavex.ui.vdi;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.rensavex.DataFileDetail;
+import com.rensavex.FileDetail;
+import com.rensavex.FileManagerSdk;
+import com.rensavex.FileResult;
+import com.rensavex.VDIParam;
+import com.rensavex.VDIResult;
+import com.rensavex.VdiSdk;
+import com.rensavex.wendu.dsbridge.DWebView;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * E13: the clean-data desktop page, opened as the SDK opens it (VdiSdk.showVdi), driven by the page's
+ * bridge calls: committing hands the result back to the opener; files the page has downloaded are kept
+ * encrypted for the app id and read back intact; a failed download stores nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VdiJobTest {
+    private HttpServer server;
+    private String base;
+    private volatile String loginTokenHeader;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/files/", exchange -> {
+            loginTokenHeader = exchange.getRequestHeaders().getFirst("download-loginToken");
+            String name = exchange.getRequestURI().getPath().substring("/files/".length());
+            byte[] body = ("statement " + name).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(name.equals("missing") ? 404 : 200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        VdiSdk.lastShowTime = 0;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private VdiActivity openVdi() {
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        VDIParam param = new VDIParam();
+        param.url = base + "/desk?appId=sub1&daId=d1&site=bank";
+        param.appId = "app1";
+        param.appSecret = "s3cret";
+        param.title = "清理数据";
+        VdiSdk.showVdi(opener, param, 1013);
+        Intent started = shadowOf(opener).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(VdiActivity.class, started).setup().get();
+    }
+
+    private static DWebView webView(VdiActivity activity) {
+        return ((VdiFragment) activity.getSupportFragmentManager().findFragmentByTag("vdi")).binding.webView;
+    }
+
+    /** The page calling a native method through the bridge, as its script does. */
+    private static void call(DWebView webView, String method, String arg) {
+        DWebView.Bridge bridge = (DWebView.Bridge) shadowOf(webView).getJavascriptInterface("_dsbridge");
+        bridge.call(method, "{\"data\":{\"arg\":" + arg + "},\"_dscbstub\":\"cb\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String awaitDownloadAnswer(DWebView webView) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String js = shadowOf(webView).getLastEvaluatedJavascript();
+            if (js != null && js.contains("onDownloadFinished")) {
+                return js;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("the page got no download answer");
+    }
+
+    private static FileResult<DataFileDetail> storedGroup(String daId) throws InterruptedException {
+        AtomicReference<FileResult<DataFileDetail>> result = new AtomicReference<>();
+        CountDownLatch done = new CountDownLatch(1);
+        new FileManagerSdk(RuntimeEnvironment.getApplication(), "app1", "s3cret").getDataFileDetailAsync(daId, r -> {
+            result.set(r);
+            done.countDown();
+        });
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        return result.get();
+    }
+
+    @Test
+    public void committingReturnsTheResultToTheOpener() {
+        VdiActivity activity = openVdi();
+        DWebView webView = webView(activity);
+        assertEquals("清理数据", activity.binding.title.getText().toString());
+        assertEquals(base + "/desk?appId=sub1&daId=d1&site=bank", shadowOf(webView).getLastLoadedUrl());
+
+        call(webView, "setConfig", "{\"daId\":\"d1\",\"site\":\"bank\"}");
+        call(webView, "commitFile", "{}");
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        VDIResult result = shadowOf(activity).getResultIntent().getParcelableExtra("vdiResult");
+        assertTrue(result.isSuccess());
+        assertEquals("d1", result.getHint());
+        assertEquals("app1", result.getTitle());
+    }
+
+    @Test
+    public void downloadedFilesAreStoredEncryptedAndReadBackIntact() throws Exception {
+        VdiActivity activity = openVdi();
+        DWebView webView = webView(activity);
+        call(webView, "setConfig", "{\"daId\":\"d1\",\"site\":\"bank\"}");
+        call(webView, "startDownload", "{\"daId\":\"d1\",\"loginToken\":\"tok\",\"urls\":[\"" + base + "/files/a\",\""
+                + base + "/files/b\"],\"fileNames\":[\"a.pdf\",\"b.pdf\"]}");
+
+        assertTrue(awaitDownloadAnswer(webView).contains("\\\"code\\\":0"));
+        assertEquals("tok", loginTokenHeader);
+        FileResult<DataFileDetail> stored = storedGroup("d1");
+        assertTrue(stored.isSuccess());
+        String[] contents = new String[2];
+        for (FileDetail detail : stored.getData().getFileDetails()) {
+            String text = new String(Files.readAllBytes(detail.getFile().toPath()), StandardCharsets.UTF_8);
+            contents[text.endsWith("a") ? 0 : 1] = text;
+        }
+        assertArrayEquals(new String[]{"statement a", "statement b"}, contents);
+        File dataDir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ssbsdk/app1");
+        for (File kept : dataDir.listFiles(f -> !f.getName().equals("config.json"))) {
+            assertFalse(new String(Files.readAllBytes(kept.toPath()), StandardCharsets.ISO_8859_1).contains("statement"));
+        }
+    }
+
+    @Test
+    public void aFailedDownloadIsReportedAndNothingIsStored() throws Exception {
+        VdiActivity activity = openVdi();
+        DWebView webView = webView(activity);
+        call(webView, "setConfig", "{\"daId\":\"d1\",\"site\":\"bank\"}");
+        call(webView, "startDownload", "{\"daId\":\"d1\",\"urls\":[\"" + base + "/files/a\",\"" + base
+                + "/files/missing\"],\"fileNames\":[\"a.pdf\",\"m.pdf\"]}");
+
+        String answer = awaitDownloadAnswer(webView);
+        assertTrue(answer, answer.contains("\\\"code\\\":-61100"));
+        Thread.sleep(300);
+        FileResult<DataFileDetail> stored = storedGroup("d1");
+        assertNotNull(stored);
+        assertFalse(stored.isSuccess());
+    }
+}
