@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.rensavex.DataFileDetail;
 import com.rensavex.FileDetail;
 import com.rensavex.FileManagerSdk;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * E13: the clean-data desktop page, opened as the SDK opens it (VdiSdk.showVdi), driven by the page's
@@ -171,5 +174,23 @@ public class VdiJobTest {
         FileResult<DataFileDetail> stored = storedGroup("d1");
         assertNotNull(stored);
         assertFalse(stored.isSuccess());
+    }
+
+    @Test
+    public void leavingAPageThatAsksFirstNeedsConfirmingAndReturnsNoResult() {
+        VdiActivity activity = openVdi();
+        DWebView webView = webView(activity);
+        call(webView, "setBackType", "{\"type\":\"close\"}");
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确认取消办理？", ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 }
