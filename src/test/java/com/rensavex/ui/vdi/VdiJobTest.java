@@ -20,6 +20,7 @@ import com.rensavex.FileResult;
 import com.rensavex.VDIParam;
 import com.rensavex.VDIResult;
 import com.rensavex.VdiSdk;
+import com.rensavex.ui.fm.FileManagerActivity;
 import com.rensavex.wendu.dsbridge.DWebView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * E13: the clean-data desktop page, opened as the SDK opens it (VdiSdk.showVdi), driven by the page's
  * bridge calls: committing hands the result back to the opener; files the page has downloaded are kept
- * encrypted for the app id and read back intact; a failed download stores nothing.
+ * encrypted for the app id, listed by the file manager and read back intact; a failed download stores nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VdiJobTest {
@@ -158,6 +159,15 @@ public class VdiJobTest {
         for (File kept : dataDir.listFiles(f -> !f.getName().equals("config.json"))) {
             assertFalse(new String(Files.readAllBytes(kept.toPath()), StandardCharsets.ISO_8859_1).contains("statement"));
         }
+
+        call(webView, "openFileManager", "{\"daIdList\":[\"d1\"]}");
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        FileManagerActivity manager = Robolectric.buildActivity(FileManagerActivity.class, list).setup().get();
+        for (int i = 0; i < 100 && manager.listView.getCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, manager.listView.getCount());
     }
 
     @Test
