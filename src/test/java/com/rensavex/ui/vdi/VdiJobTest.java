@@ -34,12 +34,16 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import start.AppHarness;
+import start.Backend;
 
 /**
  * E13: the clean-data desktop page, opened as the SDK opens it (VdiSdk.showVdi), driven by the page's
@@ -68,9 +72,15 @@ public class VdiJobTest {
         VdiSdk.lastShowTime = 0;
     }
 
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
     @After
     public void stopServer() {
         server.stop(0);
+        AppHarness.reset();
     }
 
     private VdiActivity openVdi() {
