@@ -128,4 +128,38 @@ public class WebPageTest {
         DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(Uri.parse(apk), shadowOf(shadowOf(manager).getRequest(0)).getUri());
     }
+
+    /** I4: a page's shareCommonActivity shows the share sheet with the page's title and text. */
+    @Test
+    public void pageShareShowsTheShareSheet() throws Exception {
+        BridgeWebView webView = webView(open(BASE + "v2/cash-loan/faq"));
+        JSONObject message = new JSONObject().put("handlerName", "shareCommonActivity")
+                .put("data", new JSONObject().put("title", "邀请好友").put("desc", "一起来借款").put("link", BASE).toString());
+        webView.getWebViewClient().shouldOverrideUrlLoading(webView,
+                "yy://return/" + Uri.encode(new JSONArray().put(message).toString()));
+        AppHarness.settle();
+        String texts = AppHarness.texts(AppHarness.dialog().getWindow().getDecorView());
+        assertTrue(texts, texts.contains("邀请好友"));
+        assertTrue(texts, texts.contains("一起来借款"));
+    }
+
+    /** J6: a page's file input opens the chooser, and cancelling it answers the page with nothing. */
+    @Test
+    public void fileInputOpensTheChooserAndCancelAnswersThePage() {
+        BridgeWebView webView = webView(open(BASE + "v2/cash-loan/faq"));
+        Uri[] answer = {Uri.EMPTY};
+        boolean[] answered = {false};
+        webView.getWebChromeClient().openFileChooser(uri -> {
+            answered[0] = true;
+            answer[0] = uri;
+        }, "image/*", "");
+        AppHarness.settle();
+        android.app.Dialog chooser = AppHarness.dialog();
+        assertNotNull(chooser);
+        assertEquals(android.view.View.VISIBLE, chooser.findViewById(com.lanvano.banana.R.id.tv_camera).getVisibility());
+        assertEquals(android.view.View.GONE, chooser.findViewById(com.lanvano.banana.R.id.tv_video).getVisibility());
+        AppHarness.tap(chooser.getWindow().getDecorView(), "取消");
+        assertTrue(answered[0]);
+        assertEquals(null, answer[0]);
+    }
 }
