@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWebView;
 import start.AppHarness;
 import start.Backend;
 
-/** J1, J3, J4, I5: pages open in the app's web page, and what they call on it is answered. */
+/** J1-J4, J6, I4, I5: pages open in the app's web page (or as a dialog), and what they call on it is answered. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
@@ -161,5 +161,17 @@ public class WebPageTest {
         AppHarness.tap(chooser.getWindow().getDecorView(), "取消");
         assertTrue(answered[0]);
         assertEquals(null, answer[0]);
+    }
+
+    /** J2: a page shown as a dialog gets the data the dialog was loaded with when it asks. */
+    @Test
+    public void dialogPageGetsItsDialogData() throws Exception {
+        YqdWebPageActivity host = open(BASE + "v2/cash-loan/faq");
+        String url = BASE + "v2/cash-loan/faq?dialog=1";
+        YqdWebDialogFragment dialog = YqdWebDialogFragment.create(url);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dialog).commitNow();
+        dialog.loadDialog("{\"popupId\":\"p1\"}", url);
+        AppHarness.settle();
+        assertEquals("{\"popupId\":\"p1\"}", call(dialog.getWebView(), "getDialogData", null));
     }
 }
