@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWebView;
 import start.AppHarness;
 import start.Backend;
 
-/** J1, J3, J4, I5: pages open in the app's web page, and what they call on it is answered. */
+/** J1-J4, J6, I4, I5: pages open in the app's web page (or as a dialog), and what they call on it is answered. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
@@ -127,5 +127,51 @@ public class WebPageTest {
         AppHarness.settle();
         DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(Uri.parse(apk), shadowOf(shadowOf(manager).getRequest(0)).getUri());
+    }
+
+    /** I4: a page's shareCommonActivity shows the share sheet with the page's title and text. */
+    @Test
+    public void pageShareShowsTheShareSheet() throws Exception {
+        BridgeWebView webView = webView(open(BASE + "v2/cash-loan/faq"));
+        JSONObject message = new JSONObject().put("handlerName", "shareCommonActivity")
+                .put("data", new JSONObject().put("title", "邀请好友").put("desc", "一起来借款").put("link", BASE).toString());
+        webView.getWebViewClient().shouldOverrideUrlLoading(webView,
+                "yy://return/" + Uri.encode(new JSONArray().put(message).toString()));
+        AppHarness.settle();
+        String texts = AppHarness.texts(AppHarness.dialog().getWindow().getDecorView());
+        assertTrue(texts, texts.contains("邀请好友"));
+        assertTrue(texts, texts.contains("一起来借款"));
+    }
+
+    /** J6: a page's file input opens the chooser, and cancelling it answers the page with nothing. */
+    @Test
+    public void fileInputOpensTheChooserAndCancelAnswersThePage() {
+        BridgeWebView webView = webView(open(BASE + "v2/cash-loan/faq"));
+        Uri[] answer = {Uri.EMPTY};
+        boolean[] answered = {false};
+        webView.getWebChromeClient().openFileChooser(uri -> {
+            answered[0] = true;
+            answer[0] = uri;
+        }, "image/*", "");
+        AppHarness.settle();
+        android.app.Dialog chooser = AppHarness.dialog();
+        assertNotNull(chooser);
+        assertEquals(android.view.View.VISIBLE, chooser.findViewById(com.lanvano.banana.R.id.tv_camera).getVisibility());
+        assertEquals(android.view.View.GONE, chooser.findViewById(com.lanvano.banana.R.id.tv_video).getVisibility());
+        AppHarness.tap(chooser.getWindow().getDecorView(), "取消");
+        assertTrue(answered[0]);
+        assertEquals(null, answer[0]);
+    }
+
+    /** J2: a page shown as a dialog gets the data the dialog was loaded with when it asks. */
+    @Test
+    public void dialogPageGetsItsDialogData() throws Exception {
+        YqdWebPageActivity host = open(BASE + "v2/cash-loan/faq");
+        String url = BASE + "v2/cash-loan/faq?dialog=1";
+        YqdWebDialogFragment dialog = YqdWebDialogFragment.create(url);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dialog).commitNow();
+        dialog.loadDialog("{\"popupId\":\"p1\"}", url);
+        AppHarness.settle();
+        assertEquals("{\"popupId\":\"p1\"}", call(dialog.getWebView(), "getDialogData", null));
     }
 }
