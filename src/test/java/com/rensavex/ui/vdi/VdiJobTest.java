@@ -12,6 +12,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.lanvano.banana.activities.YqdWebPageActivity;
+import com.lanvano.banana.modules.webpage.JavaScriptInterfaceImpl;
+import com.lanvano.banana.modules.webpage.YqdWebPageFragment;
 
 import com.rensavex.DataFileDetail;
 import com.rensavex.FileDetail;
@@ -41,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import start.AppHarness;
 import start.Backend;
@@ -212,5 +218,33 @@ public class VdiJobTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    /**
+     * The web page's openCleanData asks for the desktop (request 1013); the result the desktop hands
+     * back when the user commits reaches the page as "true", with the submitted notice.
+     */
+    @Test
+    public void theCommittedResultReachesTheWebPageThatAskedForIt() {
+        YqdWebPageActivity web = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), YqdWebPageActivity.class)
+                .putExtra("actionUrl", base + "/increase"));
+        YqdWebPageFragment page = null;
+        for (Fragment fragment : web.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof YqdWebPageFragment) {
+                page = (YqdWebPageFragment) fragment;
+            }
+        }
+        AtomicReference<String> answer = new AtomicReference<>();
+        new JavaScriptInterfaceImpl(page).openCleanData("{\"type\":\"credit\"}", answer::set);
+        Intent asked = shadowOf(web).peekNextStartedActivityForResult().intent;
+        assertEquals(VdiActivity.class.getName(), asked.getComponent().getClassName());
+
+        VdiActivity desktop = openVdi();
+        call(webView(desktop), "setConfig", "{\"daId\":\"d1\",\"site\":\"bank\"}");
+        call(webView(desktop), "commitFile", "{}");
+        shadowOf(web).receiveResult(asked, shadowOf(desktop).getResultCode(), shadowOf(desktop).getResultIntent());
+
+        assertEquals("true", answer.get());
+        assertEquals("已提交认证", ShadowToast.getTextOfLatestToast());
     }
 }
