@@ -35,6 +35,7 @@ import com.lanvano.generalloanlib.infrastructure.YqdBuildConfig;
 import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
 import com.lanvano.generalloanlib.module.arouter.UriActionHandler;
 import com.lanvano.generalloanlib.module.web.localresource.WebResourceConfigManager;
+import tech.almerix.android.browser.FbSdk;
 import com.lanvano.generalloanlib.network.IYqdCommonApi;
 import com.lanvano.generalloanlib.utils.ExceptionHelper;
 import com.lanvano.generalloanlib.utils.YqdCommonUtils;
@@ -175,6 +176,10 @@ public class BananaApplication extends BananaBaseApplication {
         if (YqdCommonSharedPreferences.isAgreePrivacy()) {
             SDKInitHelper.initSentry(this);
             SDKInitHelper.initAll(this, gson, userGlobal, appGlobal, okHttpClientFactory);
+            // Faster pages: the page SDK, its API prefetch list and the offline resource packages.
+            FbSdk.init(this);
+            webResourceConfigManager.prefetchApiConfig(this);
+            webResourceConfigManager.loadLocalResources(this);
             // The home (and, logged out, the log-in gate) is fetched ahead for the main page to take.
             homePrefetchHelper.prefetchHome2(HomePrefetchHelper.TRIGGER_FIRST, userSession.isLoggedIn());
         }

@@ -122,7 +122,11 @@ public class MediaUtils {
                 ex.printStackTrace();
             } finally {
                 // Released in finally so the retriever is freed on failure too.
-                media.release();
+                try {
+                    media.release();
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
             }
             return targeFile;
         }
