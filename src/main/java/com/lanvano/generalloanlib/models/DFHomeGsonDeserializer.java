@@ -22,31 +22,31 @@ public class DFHomeGsonDeserializer implements JsonDeserializer<DFHomeBaseVO> {
         char index = 65535;
         switch (asString.hashCode()) {
             // A case sets index only when both the hash and equals match.
-            case 2094:
+            case 2083:
                 if (asString.equals(DFHomeBaseVO.TYPE_AD)) {
                     index = 0;
                     break;
                 }
                 break;
-            case 2401086:
+            case 2571565:
                 if (asString.equals(DFHomeBaseVO.TYPE_TEXT)) {
                     index = 1;
                     break;
                 }
                 break;
-            case 463622280:
+            case 408508623:
                 if (asString.equals(DFHomeBaseVO.TYPE_PRODUCT)) {
                     index = 2;
                     break;
                 }
                 break;
-            case 553822407:
+            case 1951953708:
                 if (asString.equals(DFHomeBaseVO.TYPE_BANNER)) {
                     index = 3;
                     break;
                 }
                 break;
-            case 560234565:
+            case 1996005113:
                 if (asString.equals(DFHomeBaseVO.TYPE_CREDIT)) {
                     index = 4;
                     break;

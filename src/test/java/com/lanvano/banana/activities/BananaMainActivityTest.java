@@ -1,0 +1,105 @@
+package com.lanvano.banana.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import java.util.Collections;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+import com.lanvano.banana.network.BananaCookieJar;
+import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.MainPageEndpoints;
+import standin.backend.State;
+import start.AppHarness;
+import start.Backend;
+
+/** B1, B3, B5, B6: the main page (/base/mainPage) with its tabs and pop-ups, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class BananaMainActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Before
+    public void agreed() {
+        YqdCommonSharedPreferences.setAgreePrivacy(true);
+    }
+
+    @After
+    public void tearDown() {
+        AppHarness.reset();
+        Backend.start().state().config.clear();
+    }
+
+    /** Logs the user in the way a log-in response does: the server's session cookie reaches the app's cookie jar. */
+    private static State.User logIn(String mobile) {
+        State state = Backend.start().state();
+        State.User user = state.users.register(mobile);
+        HttpUrl server = HttpUrl.get(System.getProperty("banana.server"));
+        BananaCookieJar.getInstance(RuntimeEnvironment.getApplication()).saveFromResponse(server,
+                Collections.singletonList(Cookie.parse(server, "userToken=" + state.sessions.open(user).token + "; Path=/")));
+        return user;
+    }
+
+    /** B1/B2: the bottom tabs are the server's, and the home tab shows the visitor's loan card. */
+    @Test
+    public void mainPageShowsTheServersTabsAndTheHome() {
+        Activity main = AppHarness.route("/base/mainPage");
+        String texts = AppHarness.texts(main.getWindow().getDecorView());
+        for (String tab : new String[]{"首页", "全部借款", "会员", "我的"}) {
+            assertTrue(texts, texts.contains(tab));
+        }
+    }
+
+    /** B3: the loan-market tab lists the server's products. */
+    @Test
+    public void marketTabListsTheServersProducts() {
+        Activity main = AppHarness.route("/base/mainPage");
+        AppHarness.tap(main.getWindow().getDecorView(), "全部借款");
+        String texts = AppHarness.texts(main.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("去申请"));
+    }
+
+    /** B5: the Mine tab shows the user's masked number and the menu. */
+    @Test
+    public void mineTabShowsTheAccount() {
+        logIn("13800138001");
+        Activity main = AppHarness.route("/base/mainPage");
+        AppHarness.tap(main.getWindow().getDecorView(), "我的");
+        String texts = AppHarness.texts(main.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("138****8001"));
+        assertTrue(texts, texts.contains("银行卡管理"));
+    }
+
+    /** B6: a privacy policy the server updated is put to the user; agreeing is recorded and ends the pop-up. */
+    @Test
+    public void updatedPrivacyPolicyPopUpIsAgreed() {
+        State.User user = logIn("13800138002");
+        Backend.start().state().config.put("protocolVersion", "2");
+        AppHarness.route("/base/mainPage");
+        assertTrue(AppHarness.await(() -> AppHarness.dialog() != null));
+        Dialog dialog = AppHarness.dialog();
+        String texts = AppHarness.texts(dialog.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("隐私政策更新"));
+
+        AppHarness.tap(dialog.getWindow().getDecorView(), "同意");
+        assertEquals("2", MainPageEndpoints.page(user).agreedProtocolVersion);
+        assertTrue(AppHarness.await(() -> !dialog.isShowing()));
+    }
+}
