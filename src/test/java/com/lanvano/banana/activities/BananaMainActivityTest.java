@@ -65,6 +65,7 @@ public class BananaMainActivityTest {
         for (String tab : new String[]{"首页", "全部借款", "会员", "我的"}) {
             assertTrue(texts, texts.contains(tab));
         }
+        assertTrue(texts, texts.contains("登录查看额度"));
     }
 
     /** B3: the loan-market tab lists the server's products. */
