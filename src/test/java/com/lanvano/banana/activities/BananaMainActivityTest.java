@@ -6,12 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 
-import java.util.Collections;
-
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
-
-import com.lanvano.banana.network.BananaCookieJar;
 import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
 
 import org.junit.After;
@@ -20,12 +14,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.MainPageEndpoints;
 import standin.backend.State;
 import start.AppHarness;
 import start.Backend;
+import start.LogIn;
 
 /** B1, B3, B5, B6: the main page (/base/mainPage) with its tabs and pop-ups, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,18 +37,9 @@ public class BananaMainActivityTest {
 
     @After
     public void tearDown() {
+        LogIn.out();
         AppHarness.reset();
         Backend.start().state().config.clear();
-    }
-
-    /** Logs the user in the way a log-in response does: the server's session cookie reaches the app's cookie jar. */
-    private static State.User logIn(String mobile) {
-        State state = Backend.start().state();
-        State.User user = state.users.register(mobile);
-        HttpUrl server = HttpUrl.get(System.getProperty("banana.server"));
-        BananaCookieJar.getInstance(RuntimeEnvironment.getApplication()).saveFromResponse(server,
-                Collections.singletonList(Cookie.parse(server, "userToken=" + state.sessions.open(user).token + "; Path=/")));
-        return user;
     }
 
     /** B1/B2: the bottom tabs are the server's, and the home tab shows the visitor's loan card. */
@@ -80,7 +65,7 @@ public class BananaMainActivityTest {
     /** B5: the Mine tab shows the user's masked number and the menu. */
     @Test
     public void mineTabShowsTheAccount() {
-        logIn("13800138001");
+        LogIn.as("13800138001");
         Activity main = AppHarness.route("/base/mainPage");
         AppHarness.tap(main.getWindow().getDecorView(), "我的");
         String texts = AppHarness.texts(main.getWindow().getDecorView());
@@ -91,7 +76,7 @@ public class BananaMainActivityTest {
     /** B6: a privacy policy the server updated is put to the user; agreeing is recorded and ends the pop-up. */
     @Test
     public void updatedPrivacyPolicyPopUpIsAgreed() {
-        State.User user = logIn("13800138002");
+        State.User user = LogIn.as("13800138002");
         Backend.start().state().config.put("protocolVersion", "2");
         AppHarness.route("/base/mainPage");
         assertTrue(AppHarness.await(() -> AppHarness.dialog() != null));
