@@ -1,0 +1,91 @@
+package com.lanvano.banana.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.MainPageEndpoints;
+import standin.backend.State;
+import start.AppHarness;
+import start.Backend;
+import start.LogIn;
+
+/** B1, B3, B5, B6: the main page (/base/mainPage) with its tabs and pop-ups, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class BananaMainActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Before
+    public void agreed() {
+        YqdCommonSharedPreferences.setAgreePrivacy(true);
+    }
+
+    @After
+    public void tearDown() {
+        LogIn.out();
+        AppHarness.reset();
+        Backend.start().state().config.clear();
+    }
+
+    /** B1/B2: the bottom tabs are the server's, and the home tab shows the visitor's loan card. */
+    @Test
+    public void mainPageShowsTheServersTabsAndTheHome() {
+        Activity main = AppHarness.route("/base/mainPage");
+        String texts = AppHarness.texts(main.getWindow().getDecorView());
+        for (String tab : new String[]{"首页", "全部借款", "会员", "我的"}) {
+            assertTrue(texts, texts.contains(tab));
+        }
+        assertTrue(texts, texts.contains("登录查看额度"));
+    }
+
+    /** B3: the loan-market tab lists the server's products. */
+    @Test
+    public void marketTabListsTheServersProducts() {
+        Activity main = AppHarness.route("/base/mainPage");
+        AppHarness.tap(main.getWindow().getDecorView(), "全部借款");
+        String texts = AppHarness.texts(main.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("去申请"));
+    }
+
+    /** B5: the Mine tab shows the user's masked number and the menu. */
+    @Test
+    public void mineTabShowsTheAccount() {
+        LogIn.as("13800138001");
+        Activity main = AppHarness.route("/base/mainPage");
+        AppHarness.tap(main.getWindow().getDecorView(), "我的");
+        String texts = AppHarness.texts(main.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("138****8001"));
+        assertTrue(texts, texts.contains("银行卡管理"));
+    }
+
+    /** B6: a privacy policy the server updated is put to the user; agreeing is recorded and ends the pop-up. */
+    @Test
+    public void updatedPrivacyPolicyPopUpIsAgreed() {
+        State.User user = LogIn.as("13800138002");
+        Backend.start().state().config.put("protocolVersion", "2");
+        AppHarness.route("/base/mainPage");
+        assertTrue(AppHarness.await(() -> AppHarness.dialog() != null));
+        Dialog dialog = AppHarness.dialog();
+        String texts = AppHarness.texts(dialog.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("隐私政策更新"));
+
+        AppHarness.tap(dialog.getWindow().getDecorView(), "同意");
+        assertEquals("2", MainPageEndpoints.page(user).agreedProtocolVersion);
+        assertTrue(AppHarness.await(() -> !dialog.isShowing()));
+    }
+}
