@@ -38,7 +38,7 @@ public class ServerConfig implements IServerConfig{
 
     @Override
     public URL getApiServer() {
-        return null;
+        return apiUrl;
     }
 
     @Override

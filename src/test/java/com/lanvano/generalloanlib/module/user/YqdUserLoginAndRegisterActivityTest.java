@@ -1,0 +1,134 @@
+package com.lanvano.generalloanlib.module.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.lanvano.banana.R;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.Accounts;
+import standin.backend.State;
+import standin.backend.UserEndpoints;
+import start.AppHarness;
+import start.Backend;
+import start.LogIn;
+
+/** C1-C5: the SMS code page, logging in by password, the carriers' one-tap pages, and the human check before a code. */
+@RunWith(RobolectricTestRunner.class)
+public class YqdUserLoginAndRegisterActivityTest {
+
+    private final State state = Backend.start().state();
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppHarness.reset();
+    }
+
+    /** Opens the SMS log-in page, types the number and taps "下一步". */
+    private static YqdUserLoginAndRegisterActivity askForCode(String mobile) {
+        YqdUserLoginAndRegisterActivity page = (YqdUserLoginAndRegisterActivity) AppHarness.route("/userLib/login");
+        page.etMobileNumber.setText(mobile);
+        AppHarness.tap(page.getWindow().getDecorView(), "下一步");
+        return page;
+    }
+
+
+    /** C1: the code page sends the typed code; a wrong one is refused with the server's reason, nobody is registered and the page stays. */
+    @Test
+    public void wrongSmsCodeIsRefused() {
+        String mobile = "13900000102";
+        askForCode(mobile);
+        YqdIdentifyCodeActivity code = AppHarness.open(AppHarness.nextStarted());
+        String right = UserEndpoints.outbox(state).latestCode(mobile);
+
+        code.codeInput.setText((right.charAt(0) == '1' ? "2" : "1") + right.substring(1));
+        AppHarness.settle();
+
+        assertEquals("验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(code.isFinishing());
+        assertNull(state.users.byMobile(mobile));
+    }
+
+    /** C2: the password page logs a registered number in. */
+    @Test
+    public void passwordLogsIn() throws Exception {
+        Activity page = LogIn.withPassword("13900000103", "banana123");
+
+        assertTrue(page.isFinishing());
+    }
+
+    /** A wrong password is refused, telling how many tries are left. */
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        Accounts.withPassword(state, "13900000104", "banana123");
+        Activity page = AppHarness.route("/user/passwordLogin");
+        ((EditText) page.findViewById(R.id.et_phone_number)).setText("13900000104");
+        ((EditText) page.findViewById(R.id.et_password)).setText("banana124");
+        page.findViewById(R.id.btn_login).performClick();
+        AppHarness.settle();
+
+        assertEquals("手机号或密码错误，还可尝试4次", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+    }
+
+    /** C3: without a carrier token (no SIM gateway here) the one-tap page falls back to the SMS log-in page. */
+    @Test
+    public void carrierOneTapFallsBackToSms() {
+        assertNotNull(AppHarness.route("/userLib/onelogin"));
+        assertEquals(YqdUserLoginAndRegisterActivity.class.getName(), AppHarness.nextStarted().getComponent().getClassName());
+    }
+
+    /** C4: the same for Ali number authentication. */
+    @Test
+    public void aliOneTapFallsBackToSms() {
+        assertNotNull(AppHarness.route("/user/aliOnelogin"));
+        assertEquals(YqdUserLoginAndRegisterActivity.class.getName(), AppHarness.nextStarted().getComponent().getClassName());
+    }
+
+    /**
+     * C5: a second code within the hour needs the image captcha: a wrong answer is refused and a
+     * new image loaded; the right one sends the code and opens the code page.
+     */
+    @Test
+    public void secondCodeNeedsTheImageCaptcha() throws Exception {
+        String mobile = "13900000105";
+        YqdUserLoginAndRegisterActivity page = askForCode(mobile);
+        assertNotNull(AppHarness.nextStarted());
+
+        AppHarness.tap(page.getWindow().getDecorView(), "下一步");
+        assertNull(AppHarness.nextStarted());
+        Field field = YqdUserLoginAndRegisterActivity.class.getDeclaredField("captchaInput");
+        field.setAccessible(true);
+        EditText captcha = (EditText) field.get(page);
+        String answer = Accounts.captchaAnswer(state, page.mobileNumber);
+        captcha.setText((answer.charAt(0) == '1' ? "2" : "1") + answer.substring(1));
+        AppHarness.settle();
+        assertEquals("图形验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertNull(AppHarness.nextStarted());
+
+        captcha.setText(Accounts.captchaAnswer(state, page.mobileNumber));
+        AppHarness.settle();
+
+        assertEquals(YqdIdentifyCodeActivity.class.getName(), AppHarness.nextStarted().getComponent().getClassName());
+        assertEquals(2, UserEndpoints.outbox(state).sent.stream().filter(s -> s.mobileNumber.equals(mobile)).count());
+    }
+}
