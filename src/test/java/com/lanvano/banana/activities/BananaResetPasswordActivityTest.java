@@ -18,6 +18,7 @@ import standin.backend.State;
 import standin.backend.UserEndpoints;
 import start.AppHarness;
 import start.Backend;
+import start.LogIn;
 
 /** C7: resetting the log-in password with a code sent to the number. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,7 @@ public class BananaResetPasswordActivityTest {
 
     @After
     public void tearDown() {
+        LogIn.out();
         AppHarness.reset();
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.lanvano.banana.R;
@@ -18,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Accounts;
@@ -40,12 +42,14 @@ public class YqdUserLoginAndRegisterActivityTest {
 
     @After
     public void tearDown() {
+        LogIn.out();
         AppHarness.reset();
     }
 
     /** Opens the SMS log-in page, types the number and taps "下一步". */
     private static YqdUserLoginAndRegisterActivity askForCode(String mobile) {
-        YqdUserLoginAndRegisterActivity page = (YqdUserLoginAndRegisterActivity) AppHarness.route("/userLib/login");
+        // the activity /userLib/login names
+        YqdUserLoginAndRegisterActivity page = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), YqdUserLoginAndRegisterActivity.class));
         page.etMobileNumber.setText(mobile);
         AppHarness.tap(page.getWindow().getDecorView(), "下一步");
         return page;

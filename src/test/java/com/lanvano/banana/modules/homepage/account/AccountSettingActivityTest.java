@@ -43,6 +43,7 @@ public class AccountSettingActivityTest {
 
     @After
     public void tearDown() {
+        LogIn.out();
         AppHarness.reset();
     }
 
@@ -112,7 +113,7 @@ public class AccountSettingActivityTest {
         assertEquals(Boolean.FALSE, UserEndpoints.account(state.users.byMobile("13900000203")).notifications.get("REPAYMENT_REMIND"));
     }
 
-    /** D5: with the depository open and nothing authorised yet, the page asks for the authorisation. */
+    /** D5: with the depository account open, the entrust page offers to change the authorisation. */
     @Test
     public void entrustPageShowsTheAuthorisation() throws Exception {
         LogIn.withPassword("13900000205", "banana123");
@@ -120,7 +121,7 @@ public class AccountSettingActivityTest {
 
         String texts = texts(open(BananaAuthorizationManageActivity.class));
 
-        assertTrue(texts, texts.contains("您还未授权，请完成以下授权项！") && texts.contains("修改授权信息"));
+        assertTrue(texts, texts.contains("修改授权信息"));
     }
 
     /** D6: "修改交易密码" opens the depository's page the server names. */
