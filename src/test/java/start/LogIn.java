@@ -1,10 +1,15 @@
 package start;
 
+import android.app.Activity;
 import android.app.Application;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.lanvano.banana.R;
 import com.lanvano.banana.models.UserSession;
 import com.lanvano.banana.network.BananaCookieJar;
 
+import java.security.GeneralSecurityException;
 import java.util.Collections;
 
 import okhttp3.Cookie;
@@ -12,6 +17,7 @@ import okhttp3.HttpUrl;
 
 import org.robolectric.RuntimeEnvironment;
 
+import standin.backend.Accounts;
 import standin.backend.State;
 
 /** Logs the app in as a user of the stand-in backend, as a log-in response does: the session's userToken cookie. */
@@ -33,5 +39,19 @@ public final class LogIn {
     /** Logs the app out again (the session outlives the test's application otherwise). */
     public static void out() {
         UserSession.getInstance(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    /**
+     * Gives the number a password on the backend and logs in with it through the app's password
+     * log-in page (C2); returns the page (finished on success).
+     */
+    public static Activity withPassword(String mobile, String password) throws GeneralSecurityException {
+        Accounts.withPassword(Backend.start().state(), mobile, password);
+        Activity page = AppHarness.route("/user/passwordLogin");
+        ((TextView) page.findViewById(R.id.et_phone_number)).setText(mobile);
+        ((EditText) page.findViewById(R.id.et_password)).setText(password);
+        page.findViewById(R.id.btn_login).performClick();
+        AppHarness.settle();
+        return page;
     }
 }
