@@ -8,6 +8,7 @@ import okhttp3.HttpUrl;
 import org.robolectric.RuntimeEnvironment;
 
 import com.lanvano.banana.network.BananaCookieJar;
+import com.lanvano.banana.models.UserSession;
 
 import standin.backend.BankCardBook;
 import standin.backend.State;
@@ -31,6 +32,11 @@ public final class Borrower {
         BananaCookieJar.getInstance(RuntimeEnvironment.getApplication())
                 .saveFromResponse(server, Collections.singletonList(cookie));
         return user;
+    }
+
+    /** Logs the app out as the user does (the session and its cookies go), for the next test. */
+    public static void signOut() {
+        UserSession.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
     /** Binds a debit card of the bank to the user, as the card-binding page does. */

@@ -29,6 +29,7 @@ public class BananaManageRepayBankCardActivityTest {
 
     @After
     public void tearDown() {
+        Borrower.signOut();
         AppHarness.reset();
     }
 

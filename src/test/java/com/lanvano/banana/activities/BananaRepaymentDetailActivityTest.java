@@ -34,6 +34,7 @@ public class BananaRepaymentDetailActivityTest {
 
     @After
     public void tearDown() {
+        Borrower.signOut();
         AppHarness.reset();
     }
 

@@ -36,6 +36,7 @@ public class RenbaoFeeConfirmActivityTest {
 
     @After
     public void tearDown() {
+        Borrower.signOut();
         AppHarness.reset();
     }
 

@@ -29,6 +29,7 @@ public class YqdLoanResultActivityTest {
 
     @After
     public void tearDown() {
+        Borrower.signOut();
         AppHarness.reset();
     }
 

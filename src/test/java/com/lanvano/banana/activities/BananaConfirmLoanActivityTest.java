@@ -1,0 +1,78 @@
+package com.lanvano.banana.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import android.app.Dialog;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanvano.banana.R;
+import com.lanvano.banana.modules.loan.YqdLoanResultActivity;
+
+import java.math.BigDecimal;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.LoanBook;
+import standin.backend.State;
+import start.AppHarness;
+import start.Backend;
+import start.Borrower;
+
+/** F1: the confirm-loan form (/loan/confirmLoan): the trial, the user's choices and the order it makes. */
+@RunWith(RobolectricTestRunner.class)
+public class BananaConfirmLoanActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Borrower.signOut();
+        AppHarness.reset();
+    }
+
+    private static Activity openForm() {
+        ARouter.getInstance().build("/loan/confirmLoan")
+                .withSerializable("customUpperLimit", new BigDecimal("20000"))
+                .withSerializable("customLowestLimit", new BigDecimal("500"))
+                .navigation(RuntimeEnvironment.getApplication());
+        AppHarness.settle();
+        return AppHarness.open(AppHarness.nextStarted());
+    }
+
+    /** The user borrows on the trial's terms: a loan use, the agreements, and the order is made on the card. */
+    @Test
+    public void confirmsTheLoanAndOpensTheResult() {
+        State.User user = Borrower.signIn("13800000101");
+        Borrower.card(user, "ICBC", "6222000000000001101");
+
+        Activity form = openForm();
+        String texts = AppHarness.texts(form.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("可借范围 500 - 20000元"));
+        assertTrue(texts, texts.contains("工商银行"));
+
+        form.findViewById(R.id.tv_loan_use).performClick();
+        AppHarness.settle();
+        ((AlertDialog) AppHarness.dialog()).getListView().performItemClick(null, 3, 3);
+        form.findViewById(R.id.btn_loan_confirm).performClick();
+        AppHarness.settle();
+        Dialog guide = AppHarness.dialog();
+        guide.findViewById(R.id.tv_confirm).performClick();
+        AppHarness.settle();
+
+        assertEquals(YqdLoanResultActivity.class.getName(), AppHarness.nextStarted().getComponent().getClassName());
+        LoanBook.Order order = LoanBook.of(user).lastCreated;
+        assertEquals(new BigDecimal("20000"), order.principal);
+        assertEquals("TRAVEL", order.loanUse);
+    }
+}
