@@ -1,5 +1,7 @@
 package start;
 
+import android.content.Intent;
+
 import java.util.Collections;
 
 import okhttp3.Cookie;
@@ -42,5 +44,17 @@ public final class Borrower {
     /** Binds a debit card of the bank to the user, as the card-binding page does. */
     public static BankCardBook.Card card(State.User user, String bankCode, String cardNumber) {
         return BankCardBook.of(user).bind(cardNumber, bankCode, user.mobileNumber);
+    }
+
+    /** The next screen the app starts, waiting (as a user does) for the server's answer it starts on. */
+    public static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        AppHarness.await(() -> {
+            if (next[0] == null) {
+                next[0] = AppHarness.nextStarted();
+            }
+            return next[0] != null;
+        });
+        return next[0];
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanvano.banana.R;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.LoanBook;
 import standin.backend.State;
@@ -47,7 +49,7 @@ public class BananaConfirmLoanActivityTest {
                 .withSerializable("customLowestLimit", new BigDecimal("500"))
                 .navigation(RuntimeEnvironment.getApplication());
         AppHarness.settle();
-        return AppHarness.open(AppHarness.nextStarted());
+        return AppHarness.open(Borrower.nextStarted());
     }
 
     /** The user borrows on the trial's terms: a loan use, the agreements, and the order is made on the card. */
@@ -70,9 +72,38 @@ public class BananaConfirmLoanActivityTest {
         guide.findViewById(R.id.tv_confirm).performClick();
         AppHarness.settle();
 
-        assertEquals(YqdLoanResultActivity.class.getName(), AppHarness.nextStarted().getComponent().getClassName());
+        assertEquals(YqdLoanResultActivity.class.getName(), Borrower.nextStarted().getComponent().getClassName());
         LoanBook.Order order = LoanBook.of(user).lastCreated;
         assertEquals(new BigDecimal("20000"), order.principal);
         assertEquals("TRAVEL", order.loanUse);
+    }
+
+    /** An amount the trial refuses is not borrowed: the page says why and goes back to the last good amount. */
+    @Test
+    public void anAmountOverTheLineGoesBackToTheTrialsAmount() {
+        State.User user = Borrower.signIn("13800000102");
+        Borrower.card(user, "ICBC", "6222000000000001102");
+        Activity form = openForm();
+
+        ((EditText) form.findViewById(R.id.et_loan_amount)).setText("30000");
+        AppHarness.tap(form.getWindow().getDecorView(), "确定");
+
+        assertEquals("借款金额需在500-20000元之间", ShadowToast.getTextOfLatestToast());
+        assertEquals("20000", ((EditText) form.findViewById(R.id.et_loan_amount)).getText().toString());
+    }
+
+    /** Without a loan use no order is made: the page asks for one and offers the uses. */
+    @Test
+    public void noOrderWithoutALoanUse() {
+        State.User user = Borrower.signIn("13800000103");
+        Borrower.card(user, "ICBC", "6222000000000001103");
+        Activity form = openForm();
+
+        form.findViewById(R.id.btn_loan_confirm).performClick();
+        AppHarness.settle();
+
+        assertEquals("请选择借款用途", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHarness.dialog() instanceof AlertDialog);
+        assertTrue(LoanBook.of(user).orders.isEmpty());
     }
 }

@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.lanvano.banana.R;
-
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
@@ -56,13 +52,14 @@ public class BananaRepayableOrdersActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BananaRepayableOrdersActivity.class)
                 .putExtra("orderId", order.id);
         Activity orders = AppHarness.open(intent);
-        RecyclerView list = orders.findViewById(R.id.rv_repayable_orders);
-        list.getChildAt(list.getChildCount() > 1 ? 1 : 0).performClick();
+        // The bill due first is chosen when the page opens.
+        String texts0 = AppHarness.texts(orders.getWindow().getDecorView());
+        assertTrue(texts0, texts0.contains("总计 " + due.setScale(2) + "元"));
         AppHarness.tap(orders.getWindow().getDecorView(), "立即还款");
 
-        Activity repayment = AppHarness.open(AppHarness.nextStarted());
+        Activity repayment = AppHarness.open(Borrower.nextStarted());
         AppHarness.tap(repayment.getWindow().getDecorView(), "确认还款");
-        Intent depository = AppHarness.nextStarted();
+        Intent depository = Borrower.nextStarted();
         assertTrue(String.valueOf(depository), depository != null);
 
         // What the depository page's confirm button posts; the page then tells the app it is done.
@@ -74,10 +71,26 @@ public class BananaRepayableOrdersActivityTest {
         shadowOf(repayment).receiveResult(depository, 2001, null);
         AppHarness.settle();
 
-        Activity result = AppHarness.open(AppHarness.nextStarted());
+        Activity result = AppHarness.open(Borrower.nextStarted());
         String texts = AppHarness.texts(result.getWindow().getDecorView());
         // The newcomer coupon the trial picks takes 20 yuan of interest off.
         assertTrue(texts, texts.contains("已还款" + LoanBook.yuan(due.subtract(new BigDecimal("20"))) + "，优惠券抵扣¥20.00"));
         assertTrue(order.instalments.get(0).paid());
+    }
+
+    /** Bills are repaid oldest first: choosing a later bill takes every bill before it too. */
+    @Test
+    public void choosingALaterBillTakesTheEarlierOnes() {
+        State.User user = Borrower.signIn("13800000802");
+        LoanBook.Order order = LoanBook.of(user).createOrder(new BigDecimal("3000"), 3, "TRAVEL",
+                Borrower.card(user, "ICBC", "6222000000000008802"), null, System.currentTimeMillis());
+        BigDecimal both = order.instalments.get(0).owed().add(order.instalments.get(1).owed());
+
+        Activity orders = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaRepayableOrdersActivity.class)
+                .putExtra("orderId", order.id));
+        AppHarness.tap(orders.getWindow().getDecorView(), "[2/3期] " + LoanBook.date(order.instalments.get(1).billingDate));
+
+        String texts = AppHarness.texts(orders.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("总计 " + both.setScale(2) + "元"));
     }
 }

@@ -61,7 +61,7 @@ public class BananaSelectCouponActivityTest {
         assertTrue(before, before.contains("抵50.00元"));
 
         repayment.findViewById(R.id.rl_coupon_info).performClick();
-        Intent select = AppHarness.nextStarted();
+        Intent select = Borrower.nextStarted();
         Activity coupons = AppHarness.open(select);
         String texts = AppHarness.texts(coupons.getWindow().getDecorView());
         assertTrue(texts, texts.contains("新人减息券"));

@@ -48,7 +48,7 @@ public class BananaTradeRecordsActivityTest {
         assertTrue(texts, texts.contains("3000.00元"));
 
         AppHarness.tap(records.getWindow().getDecorView(), "3000.00元");
-        Intent detail = AppHarness.nextStarted();
+        Intent detail = Borrower.nextStarted();
         assertEquals(BananaOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(order.id, detail.getStringExtra("orderId"));
 
