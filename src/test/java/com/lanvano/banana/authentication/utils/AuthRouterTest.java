@@ -1,0 +1,84 @@
+package com.lanvano.banana.authentication.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.lanvano.banana.authentication.SignedIn;
+import com.lanvano.banana.authentication.activities.BananaContactInfoActivity;
+import com.lanvano.banana.authentication.activities.BananaIdentityCardInputActivity;
+import com.lanvano.banana.infrastructure.YqdBaseActivity;
+import com.lanvano.generalloanlib.models.AuthStepResponse;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.AuthFiles;
+import standin.backend.State;
+import start.AppHarness;
+import start.Backend;
+
+/** E1: the verification steps, opened in the order the server lists what the user still has to do. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthRouterTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppHarness.reset();
+    }
+
+    /**
+     * Started as the main page starts it (the server's open steps, then startAuth), the flow takes
+     * a user whose identity and face are on file to the contact step; leaving it asks whether to
+     * stay.
+     */
+    @Test
+    public void firstOpenStepOpensAndLeavingItAsksToStay() {
+        State.User user = SignedIn.user("13900000101");
+        AuthFiles.identityAndFace(user, "张三", "11010119900307803X");
+        YqdBaseActivity host = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaIdentityCardInputActivity.class));
+
+        host.apiHelper.getRetrofitApiHelper().fetchAuthStep().subscribe(response -> {
+            AuthStepResponse steps = response.body();
+            host.authHelper.get().setAuthTipInfo(steps.body.tipInfo);
+            host.authHelper.get().setAuthStepList(steps.body.authSteps);
+            host.authHelper.get().startAuth(host);
+        });
+        AppHarness.settle();
+
+        Intent step = started(BananaContactInfoActivity.class.getName());
+        assertNotNull("the contact step was not opened", step);
+        Activity contacts = AppHarness.open(step);
+        contacts.onBackPressed();
+        AppHarness.settle();
+        Dialog stay = AppHarness.dialog();
+        assertNotNull(stay);
+        String texts = AppHarness.texts(stay.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("继续填写"));
+        AppHarness.tap(stay.getWindow().getDecorView(), "继续填写");
+        assertEquals(false, contacts.isFinishing());
+    }
+
+    /** The first started activity of this class, skipping the others the app started meanwhile. */
+    private static Intent started(String className) {
+        for (Intent next = AppHarness.nextStarted(); next != null; next = AppHarness.nextStarted()) {
+            if (next.getComponent() != null && className.equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+}
