@@ -23,7 +23,7 @@ public final class AuthFiles {
 
     /** The address and two emergency contacts. */
     public static void contacts(State.User user) {
-        AuthBook.of(user).contacts = new AuthBook.Contacts("UNMARRIED", "北京市", "北京市", "海淀区", "中关村大街1号",
+        AuthBook.of(user).contacts = new AuthBook.Contacts("20", "北京市", "北京市", "海淀区", "中关村大街1号",
                 new AuthBook.Contact("王五", "13700000001", "PARENT"), new AuthBook.Contact("赵六", "13700000002", "FRIEND"));
     }
 }
