@@ -184,7 +184,7 @@ public class YqdBindBankCardActivityV3 extends YqdBaseActivity{
      * Only debit cards show a bank name, but the code is stored for any recognized type. A
      * recognized credit card therefore still sets bankCode.
      */
-    private void onBankRecognized(String bankCardType, String bankName, String baknkCode) {
+    private void onBankRecognized(String bankName, String baknkCode, String bankCardType) {
         setBankNameText(bankCardType, bankName);
         bankCode = baknkCode;
     }
