@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.AuthBook;
@@ -24,7 +26,7 @@ import standin.backend.State;
 import start.AppHarness;
 import start.Backend;
 
-/** E9: binding a bank card with the code sent to its reserved mobile. */
+/** E9: binding a bank card with the code sent to its reserved mobile (opened as the verification steps open it). */
 @RunWith(RobolectricTestRunner.class)
 public class YqdBindBankCardActivityV3Test {
 
@@ -79,7 +81,8 @@ public class YqdBindBankCardActivityV3Test {
     }
 
     private static Activity fill(String cardNumber, String mobile) {
-        Activity page = AppHarness.route("/auth/bindBankcard");
+        Activity page = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), YqdBindBankCardActivityV3.class)
+                .putExtra("isInAuthProcess", true));
         ((EditText) page.findViewById(R.id.et_bank_card_number)).setText(cardNumber);
         ((EditText) page.findViewById(R.id.et_reserved_mobile_number)).setText(mobile);
         AppHarness.settle();
