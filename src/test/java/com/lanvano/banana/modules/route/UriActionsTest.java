@@ -103,11 +103,16 @@ public class UriActionsTest {
     @Test
     public void replacedPathsOpenTheirTargets() {
         ARouter.getInstance().build("/userLib/smsLogin").navigation(RuntimeEnvironment.getApplication());
-        AppHarness.settle();
-        assertEquals(YqdUserLoginAndRegisterActivity.class.getName(), AppHarness.nextStarted().getComponent().getClassName());
+        assertEquals(YqdUserLoginAndRegisterActivity.class.getName(), started().getComponent().getClassName());
 
         ARouter.getInstance().build("/base/mainPage").navigation(RuntimeEnvironment.getApplication());
-        AppHarness.settle();
-        assertEquals(BananaFakeHomeActivity.class.getName(), AppHarness.nextStarted().getComponent().getClassName());
+        assertEquals(BananaFakeHomeActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    /** The next screen started, waiting for ARouter's interceptors, which run on their own threads. */
+    private static Intent started() {
+        Intent[] next = new Intent[1];
+        AppHarness.await(() -> (next[0] = AppHarness.nextStarted()) != null);
+        return next[0];
     }
 }
