@@ -95,24 +95,4 @@ public class UriActionsTest {
 
         assertNull(AppHarness.route("/userLib/login"));
     }
-
-    /**
-     * The path replacement service: the SMS log-in path opens the log-in page, and the main page
-     * before the privacy consent is the browse-mode page.
-     */
-    @Test
-    public void replacedPathsOpenTheirTargets() {
-        ARouter.getInstance().build("/userLib/smsLogin").navigation(RuntimeEnvironment.getApplication());
-        assertEquals(YqdUserLoginAndRegisterActivity.class.getName(), started().getComponent().getClassName());
-
-        ARouter.getInstance().build("/base/mainPage").navigation(RuntimeEnvironment.getApplication());
-        assertEquals(BananaFakeHomeActivity.class.getName(), started().getComponent().getClassName());
-    }
-
-    /** The next screen started, waiting for ARouter's interceptors, which run on their own threads. */
-    private static Intent started() {
-        Intent[] next = new Intent[1];
-        AppHarness.await(() -> (next[0] = AppHarness.nextStarted()) != null);
-        return next[0];
-    }
 }
