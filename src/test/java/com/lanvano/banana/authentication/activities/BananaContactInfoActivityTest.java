@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.lanvano.banana.authentication.SignedIn;
+import start.LogIn;
 import com.lanvano.banana.authentication.contact.BananaPersonalInfoCache;
 import com.lanvano.banana.models.ContactVO;
 import com.lanvano.generalloanlib.models.CommonOption;
@@ -41,7 +41,7 @@ public class BananaContactInfoActivityTest {
     /** The form, filled from the last answers, goes on file with the address and both contacts. */
     @Test
     public void filledFormGoesOnFile() {
-        State.User user = SignedIn.user("13900000701");
+        State.User user = LogIn.as("13900000701");
         Activity page = open("海淀区", "13700000001", "13700000002");
 
         AppHarness.tap(page.getWindow().getDecorView(), "提交");
@@ -56,7 +56,7 @@ public class BananaContactInfoActivityTest {
     /** The page refuses the same number for both contacts; the server refuses a district not in its list. */
     @Test
     public void sameContactNumberAndUnknownDistrictAreRefused() {
-        State.User user = SignedIn.user("13900000702");
+        State.User user = LogIn.as("13900000702");
         Activity page = open("海淀区", "13700000001", "13700000001");
         AppHarness.tap(page.getWindow().getDecorView(), "提交");
         assertEquals("两位联系人的手机号不能相同", ShadowToast.getTextOfLatestToast());

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import com.lanvano.banana.authentication.SignedIn;
+import start.LogIn;
 
 import standin.backend.AuthBook;
 import standin.backend.State;
@@ -42,7 +42,7 @@ public class BananaIdentityCardInputActivityTest {
     /** A valid name and number, with the protocol ticked, go on file as the user's identity. */
     @Test
     public void typedIdentityGoesOnFile() {
-        State.User user = SignedIn.user("13900000301");
+        State.User user = LogIn.as("13900000301");
         Activity page = type("张三", "11010119900307803X", true);
 
         AppHarness.tap(page.getWindow().getDecorView(), "下一步");
@@ -59,7 +59,7 @@ public class BananaIdentityCardInputActivityTest {
      */
     @Test
     public void wrongNumberUnderageAndUntickedProtocolAreRefused() {
-        State.User user = SignedIn.user("13900000302");
+        State.User user = LogIn.as("13900000302");
         Activity page = type("张三", "110101199003078031", true);
         AppHarness.tap(page.getWindow().getDecorView(), "下一步");
         assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());

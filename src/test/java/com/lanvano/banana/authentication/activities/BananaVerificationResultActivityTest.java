@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import com.lanvano.banana.authentication.SignedIn;
+import start.LogIn;
 
 import standin.backend.AuthBook;
 import standin.backend.AuthFiles;
@@ -49,7 +49,7 @@ public class BananaVerificationResultActivityTest {
     /** A step still open is not decided; an applicant past the age limit is refused. */
     @Test
     public void openStepsAreNotDecidedAndAgeOutsideTheLimitIsRefused() {
-        State.User open = SignedIn.user("13900001102");
+        State.User open = LogIn.as("13900001102");
         AuthFiles.identityAndFace(open, "张三", "11010119900307803X");
         open();
         assertEquals("请先完成认证", ShadowToast.getTextOfLatestToast());
@@ -62,7 +62,7 @@ public class BananaVerificationResultActivityTest {
     }
 
     private static State.User complete(String mobile, String idNo) {
-        State.User user = SignedIn.user(mobile);
+        State.User user = LogIn.as(mobile);
         AuthFiles.identityAndFace(user, "张三", idNo);
         AuthFiles.contacts(user);
         BankCardBook.of(user).bind("6222020200112233446", "ICBC", mobile);

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.lanvano.banana.R;
-import com.lanvano.banana.authentication.SignedIn;
+import start.LogIn;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -43,7 +43,7 @@ public class YqdBindBankCardActivityV3Test {
     /** The card, its reserved mobile and the code sent there bind the card to the user. */
     @Test
     public void cardWithTheSentCodeIsBound() {
-        State.User user = SignedIn.user("13900000901");
+        State.User user = LogIn.as("13900000901");
         AuthFiles.identityAndFace(user, "张三", "11010119900307803X");
         Activity page = fill("6222020200112233446", "13900000901");
         page.findViewById(R.id.tv_get_verification_code).performClick();
@@ -61,7 +61,7 @@ public class YqdBindBankCardActivityV3Test {
     /** A number failing its check digit gets no code; a wrong code binds nothing. */
     @Test
     public void badNumberAndWrongCodeAreRefused() {
-        State.User user = SignedIn.user("13900000902");
+        State.User user = LogIn.as("13900000902");
         AuthFiles.identityAndFace(user, "张三", "11010119900307803X");
         Activity page = fill("6222020200112233445", "13900000902");
         page.findViewById(R.id.tv_get_verification_code).performClick();

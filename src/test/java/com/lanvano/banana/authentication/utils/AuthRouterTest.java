@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.lanvano.banana.authentication.SignedIn;
+import start.LogIn;
 import com.lanvano.banana.authentication.activities.BananaContactInfoActivity;
 import com.lanvano.banana.authentication.activities.BananaIdentityCardInputActivity;
 import com.lanvano.banana.infrastructure.YqdBaseActivity;
@@ -47,7 +47,7 @@ public class AuthRouterTest {
      */
     @Test
     public void firstOpenStepOpensAndLeavingItAsksToStay() {
-        State.User user = SignedIn.user("13900000101");
+        State.User user = LogIn.as("13900000101");
         AuthFiles.identityAndFace(user, "张三", "11010119900307803X");
         YqdBaseActivity host = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaIdentityCardInputActivity.class));
 
