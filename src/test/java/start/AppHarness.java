@@ -10,16 +10,21 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.caldevio.android.networklib.domain.DomainManager;
 import com.lanvano.banana.infrastructure.BananaActivityLifecycleCallback;
+import com.lanvano.generalloanlib.utils.ExceptionHelper;
 import com.selberio.statistics.AlmerixAnalytics;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collection;
@@ -29,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * What the app's tests share: letting a screen load against the stand-in backend, reading and
@@ -170,6 +176,12 @@ public final class AppHarness {
      * activity it started and lets it load; null when nothing was started.
      */
     public static Activity route(String path) {
+        // A device's clock counts from boot, long before the app opens a route; Robolectric's
+        // starts each test at 100 ms, where the log-in interceptor's 100 ms repeat guard (its last
+        // time starts at 0) takes the first log-in route for a repeat and drops it.
+        if (SystemClock.elapsedRealtime() < 60_000) {
+            ShadowSystemClock.simulateDeepSleep(Duration.ofMinutes(1));
+        }
         ARouter.getInstance().build(path).navigation(RuntimeEnvironment.getApplication());
         settle();
         Intent started = nextStarted();
@@ -200,6 +212,18 @@ public final class AppHarness {
             Field debuggable = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("debuggable");
             debuggable.setAccessible(true);
             debuggable.setBoolean(null, false);
+            // Its interceptor service says once per process that the interceptors are made; the
+            // next Application makes them again on ARouter's threads, to be waited for.
+            Field made = Class.forName("com.alibaba.android.arouter.core.InterceptorServiceImpl")
+                    .getDeclaredField("interceptorHasInit");
+            made.setAccessible(true);
+            made.setBoolean(null, false);
+            // The app's crash handler goes over the one before it once per process; the next
+            // Application would put it over itself, and an uncaught exception would loop.
+            Field previous = ExceptionHelper.class.getDeclaredField("defaultHandler");
+            previous.setAccessible(true);
+            Thread.setDefaultUncaughtExceptionHandler(
+                    (Thread.UncaughtExceptionHandler) previous.get(ExceptionHelper.getInstance()));
             BananaActivityLifecycleCallback tracker = BananaActivityLifecycleCallback.getInstance();
             for (String name : new String[]{"runningActivities"}) {
                 Field list = BananaActivityLifecycleCallback.class.getDeclaredField(name);
@@ -214,6 +238,23 @@ public final class AppHarness {
             Field startCount = BananaActivityLifecycleCallback.class.getDeclaredField("startCount");
             startCount.setAccessible(true);
             startCount.setInt(tracker, 0);
+            // The analytics keep, per process, the events not sent yet and the collector channel
+            // each Application registers: the next app would send them again, and twice.
+            Field queued = Class.forName("com.selberio.statistics.AppEventQueue").getDeclaredField("events");
+            queued.setAccessible(true);
+            ((Collection<?>) queued.get(null)).clear();
+            Method analytics = Class.forName("com.selberio.statistics.AlmerixAnalyticsManager").getDeclaredMethod("getInstance");
+            analytics.setAccessible(true);
+            Field channels = analytics.getReturnType().getDeclaredField("networkManagers");
+            channels.setAccessible(true);
+            ((Collection<?>) channels.get(analytics.invoke(null))).clear();
+            // The process lifecycle counts the started screens of every test's app; the next app
+            // starts from none, as a new process does.
+            for (String name : new String[]{"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+                Field field = ProcessLifecycleOwner.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(ProcessLifecycleOwner.get(), field.getType() == int.class ? (Object) 0 : (Object) true);
+            }
             // The domain list is fetched once per process.
             Field fetched = DomainManager.class.getDeclaredField("initialized");
             fetched.setAccessible(true);

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 
+import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
 import com.lanvano.supertoolkit.resourcetools.DeviceUtils;
 
 import org.junit.After;
@@ -17,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.backend.MainPageEndpoints;
 import standin.backend.State;
 import start.AppHarness;
 import start.Backend;
+import start.LogIn;
 
 /** A2: the launch screen, opened from the launcher the way the system starts the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +36,7 @@ public class BananaLaunchActivityTest {
 
     @After
     public void tearDown() {
+        LogIn.out();
         AppHarness.reset();
     }
 
@@ -54,5 +59,28 @@ public class BananaLaunchActivityTest {
         assertFalse(launch.isFinishing());
         State.Device device = Backend.start().state().devices.get(DeviceUtils.getOrCreateAndroidUuid(app));
         assertEquals(1, device.opens);
+    }
+
+    /**
+     * L7: with the consent given on an earlier start, the launch screen has the home fetched while
+     * it shows (its onPreLoadConfig; here called by the test, as this host's certificate stops the
+     * launch at the risk dialog), and the main page's first home fetch is answered from it: the
+     * server is asked for the home once.
+     */
+    @Test
+    public void theHomePrefetchedAtLaunchServesTheMainPagesFirstFetch() {
+        YqdCommonSharedPreferences.setAgreePrivacy(true);
+        State.User user = LogIn.as("13800138071");
+        AppHarness.reportHostCertificate();
+        Application app = RuntimeEnvironment.getApplication();
+        BananaLaunchActivity launch = AppHarness.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+
+        launch.onPreLoadConfig();
+        assertTrue(AppHarness.await(() -> MainPageEndpoints.page(user).homeFetches == 1));
+
+        Activity main = AppHarness.open(new Intent(app, BananaMainActivity.class));
+        String texts = AppHarness.texts(main.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("我的"));
+        assertEquals(1, MainPageEndpoints.page(user).homeFetches);
     }
 }

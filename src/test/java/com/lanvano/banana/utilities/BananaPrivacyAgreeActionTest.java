@@ -3,8 +3,9 @@ package com.lanvano.banana.utilities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.lanvano.banana.activities.BananaPrivacyNoticeActivity;
-
+import com.selberio.statistics.AlmerixAnalytics;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.ConfigEndpoints;
 import standin.backend.State;
+import standin.backend.StatisticsEndpoints;
 import start.AppHarness;
 import start.Backend;
 
@@ -65,5 +67,34 @@ public class BananaPrivacyAgreeActionTest {
         } finally {
             policy.minSupportedBuild = supported;
         }
+    }
+
+    /**
+     * L4, L5: with the consent the in-house analytics start (the tap on the consent itself reaches
+     * the collector, at once if the collector has sampled the app, else from the events kept on
+     * disk once it has) and the domain list is fetched.
+     */
+    @Test
+    public void consentStartsTheAnalyticsUploadAndTheDomainListFetch() {
+        StatisticsEndpoints.Received received = state.area(StatisticsEndpoints.Received.class, StatisticsEndpoints.Received::new);
+        ConfigEndpoints.DomainPolicy domains = state.area(ConfigEndpoints.DomainPolicy.class, ConfigEndpoints.DomainPolicy::new);
+        int taps = consentTaps(received);
+        int fetches = domains.fetches.get();
+
+        agreeOnTheLoginPage();
+
+        AlmerixAnalytics.flushEvents();
+        assertTrue(AppHarness.await(() -> consentTaps(received) == taps + 1));
+        assertTrue(AppHarness.await(() -> domains.fetches.get() == fetches + 1));
+    }
+
+    private static int consentTaps(StatisticsEndpoints.Received received) {
+        int taps = 0;
+        for (JsonObject event : received.events) {
+            if ("CLICK".equals(event.get("eventType").getAsString()) && event.toString().contains("同意并继续")) {
+                taps++;
+            }
+        }
+        return taps;
     }
 }

@@ -95,4 +95,14 @@ public class UriActionsTest {
 
         assertNull(AppHarness.route("/userLib/login"));
     }
+
+    /**
+     * The path replacement service: the SMS log-in path opens the log-in page, and the main page
+     * before the privacy consent is the browse-mode page.
+     */
+    @Test
+    public void replacedPathsOpenTheirTargets() {
+        assertEquals(YqdUserLoginAndRegisterActivity.class, AppHarness.route("/userLib/smsLogin").getClass());
+        assertEquals(BananaFakeHomeActivity.class, AppHarness.route("/base/mainPage").getClass());
+    }
 }
