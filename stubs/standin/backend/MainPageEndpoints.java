@@ -199,7 +199,10 @@ public final class MainPageEndpoints implements Area {
                 "exitPopupComponent", new JsonArray(),
                 "popupConfig", Json.obj("action", "USE_CACHE"),
                 "refreshConfig", Json.obj("isObtainAppList", false),
-                "pollInfo", Json.obj("needPolling", false, "pollingInterval", 0, "pollingEnd", true));
+                "pollInfo", Json.obj("needPolling", false, "pollingInterval", 0, "pollingEnd", true),
+                // The security page's rows: changing the log-in number, and the profile once one is on file.
+                "globalComponent", Json.obj("updateContactMobileAvailable", true,
+                        "changeAuthorizationInfoAvailable", user != null && AuthBook.of(user).employment != null));
         if (order != null) {
             body.add("orderInfoV2", order);
         }

@@ -183,6 +183,8 @@ public final class UserEndpoints implements Area {
     @Override
     public void register(Router router, State state) {
         policy(state);
+        // The security page offers cancelling the account (C10) when the config says so.
+        state.config.put("cancelAccountAvailable", "true");
         router.route("api/loan/mobile/sendVerification", PUBLIC, call -> sendCode(call, "MESSAGE"));
         router.route("api/loan/sendIvrLoginOrRegisterVerification", PUBLIC, call -> sendCode(call, "IVR"));
         router.route("api/loan/generateCaptcha", PUBLIC, call -> generateCaptcha(call));

@@ -1,0 +1,146 @@
+package com.lanvano.generalloanlib.module.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.lanvano.banana.R;
+import com.lanvano.banana.network.BananaCookieJar;
+import com.lanvano.generalloanlib.module.user.cancelaccount.CancelAccountByPwdFragment;
+import com.lanvano.generalloanlib.module.user.cancelaccount.CancelAccountBySmsFragment;
+
+import java.math.BigDecimal;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.Accounts;
+import standin.backend.LoanBook;
+import standin.backend.State;
+import standin.backend.UserEndpoints;
+import start.AppHarness;
+import start.Backend;
+import start.Borrower;
+import start.LogIn;
+
+/**
+ * C10: cancelling the account from its page (/appSetting/cancelAccount), by SMS code or by
+ * password. The job test runs first: an ARouter route opened after the first test of a class
+ * starts nothing in time.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class YqdCancelAccountActivityTest {
+
+    private final State state = Backend.start().state();
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        LogIn.out();
+        AppHarness.reset();
+    }
+
+    private static YqdCancelAccountActivity open() {
+        return AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), YqdCancelAccountActivity.class));
+    }
+
+    /** The view of the page's tab of that type. */
+    private static View tab(YqdCancelAccountActivity page, Class<? extends Fragment> type) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    private static String userToken() {
+        for (Cookie c : BananaCookieJar.getInstance(RuntimeEnvironment.getApplication())
+                .loadForRequest(HttpUrl.get(System.getProperty("banana.server")))) {
+            if (c.name().equals("userToken")) {
+                return c.value();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * C10: the SMS tab checks the code the server sent, opens the server's reason page, and the
+     * reasons it hands back cancel the account: the server ends its session and the app logs out.
+     */
+    @Test
+    public void smsCodeCancelsTheAccount() {
+        State.User user = LogIn.as("13900000631");
+        String token = userToken();
+        YqdCancelAccountActivity page = open();
+        View sms = tab(page, CancelAccountBySmsFragment.class);
+        ((EditText) sms.findViewById(R.id.et_phone_number)).setText(user.mobileNumber);
+        sms.findViewById(R.id.tv_send_sms_code).performClick();
+        AppHarness.settle();
+        ((EditText) sms.findViewById(R.id.et_sms_code)).setText(UserEndpoints.outbox(state).latestCode(user.mobileNumber));
+        sms.findViewById(R.id.btn_submit).performClick();
+
+        Intent reasonPage = Borrower.nextStarted();
+        assertNotNull(reasonPage);
+        assertTrue(String.valueOf(reasonPage.getExtras()), String.valueOf(reasonPage.getExtras()).contains("cancel-account/reasons"));
+        // what the reason page hands back through the page bridge (cancelAccount)
+        page.onNewIntent(new Intent().putExtra("cancelAccountReason", "{\"reasons\":[1,3],\"detail\":\"\"}"));
+        AppHarness.settle();
+
+        assertTrue(UserEndpoints.account(user).cancelled);
+        assertNull(state.sessions.find(token));
+        assertNull(userToken());
+    }
+
+    /**
+     * The password tab: a wrong password is refused, and an unpaid loan blocks the cancelling;
+     * either way the account stays and no reason page opens.
+     */
+    @Test
+    public void wrongPasswordAndUnpaidLoanAreRefused() throws Exception {
+        State.User user = Accounts.withPassword(state, "13900000632", "banana123");
+        LogIn.as(user.mobileNumber);
+        YqdCancelAccountActivity page = open();
+        AppHarness.tap(page.getWindow().getDecorView(), "密码注销");
+        View pwd = tab(page, CancelAccountByPwdFragment.class);
+        ((EditText) pwd.findViewById(R.id.et_phone_number)).setText(user.mobileNumber);
+
+        ((EditText) pwd.findViewById(R.id.et_password)).setText("banana124");
+        pwd.findViewById(R.id.btn_submit).performClick();
+        AppHarness.settle();
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+
+        LoanBook.of(user).createOrder(new BigDecimal("1000"), 3, "TRAVEL",
+                Borrower.card(user, "ICBC", "6222000000000006321"), null, System.currentTimeMillis());
+        ((EditText) pwd.findViewById(R.id.et_password)).setText("banana123");
+        pwd.findViewById(R.id.btn_submit).performClick();
+        AppHarness.settle();
+        assertEquals("您有未结清的借款，结清后才能注销账户", ShadowToast.getTextOfLatestToast());
+
+        assertNull(AppHarness.nextStarted());
+        assertFalse(UserEndpoints.account(user).cancelled);
+    }
+}
