@@ -437,7 +437,8 @@ public final class UserEndpoints implements Area {
 
     static JsonObject userFields(State.User user, boolean registered) {
         return Json.obj(
-                "userName", masked(user.mobileNumber),
+                // the verified real name: the app takes a user with one for real-name verified
+                "userName", AuthBook.of(user).name,
                 "mobileNumber", user.mobileNumber,
                 "inviteCode", Long.toString(Long.parseLong(user.id) * 7919L, 36).toUpperCase(),
                 "registerUser", registered,
@@ -700,6 +701,10 @@ public final class UserEndpoints implements Area {
         String type = call.param("cancelType");
         if (!user.mobileNumber.equals(call.param("mobile"))) {
             return "请输入当前账号绑定的手机号";
+        }
+        String idNo = AuthBook.of(user).idNo;
+        if (idNo != null && !idNo.equalsIgnoreCase(String.valueOf(call.param("identityNumber")))) {
+            return "身份证号与实名信息不一致";
         }
         if ("PASSWORD".equals(type)) {
             Account account = account(user);

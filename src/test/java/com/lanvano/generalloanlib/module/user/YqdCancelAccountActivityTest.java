@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.backend.Accounts;
+import standin.backend.AuthBook;
 import standin.backend.LoanBook;
 import standin.backend.State;
 import standin.backend.UserEndpoints;
@@ -116,31 +116,36 @@ public class YqdCancelAccountActivityTest {
     }
 
     /**
-     * The password tab: a wrong password is refused, and an unpaid loan blocks the cancelling;
-     * either way the account stays and no reason page opens.
+     * The password tab of a real-name user: a wrong password, an identity number not the one on
+     * file, and an unpaid loan are refused; the account stays and no reason page opens.
      */
     @Test
-    public void wrongPasswordAndUnpaidLoanAreRefused() throws Exception {
-        State.User user = Accounts.withPassword(state, "13900000632", "banana123");
-        LogIn.as(user.mobileNumber);
+    public void wrongCredentialsAndUnpaidLoanAreRefused() throws Exception {
+        State.User user = state.users.register("13900000632");
+        AuthBook.of(user).name = "赵六";
+        AuthBook.of(user).idNo = "110101199003070632";
+        LogIn.withPassword(user.mobileNumber, "banana123");
         YqdCancelAccountActivity page = open();
         AppHarness.tap(page.getWindow().getDecorView(), "密码注销");
         View pwd = tab(page, CancelAccountByPwdFragment.class);
         ((EditText) pwd.findViewById(R.id.et_phone_number)).setText(user.mobileNumber);
 
-        ((EditText) pwd.findViewById(R.id.et_password)).setText("banana124");
-        pwd.findViewById(R.id.btn_submit).performClick();
-        AppHarness.settle();
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-
+        assertEquals("密码错误", submit(pwd, "banana124", "110101199003070632"));
+        assertEquals("身份证号与实名信息不一致", submit(pwd, "banana123", "110101199003070000"));
         LoanBook.of(user).createOrder(new BigDecimal("1000"), 3, "TRAVEL",
                 Borrower.card(user, "ICBC", "6222000000000006321"), null, System.currentTimeMillis());
-        ((EditText) pwd.findViewById(R.id.et_password)).setText("banana123");
-        pwd.findViewById(R.id.btn_submit).performClick();
-        AppHarness.settle();
-        assertEquals("您有未结清的借款，结清后才能注销账户", ShadowToast.getTextOfLatestToast());
+        assertEquals("您有未结清的借款，结清后才能注销账户", submit(pwd, "banana123", "110101199003070632"));
 
         assertNull(AppHarness.nextStarted());
         assertFalse(UserEndpoints.account(user).cancelled);
+    }
+
+    /** Types the password and identity number into the tab, submits, and gives the text the app shows. */
+    private static String submit(View tab, String password, String identityNumber) {
+        ((EditText) tab.findViewById(R.id.et_password)).setText(password);
+        ((EditText) tab.findViewById(R.id.et_id_card_number)).setText(identityNumber);
+        tab.findViewById(R.id.btn_submit).performClick();
+        AppHarness.settle();
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 }
