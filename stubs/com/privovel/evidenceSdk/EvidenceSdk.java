@@ -1,12 +1,14 @@
 // Stand-in for the privovel evidence SDK (com.privovel.evidenceSdk: recognises a user's records from other apps'
 // screens through a floating window and a vendor OCR cloud, not served): a plain stand-in. It keeps the settings
-// its own request classes read (company, user, base URL), but starts no recognition, so the callbacks are never
-// called.
+// its own request classes read (company, user, base URL) and asks for the screen recording the recognition needs
+// (request 10086, which the calling screen hands back through onActivityResult); with no recogniser here it
+// reads no screen: the callback of the running recognition waits for deliver(), where a test plays that part.
 package com.privovel.evidenceSdk;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.projection.MediaProjectionManager;
 
 import com.privovel.evidenceSdk.callback.EvidenceCallback;
 import com.privovel.evidenceSdk.callback.model.DegreeValidResult;
@@ -22,6 +24,7 @@ public class EvidenceSdk {
     private String companyNo;
     private String userId;
     private final String ocrId = UUID.randomUUID().toString();
+    private EvidenceCallback<?> pending;
 
     public static EvidenceSdk getInstance() {
         return INSTANCE;
@@ -51,6 +54,10 @@ public class EvidenceSdk {
 
     public EvidenceSdk init(Context context, String userId) {
         this.userId = userId;
+        if (context instanceof Activity) {
+            MediaProjectionManager projection = (MediaProjectionManager) context.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
+            ((Activity) context).startActivityForResult(projection.createScreenCaptureIntent(), 10086);
+        }
         return this;
     }
 
@@ -71,20 +78,31 @@ public class EvidenceSdk {
     }
 
     public void recognizeZfbInfo(Activity activity, EvidenceCallback<ZmfValidResult> callback) {
+        pending = callback;
     }
 
     public void recognizeDegreeInfo(Activity activity, EvidenceCallback<DegreeValidResult> callback) {
+        pending = callback;
     }
 
     public void recognizeGjjInfo(Activity activity, EvidenceCallback<GjjValidResult> callback) {
+        pending = callback;
     }
 
     public void recognizeWldNameInfo(Activity activity, EvidenceCallback<WldNameValidResult> callback) {
+        pending = callback;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     public void release(Context context) {
+        pending = null;
+    }
+
+    /** Hands what the recognition read to the running recognition's callback. */
+    @SuppressWarnings("unchecked")
+    public <T> void deliver(T result) {
+        ((EvidenceCallback<T>) pending).onResult(result);
     }
 }
