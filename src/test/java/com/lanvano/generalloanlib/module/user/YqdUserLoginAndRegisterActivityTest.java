@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.lanvano.banana.R;
+import com.lanvano.banana.models.UserSession;
 
 import java.lang.reflect.Field;
 
@@ -55,6 +56,22 @@ public class YqdUserLoginAndRegisterActivityTest {
         return page;
     }
 
+    /** C1: the code the gateway sent, typed on the code page, registers the number and signs it in. */
+    @Test
+    public void smsCodeLogsIn() {
+        String mobile = "13900000101";
+        askForCode(mobile);
+        YqdIdentifyCodeActivity code = AppHarness.open(AppHarness.nextStarted());
+
+        code.codeInput.setText(UserEndpoints.outbox(state).latestCode(mobile));
+        AppHarness.settle();
+
+        assertTrue(code.isFinishing());
+        UserSession session = UserSession.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(session.isLoggedIn());
+        assertEquals(mobile, state.users.byId(state.sessions.find(session.getUserToken()).userId).mobileNumber);
+        assertEquals(mobile, code.userGlobal.mobileNumber);
+    }
 
     /** C1: the code page sends the typed code; a wrong one is refused with the server's reason, nobody is registered and the page stays. */
     @Test
