@@ -139,7 +139,7 @@ public class BananaModifyPasswordActivity extends YqdBaseActivity {
                 refreshConfirmButton(BananaModifyPasswordActivity.this);
             }
         });
-        etConfirmPassword.addTextChangedListener(new StatisticsSecureTextWatcher(etOldPassword) {
+        etConfirmPassword.addTextChangedListener(new StatisticsSecureTextWatcher(etConfirmPassword) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
