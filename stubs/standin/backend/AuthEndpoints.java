@@ -890,7 +890,7 @@ public final class AuthEndpoints implements Area {
     }
 
     private static Reply logAuthDetail(Call call) {
-        String type = call.param("type");
+        String type = call.param("tag");
         if (type == null || type.isEmpty()) {
             return Reply.fail(Codes.INVALID_PARAMETER, "缺少类型");
         }

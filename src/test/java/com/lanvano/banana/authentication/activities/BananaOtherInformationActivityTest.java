@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -81,6 +82,27 @@ public class BananaOtherInformationActivityTest {
         AppHarness.settle();
         assertEquals("请选择其他渠道尚余欠款金额范围", ShadowToast.getTextOfLatestToast());
         assertNull(AuthBook.of(user).employment);
+    }
+
+    /** "No income" reminds of its effect, sends the income as 0 and logs the choice with the server. */
+    @Test
+    public void noIncomeIsRemindedSentAsZeroAndLogged() {
+        State.User user = LogIn.as("13900000803");
+        BananaOtherInformationActivity page = open();
+        fill(page, R.id.rb_already_repayment);
+        ((CheckBox) page.findViewById(R.id.cb_no_income)).setChecked(true);
+        AppHarness.settle();
+        String reminder = AppHarness.texts(AppHarness.dialog().getWindow().getDecorView());
+        assertTrue(reminder, reminder.contains("无收入或收入过低可能影响您的借款审批"));
+        AppHarness.tap(AppHarness.dialog().getWindow().getDecorView(), "知道了");
+
+        page.findViewById(R.id.btn_submit).performClick();
+        AppHarness.settle();
+        JsonObject onFile = JsonParser.parseString(AuthBook.of(user).employment).getAsJsonObject();
+        assertTrue(onFile.get("noIncome").getAsBoolean());
+        assertEquals(0, onFile.get("monthlyIncome").getAsInt());
+        assertEquals("PAID_OFF", onFile.get("loanStatus").getAsString());
+        assertTrue(AuthBook.of(user).authDetailLogs.contains("CHECK_NO_MONTH_INCOME"));
     }
 
     private static BananaOtherInformationActivity open() {
