@@ -2,16 +2,6 @@ package start;
 
 import android.content.Intent;
 
-import java.util.Collections;
-
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
-
-import org.robolectric.RuntimeEnvironment;
-
-import com.lanvano.banana.network.BananaCookieJar;
-import com.lanvano.banana.models.UserSession;
-
 import standin.backend.BankCardBook;
 import standin.backend.State;
 
@@ -26,19 +16,12 @@ public final class Borrower {
 
     /** Registers the mobile number on the server and signs the app in as that user. */
     public static State.User signIn(String mobileNumber) {
-        State state = Backend.start().state();
-        State.User user = state.users.register(mobileNumber);
-        HttpUrl server = HttpUrl.get(System.getProperty("banana.server"));
-        Cookie cookie = new Cookie.Builder().name("userToken").value(state.sessions.open(user).token)
-                .domain(server.host()).path("/").build();
-        BananaCookieJar.getInstance(RuntimeEnvironment.getApplication())
-                .saveFromResponse(server, Collections.singletonList(cookie));
-        return user;
+        return LogIn.as(mobileNumber);
     }
 
     /** Logs the app out as the user does (the session and its cookies go), for the next test. */
     public static void signOut() {
-        UserSession.getInstance(RuntimeEnvironment.getApplication()).clear();
+        LogIn.out();
     }
 
     /** Binds a debit card of the bank to the user, as the card-binding page does. */
