@@ -35,7 +35,6 @@ import com.lanvano.generalloanlib.infrastructure.YqdBuildConfig;
 import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
 import com.lanvano.generalloanlib.module.arouter.UriActionHandler;
 import com.lanvano.generalloanlib.module.web.localresource.WebResourceConfigManager;
-import tech.almerix.android.browser.FbSdk;
 import com.lanvano.generalloanlib.network.IYqdCommonApi;
 import com.lanvano.generalloanlib.utils.ExceptionHelper;
 import com.lanvano.generalloanlib.utils.YqdCommonUtils;
@@ -176,8 +175,7 @@ public class BananaApplication extends BananaBaseApplication {
         if (YqdCommonSharedPreferences.isAgreePrivacy()) {
             SDKInitHelper.initSentry(this);
             SDKInitHelper.initAll(this, gson, userGlobal, appGlobal, okHttpClientFactory);
-            // Faster pages: the page SDK, its API prefetch list and the offline resource packages.
-            FbSdk.init(this);
+            // Faster pages: the page SDK's API prefetch list and offline resource packages.
             webResourceConfigManager.prefetchApiConfig(this);
             webResourceConfigManager.loadLocalResources(this);
             // The home (and, logged out, the log-in gate) is fetched ahead for the main page to take.

@@ -131,6 +131,11 @@ public class SDKInitHelper {
         initLocation();
 
         initWebViewAndEvents();
+        // The page SDK: its offline-package managers, the client they download with, and the
+        // version that picks their page whitelist.
+        FbSdk.init(application);
+        FbSdk.setOkHttpClient(okHttpClientFactory.getClient(true));
+        FbSdk.setVersionCode(YqdBuildConfig.versionCode);
 
         // 初始化 DomainManager
         initDomainManager(application, applicationGlobal, okHttpClientFactory);

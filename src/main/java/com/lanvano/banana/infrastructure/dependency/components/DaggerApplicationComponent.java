@@ -26,6 +26,7 @@ import com.lanvano.banana.infrastructure.YqdBaseKtxFragment_MembersInjector;
 import com.lanvano.banana.infrastructure.dependency.modules.ApplicationModule;
 import com.lanvano.banana.infrastructure.dependency.modules.ApplicationModule_ProvideApplicationGlobalFactory;
 import com.lanvano.banana.infrastructure.dependency.modules.ApplicationModule_ProvideContextFactory;
+import com.lanvano.banana.infrastructure.dependency.modules.ApplicationModule_ProvideLocalWebResourceManagerFactory;
 import com.lanvano.banana.infrastructure.dependency.modules.ApplicationModule_ProvidePermissionHelperFactory;
 import com.lanvano.banana.infrastructure.dependency.modules.ApplicationModule_ProvideWebResourceConfigManagerFactory;
 import com.lanvano.banana.infrastructure.dependency.modules.ApplicationModule_ProvoidHomePrefetchHelperFactory;
@@ -58,6 +59,7 @@ import com.lanvano.banana.modules.homepage.HomePrefetchHelper;
 import com.lanvano.banana.modules.imageLoader.BananaGlideModule;
 import com.lanvano.banana.modules.imageLoader.BananaGlideModule_MembersInjector;
 import com.lanvano.banana.modules.webpage.YqdWebPageFragment;
+import com.lanvano.banana.modules.webpage.YqdWebPageFragment_MembersInjector;
 import com.lanvano.banana.modules.wxapi.WXEntryBaseActivity;
 import com.lanvano.banana.modules.wxapi.WXEntryBaseActivity_MembersInjector;
 import com.lanvano.banana.network.BananaInterceptor;
@@ -86,6 +88,7 @@ import com.lanvano.generalloanlib.module.launch.YqdBaseLaunchActivity_MembersInj
 import com.lanvano.generalloanlib.module.privacy.PrivacyAgreeAction;
 import com.lanvano.generalloanlib.module.user.YqdUserLoginAndRegisterActivity;
 import com.lanvano.generalloanlib.module.user.YqdUserLoginAndRegisterActivity_MembersInjector;
+import com.lanvano.generalloanlib.module.web.localresource.LocalWebResourceManager;
 import com.lanvano.generalloanlib.module.web.localresource.WebResourceConfigManager;
 import com.lanvano.generalloanlib.network.IYqdCommonApi;
 import com.lanvano.generalloanlib.network.YqdCommonRetrofitApiHelper;
@@ -163,6 +166,8 @@ public final class DaggerApplicationComponent {
         private Provider<BananaGsonConvertFactory> gsonConvertFactoryProvider;
 
         private Provider<WebResourceConfigManager> webResourceConfigManagerProvider;
+
+        private Provider<LocalWebResourceManager> localWebResourceManagerProvider;
 
         private Provider<BananaRetrofitApiHelpHolder<YqdApiInterface>> apiHelpHolderProvider;
 
@@ -269,6 +274,7 @@ public final class DaggerApplicationComponent {
             // WebResourceConfigManager depends on the common API helper. Its first get() therefore
             // also builds the OkHttp client factory, the interceptors, the cookie jar and the Dns.
             this.webResourceConfigManagerProvider = DoubleCheck.provider(ApplicationModule_ProvideWebResourceConfigManagerFactory.create(applicationModuleParam, commonApiHelperProvider, gsonProvider));
+            this.localWebResourceManagerProvider = DoubleCheck.provider(ApplicationModule_ProvideLocalWebResourceManagerFactory.create(applicationModuleParam, contextProvider, okHttpClientFactoryProvider, commonApiHelperProvider));
             this.apiInterfaceClassProvider = NetworkModule_ProvideRetrofitClassFactory.create(networkModuleParam);
             this.callAdapterFactoriesProvider = NetworkModule_ProvideConvertFactoriesFactory.create(networkModuleParam, BananaCallAdapterFactory_Factory.create());
             // The main YqdApiInterface helper follows the same pattern. The holder, class and
@@ -459,6 +465,7 @@ public final class DaggerApplicationComponent {
             YqdCommonFragment_MembersInjector.injectPermissionHelper(instance, DoubleCheck.lazy(permissionHelperProvider));
             YqdCommonFragment_MembersInjector.injectCommonApiHelper(instance, commonApiHelperProvider.get());
             YqdBaseFragment_MembersInjector.injectApiHelper(instance, apiHelperProvider.get());
+            YqdWebPageFragment_MembersInjector.injectLocalWebResourceManager(instance, localWebResourceManagerProvider.get());
             return instance;
         }
 
