@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
@@ -45,15 +43,15 @@ public class OfflinePackageTest {
     /**
      * Consent given on the log-in page starts the download and unpacking of the help centre's
      * package; the help centre's request for its style sheet is then answered from the package,
-     * and a file the package does not hold is left to the network.
+     * while files it does not hold, and other pages, are left to the network.
      */
     @Test
     public void packageFetchedAfterConsentAnswersThePage() throws Exception {
         WebEndpoints.Web web = WebEndpoints.web(Backend.start().state());
         web.preloadEnabled = true;
         AppHarness.route("/userLib/login");
-        Dialog consent = AppHarness.dialog();
-        AppHarness.tap(consent.getWindow().getDecorView(), "同意并继续");
+        assertTrue(AppHarness.await(() -> AppHarness.dialog() != null));
+        AppHarness.tap(AppHarness.dialog().getWindow().getDecorView(), "同意并继续");
         while (AppHarness.nextStarted() != null) {
             // the pages consent opens (the user notice) are not part of this job
         }
@@ -64,8 +62,10 @@ public class OfflinePackageTest {
         assertTrue(AppHarness.await(() -> (answer[0] = page.getWebViewClient().shouldInterceptRequest(page, css)) != null));
         assertEquals("true", answer[0].getResponseHeaders().get("Yqg_From_App_Cache"));
         assertEquals(packaged(web.packages.get("help-center").get("1.0.0")), read(answer[0].getData()));
-        // What the package does not hold is left to the network.
+        // What the package does not hold, and pages the server does not list for it, are left to the network.
         assertNull(page.getWebViewClient().shouldInterceptRequest(page, BASE + "v2/cash-loan/app.js"));
+        BridgeWebView other = WebPageTest.webView(WebPageTest.open(BASE + "web/home/customerService"));
+        assertNull(other.getWebViewClient().shouldInterceptRequest(other, BASE + "web/home/faq.css"));
     }
 
     private static String packaged(byte[] zip) throws IOException {
