@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.lanvano.banana.R;
 import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
 
 import org.junit.After;
@@ -49,7 +47,7 @@ public class YqdHomeWebFragmentTest {
 
         AppHarness.tap(main.getWindow().getDecorView(), "会员");
         assertTrue(tab.isVisible());
-        assertEquals("会员", ((TextView) tab.getView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("会员\n", AppHarness.texts(tab.getView()));
         assertEquals("javascript:window.YqgWebMessager.send('refreshData')", page.getLastLoadedUrl());
     }
 }
