@@ -165,6 +165,16 @@ public final class AppHarness {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The first started activity of this class, skipping the others the app started meanwhile; null when none. */
+    public static Intent started(String className) {
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            if (next.getComponent() != null && className.equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
     /**
      * Opens the route the way the app does (ARouter, from the application), then creates the
      * activity it started and lets it load; null when nothing was started.

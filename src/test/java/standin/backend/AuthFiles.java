@@ -10,6 +10,12 @@ public final class AuthFiles {
 
     /** The identity read from both card photos, and the liveness check of the verification step passed. */
     public static void identityAndFace(State.User user, String name, String idNo) {
+        identity(user, name, idNo);
+        AuthBook.of(user).livenessPassed.put(AuthEndpoints.SCENE_AUTH_LIVENESS, System.currentTimeMillis());
+    }
+
+    /** The identity read from both card photos. */
+    public static void identity(State.User user, String name, String idNo) {
         AuthBook book = AuthBook.of(user);
         book.name = name;
         book.idNo = idNo;
@@ -18,7 +24,6 @@ public final class AuthFiles {
         book.validStart = "20200101";
         book.validEnd = LocalDate.now().plusYears(5).toString().replace("-", "");
         book.identityAt = System.currentTimeMillis();
-        book.livenessPassed.put(AuthEndpoints.SCENE_AUTH_LIVENESS, System.currentTimeMillis());
     }
 
     /** The address and two emergency contacts. */

@@ -59,7 +59,7 @@ public class AuthRouterTest {
         });
         AppHarness.settle();
 
-        Intent step = started(BananaContactInfoActivity.class.getName());
+        Intent step = AppHarness.started(BananaContactInfoActivity.class.getName());
         assertNotNull("the contact step was not opened", step);
         Activity contacts = AppHarness.open(step);
         contacts.onBackPressed();
@@ -70,15 +70,5 @@ public class AuthRouterTest {
         assertTrue(texts, texts.contains("继续填写"));
         AppHarness.tap(stay.getWindow().getDecorView(), "继续填写");
         assertEquals(false, contacts.isFinishing());
-    }
-
-    /** The first started activity of this class, skipping the others the app started meanwhile. */
-    private static Intent started(String className) {
-        for (Intent next = AppHarness.nextStarted(); next != null; next = AppHarness.nextStarted()) {
-            if (next.getComponent() != null && className.equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        return null;
     }
 }
