@@ -2,8 +2,9 @@
 // generic token answers the ALIYUN provider with this server as the OSS endpoint, so the app's OSS
 // client puts its objects here (path style, /BUCKET/key, as it does for an IP endpoint) with the
 // short-lived security token issued here; the store keeps them so that the areas can check a photo
-// the app names was really received. Qiniu tokens are issued too, but Qiniu uploads go to Qiniu's
-// own cloud and never reach this server.
+// the app names was really received. Qiniu tokens have Qiniu's form (access key, signature, encoded
+// put policy naming the bucket and deadline); this server also takes Qiniu's form upload
+// (qiniu/upload: token, key, file, crc32) into the same store, for a Qiniu client pointed here.
 package standin.backend;
 
 import java.util.Map;
@@ -54,6 +55,7 @@ public final class UploadEndpoints implements Area {
             return Reply.ok();
         });
         router.prefix(BUCKET + "/", PUBLIC, call -> putObject(call));
+        router.route("qiniu/upload", PUBLIC, call -> qiniuUpload(call));
     }
 
     private static Reply ossToken(Call call) {
@@ -73,9 +75,37 @@ public final class UploadEndpoints implements Area {
     }
 
     private static Reply qiniuToken(Call call) {
-        String token = "qiniu_" + AuthEndpoints.hex(16);
-        store(call.state).qiniuTokens.put(token, System.currentTimeMillis() + TOKEN_TTL_MS);
+        long deadline = System.currentTimeMillis() + TOKEN_TTL_MS;
+        String policy = Json.obj("scope", BUCKET, "deadline", deadline / 1000).toString();
+        String token = "AK" + AuthEndpoints.hex(8) + ":" + AuthEndpoints.hex(14) + ":"
+                + java.util.Base64.getUrlEncoder().encodeToString(policy.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        store(call.state).qiniuTokens.put(token, deadline);
         return Reply.ok(Json.obj("uploadToken", token));
+    }
+
+    /** Qiniu's form upload: a live token, a key, the file and its CRC32; answers as Qiniu does. */
+    private static Reply qiniuUpload(Call call) {
+        Store store = store(call.state);
+        Long expiresAt = store.qiniuTokens.get(String.valueOf(call.param("token")));
+        if (expiresAt == null || expiresAt < System.currentTimeMillis()) {
+            return qiniuReply(401, Json.obj("error", "bad token"));
+        }
+        Call.Part file = call.part("file");
+        String key = call.param("key");
+        if (file == null || file.bytes.length == 0 || file.bytes.length > MAX_OBJECT_BYTES || key == null || key.isEmpty()) {
+            return qiniuReply(400, Json.obj("error", "invalid file"));
+        }
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(file.bytes);
+        if (call.param("crc32") != null && !call.param("crc32").equals(String.valueOf(crc.getValue()))) {
+            return qiniuReply(406, Json.obj("error", "crc32 not match"));
+        }
+        store.objects.put(key, file.bytes);
+        return qiniuReply(200, Json.obj("key", key, "hash", Long.toHexString(crc.getValue())));
+    }
+
+    private static Reply qiniuReply(int status, com.google.gson.JsonObject body) {
+        return Reply.raw("application/json", body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)).http(status);
     }
 
     /** PUT /BUCKET/key with a live security token stores the body under key. */

@@ -1,0 +1,103 @@
+package com.lanvano.banana.authentication.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanvano.banana.R;
+import com.lanvano.banana.infrastructure.YqdBaseActivity;
+import com.lanvano.generalloanlib.models.AuthStepResponse;
+import com.megvii.idcardlib.model.IDCardDetectedEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.backend.AuthBook;
+import standin.backend.UploadEndpoints;
+import start.AppHarness;
+import start.Backend;
+import start.LogIn;
+import start.QiniuZone;
+
+/** E2: the identity card photographed on both sides, read by the server's OCR, and submitted. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = QiniuZone.class)
+public class BananaIdentityCardPreviewActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppHarness.reset();
+    }
+
+    /** Both sides shot: the read name and number show; submitted, the identity goes on file and the face check opens. */
+    @Test
+    public void photographedCardIsReadAndGoesOnFile() {
+        AuthBook book = AuthBook.of(LogIn.as("13900000201"));
+        Activity page = AppHarness.open(firstStep());
+        TextView number = page.findViewById(R.id.tv_id_number);
+
+        shoot(IdCardPhotos.FRONT, true);
+        shoot(IdCardPhotos.BACK, false);
+        AppHarness.await(() -> page.findViewById(R.id.btn_next_step).isEnabled());
+
+        assertEquals("张三", ((EditText) page.findViewById(R.id.et_id_name)).getText().toString());
+        assertEquals("110101 19900307 803X", number.getText().toString());
+        page.findViewById(R.id.cb_protocol).performClick();
+        page.findViewById(R.id.btn_next_step).performClick();
+        AppHarness.await(() -> book.idNo != null && page.isFinishing());
+
+        assertEquals("11010119900307803X", book.idNo);
+        assertEquals("20400101", book.validEnd);
+        assertTrue(UploadEndpoints.store(Backend.start().state()).has(book.frontImage));
+        assertNotNull("the face check did not open", started(BananaLivenessRecognitionPreviewV2Activity.class));
+    }
+
+    /** The verification flow started as the main page starts it (the server's open steps, then startAuth): its first step. */
+    private static Intent firstStep() {
+        YqdBaseActivity host = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaIdentityCardInputActivity.class));
+        host.apiHelper.getRetrofitApiHelper().fetchAuthStep().subscribe(response -> {
+            AuthStepResponse steps = response.body();
+            host.authHelper.get().setAuthTipInfo(steps.body.tipInfo);
+            host.authHelper.get().setAuthStepList(steps.body.authSteps);
+            host.authHelper.get().startAuth(host);
+        });
+        AppHarness.settle();
+        return started(BananaIdentityCardPreviewActivity.class);
+    }
+
+    /** The first started activity of this class, skipping the others the app started meanwhile. */
+    private static Intent started(Class<?> type) {
+        for (Intent next = AppHarness.nextStarted(); next != null; next = AppHarness.nextStarted()) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** The camera screen's result: the shot of one side. */
+    private static void shoot(String face, boolean front) {
+        byte[] png = IdCardPhotos.png(face);
+        EventBus.getDefault().post(new IDCardDetectedEvent(BitmapFactory.decodeByteArray(png, 0, png.length), front));
+        AppHarness.settle();
+    }
+}
