@@ -1,6 +1,8 @@
 package com.lanvano.banana.authentication.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.AuthBook;
 import standin.backend.UploadEndpoints;
@@ -69,6 +72,28 @@ public class BananaIdentityCardPreviewActivityTest {
         assertEquals("20400101", book.validEnd);
         assertTrue(UploadEndpoints.store(Backend.start().state()).has(book.frontImage));
         assertNotNull("the face check did not open", started(BananaLivenessRecognitionPreviewV2Activity.class));
+    }
+
+    /**
+     * A photo without a card is not taken (the next step stays closed); an expired card is read but
+     * the server refuses it, and nothing goes on file.
+     */
+    @Test
+    public void photoWithoutCardAndExpiredCardAreRefused() {
+        AuthBook book = AuthBook.of(LogIn.as("13900000202"));
+        Activity page = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaIdentityCardVerifyActivity.class));
+
+        shoot("{\"side\":\"FRONT\"", true);
+        assertEquals("图片中没有找到身份证", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.findViewById(R.id.btn_next_step).isEnabled());
+
+        shoot(IdCardPhotos.FRONT, true);
+        shoot(IdCardPhotos.BACK.replace("20400101", "20210101"), false);
+        page.findViewById(R.id.cb_protocol).performClick();
+        page.findViewById(R.id.btn_next_step).performClick();
+        AppHarness.await(() -> "身份证已过期，请使用有效期内的身份证".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("身份证已过期，请使用有效期内的身份证", ShadowToast.getTextOfLatestToast());
+        assertNull(book.idNo);
     }
 
     /** The verification flow started as the main page starts it (the server's open steps, then startAuth): its first step. */
