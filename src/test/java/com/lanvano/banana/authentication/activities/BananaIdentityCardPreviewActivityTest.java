@@ -51,12 +51,17 @@ public class BananaIdentityCardPreviewActivityTest {
         AppHarness.reset();
     }
 
-    /** Both sides shot: the read name and number show; submitted, the identity goes on file and the face check opens. */
+    /** The card's side offers camera or album; both sides shot: the read name and number show; submitted, the identity goes on file and the face check opens. */
     @Test
     public void photographedCardIsReadAndGoesOnFile() {
         AuthBook book = AuthBook.of(LogIn.as("13900000201"));
         Activity page = AppHarness.open(firstStep());
         TextView number = page.findViewById(R.id.tv_id_number);
+        page.findViewById(R.id.cl_id_card_front).performClick();
+        AppHarness.settle();
+        String menu = AppHarness.texts(AppHarness.dialog().getWindow().getDecorView());
+        assertTrue(menu, menu.contains("拍照识别") && menu.contains("从相册选择"));
+        AppHarness.tap(AppHarness.dialog().getWindow().getDecorView(), "取消");
 
         shoot(IdCardPhotos.FRONT, true);
         shoot(IdCardPhotos.BACK, false);
