@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.widget.EditText;
@@ -26,9 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.AuthBook;
+import standin.backend.AuthFiles;
 import standin.backend.UploadEndpoints;
 import start.AppHarness;
 import start.Backend;
@@ -59,9 +62,10 @@ public class BananaIdentityCardPreviewActivityTest {
         TextView number = page.findViewById(R.id.tv_id_number);
         page.findViewById(R.id.cl_id_card_front).performClick();
         AppHarness.settle();
-        String menu = AppHarness.texts(AppHarness.dialog().getWindow().getDecorView());
-        assertTrue(menu, menu.contains("拍照识别") && menu.contains("从相册选择"));
-        AppHarness.tap(AppHarness.dialog().getWindow().getDecorView(), "取消");
+        Dialog menu = showing("拍照识别");
+        assertNotNull("no photo source menu", menu);
+        assertTrue(AppHarness.texts(menu.getWindow().getDecorView()).contains("从相册选择"));
+        AppHarness.tap(menu.getWindow().getDecorView(), "取消");
 
         shoot(IdCardPhotos.FRONT, true);
         shoot(IdCardPhotos.BACK, false);
@@ -80,11 +84,14 @@ public class BananaIdentityCardPreviewActivityTest {
     }
 
     /**
-     * A photo without a card is not taken (the next step stays closed); an expired card is read but
-     * the server refuses it, and nothing goes on file.
+     * A photo without a card is not taken (the next step stays closed); an expired card, and then a
+     * card another account verified, are read but refused by the server (the latter offering to
+     * move that account to this phone). Nothing goes on file.
      */
     @Test
-    public void photoWithoutCardAndExpiredCardAreRefused() {
+    public void photoWithoutCardExpiredCardAndCardOfAnotherAccountAreRefused() {
+        String idNo = "440305195506126018";
+        AuthFiles.identityAndFace(Backend.start().state().users.register("13900000203"), "张三", idNo);
         AuthBook book = AuthBook.of(LogIn.as("13900000202"));
         Activity page = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaIdentityCardVerifyActivity.class));
 
@@ -92,12 +99,17 @@ public class BananaIdentityCardPreviewActivityTest {
         assertEquals("图片中没有找到身份证", ShadowToast.getTextOfLatestToast());
         assertFalse(page.findViewById(R.id.btn_next_step).isEnabled());
 
-        shoot(IdCardPhotos.FRONT, true);
+        shoot(IdCardPhotos.FRONT.replace("11010119900307803X", idNo), true);
         shoot(IdCardPhotos.BACK.replace("20400101", "20210101"), false);
         page.findViewById(R.id.cb_protocol).performClick();
         page.findViewById(R.id.btn_next_step).performClick();
         AppHarness.await(() -> "身份证已过期，请使用有效期内的身份证".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("身份证已过期，请使用有效期内的身份证", ShadowToast.getTextOfLatestToast());
+
+        shoot(IdCardPhotos.BACK, false);
+        page.findViewById(R.id.btn_next_step).performClick();
+        AppHarness.await(() -> showing("更换手机号") != null);
+        assertNotNull("no offer to move the account", showing("该身份证已被手机号 139****0203 认证，是否将登录手机号更换为当前手机号？"));
         assertNull(book.idNo);
     }
 
@@ -112,6 +124,16 @@ public class BananaIdentityCardPreviewActivityTest {
         });
         AppHarness.settle();
         return started(BananaIdentityCardPreviewActivity.class);
+    }
+
+    /** The dialog on screen showing this text, or null. */
+    private static Dialog showing(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && AppHarness.texts(dialog.getWindow().getDecorView()).contains(text)) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** The first started activity of this class, skipping the others the app started meanwhile. */
