@@ -83,6 +83,23 @@ public class BananaIdentityCardPreviewActivityTest {
         assertNotNull("the face check did not open", started(BananaLivenessRecognitionPreviewV2Activity.class));
     }
 
+    /** The identity asked for before credit (the supplement flow) goes on file and the flow goes on to its face check. */
+    @Test
+    public void preCreditIdentityContinuesTheSupplementFlow() {
+        AuthBook book = AuthBook.of(LogIn.as("13900000204"));
+        Activity page = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaPreCreditIdentityVerifyActivity.class)
+                .putExtra("source", "PRE_CREDIT_SUPPLEMENT"));
+
+        shoot(IdCardPhotos.FRONT.replace("11010119900307803X", "110105198805120026"), true);
+        shoot(IdCardPhotos.BACK, false);
+        page.findViewById(R.id.cb_protocol).performClick();
+        page.findViewById(R.id.btn_next_step).performClick();
+        AppHarness.await(page::isFinishing);
+
+        assertEquals("110105198805120026", book.idNo);
+        assertNotNull("the face check did not open", started(BananaLivenessRecognitionPreviewV2Activity.class));
+    }
+
     /**
      * A photo without a card is not taken (the next step stays closed); an expired card, and then a
      * card another account verified, are read but refused by the server (the latter offering to
