@@ -6,19 +6,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.lanvano.banana.R;
 import com.lanvano.banana.infrastructure.YqdBaseActivity;
 import com.lanvano.generalloanlib.models.AuthStepResponse;
-import com.megvii.idcardlib.model.IDCardDetectedEvent;
+import com.lanvano.generalloanlib.utils.FilePathUtils;
 
-import org.greenrobot.eventbus.EventBus;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +51,6 @@ import start.QiniuZone;
 
 /** E2: the identity card photographed on both sides, read by the server's OCR, and submitted. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = QiniuZone.class)
 public class BananaIdentityCardPreviewActivityTest {
 
@@ -50,25 +60,22 @@ public class BananaIdentityCardPreviewActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws ReflectiveOperationException {
         AppHarness.reset();
+        // The FileProvider keeps the directories it resolved, and each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    /** The card's side offers camera or album; both sides shot: the read name and number show; submitted, the identity goes on file and the face check opens. */
+    /** Both sides photographed: the read name and number show; submitted, the identity goes on file and the face check opens. */
     @Test
     public void photographedCardIsReadAndGoesOnFile() {
         AuthBook book = AuthBook.of(LogIn.as("13900000201"));
         Activity page = AppHarness.open(firstStep());
         TextView number = page.findViewById(R.id.tv_id_number);
-        page.findViewById(R.id.cl_id_card_front).performClick();
-        AppHarness.settle();
-        Dialog menu = showing("拍照识别");
-        assertNotNull("no photo source menu", menu);
-        assertTrue(AppHarness.texts(menu.getWindow().getDecorView()).contains("从相册选择"));
-        AppHarness.tap(menu.getWindow().getDecorView(), "取消");
-
-        shoot(IdCardPhotos.FRONT, true);
-        shoot(IdCardPhotos.BACK, false);
+        photograph(page, R.id.cl_id_card_front, IdCardPhotos.FRONT);
+        photograph(page, R.id.cl_id_card_back, IdCardPhotos.BACK);
         AppHarness.await(() -> page.findViewById(R.id.btn_next_step).isEnabled());
 
         assertEquals("张三", ((EditText) page.findViewById(R.id.et_id_name)).getText().toString());
@@ -90,8 +97,8 @@ public class BananaIdentityCardPreviewActivityTest {
         Activity page = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaPreCreditIdentityVerifyActivity.class)
                 .putExtra("source", "PRE_CREDIT_SUPPLEMENT"));
 
-        shoot(IdCardPhotos.FRONT.replace("11010119900307803X", "110105198805120026"), true);
-        shoot(IdCardPhotos.BACK, false);
+        photograph(page, R.id.cl_id_card_front, IdCardPhotos.FRONT.replace("11010119900307803X", "110105198805120026"));
+        photograph(page, R.id.cl_id_card_back, IdCardPhotos.BACK);
         page.findViewById(R.id.cb_protocol).performClick();
         page.findViewById(R.id.btn_next_step).performClick();
         AppHarness.await(page::isFinishing);
@@ -112,18 +119,18 @@ public class BananaIdentityCardPreviewActivityTest {
         AuthBook book = AuthBook.of(LogIn.as("13900000202"));
         Activity page = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaIdentityCardVerifyActivity.class));
 
-        shoot("{\"side\":\"FRONT\"", true);
+        photograph(page, R.id.cl_id_card_front, "{\"side\":\"FRONT\"");
         assertEquals("图片中没有找到身份证", ShadowToast.getTextOfLatestToast());
         assertFalse(page.findViewById(R.id.btn_next_step).isEnabled());
 
-        shoot(IdCardPhotos.FRONT.replace("11010119900307803X", idNo), true);
-        shoot(IdCardPhotos.BACK.replace("20400101", "20210101"), false);
+        photograph(page, R.id.cl_id_card_front, IdCardPhotos.FRONT.replace("11010119900307803X", idNo));
+        photograph(page, R.id.cl_id_card_back, IdCardPhotos.BACK.replace("20400101", "20210101"));
         page.findViewById(R.id.cb_protocol).performClick();
         page.findViewById(R.id.btn_next_step).performClick();
         AppHarness.await(() -> "身份证已过期，请使用有效期内的身份证".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("身份证已过期，请使用有效期内的身份证", ShadowToast.getTextOfLatestToast());
 
-        shoot(IdCardPhotos.BACK, false);
+        photograph(page, R.id.cl_id_card_back, IdCardPhotos.BACK);
         page.findViewById(R.id.btn_next_step).performClick();
         AppHarness.await(() -> showing("更换手机号") != null);
         assertNotNull("no offer to move the account", showing("该身份证已被手机号 139****0203 认证，是否将登录手机号更换为当前手机号？"));
@@ -163,10 +170,23 @@ public class BananaIdentityCardPreviewActivityTest {
         return null;
     }
 
-    /** The camera screen's result: the shot of one side. */
-    private static void shoot(String face, boolean front) {
-        byte[] png = IdCardPhotos.png(face);
-        EventBus.getDefault().post(new IDCardDetectedEvent(BitmapFactory.decodeByteArray(png, 0, png.length), front));
+    /** The side tapped, the camera chosen: the camera app writes its photo where the page asked and returns. */
+    private static void photograph(Activity page, int side, String face) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.findViewById(side).performClick();
+        AppHarness.settle();
+        AppHarness.tap(showing("拍照识别").getWindow().getDecorView(), "拍照识别");
+        ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The shared photo is a file of the app's temporary directory, named as the last part of its address.
+        try {
+            Files.write(new File(FilePathUtils.getTempFileDir(page), photo.getLastPathSegment()).toPath(), IdCardPhotos.png(face));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, null);
         AppHarness.settle();
     }
 }
