@@ -34,19 +34,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start (mvn -B -q test -Pstart): starts the app under Robolectric from the manifest's
  * Application and launcher activity, with the stand-in backend on 127.0.0.1, and writes what each
- * screen shows to target/start: NN-name.png (the screen, drawn by Robolectric's native graphics)
+ * screen shows to target/start: NN-name.png (the screen, drawn by Robolectric's native graphics where it has them: see the pom)
  * and NN-name.txt (its texts, dialogs included), with a log of the steps in start.log.
  * -Dstart.taps=a,b taps the on-screen texts a, then b (e.g. 同意, or 不同意,仍不同意,进入浏览模式);
  * -Dstart.open=/route or a URI is opened once the taps are done.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     private static final File OUT = new File("target/start");

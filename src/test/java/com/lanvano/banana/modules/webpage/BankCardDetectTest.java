@@ -31,7 +31,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +40,6 @@ import start.LogIn;
 
 /** E10: a page's startBankCardDetect; the card picture the camera screen delivers, read by the server, answers the page. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BankCardDetectTest {
 
     private static final String BASE = System.getProperty("banana.server");
