@@ -81,7 +81,7 @@ public final class MarketEndpoints implements Area {
         router.route("api/braavos/home/scrollInfo", PUBLIC, call -> scrollInfo(call));
         router.route("api/braavos/cert/getBizToken", LOGIN, call -> bizToken(call));
         router.route("api/braavos/cert/verifyV3", LOGIN, call -> verifyLiveness(call));
-        router.route("api/braavos/qiniu/token", LOGIN, call -> Reply.ok(Json.obj("uploadToken", token(32))));
+        router.route("api/braavos/qiniu/token", LOGIN, call -> UploadEndpoints.qiniuToken(call));
         router.route("api/braavos/cert/info/idLivingInfo", LOGIN, call -> idLivingInfo(call));
         router.route("api/braavos/cert/info/loanUse", LOGIN, call -> Reply.ok(options(LOAN_USES)));
         router.route("api/braavos/cert/info/relationshipList", LOGIN, call -> Reply.ok(Json.obj(
@@ -144,11 +144,11 @@ public final class MarketEndpoints implements Area {
     }
 
     /**
-     * The token must be one handed to this user, unused and fresh, and the liveness packet must be
-     * there. Whether the face passed is the vendor's liveness cloud's verdict; that cloud is not
-     * reachable from here, so a well-formed request is answered as not passed.
+     * The token must be one handed to this user, unused and fresh, and the liveness packet the Face++
+     * stand-in made with it ("MEGLIVE|bizToken|capturedAt|frames", captured after the token was
+     * issued, with frames); answers the key that unlocks the captured frames.
      */
-    private static Reply verifyLiveness(Call call) {
+    private Reply verifyLiveness(Call call) {
         MarketBook book = MarketBook.of(call.user());
         String bizToken = call.param("bizToken");
         Long issued = bizToken == null ? null : book.bizTokens.remove(bizToken);
@@ -156,14 +156,24 @@ public final class MarketEndpoints implements Area {
             return Reply.fail(LIVENESS_TOKEN_INVALID, "人脸识别已失效，请重新扫脸");
         }
         String data = call.param("megLiveDataBase64");
+        String[] pkg;
         try {
             if (data == null || Base64.getMimeDecoder().decode(data).length == 0) {
                 return Reply.fail(Codes.INVALID_PARAMETER, "缺少人脸识别数据");
             }
+            pkg = new String(Base64.getMimeDecoder().decode(data), StandardCharsets.UTF_8).split("\\|");
         } catch (IllegalArgumentException e) {
             return Reply.fail(Codes.INVALID_PARAMETER, "人脸识别数据格式错误");
         }
-        return Reply.fail(LIVENESS_FAILED, "人脸识别服务暂不可用，请稍后重试");
+        try {
+            if (pkg.length == 4 && "MEGLIVE".equals(pkg[0]) && bizToken.equals(pkg[1])
+                    && Long.parseLong(pkg[2]) >= issued && Integer.parseInt(pkg[3]) > 0) {
+                return Reply.ok(Json.obj("videoKey", token(12)));
+            }
+        } catch (NumberFormatException e) {
+            // not a package of the liveness check
+        }
+        return Reply.fail(LIVENESS_FAILED, "人脸识别未通过，请重新扫脸");
     }
 
     private static JsonObject jsonObject(Call call, String name) {

@@ -74,7 +74,7 @@ public final class UploadEndpoints implements Area {
                 "securityToken", securityToken)));
     }
 
-    private static Reply qiniuToken(Call call) {
+    static Reply qiniuToken(Call call) {
         long deadline = System.currentTimeMillis() + TOKEN_TTL_MS;
         String policy = Json.obj("scope", BUCKET, "deadline", deadline / 1000).toString();
         String token = "AK" + AuthEndpoints.hex(8) + ":" + AuthEndpoints.hex(14) + ":"
