@@ -1,12 +1,15 @@
 package com.lanvano.banana.loanmarket.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.lanvano.banana.models.FaceIdCard;
+import com.lanvano.banana.modules.loanmkt.LoanMktFaceLivenessHelper;
 import com.lanvano.generalloanlib.models.FaceIdDetectResult;
 import com.megvii.meglive_sdk.listener.PreCallback;
 import com.megvii.meglive_sdk.manager.MegLiveManager;
@@ -48,10 +51,33 @@ public class LoanmktIdCardResultActivityTest {
     @Test
     public void confirmedIdentityIsUploadedAndGoesOnFile() throws IOException {
         MarketBook book = MarketBook.of(MarketUser.signIn());
-        // The preview page's liveness check, run with a token the server issued.
+        Activity page = confirm(book, "biz-h1");
+
+        assertEquals("11010119900307803X", book.idNo);
+        UploadEndpoints.Store store = UploadEndpoints.store(Backend.start().state());
+        assertTrue(store.has(book.frontImage) && store.has(book.backImage) && store.has(book.livingImages.get(0)));
+        assertTrue(book.certified.get(3001).contains("ID_LIVING"));
+        assertEquals(2001, shadowOf(page).getResultCode());
+    }
+
+    /** A liveness check made with another token than the one sent is refused: the page fails, nothing goes on file. */
+    @Test
+    public void livenessOfAnotherTokenIsRefused() throws IOException {
+        MarketBook book = MarketBook.of(MarketUser.signIn());
+        Activity page = confirm(book, "biz-other");
+
+        assertEquals(2002, shadowOf(page).getResultCode());
+        assertNull(book.idNo);
+    }
+
+    /**
+     * Opens the page as the preview page does after its liveness check (run with checkToken) for
+     * the token the server issued, and confirms the read card.
+     */
+    private static Activity confirm(MarketBook book, String checkToken) throws IOException {
         book.bizTokens.put("biz-h1", System.currentTimeMillis());
         String[] check = new String[2];
-        MegLiveManager.getInstance().preDetect(RuntimeEnvironment.getApplication(), "biz-h1", "zh", null, null, new PreCallback() {
+        MegLiveManager.getInstance().preDetect(RuntimeEnvironment.getApplication(), checkToken, "zh", null, null, new PreCallback() {
             @Override
             public void onPreStart() {
             }
@@ -65,6 +91,8 @@ public class LoanmktIdCardResultActivityTest {
             check[1] = dir;
         });
         AppHarness.settle();
+        // As the preview page does on a finished check: the living info of an earlier attempt is dropped.
+        LoanMktFaceLivenessHelper.getInstance().clear();
         FaceIdCard card = new FaceIdCard();
         card.name = "张三";
         card.number = "11010119900307803X";
@@ -78,11 +106,7 @@ public class LoanmktIdCardResultActivityTest {
                 .putExtra("livenessRecognized", new FaceIdDetectResult(check[0], check[1], "biz-h1", null)));
         AppHarness.tap(page.getWindow().getDecorView(), "确认");
         assertTrue(AppHarness.await(page::isFinishing));
-
-        assertEquals("11010119900307803X", book.idNo);
-        UploadEndpoints.Store store = UploadEndpoints.store(Backend.start().state());
-        assertTrue(store.has(book.frontImage) && store.has(book.backImage) && store.has(book.livingImages.get(0)));
-        assertTrue(book.certified.get(3001).contains("ID_LIVING"));
+        return page;
     }
 
     private static String photo() throws IOException {
