@@ -7,7 +7,8 @@
 // revisionVersion, set from its debug settings). Also the bottom tabs and their icons, the Mine tab
 // (accountInfo), the loan-market tab (dynamic flow and its pop-up), the member web tab, and the small
 // calls of the main page (polling, materials, pop-up feedback, customer service). The home's pop-ups
-// ask a logged-in user to agree an updated privacy policy and then any supplement terms, until agreed.
+// ask a logged-in user to agree an updated privacy policy and then any supplement terms, until agreed,
+// then offer what PopupEndpoints keeps for the user (lotteries, paid offers; an appointment on the card).
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -174,6 +175,7 @@ public final class MainPageEndpoints implements Area {
         }
 
         JsonObject loanCardV4 = loanCardV4(user, status[0]);
+        PopupEndpoints.appointmentButton(user, loanCardV4);
         JsonObject order = orderInfo(call, user, now);
         JsonArray components = new JsonArray();
         components.add(Json.obj("type", "LOAN_CARD_V4_REVISION", "data", loanCardV4));
@@ -226,6 +228,7 @@ public final class MainPageEndpoints implements Area {
             out.add(popup("SUPPLEMENT_PROTOCOL", "supplement", Json.obj(
                     "title", "补充协议", "dialogMessage", call.state.config.get("supplementProtocol"))));
         }
+        PopupEndpoints.homePopups(call.state, user).forEach(out::add);
         return out;
     }
 

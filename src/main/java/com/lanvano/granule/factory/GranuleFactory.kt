@@ -1,7 +1,10 @@
 package com.lanvano.granule.factory
 
+import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.lanvano.granule.core.GranuleViewBindingSupport
 import androidx.annotation.LayoutRes
 import androidx.viewbinding.ViewBinding
 
@@ -46,8 +49,16 @@ fun <T : View> granuleOf(
 inline fun <reified T : ViewBinding> granuleOf(
     noinline initializer: FunctionalGranule<View>.(T) -> Unit
 ): FunctionalGranule<View> {
-    // A new anonymous factory is made per call.
-    val viewFactory = object : BindingItemViewFactory<T>() {}
+    // A new anonymous factory is made per call. It binds through T's own inflate and bind, as
+    // the granule compile plugin's expansion of this call does.
+    val viewFactory = object : BindingItemViewFactory<T>(), GranuleViewBindingSupport {
+        override fun inflateViewBinding(context: Context, parent: ViewGroup): ViewBinding = T::class.java
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .invoke(null, LayoutInflater.from(context), parent, false) as ViewBinding
+
+        override fun bindViewBinding(view: View): ViewBinding =
+            T::class.java.getMethod("bind", View::class.java).invoke(null, view) as ViewBinding
+    }
     return granuleOf(viewFactory) {
         // Safe to read because the view, and with it binding, is created before the initializer
         // runs.

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.AuthBook;
 import standin.backend.AuthFiles;
+import standin.backend.PopupEndpoints;
 import standin.backend.State;
 import start.AppHarness;
 import start.Backend;
@@ -103,6 +105,15 @@ public class BananaOtherInformationActivityTest {
         assertEquals(0, onFile.get("monthlyIncome").getAsInt());
         assertEquals("PAID_OFF", onFile.get("loanStatus").getAsString());
         assertTrue(AuthBook.of(user).authDetailLogs.contains("CHECK_NO_MONTH_INCOME"));
+    }
+
+    /** The page's head shows the words the server keeps for the work-information page. */
+    @Test
+    public void headShowsTheServersWords() {
+        LogIn.as("13900000804");
+        String head = PopupEndpoints.words(Backend.start().state()).sections.get("workInformation").get("head").getAsString();
+        BananaOtherInformationActivity page = open();
+        assertEquals(head, ((TextView) page.findViewById(R.id.other_information_head_text)).getText().toString());
     }
 
     private static BananaOtherInformationActivity open() {

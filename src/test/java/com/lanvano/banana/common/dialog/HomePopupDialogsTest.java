@@ -1,0 +1,133 @@
+package com.lanvano.banana.common.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.lanvano.banana.R;
+import com.lanvano.banana.activities.BananaMainActivity;
+import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.AuthBook;
+import standin.backend.PopupEndpoints;
+import standin.backend.State;
+import start.AppHarness;
+import start.Backend;
+import start.LogIn;
+
+/** B6: the home pop-ups' own actions (appointment, lottery, paid offers) against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePopupDialogsTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Before
+    public void agreed() {
+        YqdCommonSharedPreferences.setAgreePrivacy(true);
+    }
+
+    @After
+    public void tearDown() {
+        LogIn.out();
+        AppHarness.reset();
+    }
+
+    /** The loan card of a user with an appointment opens its progress; cancelling it cancels it on the server. */
+    @Test
+    public void appointmentIsCancelledFromItsProgressDialog() {
+        State.User user = LogIn.as("13800138101");
+        AuthBook.of(user).creditStatus = "ACCEPTED";
+        PopupEndpoints.Appointment appointment = PopupEndpoints.appoint(user, "3000");
+        Activity main = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaMainActivity.class));
+        AppHarness.tap(main.getWindow().getDecorView(), "查看预约进度");
+        Dialog dialog = shown();
+        String texts = AppHarness.texts(dialog.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("您预约的3000元借款正在排队放款"));
+
+        AppHarness.tap(dialog.getWindow().getDecorView(), "取消预约");
+        assertTrue(appointment.cancelled);
+        assertEquals("预约已取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHarness.await(() -> !dialog.isShowing()));
+    }
+
+    /** The turntable pop-up draws the user's award once, on the server, and shows it. */
+    @Test
+    public void turntableDrawsAndShowsTheAward() {
+        State.User user = LogIn.as("13800138102");
+        PopupEndpoints.Lottery lottery = PopupEndpoints.giveLottery(user);
+        AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaMainActivity.class));
+        Dialog turntable = shown();
+        assertTrue(turntable instanceof TurntableDialog);
+
+        turntable.findViewById(R.id.iv_button).performClick();
+        AppHarness.settle();
+        assertNotNull(lottery.drawn);
+        String title = lottery.prizes.get(lottery.drawn)[0];
+        assertTrue(AppHarness.await(() -> AppHarness.dialog() instanceof PrizeResultDialog));
+        String texts = AppHarness.texts(AppHarness.dialog().getWindow().getDecorView());
+        assertTrue(texts, texts.contains(title));
+        assertFalse(turntable.isShowing());
+    }
+
+    /** The credit-report offer opens the pay page the server names for its scene. */
+    @Test
+    public void creditReportOfferOpensItsPayPage() {
+        State.User user = LogIn.as("13800138103");
+        String offer = PopupEndpoints.offer(user, "CREDIT_REPORT");
+        AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaMainActivity.class));
+        Dialog dialog = shown();
+        assertTrue(dialog instanceof HomeCreditReportingDialog);
+
+        AppHarness.tap(dialog.getWindow().getDecorView(), "立即查看报告");
+        Intent page = AppHarness.nextStarted();
+        assertNotNull(page);
+        String extras = String.valueOf(page.getExtras());
+        assertTrue(extras, extras.contains("web/pretii/pay?scene=CREDIT_REPORT&offer=" + offer));
+        assertTrue(dialog.isShowing());
+    }
+
+    /** Back from paying for the golden card, the card is open: the pop-up says so and closes. */
+    @Test
+    public void goldenCardPaidClosesOnReturn() {
+        State.User user = LogIn.as("13800138104");
+        PopupEndpoints.offer(user, "GOLDEN_CARD");
+        ActivityController<BananaMainActivity> main = Robolectric.buildActivity(BananaMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BananaMainActivity.class)).setup();
+        AppHarness.settle();
+        Dialog dialog = shown();
+        assertTrue(dialog instanceof HomeGoldenCardDialog);
+
+        AppHarness.tap(dialog.getWindow().getDecorView(), "开通黄金卡");
+        assertNotNull(AppHarness.nextStarted());
+        main.pause().stop();
+        // The payment is made on the pay page (the stand-in's takes none: the test marks it paid).
+        PopupEndpoints.offers(user).paidScenes.add("GOLDEN_CARD");
+        main.restart().start().resume();
+        assertTrue(AppHarness.await(() -> !dialog.isShowing()));
+        assertEquals("黄金卡已开通，额度已提升", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Dialog shown() {
+        assertTrue(AppHarness.await(() -> AppHarness.dialog() != null));
+        return AppHarness.dialog();
+    }
+}
