@@ -126,6 +126,39 @@ public class HomePopupDialogsTest {
         assertEquals("黄金卡已开通，额度已提升", ShadowToast.getTextOfLatestToast());
     }
 
+    /** An appointment the server no longer holds is not cancelled twice: the refusal shows and the dialog stays. */
+    @Test
+    public void cancellingAnEndedAppointmentIsRefused() {
+        State.User user = LogIn.as("13800138105");
+        AuthBook.of(user).creditStatus = "ACCEPTED";
+        PopupEndpoints.Appointment appointment = PopupEndpoints.appoint(user, "5000");
+        Activity main = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaMainActivity.class));
+        AppHarness.tap(main.getWindow().getDecorView(), "查看预约进度");
+        Dialog dialog = shown();
+        appointment.cancelled = true;
+
+        AppHarness.tap(dialog.getWindow().getDecorView(), "取消预约");
+        assertEquals("预约已取消，请勿重复操作", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+    }
+
+    /** An offer whose scene the server has withdrawn opens no pay page: the server's refusal shows. */
+    @Test
+    public void withdrawnSceneIsRefused() {
+        State.User user = LogIn.as("13800138106");
+        PopupEndpoints.offer(user, "CREDIT_REPORT");
+        AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaMainActivity.class));
+        Dialog dialog = shown();
+        PopupEndpoints.Scene scene = PopupEndpoints.scenes(Backend.start().state()).byName.remove("CREDIT_REPORT");
+        try {
+            AppHarness.tap(dialog.getWindow().getDecorView(), "立即查看报告");
+            assertEquals("不支持的场景", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, AppHarness.nextStarted());
+        } finally {
+            PopupEndpoints.scenes(Backend.start().state()).byName.put("CREDIT_REPORT", scene);
+        }
+    }
+
     private static Dialog shown() {
         assertTrue(AppHarness.await(() -> AppHarness.dialog() != null));
         return AppHarness.dialog();
