@@ -14,7 +14,7 @@ import java.io.Serializable
 @Suppress("ClassName")
 @MultiStyle(styleKey = "type",value = [])
 @JsonAdapter(MultiStyleDeserializer::class)
-abstract class DialogInfo private constructor(val type: String? = null, var needShow: Boolean = false) :
+sealed class DialogInfo private constructor(val type: String? = null, var needShow: Boolean = false) :
     Serializable {
 
     companion object {
