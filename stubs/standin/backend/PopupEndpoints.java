@@ -1,5 +1,5 @@
-// Stand-in backend for the app: the words the pages show (getAppFlexibleWords, from a table the
-// server keeps) and what the home's pop-ups act on: a loan appointment the user can cancel (its
+// Stand-in backend for the app: the words the pages show (a table the server keeps, served by
+// TextPromptEndpoints' getAppFlexibleWords) and what the home's pop-ups act on: a loan appointment the user can cancel (its
 // progress dialog opens from the loan card's button), lottery chances drawn once each (a turntable
 // pop-up until drawn), and paid offers by scene (credit report, golden card pop-ups) whose pay page
 // comes from the server's scene table. The pay page takes no payment: an offer stays unpaid unless a
@@ -20,7 +20,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 import static standin.backend.Router.Access.LOGIN;
-import static standin.backend.Router.Access.PUBLIC;
 
 public final class PopupEndpoints implements Area {
 
@@ -135,11 +134,6 @@ public final class PopupEndpoints implements Area {
         scenes.byName.put("CREDIT_REPORT", new Scene("AD_CREDIT_REPORT", "个人信用报告", "立即查看报告", "信用报告已解锁"));
         scenes.byName.put("GOLDEN_CARD", new Scene("AD_COMMON_CARD", "黄金会员卡", "开通黄金卡", "黄金卡已开通，额度已提升"));
 
-        router.route("api/loan/getAppFlexibleWords", PUBLIC, call -> {
-            JsonObject appWords = new JsonObject();
-            words(call.state).sections.forEach(appWords::add);
-            return Reply.ok(Json.obj("appWords", appWords.toString()));
-        });
         router.route("api/loan/cancelAppointLoan", LOGIN, PopupEndpoints::cancelAppointment);
         router.route("api/loan/getAwardResult", LOGIN, PopupEndpoints::award);
         router.route("api/loan/getPretiiRedirectUrlByScenes", LOGIN, PopupEndpoints::redirectByScene);

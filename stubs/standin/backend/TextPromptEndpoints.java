@@ -1,7 +1,8 @@
 // Stand-in backend for the app: the configurable words of the app's pages (getAppFlexibleWords, the
 // app's TextPrompt, sent as one JSON string). It holds the face check's consent: the protocol the
 // user ticks on the liveness page (one for each face service) and the text of the dialog that asks
-// for it when the box is left empty. Sections the server does not configure are left out.
+// for it when the box is left empty, beside the pages' words PopupEndpoints keeps. Sections the
+// server does not configure are left out.
 package standin.backend;
 
 import com.google.gson.JsonObject;
@@ -15,11 +16,13 @@ public final class TextPromptEndpoints implements Area {
 
     @Override
     public void register(Router router, State state) {
-        router.route("api/loan/getAppFlexibleWords", PUBLIC, call -> Reply.ok(Json.obj(
-                "appWords", Json.obj("faceRecognitionReparation", Json.obj(
-                        "defaultCheck", faceConsent(call.state.baseUrl, "人脸识别服务协议", "FACE_PLUS_PLUS"),
-                        "defaultCheckTencent", faceConsent(call.state.baseUrl, "腾讯云人脸核身服务协议", "TENCENT")))
-                        .toString())));
+        router.route("api/loan/getAppFlexibleWords", PUBLIC, call -> {
+            JsonObject appWords = Json.obj("faceRecognitionReparation", Json.obj(
+                    "defaultCheck", faceConsent(call.state.baseUrl, "人脸识别服务协议", "FACE_PLUS_PLUS"),
+                    "defaultCheckTencent", faceConsent(call.state.baseUrl, "腾讯云人脸核身服务协议", "TENCENT")));
+            PopupEndpoints.words(call.state).sections.forEach(appWords::add);
+            return Reply.ok(Json.obj("appWords", appWords.toString()));
+        });
     }
 
     /** The box starts unticked; the dialog names the same protocol. */
