@@ -202,7 +202,11 @@ public final class UserEndpoints implements Area {
         router.route("api/loan/loginGk", PUBLIC, call -> Reply.ok(Json.obj("type", policy(call.state).oneLoginType)));
         router.route("api/loan/getLoginResult", PUBLIC, call -> Reply.ok(Json.obj("LOGIN_INPUT_MOBILE_EXP",
                 call.state.experiments.getOrDefault("LOGIN_INPUT_MOBILE_EXP", "CONTROL_GROUP"))));
-        router.route("api/loan/fetchUserInfo", LOGIN, call -> userReply(call.user(), false));
+        // The main page asks on every open, a visitor's too: one without a session cookie gets no
+        // user, one whose session ended is told to log in again.
+        router.route("api/loan/fetchUserInfo", PUBLIC, call -> call.user() != null ? userReply(call.user(), false)
+                : call.cookie("userToken") == null || call.cookie("userToken").isEmpty() ? Reply.ok()
+                : Reply.fail(Codes.SECURE_API_UNAUTHORIZED_USER, "登录状态已失效，请重新登录"));
         router.route("api/loan/logout", LOGIN, call -> {
             call.state.sessions.close(call.session.token);
             return Reply.ok().endSession();

@@ -1,12 +1,14 @@
 package com.lanvano.banana.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 
 import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
+import com.lanvano.generalloanlib.module.user.YqdUserLoginAndRegisterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +53,8 @@ public class BananaMainActivityTest {
             assertTrue(texts, texts.contains(tab));
         }
         assertTrue(texts, texts.contains("登录查看额度"));
+        // A visitor is not sent to log in (the page asks for the user's details on every open).
+        assertNull(AppHarness.started(YqdUserLoginAndRegisterActivity.class.getName()));
     }
 
     /** B3: the loan-market tab lists the server's products. */

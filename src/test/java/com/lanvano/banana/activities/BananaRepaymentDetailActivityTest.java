@@ -6,9 +6,6 @@ import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import java.math.BigDecimal;
-import java.util.Collections;
-
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,14 +40,8 @@ public class BananaRepaymentDetailActivityTest {
     public void showsThePaidBill() {
         State.User user = Borrower.signIn("13800000701");
         BankCardBook.Card card = Borrower.card(user, "CMB", "6225000000000007701");
-        LoanBook book = LoanBook.of(user);
-        long now = System.currentTimeMillis();
-        LoanBook.Order order = book.createOrder(new BigDecimal("1200"), 3, "TRAVEL", card, null, now);
-        LoanBook.Allocation first = book.instalment(order.instalments.get(0).id);
-        first.amount = first.instalment.owed();
-        LoanBook.Repayment repayment = book.startRepayment(Collections.singletonList(first),
-                first.instalment.owed(), BigDecimal.ZERO, null, card, "NORMAL", now);
-        book.settle(repayment, now);
+        LoanBook.Repayment repayment = Borrower.repayingFirstInstalment(user, card, "1200");
+        LoanBook.of(user).settle(repayment, System.currentTimeMillis());
 
         ARouter.getInstance().build("/order/repaymentDetail").withString("repaymentId", repayment.id)
                 .navigation(RuntimeEnvironment.getApplication());

@@ -11,7 +11,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -50,13 +49,7 @@ public class WXEntryActivityTest {
     public void anUnpaidResultClosesThePayment() {
         State.User user = Borrower.signIn("13800000901");
         BankCardBook.Card card = Borrower.card(user, "ICBC", "6222000000000009901");
-        LoanBook book = LoanBook.of(user);
-        long now = System.currentTimeMillis();
-        LoanBook.Order order = book.createOrder(new BigDecimal("1000"), 3, "TRAVEL", card, null, now);
-        LoanBook.Allocation first = book.instalment(order.instalments.get(0).id);
-        first.amount = first.instalment.owed();
-        LoanBook.Repayment payment = book.startRepayment(Collections.singletonList(first), first.amount,
-                BigDecimal.ZERO, null, card, "NORMAL", now);
+        LoanBook.Repayment payment = Borrower.repayingFirstInstalment(user, card, "1000");
 
         // What the page's wxPay call leaves with the app: the payment and the page's callback.
         YqdCommonActivity screen = (YqdCommonActivity) AppHarness.route("/loan/bankcardManage");
@@ -79,6 +72,6 @@ public class WXEntryActivityTest {
         assertEquals(Collections.singletonList("{\"errCode\":-2}"), toPage);
         assertTrue(AppHarness.await(() -> payment.status == LoanBook.RepaymentStatus.FAILED));
         assertTrue(AppHarness.await(entry::isFinishing));
-        assertTrue(!first.instalment.paid());
+        assertTrue(!payment.allocations.get(0).instalment.paid());
     }
 }
