@@ -265,6 +265,11 @@ public final class AppHarness {
                 field.setAccessible(true);
                 field.set(ProcessLifecycleOwner.get(), field.getType() == int.class ? (Object) 0 : (Object) true);
             }
+            // ButterKnife's click listeners take one click at a time, process-wide, until the main
+            // thread's queue runs again; a test ending on a click leaves that queue to be dropped.
+            Field oneClick = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            oneClick.setAccessible(true);
+            oneClick.setBoolean(null, true);
             // The domain list is fetched once per process.
             Field fetched = DomainManager.class.getDeclaredField("initialized");
             fetched.setAccessible(true);

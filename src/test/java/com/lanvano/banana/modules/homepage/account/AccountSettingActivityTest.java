@@ -113,15 +113,18 @@ public class AccountSettingActivityTest {
         assertEquals(Boolean.FALSE, UserEndpoints.account(state.users.byMobile("13900000203")).notifications.get("REPAYMENT_REMIND"));
     }
 
-    /** D5: with the depository account open, the entrust page offers to change the authorisation. */
+    /** D5: with the depository account open, the entrust page shows the authorisation in force and offers to change it. */
     @Test
     public void entrustPageShowsTheAuthorisation() throws Exception {
         LogIn.withPassword("13900000205", "banana123");
-        UserEndpoints.account(state.users.byMobile("13900000205")).depositoryOpened = true;
+        UserEndpoints.Account account = UserEndpoints.account(state.users.byMobile("13900000205"));
+        account.depositoryOpened = true;
+        account.entrustStatus = "ENTRUSTED";
+        account.entrustLimit = "5000元";
 
         String texts = texts(open(BananaAuthorizationManageActivity.class));
 
-        assertTrue(texts, texts.contains("修改授权信息"));
+        assertTrue(texts, texts.contains("修改授权信息") && texts.contains("5000元") && !texts.contains("您还未授权"));
     }
 
     /** D6: "修改交易密码" opens the depository's page the server names. */
