@@ -54,11 +54,7 @@ public class HomePopupDialogsTest {
     /** The loan card of a user with an appointment opens its progress; cancelling it cancels it on the server. */
     @Test
     public void appointmentIsCancelledFromItsProgressDialog() {
-        State.User user = LogIn.as("13800138101");
-        AuthBook.of(user).creditStatus = "ACCEPTED";
-        PopupEndpoints.Appointment appointment = PopupEndpoints.appoint(user, "3000");
-        Activity main = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaMainActivity.class));
-        AppHarness.tap(main.getWindow().getDecorView(), "查看预约进度");
+        PopupEndpoints.Appointment appointment = appointmentOf("13800138101", "3000");
         Dialog dialog = shown();
         String texts = AppHarness.texts(dialog.getWindow().getDecorView());
         assertTrue(texts, texts.contains("您预约的3000元借款正在排队放款"));
@@ -129,11 +125,7 @@ public class HomePopupDialogsTest {
     /** An appointment the server no longer holds is not cancelled twice: the refusal shows and the dialog stays. */
     @Test
     public void cancellingAnEndedAppointmentIsRefused() {
-        State.User user = LogIn.as("13800138105");
-        AuthBook.of(user).creditStatus = "ACCEPTED";
-        PopupEndpoints.Appointment appointment = PopupEndpoints.appoint(user, "5000");
-        Activity main = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaMainActivity.class));
-        AppHarness.tap(main.getWindow().getDecorView(), "查看预约进度");
+        PopupEndpoints.Appointment appointment = appointmentOf("13800138105", "5000");
         Dialog dialog = shown();
         appointment.cancelled = true;
 
@@ -157,6 +149,16 @@ public class HomePopupDialogsTest {
         } finally {
             PopupEndpoints.scenes(Backend.start().state()).byName.put("CREDIT_REPORT", scene);
         }
+    }
+
+    /** A credited user with an appointment of the amount, signed in, whose progress dialog is opened from the home's loan card. */
+    private static PopupEndpoints.Appointment appointmentOf(String mobile, String amount) {
+        State.User user = LogIn.as(mobile);
+        AuthBook.of(user).creditStatus = "ACCEPTED";
+        PopupEndpoints.Appointment appointment = PopupEndpoints.appoint(user, amount);
+        Activity main = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaMainActivity.class));
+        AppHarness.tap(main.getWindow().getDecorView(), "查看预约进度");
+        return appointment;
     }
 
     private static Dialog shown() {
