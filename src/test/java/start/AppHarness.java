@@ -61,7 +61,8 @@ public final class AppHarness {
 
     /**
      * Runs the main thread's tasks while the app's background requests to the backend come back,
-     * moving the clock on so that delayed steps (timers, countdowns) run.
+     * moving the clock on so that delayed steps (timers, countdowns) run; with -Dstart.pictures,
+     * draws the screen it leaves (Pictures).
      */
     public static void settle() {
         for (int i = 0; i < 60; i++) {
@@ -73,6 +74,7 @@ public final class AppHarness {
                 return;
             }
         }
+        Pictures.ofScreen();
     }
 
     /**

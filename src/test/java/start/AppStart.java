@@ -5,12 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -195,11 +190,7 @@ public class AppStart {
     private List<Dialog> showingDialogs() {
         List<Dialog> showing = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            Context context = dialog.getContext();
-            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
-                context = ((ContextWrapper) context).getBaseContext();
-            }
-            if (dialog.isShowing() && context == current) {
+            if (Pictures.dialogs(current).contains(dialog.getWindow().getDecorView())) {
                 showing.add(dialog);
             }
         }
@@ -226,19 +217,9 @@ public class AppStart {
 
     /** The view as the screen shows it; without native graphics only the texts are kept. */
     private void draw(View view, File file) {
-        try {
-            if (view.getWidth() == 0 || view.getHeight() == 0) {
-                return;
-            }
-            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            canvas.drawColor(Color.WHITE);
-            view.draw(canvas);
-            try (OutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        } catch (Throwable e) {
-            log("  no picture of " + file.getName() + ": " + e);
+        String failure = Pictures.draw(view, file);
+        if (failure != null) {
+            log("  no picture of " + file.getName() + ": " + failure);
         }
     }
 
