@@ -1,5 +1,8 @@
 package com.caldevio.android.bananalibrary.infrastructure;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+
 import java.net.URI;
 
 /**
@@ -41,5 +44,20 @@ public final class ServerSetting {
     public static String host(String given) {
         String base = baseUrl();
         return base == null ? given : URI.create(base).getHost();
+    }
+
+    /**
+     * A Qiniu client configuration that uploads to the configured server's Qiniu form upload
+     * (qiniu/upload); unset, the client asks Qiniu for its upload hosts, as by default.
+     */
+    public static Configuration.Builder qiniu() {
+        Configuration.Builder builder = new Configuration.Builder();
+        String base = baseUrl();
+        if (base != null) {
+            URI uri = URI.create(base);
+            builder.zone(new FixedZone(new String[]{uri.getRawAuthority() + uri.getRawPath() + "qiniu/upload"}))
+                    .useHttps("https".equals(uri.getScheme()));
+        }
+        return builder;
     }
 }

@@ -91,6 +91,7 @@ import com.megvii.idcardquality.bean.IDCardAttr
 import com.megvii.licensemanager.Manager
 import com.qiniu.android.storage.persistent.FileRecorder
 import com.qiniu.android.storage.UploadManager
+import com.caldevio.android.bananalibrary.infrastructure.ServerSetting
 import com.caldevio.android.bananalibrary.infrastructure.Logger
 import com.selberio.statistics.StatisticsTextWatcher
 import com.selberio.statistics.annotation.NonDataTrack
@@ -776,7 +777,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
             BaseUtils.showToast(applicationContext, getString(R.string.permission_denied_storage))
             return
         }
-        val uploadManager = UploadManager(recorder)
+        val uploadManager = UploadManager(ServerSetting.qiniu().recorder(recorder).build())
         val key = MobileNumberFormatUtils.getLastFourDigits(userGlobal.mobileNumber) + "_failed_" +
                 (if (isFront) "front" else "back") + System.currentTimeMillis() + ".jpg"
         // Only the completion callback reports the failed key to the server. An upload error is
@@ -818,7 +819,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
             BaseUtils.showToast(applicationContext, getString(R.string.permission_denied_storage))
             return
         }
-        val uploadManager = UploadManager(recorder)
+        val uploadManager = UploadManager(ServerSetting.qiniu().recorder(recorder).build())
 
         val observableList =
             ArrayList<Observable<QiNiuResponse>>()

@@ -44,6 +44,7 @@ import com.megvii.meglive_sdk.result.LivenessFile;
 import com.megvii.meglive_sdk.result.LivenessFileResult;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UploadManager;
+import com.caldevio.android.bananalibrary.infrastructure.ServerSetting;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -360,7 +361,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
         // from the earlier attempt.
         livingInfo.livingImageList.clear();
         qiniuResponses.clear();
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(ServerSetting.qiniu().build());
         List<Observable<QiNiuResponse>> observables = new ArrayList<>();
         LivenessFile[] livenessFiles = livenessFileResult.getLivenessFiles();
         if (livenessFiles != null) {

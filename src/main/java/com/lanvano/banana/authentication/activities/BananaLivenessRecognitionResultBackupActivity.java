@@ -31,6 +31,7 @@ import com.lanvano.supertoolkit.widgets.BaseUtils;
 import com.megvii.livenesslib.FaceLivenessData;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UploadManager;
+import com.caldevio.android.bananalibrary.infrastructure.ServerSetting;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -193,7 +194,7 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
         livingInfo.livingImageList.clear();
         qiniuResponses.clear();
 
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(ServerSetting.qiniu().build());
 
         List<Observable<QiNiuResponse>> imageList = new ArrayList<>();
         for (String key : faceLivenessData.liveImageDatum.keySet()) {

@@ -62,6 +62,7 @@ import com.megvii.meglive_sdk.result.LivenessFile;
 import com.megvii.meglive_sdk.result.LivenessFileResult;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UploadManager;
+import com.caldevio.android.bananalibrary.infrastructure.ServerSetting;
 import com.caldevio.android.bananalibrary.net.ApiErrorException;
 
 import io.reactivex.Observable;
@@ -394,7 +395,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
         // batch's entries.
         livingInfo.livingImageList.clear();
         qiniuResponses.clear();
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(ServerSetting.qiniu().build());
         List<Observable<QiNiuResponse>> observables = new ArrayList<>();
         LivenessFile[] livenessFiles = livenessFileResult.getLivenessFiles();
         if (livenessFiles != null) {

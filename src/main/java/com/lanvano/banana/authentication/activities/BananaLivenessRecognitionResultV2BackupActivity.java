@@ -37,6 +37,7 @@ import com.lanvano.supertoolkit.widgets.BaseUtils;
 import com.megvii.livenesslib.FaceLivenessData;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UploadManager;
+import com.caldevio.android.bananalibrary.infrastructure.ServerSetting;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -214,7 +215,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
         // Keys from an earlier failed round are dropped so a retry sends only the new keys.
         livingInfo.livingImageList.clear();
         qiniuResponses.clear();
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(ServerSetting.qiniu().build());
         List<Observable<QiNiuResponse>> observableList = new ArrayList<>();
         for (String imageType : faceLivenessData.liveImageDatum.keySet()) {
             // Key layout is "<formatted mobile>_living_<imageType>_<millis>.jpg". The millisecond

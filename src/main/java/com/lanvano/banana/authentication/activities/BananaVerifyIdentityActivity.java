@@ -32,6 +32,7 @@ import com.lanvano.supertoolkit.widgets.BaseUtils;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.persistent.FileRecorder;
 import com.qiniu.android.storage.UploadManager;
+import com.caldevio.android.bananalibrary.infrastructure.ServerSetting;
 import com.selberio.statistics.AutoTrackHelper;
 import com.selberio.statistics.StatisticsTextWatcher;
 import com.selberio.statistics.autotrack.TrackDataApi;
@@ -423,7 +424,7 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
 
             return;
         }
-        UploadManager manager = new UploadManager(rc);
+        UploadManager manager = new UploadManager(ServerSetting.qiniu().recorder(rc).build());
         List<Observable<QiNiuResponse>> observables = new ArrayList<>();
         // The HashMap gives no fixed order, so front and back results may arrive in either order.
         for (String name : params.keySet()) {

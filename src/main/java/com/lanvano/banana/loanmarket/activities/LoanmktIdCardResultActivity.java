@@ -46,6 +46,7 @@ import com.megvii.meglive_sdk.result.LivenessFileResult;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.persistent.FileRecorder;
 import com.qiniu.android.storage.UploadManager;
+import com.caldevio.android.bananalibrary.infrastructure.ServerSetting;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.caldevio.android.bananalibrary.net.ApiErrorException;
@@ -489,7 +490,7 @@ public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
             e.printStackTrace();
             return;
         }
-        UploadManager manager = new UploadManager(recorder);
+        UploadManager manager = new UploadManager(ServerSetting.qiniu().recorder(recorder).build());
         List<Observable<QiNiuResponse>> uploadObservables = new ArrayList<>();
         uploadResponses.clear();
         livingInfo.livingImageList.clear();

@@ -33,6 +33,7 @@ import com.megvii.livenesslib.FaceLivenessData;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.persistent.FileRecorder;
 import com.qiniu.android.storage.UploadManager;
+import com.caldevio.android.bananalibrary.infrastructure.ServerSetting;
 import com.selberio.statistics.AutoTrackHelper;
 
 import io.reactivex.Observable;
@@ -324,7 +325,7 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
             return;
         }
 
-        UploadManager uploadManager = new UploadManager(fileRecorder);
+        UploadManager uploadManager = new UploadManager(ServerSetting.qiniu().recorder(fileRecorder).build());
 
         List<Observable<QiNiuResponse>> observables = new ArrayList<>();
 
@@ -375,7 +376,7 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
             return;
         }
         uploading = true;
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(ServerSetting.qiniu().build());
         // livingImageList ends up with one name per liveImageDatum key, in the map's iteration
         // order.
         livingInfo.livingImageList.clear();

@@ -27,6 +27,7 @@ import com.lanvano.generalloanlib.utils.FileUtils;
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils;
 import com.lanvano.supertoolkit.formattools.MobileNumberFormatUtils;
 import com.qiniu.android.storage.UploadManager;
+import com.caldevio.android.bananalibrary.infrastructure.ServerSetting;
 import com.caldevio.android.bananalibrary.net.ICallBack;
 
 import io.reactivex.Observable;
@@ -64,7 +65,7 @@ public class UploadIncreaseCreditPic2QiniuUtils {
 
     private static QiNiuBaseObservable buildQiniuObservable(Object data, String fileName, Response<GetQiniuUploadTokenResponse> response) throws Exception {
         QiNiuBaseObservable qiNiuResultObservable;
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(ServerSetting.qiniu().build());
         // A String is treated as a file path and uploaded from disk. Anything else is cast to
         // byte[], so callers may pass only these two types.
         if (data instanceof String) {

@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,11 +46,9 @@ import standin.backend.UploadEndpoints;
 import start.AppHarness;
 import start.Backend;
 import start.LogIn;
-import start.QiniuZone;
 
 /** E2: the identity card photographed on both sides, read by the server's OCR, and submitted. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = QiniuZone.class)
 public class BananaIdentityCardPreviewActivityTest {
 
     @BeforeClass

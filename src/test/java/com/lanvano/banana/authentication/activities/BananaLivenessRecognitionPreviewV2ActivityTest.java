@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,11 +34,9 @@ import standin.backend.State;
 import start.AppHarness;
 import start.Backend;
 import start.LogIn;
-import start.QiniuZone;
 
 /** E6: the face check of the verification step, decided by the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = QiniuZone.class)
 public class BananaLivenessRecognitionPreviewV2ActivityTest {
 
     @BeforeClass

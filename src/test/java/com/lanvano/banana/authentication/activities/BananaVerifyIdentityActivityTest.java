@@ -20,18 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.backend.AuthBook;
 import standin.backend.UploadEndpoints;
 import start.AppHarness;
 import start.Backend;
 import start.LogIn;
-import start.QiniuZone;
 
 /** E4: the older confirmation of the identity read from both card photos. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = QiniuZone.class)
 public class BananaVerifyIdentityActivityTest {
 
     @BeforeClass

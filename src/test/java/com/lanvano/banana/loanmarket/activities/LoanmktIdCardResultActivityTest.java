@@ -24,17 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.backend.MarketBook;
 import standin.backend.UploadEndpoints;
 import start.AppHarness;
 import start.Backend;
-import start.QiniuZone;
 
 /** H1: the review of the card and liveness read for a market product (/market/idCardResult). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = QiniuZone.class)
 public class LoanmktIdCardResultActivityTest {
 
     @BeforeClass

@@ -57,6 +57,7 @@ import com.megvii.idcardlib.IDCardImageEvent
 import com.megvii.idcardlib.model.IDCardDetectedEvent
 import com.qiniu.android.storage.persistent.FileRecorder
 import com.qiniu.android.storage.UploadManager
+import com.caldevio.android.bananalibrary.infrastructure.ServerSetting
 import com.caldevio.android.bananalibrary.infrastructure.Logger
 import com.caldevio.android.bananalibrary.net.ApiErrorException
 import io.reactivex.Observable
@@ -705,7 +706,7 @@ class IdCardOcrHelper(
             onError(e)
             return
         }
-        val uploadManager = UploadManager(fileRecord)
+        val uploadManager = UploadManager(ServerSetting.qiniu().recorder(fileRecord).build())
         val listUpload = ArrayList<Observable<QiNiuResponse?>>()
 
         // 根据Map的键值创建上传任务

@@ -9,9 +9,9 @@ import com.lanvano.generalloanlib.module.qiniu.QiNiuByteArrayObservable
 import com.lanvano.generalloanlib.module.qiniu.QiNiuFileObservable
 import com.lanvano.generalloanlib.module.qiniu.bean.QiNiuResponse
 import com.lanvano.generalloanlib.utils.FilePathUtils
-import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.persistent.FileRecorder
 import com.qiniu.android.storage.UploadManager
+import com.caldevio.android.bananalibrary.infrastructure.ServerSetting
 import io.reactivex.Observable
 
 /**
@@ -34,7 +34,7 @@ class QiNiuOSSObservableFactory(
      */
     private val uploadManagerLazy = lazy {
         UploadManager(
-            Configuration.Builder()
+            ServerSetting.qiniu()
                 .recorder(FileRecorder(FilePathUtils.getTempFileDir(applicationContext).absolutePath))
                 .retryMax(3)
                 .build()
