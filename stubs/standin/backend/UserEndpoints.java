@@ -51,6 +51,7 @@ public final class UserEndpoints implements Area {
             "REGISTER_OR_LOGIN", "CANCEL_ACCOUNT");
     static final List<String> JIYAN_SCENES = Arrays.asList("REGISTER", "FORGET_PASSWORD", "UPDATE_CONTACT_MOBILE",
             "REGISTER_OR_LOGIN", "CANCEL_ACCOUNT");
+    static final String RECOMMEND_PATH = "v2/cash-loan/personalise-recommend";
     /** Notification switches: type, title, tip. */
     static final String[][] NOTIFICATIONS = {
             {"REPAYMENT_REMIND", "还款提醒", "还款日前提醒您按时还款"},
@@ -152,6 +153,8 @@ public final class UserEndpoints implements Area {
         public volatile String cancelDetail;
         public final Map<String, Boolean> notifications = new ConcurrentHashMap<>();
         public volatile boolean recommendSwitch = true;
+        /** Whether a log-in has carried the personalised-recommendation notice (popupInfo) yet. */
+        public volatile boolean recommendNoticeGiven;
         public final Map<String, Boolean> privacySwitches = new ConcurrentHashMap<>();
         /** Entrusted repayment: status ENTRUSTED/UNENTRUSTED, the limit shown, the term's end (ms). */
         public volatile String entrustStatus = "UNENTRUSTED";
@@ -183,8 +186,20 @@ public final class UserEndpoints implements Area {
     @Override
     public void register(Router router, State state) {
         policy(state);
-        // The security page offers cancelling the account (C10) when the config says so.
+        // The security page offers cancelling the account (C10) when the config says so, and its
+        // rows for the app's permissions, personalised recommendation and changing the number.
         state.config.put("cancelAccountAvailable", "true");
+        state.config.put("updatePermissionAvailable", "true");
+        state.config.put("recommendAvailable", "true");
+        state.config.put("recommendAvailableUrl", "{{baseUrl}}" + RECOMMEND_PATH);
+        state.config.put("updateContactMobile", Json.obj("updateContactMobileMessage",
+                "变更后请使用新手机号登录，原手机号将无法登录本账号").toString());
+        // The log-in pages' terms box (unticked: the user ticks it) and account settings' 通知设置 row.
+        state.config.put("registerInfo", Json.obj("registerProtocol", "我已阅读并同意"
+                + "[《用户注册协议》]({{baseUrl}}v2/cash-loan/agreement/static-common?key=USER_AGREEMENT)"
+                + "[《隐私政策》]({{baseUrl}}v2/cash-loan/agreement/static-common?key=PRIVACY_POLICY)",
+                "registerProtocolSwitch", "false").toString());
+        state.config.put("notifactionSettingSwitch", "true");
         router.route("api/loan/mobile/sendVerification", PUBLIC, call -> sendCode(call, "MESSAGE"));
         router.route("api/loan/sendIvrLoginOrRegisterVerification", PUBLIC, call -> sendCode(call, "IVR"));
         router.route("api/loan/generateCaptcha", PUBLIC, call -> generateCaptcha(call));
@@ -229,6 +244,7 @@ public final class UserEndpoints implements Area {
         router.route("api/loan/switchNotificationSetting", LOGIN, call -> switchNotification(call));
         router.route("api/braavos/customer/config", LOGIN, call -> customerConfig(call));
         router.route("api/braavos/customer/updateRecommendSwitch", LOGIN, call -> updateRecommendSwitch(call));
+        router.route(RECOMMEND_PATH, LOGIN, call -> recommendPage(call));
         router.route("api/cashloan/userCenterPrivacySwitch", LOGIN, call -> updatePrivacySwitch(call));
 
         router.route("api/loan/getEntrustLimitAndTerm", LOGIN, call -> entrustLimitAndTerm(call));
@@ -458,7 +474,22 @@ public final class UserEndpoints implements Area {
         if (deviceToken != null && !deviceToken.isEmpty()) {
             call.state.device(deviceToken).lastSeen = System.currentTimeMillis();
         }
-        return userReply(user, registered).startSession(call.state.sessions.open(user));
+        Reply reply = userReply(user, registered);
+        Account account = account(user);
+        if (!account.recommendNoticeGiven) {
+            // The first log-in tells the user how recommendations are personalised (the main
+            // page's pop-up), with the way to the setting.
+            account.recommendNoticeGiven = true;
+            reply.field("popupInfo", Json.obj(
+                    "title", "个性化推荐",
+                    "content", "个性化推荐" + (account.recommendSwitch ? "已开启" : "已关闭")
+                            + "，我们据此为您推荐合适的借款产品与活动。您可在“安全设置-个性化推荐”中随时更改。",
+                    "highLightTexts", Json.arr(Collections.singletonList("安全设置-个性化推荐")),
+                    "button", Json.obj("cancelButtonText", "去设置",
+                            "cancelUrl", MainPageEndpoints.SCHEME + "appSetting/securitySettings",
+                            "confirmButtonText", "知道了")));
+        }
+        return reply.startSession(call.state.sessions.open(user));
     }
 
     private static Reply loginOrRegister(Call call) {
@@ -865,6 +896,19 @@ public final class UserEndpoints implements Area {
         }
         account(call.user()).recommendSwitch = Boolean.parseBoolean(value);
         return Reply.ok();
+    }
+
+    /** The page the security settings' 个性化推荐 row opens: GET shows the switch, POST (recommendSwitch) sets it. */
+    private static Reply recommendPage(Call call) {
+        if ("POST".equals(call.method)) {
+            updateRecommendSwitch(call);
+        }
+        boolean on = account(call.user()).recommendSwitch;
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>个性化推荐</title></head><body>"
+                + "<h3>个性化推荐</h3><p>" + (on ? "已开启：根据您的使用情况推荐借款产品与活动。" : "已关闭：推荐内容不基于您的个人信息。")
+                + "</p><form method=\"post\"><input type=\"hidden\" name=\"recommendSwitch\" value=\"" + !on + "\">"
+                + "<button type=\"submit\">" + (on ? "关闭" : "开启") + "个性化推荐</button></form></body></html>";
+        return Reply.raw("text/html; charset=UTF-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private static Reply updatePrivacySwitch(Call call) {

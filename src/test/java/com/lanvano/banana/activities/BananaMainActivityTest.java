@@ -1,13 +1,17 @@
 package com.lanvano.banana.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 
 import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
+import com.lanvano.generalloanlib.module.user.PersonaliseSettingDialogActivity;
 import com.lanvano.generalloanlib.module.user.YqdUserLoginAndRegisterActivity;
 
 import org.junit.After;
@@ -15,7 +19,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.MainPageEndpoints;
 import standin.backend.State;
@@ -75,6 +82,28 @@ public class BananaMainActivityTest {
         String texts = AppHarness.texts(main.getWindow().getDecorView());
         assertTrue(texts, texts.contains("138****8001"));
         assertTrue(texts, texts.contains("银行卡管理"));
+    }
+
+    /**
+     * Back on the main page after the first log-in, the server's personalised-recommendation notice
+     * is put to the user; 去设置 opens the security settings.
+     */
+    @Test
+    public void firstLogInBringsThePersonalisedRecommendationNotice() throws Exception {
+        ActivityController<BananaMainActivity> main = Robolectric.buildActivity(BananaMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BananaMainActivity.class)).setup();
+        AppHarness.settle();
+        main.pause().stop();
+        LogIn.withPassword("13800138003", "banana123");
+        main.restart().start().resume();
+        AppHarness.settle();
+
+        Activity notice = AppHarness.open(AppHarness.started(PersonaliseSettingDialogActivity.class.getName()));
+        View dialog = AppHarness.dialog().getWindow().getDecorView();
+        assertTrue(AppHarness.texts(dialog), AppHarness.texts(dialog).contains("个性化推荐已开启"));
+        AppHarness.tap(dialog, "去设置");
+        assertTrue(notice.isFinishing());
+        assertNotNull(AppHarness.started(BananaSecuritySettingActivity.class.getName()));
     }
 
     /** B6: a privacy policy the server updated is put to the user; agreeing is recorded and ends the pop-up. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lanvano.banana.R;
@@ -87,6 +88,31 @@ public class YqdUserLoginAndRegisterActivityTest {
         assertEquals("验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
         assertFalse(code.isFinishing());
         assertNull(state.users.byMobile(mobile));
+    }
+
+    /**
+     * The page shows the server's terms box, unticked (reached from browse mode, which loads the
+     * server's settings): 下一步 sends no code until the box is ticked.
+     */
+    @Test
+    public void termsMustBeTickedBeforeTheCode() {
+        String mobile = "13900000106";
+        Activity browse = AppHarness.route("/base/fakeMainPage");
+        AppHarness.tap(browse.getWindow().getDecorView(), "登录查看额度");
+        YqdUserLoginAndRegisterActivity page = AppHarness.open(AppHarness.started(YqdUserLoginAndRegisterActivity.class.getName()));
+        assertEquals(View.VISIBLE, page.cbProtocol.getVisibility());
+        assertTrue(page.cbProtocol.getText().toString(), page.cbProtocol.getText().toString().contains("《用户注册协议》"));
+        assertFalse(page.cbProtocol.isChecked());
+
+        page.etMobileNumber.setText(mobile);
+        AppHarness.tap(page.getWindow().getDecorView(), "下一步");
+        assertEquals("请阅读并勾选协议", ShadowToast.getTextOfLatestToast());
+        assertNull(UserEndpoints.outbox(state).latestCode(mobile));
+
+        page.cbProtocol.performClick();
+        AppHarness.tap(page.getWindow().getDecorView(), "下一步");
+        assertNotNull(UserEndpoints.outbox(state).latestCode(mobile));
+        assertNotNull(AppHarness.started(YqdIdentifyCodeActivity.class.getName()));
     }
 
     /** C2: the password page logs a registered number in. */

@@ -13,6 +13,8 @@ import com.lanvano.banana.R;
 import com.lanvano.banana.activities.BananaAuthorizationManageActivity;
 import com.lanvano.banana.activities.BananaModifyPasswordActivity;
 import com.lanvano.banana.activities.BananaTradePasswordManageActivity;
+import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
+import com.lanvano.generalloanlib.module.user.YqdChangeLoginMobileNumberActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,11 +99,17 @@ public class AccountSettingActivityTest {
         assertEquals(BananaModifyPasswordActivity.class.getName(), AppHarness.nextStarted().getComponent().getClassName());
     }
 
-    /** D3: the notification page lists the server's switches; turning one off is kept by the server. */
+    /**
+     * D3: the settings' 通知设置 row, there by the server's switch, opens the notification page; it
+     * lists the server's switches, and turning one off is kept by the server.
+     */
     @Test
     public void notificationSwitchIsKept() throws Exception {
         LogIn.withPassword("13900000203", "banana123");
-        Activity page = open("/appSetting/notificationSettings");
+        // the home that loads the server's general settings (the signed-in main page doesn't yet)
+        open("/base/fakeMainPage");
+        AppHarness.tap(open("/appSetting/accountSettings").getWindow().getDecorView(), "通知设置");
+        Activity page = AppHarness.open(AppHarness.started(NotificationSettingActivity.class.getName()));
         String texts = texts(page);
         assertTrue(texts, texts.contains("还款提醒") && texts.contains("活动优惠通知"));
         List<CompoundButton> found = new ArrayList<>();
@@ -111,6 +119,33 @@ public class AccountSettingActivityTest {
         AppHarness.settle();
 
         assertEquals(Boolean.FALSE, UserEndpoints.account(state.users.byMobile("13900000203")).notifications.get("REPAYMENT_REMIND"));
+    }
+
+    /**
+     * The security page shows the server's rows: the app's permissions, personalised recommendation
+     * (opening the server's page) and changing the number, which first asks with the server's words.
+     */
+    @Test
+    public void securityPageShowsTheServersRows() {
+        LogIn.as("13900000207");
+        YqdCommonSharedPreferences.setAgreePrivacy(true);
+        // the main page takes from the home answer whether the number may be changed
+        open("/base/mainPage");
+        Activity security = open("/appSetting/securitySettings");
+        assertEquals(View.VISIBLE, security.findViewById(R.id.rl_modify_permission).getVisibility());
+
+        security.findViewById(R.id.rl_recommend).performClick();
+        AppHarness.settle();
+        Intent web = AppHarness.nextStarted();
+        assertTrue(String.valueOf(web), web != null && String.valueOf(web.getExtras()).contains("v2/cash-loan/personalise-recommend"));
+
+        assertEquals(View.VISIBLE, security.findViewById(R.id.rl_change_mobile_number).getVisibility());
+        security.findViewById(R.id.rl_change_mobile_number).performClick();
+        AppHarness.settle();
+        View ask = AppHarness.dialog().getWindow().getDecorView();
+        assertTrue(AppHarness.texts(ask), AppHarness.texts(ask).contains("变更后请使用新手机号登录"));
+        AppHarness.tap(ask, "变更");
+        assertEquals(YqdChangeLoginMobileNumberActivity.class.getName(), AppHarness.nextStarted().getComponent().getClassName());
     }
 
     /** D5: with the depository account open, the entrust page shows the authorisation in force and offers to change it. */
