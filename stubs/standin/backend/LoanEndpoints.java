@@ -54,9 +54,8 @@ public final class LoanEndpoints implements Area {
         }
     }
 
-    /** Why the principal cannot be borrowed now, or null when it can. */
-    static String principalProblem(LoanBook book, BigDecimal principal) {
-        BigDecimal available = book.available();
+    /** Why the principal cannot be borrowed now out of what is available, or null when it can. */
+    static String principalProblem(LoanBook book, BigDecimal available, BigDecimal principal) {
         if (available.compareTo(book.lowestLimit) < 0) {
             return "暂无可借额度";
         }
@@ -118,10 +117,12 @@ public final class LoanEndpoints implements Area {
         long now = System.currentTimeMillis();
         LoanBook book = LoanBook.of(call.user());
         synchronized (book) {
-            BigDecimal available = book.available();
+            // The form may be opened with a lower limit of its own (upperLimit): the trial keeps under it.
+            BigDecimal cap = principal(call.param("upperLimit"));
+            BigDecimal available = cap == null ? book.available() : book.available().min(cap);
             String text = call.param("principal");
             BigDecimal principal = text == null || text.isEmpty() ? roundDown(available) : principal(text);
-            String problem = principalProblem(book, principal);
+            String problem = principalProblem(book, available, principal);
             int looking = parseTerm(call.param("lookingAtTerm"));
             JsonObject body = Json.obj(
                     "principal", principal == null ? text : principal.toPlainString(),
@@ -337,7 +338,7 @@ public final class LoanEndpoints implements Area {
         LoanBook book = LoanBook.of(call.user());
         synchronized (book) {
             BigDecimal principal = principal(call.param("principal"));
-            String problem = principalProblem(book, principal);
+            String problem = principalProblem(book, book.available(), principal);
             if (problem != null) {
                 return Reply.fail(Codes.INVALID_PARAMETER, problem);
             }

@@ -43,24 +43,27 @@ public class BananaConfirmLoanActivityTest {
         AppHarness.reset();
     }
 
-    private static Activity openForm() {
+    private static Activity openForm(String upperLimit) {
         ARouter.getInstance().build("/loan/confirmLoan")
-                .withSerializable("customUpperLimit", new BigDecimal("20000"))
+                .withSerializable("customUpperLimit", new BigDecimal(upperLimit))
                 .withSerializable("customLowestLimit", new BigDecimal("500"))
                 .navigation(RuntimeEnvironment.getApplication());
         AppHarness.settle();
         return AppHarness.open(Borrower.nextStarted());
     }
 
-    /** The user borrows on the trial's terms: a loan use, the agreements, and the order is made on the card. */
+    /**
+     * The user borrows on the trial's terms, within the limit the form was opened with (8000 of a
+     * 20000 line): a loan use, the agreements, and the order is made on the card.
+     */
     @Test
     public void confirmsTheLoanAndOpensTheResult() {
         State.User user = Borrower.signIn("13800000101");
         Borrower.card(user, "ICBC", "6222000000000001101");
 
-        Activity form = openForm();
+        Activity form = openForm("8000");
         String texts = AppHarness.texts(form.getWindow().getDecorView());
-        assertTrue(texts, texts.contains("可借范围 500 - 20000元"));
+        assertTrue(texts, texts.contains("可借范围 500 - 8000元"));
         assertTrue(texts, texts.contains("工商银行"));
 
         form.findViewById(R.id.tv_loan_use).performClick();
@@ -74,7 +77,7 @@ public class BananaConfirmLoanActivityTest {
 
         assertEquals(YqdLoanResultActivity.class.getName(), Borrower.nextStarted().getComponent().getClassName());
         LoanBook.Order order = LoanBook.of(user).lastCreated;
-        assertEquals(new BigDecimal("20000"), order.principal);
+        assertEquals(new BigDecimal("8000"), order.principal);
         assertEquals("TRAVEL", order.loanUse);
     }
 
@@ -83,7 +86,7 @@ public class BananaConfirmLoanActivityTest {
     public void anAmountOverTheLineGoesBackToTheTrialsAmount() {
         State.User user = Borrower.signIn("13800000102");
         Borrower.card(user, "ICBC", "6222000000000001102");
-        Activity form = openForm();
+        Activity form = openForm("20000");
 
         ((EditText) form.findViewById(R.id.et_loan_amount)).setText("30000");
         AppHarness.tap(form.getWindow().getDecorView(), "确定");
@@ -97,7 +100,7 @@ public class BananaConfirmLoanActivityTest {
     public void noOrderWithoutALoanUse() {
         State.User user = Borrower.signIn("13800000103");
         Borrower.card(user, "ICBC", "6222000000000001103");
-        Activity form = openForm();
+        Activity form = openForm("20000");
 
         form.findViewById(R.id.btn_loan_confirm).performClick();
         AppHarness.settle();
