@@ -27,6 +27,9 @@ public final class LoanBook {
     public static final String ANNUAL_RATE_TEXT = "18.00%";
     /** Terms (months) the user can borrow for; each is a product. */
     public static final int[] TERMS = {3, 6, 12};
+    /** The product (by its term) that comes with credit insurance, at this monthly share of the principal. */
+    public static final int INSURED_TERMS = 6;
+    static final BigDecimal INSURANCE_MONTHLY_RATE = new BigDecimal("0.003");
     /** Principal steps: amounts are whole hundreds. */
     static final BigDecimal STEP = new BigDecimal("100");
     /** Loan uses the app offers (value is what the order records). */

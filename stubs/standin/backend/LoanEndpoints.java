@@ -193,7 +193,7 @@ public final class LoanEndpoints implements Area {
         for (BankCardBook.Card card : BankCardBook.of(call.user()).list()) {
             cards.add(card.toJson());
         }
-        return Json.obj(
+        JsonObject config = Json.obj(
                 "productId", LoanBook.productId(terms),
                 "terms", terms,
                 "principal", principal,
@@ -220,6 +220,28 @@ public final class LoanEndpoints implements Area {
                         "content", "共" + terms + "期，应还总额" + LoanBook.yuan(total),
                         "items", LoanBook.arr(popupItems)),
                 "loanMessage", "借款成功后资金将打入您的收款银行卡");
+        if (terms == LoanBook.INSURED_TERMS) {
+            config.add("insuranceItem", insuranceItem(call, principal, terms));
+        }
+        return config;
+    }
+
+    /** The credit insurance of the insured product: its fee on this principal, deducted from the card. */
+    static JsonObject insuranceItem(Call call, BigDecimal principal, int terms) {
+        BigDecimal fee = principal.multiply(LoanBook.INSURANCE_MONTHLY_RATE).multiply(BigDecimal.valueOf(terms))
+                .setScale(2, RoundingMode.HALF_UP);
+        return Json.obj(
+                "insuranceFee", fee.toPlainString(),
+                "insuranceNotice", "保费由保险公司收取，借款结清后保障终止",
+                "deductInsuranceFeeButton", "同意并授权扣费",
+                "authorizationAgreeInfo", "我已阅读并同意[《个人借款保证保险投保单》](" + call.state.baseUrl
+                        + "v2/cash-loan/agreement/static-common?key=INSURANCE_APPLICATION)",
+                "authorizationWarnInfo", "授权保险公司从以下银行卡扣取保费",
+                "deductWarnInfo", "放款成功后一次性扣取",
+                "noInsuranceWarningInfo", "该借款产品需投保后才能借款，可选择其他期限",
+                "piccInsuranceNotice", Json.obj("title", "保障说明", "subPiccInsuranceNotices", LoanBook.arr(List.of(
+                        Json.obj("subTitle", "保障内容", "content", "借款期间因意外无法还款时，由保险公司代为偿还"),
+                        Json.obj("subTitle", "保障期限", "content", terms + "个月，与借款期限一致")))));
     }
 
     /** The coupon-selection dialog: the user's coupons for this principal, one selected at most. */

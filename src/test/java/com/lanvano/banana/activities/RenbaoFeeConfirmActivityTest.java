@@ -9,9 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanvano.banana.R;
-import com.lanvano.generalloanlib.models.BaseLoanBankCard;
-import com.lanvano.generalloanlib.models.InsuranceItem;
+
+import java.math.BigDecimal;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -21,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.backend.LoanBook;
+import standin.backend.State;
 import start.AppHarness;
 import start.Backend;
 import start.Borrower;
@@ -40,23 +45,34 @@ public class RenbaoFeeConfirmActivityTest {
         AppHarness.reset();
     }
 
-    /** The page shows the fee and the card; it confirms (2001 to the form) only once the agreement is ticked. */
+    /**
+     * Borrowing on the insured product (6期), the form asks for its insurance fee first: the page
+     * shows the server's fee on the principal and the card, and confirms (2001 to the form, which
+     * then makes the order) only once the agreement is ticked.
+     */
     @Test
     public void confirmsOnlyWithTheAgreementTicked() {
-        Borrower.signIn("13800000201");
-        InsuranceItem item = new InsuranceItem();
-        item.insuranceFee = "36.00";
-        item.deductInsuranceFeeButton = "同意并授权扣费";
-        BaseLoanBankCard card = new BaseLoanBankCard();
-        card.bankName = "工商银行";
-        card.maskedAccountNumber = "2201";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RenbaoFeeConfirmActivity.class)
-                .putExtra(RenbaoFeeConfirmActivity.INSURANCE_ITEM_KEY, item)
-                .putExtra(RenbaoFeeConfirmActivity.BANK_CARD_KEY, card)
-                .putExtra(RenbaoFeeConfirmActivity.PRINCIPAL_KEY, "3000");
-        Activity page = AppHarness.open(intent);
+        State.User user = Borrower.signIn("13800000201");
+        Borrower.card(user, "ICBC", "6222000000000002201");
+        ARouter.getInstance().build("/loan/confirmLoan")
+                .withSerializable("customUpperLimit", new BigDecimal("3000"))
+                .withSerializable("customLowestLimit", new BigDecimal("500"))
+                .navigation(RuntimeEnvironment.getApplication());
+        AppHarness.settle();
+        Activity form = AppHarness.open(Borrower.nextStarted());
+        AppHarness.tap(form.getWindow().getDecorView(), "6期");
+        form.findViewById(R.id.tv_loan_use).performClick();
+        AppHarness.settle();
+        ((AlertDialog) AppHarness.dialog()).getListView().performItemClick(null, 3, 3);
+        form.findViewById(R.id.btn_loan_confirm).performClick();
+        AppHarness.settle();
+        AppHarness.dialog().findViewById(R.id.tv_confirm).performClick();
+        AppHarness.settle();
+
+        Intent asked = AppHarness.started(RenbaoFeeConfirmActivity.class.getName());
+        Activity page = AppHarness.open(asked);
         String texts = AppHarness.texts(page.getWindow().getDecorView());
-        assertTrue(texts, texts.contains("¥36.00") && texts.contains("工商银行 * 2201"));
+        assertTrue(texts, texts.contains("¥54.00") && texts.contains("工商银行 * "));
 
         AppHarness.tap(page.getWindow().getDecorView(), "同意并授权扣费");
         assertEquals("请确认查看相关协议并授权", ShadowToast.getTextOfLatestToast());
@@ -66,5 +82,11 @@ public class RenbaoFeeConfirmActivityTest {
         AppHarness.tap(page.getWindow().getDecorView(), "同意并授权扣费");
         assertEquals(2001, shadowOf(page).getResultCode());
         assertTrue(page.isFinishing());
+
+        shadowOf(form).receiveResult(asked, 2001, null);
+        AppHarness.settle();
+        LoanBook.Order order = LoanBook.of(user).lastCreated;
+        assertEquals(new BigDecimal("3000"), order.principal);
+        assertEquals(LoanBook.INSURED_TERMS, order.terms);
     }
 }
