@@ -391,6 +391,9 @@ public final class LoanBook {
     public final List<Order> orders = new ArrayList<>();
     public final List<Repayment> repayments = new ArrayList<>();
     public final List<Coupon> coupons = new ArrayList<>();
+    /** When a trial last offered the insured product, and how often the user declined its insurance (noInsured). */
+    public long insuranceOfferedAt;
+    public int insuranceDeclines;
     /** The order the last createOrder made (what the loan result page shows). */
     public Order lastCreated;
     /** Reward for repaying, waiting to be received (yuan), and what has been received. */

@@ -16,6 +16,9 @@ import static standin.backend.Router.Access.LOGIN;
 
 public final class LoanEndpoints implements Area {
 
+    /** What a loan-market product lends at most (as the market tab says). */
+    static final int MARKET_PRODUCT_MAX = 50000;
+
     @Override
     public void register(Router router, State state) {
         router.route("api/loan/trialV3", LOGIN, LoanEndpoints::trial);
@@ -25,11 +28,9 @@ public final class LoanEndpoints implements Area {
         router.route("api/loan/queryCoupon", LOGIN, LoanEndpoints::queryCoupon);
         router.route("api/cashloan/createOrder", LOGIN, LoanEndpoints::createOrder);
         router.route("api/loan/getCreateOrderInfo", LOGIN, LoanEndpoints::createOrderInfo);
-        router.route("api/loan/noInsured", LOGIN, call -> Reply.ok());
+        router.route("api/loan/noInsured", LOGIN, LoanEndpoints::noInsured);
         router.route("api/loan/reportAppEvaluationDialogShow", LOGIN, LoanEndpoints::evaluationShown);
-        // No partner (loan-market) product is offered on the loan result page of this server.
-        router.route("api/braavos/product/detail", LOGIN, call -> Reply.ok(Json.obj(
-                "title", "更多借款产品", "totalAvailableAmount", "0", "products", new JsonArray())));
+        router.route("api/braavos/product/detail", LOGIN, LoanEndpoints::marketProducts);
         router.route("api/braavos/click/batchPush", LOGIN, call -> Reply.ok());
     }
 
@@ -144,6 +145,7 @@ public final class LoanEndpoints implements Area {
                     configs.add(String.valueOf(terms), productConfig(call, book, principal, terms, coupon, now));
                 }
                 body.add("configs", configs);
+                book.insuranceOfferedAt = now;
             }
             return Reply.ok(body);
         }
@@ -242,6 +244,18 @@ public final class LoanEndpoints implements Area {
                 "piccInsuranceNotice", Json.obj("title", "保障说明", "subPiccInsuranceNotices", LoanBook.arr(List.of(
                         Json.obj("subTitle", "保障内容", "content", "借款期间因意外无法还款时，由保险公司代为偿还"),
                         Json.obj("subTitle", "保障期限", "content", terms + "个月，与借款期限一致")))));
+    }
+
+    /** The user left the insurance page without authorising the fee: only after a trial offered it. */
+    private static Reply noInsured(Call call) {
+        LoanBook book = LoanBook.of(call.user());
+        synchronized (book) {
+            if (book.insuranceOfferedAt == 0) {
+                return Reply.fail(Codes.INVALID_PARAMETER, "暂无待确认的保险");
+            }
+            book.insuranceDeclines++;
+            return Reply.ok();
+        }
     }
 
     /** The coupon-selection dialog: the user's coupons for this principal, one selected at most. */
@@ -389,19 +403,19 @@ public final class LoanEndpoints implements Area {
                 coupon = c;
             }
             LoanBook.Order order = book.createOrder(principal, terms, call.param("loanUse"), card, coupon, now);
-            return Reply.ok(createOrderBody(order));
+            return Reply.ok(createOrderBody(call, order));
         }
     }
 
     /** The app's CreateOrderBody for an order (the loan result). */
-    static JsonObject createOrderBody(LoanBook.Order order) {
+    static JsonObject createOrderBody(Call call, LoanBook.Order order) {
         return Json.obj(
                 "message", "借款" + LoanBook.yuan(order.principal) + "已发放至" + order.card.bankName()
                         + "(" + order.card.cardNumber.substring(order.card.cardNumber.length() - 4) + ")",
                 "loanMessage", "首期还款日 " + LoanBook.date(order.instalments.get(0).billingDate)
                         + "，应还" + LoanBook.yuan(order.instalments.get(0).due()),
                 "pageButtonMsg", "完成",
-                "showBraavosProduct", false,
+                "showBraavosProduct", !productsToOffer(call).isEmpty(),
                 "isCommonMember", false,
                 "order", LoanBook.orderSummaryJson(order, System.currentTimeMillis()));
     }
@@ -412,8 +426,38 @@ public final class LoanEndpoints implements Area {
             if (book.lastCreated == null) {
                 return Reply.fail(Codes.INVALID_PARAMETER, "暂无借款订单");
             }
-            return Reply.ok(createOrderBody(book.lastCreated));
+            return Reply.ok(createOrderBody(call, book.lastCreated));
         }
+    }
+
+    /** The loan market's products the user owes nothing on (the loan result page offers them). */
+    static List<MarketBook.Product> productsToOffer(Call call) {
+        MarketBook.Market market = MarketBook.market(call.state);
+        List<MarketBook.Product> offer = new ArrayList<>(market.products.values());
+        synchronized (market.orders) {
+            for (MarketBook.Order o : market.orders) {
+                if (o.userId.equals(call.user().id) && !o.unpaid().isEmpty()) {
+                    offer.remove(o.product);
+                }
+            }
+        }
+        return offer;
+    }
+
+    private static Reply marketProducts(Call call) {
+        List<JsonObject> products = new ArrayList<>();
+        for (MarketBook.Product p : productsToOffer(call)) {
+            products.add(Json.obj(
+                    "productId", p.id,
+                    "amount", String.format(java.util.Locale.ROOT, "最高可借%,d元", MARKET_PRODUCT_MAX),
+                    "desc", p.name + " 月利率" + p.monthlyRate.multiply(new BigDecimal("100")).stripTrailingZeros().toPlainString() + "%",
+                    "actionUrl", MainPageEndpoints.MARKET_PRODUCT_URL + p.id,
+                    "buttonDisplayText", "去申请"));
+        }
+        return Reply.ok(Json.obj(
+                "title", "还可申请以下借款产品",
+                "totalAvailableAmount", String.format(java.util.Locale.ROOT, "最高可借%,d元", MARKET_PRODUCT_MAX * products.size()),
+                "products", LoanBook.arr(products)));
     }
 
     private static Reply evaluationShown(Call call) {

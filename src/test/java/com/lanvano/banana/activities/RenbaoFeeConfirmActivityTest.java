@@ -2,6 +2,7 @@ package com.lanvano.banana.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,15 +46,9 @@ public class RenbaoFeeConfirmActivityTest {
         AppHarness.reset();
     }
 
-    /**
-     * Borrowing on the insured product (6期), the form asks for its insurance fee first: the page
-     * shows the server's fee on the principal and the card, and confirms (2001 to the form, which
-     * then makes the order) only once the agreement is ticked.
-     */
-    @Test
-    public void confirmsOnlyWithTheAgreementTicked() {
-        State.User user = Borrower.signIn("13800000201");
-        Borrower.card(user, "ICBC", "6222000000000002201");
+    /** Borrows 3000 on the insured product (6期) on the confirm-loan form; returns the form. */
+    private static Activity borrowOnTheInsuredProduct(State.User user, String cardNumber) {
+        Borrower.card(user, "ICBC", cardNumber);
         ARouter.getInstance().build("/loan/confirmLoan")
                 .withSerializable("customUpperLimit", new BigDecimal("3000"))
                 .withSerializable("customLowestLimit", new BigDecimal("500"))
@@ -68,6 +63,18 @@ public class RenbaoFeeConfirmActivityTest {
         AppHarness.settle();
         AppHarness.dialog().findViewById(R.id.tv_confirm).performClick();
         AppHarness.settle();
+        return form;
+    }
+
+    /**
+     * Borrowing on the insured product, the form asks for its insurance fee first: the page shows
+     * the server's fee on the principal and the card, and confirms (2001 to the form, which then
+     * makes the order) only once the agreement is ticked.
+     */
+    @Test
+    public void confirmsOnlyWithTheAgreementTicked() {
+        State.User user = Borrower.signIn("13800000201");
+        Activity form = borrowOnTheInsuredProduct(user, "6222000000000002201");
 
         Intent asked = AppHarness.started(RenbaoFeeConfirmActivity.class.getName());
         Activity page = AppHarness.open(asked);
@@ -88,5 +95,23 @@ public class RenbaoFeeConfirmActivityTest {
         LoanBook.Order order = LoanBook.of(user).lastCreated;
         assertEquals(new BigDecimal("3000"), order.principal);
         assertEquals(LoanBook.INSURED_TERMS, order.terms);
+    }
+
+    /** Left without authorising the fee: the form says why, the server notes the refusal, no order is made. */
+    @Test
+    public void leavingWithoutAuthorisingIsReported() {
+        State.User user = Borrower.signIn("13800000202");
+        Activity form = borrowOnTheInsuredProduct(user, "6222000000000002202");
+        Intent asked = AppHarness.started(RenbaoFeeConfirmActivity.class.getName());
+        Activity page = AppHarness.open(asked);
+
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+        shadowOf(form).receiveResult(asked, shadowOf(page).getResultCode(), null);
+        AppHarness.settle();
+
+        assertEquals("该借款产品需投保后才能借款，可选择其他期限", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, LoanBook.of(user).insuranceDeclines);
+        assertNull(LoanBook.of(user).lastCreated);
     }
 }
