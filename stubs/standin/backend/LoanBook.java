@@ -27,6 +27,9 @@ public final class LoanBook {
     public static final String ANNUAL_RATE_TEXT = "18.00%";
     /** Terms (months) the user can borrow for; each is a product. */
     public static final int[] TERMS = {3, 6, 12};
+    /** The product (by its term) that comes with credit insurance, at this monthly share of the principal. */
+    public static final int INSURED_TERMS = 6;
+    static final BigDecimal INSURANCE_MONTHLY_RATE = new BigDecimal("0.003");
     /** Principal steps: amounts are whole hundreds. */
     static final BigDecimal STEP = new BigDecimal("100");
     /** Loan uses the app offers (value is what the order records). */
@@ -388,6 +391,9 @@ public final class LoanBook {
     public final List<Order> orders = new ArrayList<>();
     public final List<Repayment> repayments = new ArrayList<>();
     public final List<Coupon> coupons = new ArrayList<>();
+    /** When a trial last offered the insured product, and how often the user declined its insurance (noInsured). */
+    public long insuranceOfferedAt;
+    public int insuranceDeclines;
     /** The order the last createOrder made (what the loan result page shows). */
     public Order lastCreated;
     /** Reward for repaying, waiting to be received (yuan), and what has been received. */

@@ -16,6 +16,9 @@ import static standin.backend.Router.Access.LOGIN;
 
 public final class LoanEndpoints implements Area {
 
+    /** What a loan-market product lends at most (as the market tab says). */
+    static final int MARKET_PRODUCT_MAX = 50000;
+
     @Override
     public void register(Router router, State state) {
         router.route("api/loan/trialV3", LOGIN, LoanEndpoints::trial);
@@ -25,11 +28,9 @@ public final class LoanEndpoints implements Area {
         router.route("api/loan/queryCoupon", LOGIN, LoanEndpoints::queryCoupon);
         router.route("api/cashloan/createOrder", LOGIN, LoanEndpoints::createOrder);
         router.route("api/loan/getCreateOrderInfo", LOGIN, LoanEndpoints::createOrderInfo);
-        router.route("api/loan/noInsured", LOGIN, call -> Reply.ok());
+        router.route("api/loan/noInsured", LOGIN, LoanEndpoints::noInsured);
         router.route("api/loan/reportAppEvaluationDialogShow", LOGIN, LoanEndpoints::evaluationShown);
-        // No partner (loan-market) product is offered on the loan result page of this server.
-        router.route("api/braavos/product/detail", LOGIN, call -> Reply.ok(Json.obj(
-                "title", "更多借款产品", "totalAvailableAmount", "0", "products", new JsonArray())));
+        router.route("api/braavos/product/detail", LOGIN, LoanEndpoints::marketProducts);
         router.route("api/braavos/click/batchPush", LOGIN, call -> Reply.ok());
     }
 
@@ -54,9 +55,8 @@ public final class LoanEndpoints implements Area {
         }
     }
 
-    /** Why the principal cannot be borrowed now, or null when it can. */
-    static String principalProblem(LoanBook book, BigDecimal principal) {
-        BigDecimal available = book.available();
+    /** Why the principal cannot be borrowed now out of what is available, or null when it can. */
+    static String principalProblem(LoanBook book, BigDecimal available, BigDecimal principal) {
         if (available.compareTo(book.lowestLimit) < 0) {
             return "暂无可借额度";
         }
@@ -118,10 +118,12 @@ public final class LoanEndpoints implements Area {
         long now = System.currentTimeMillis();
         LoanBook book = LoanBook.of(call.user());
         synchronized (book) {
-            BigDecimal available = book.available();
+            // The form may be opened with a lower limit of its own (upperLimit): the trial keeps under it.
+            BigDecimal cap = principal(call.param("upperLimit"));
+            BigDecimal available = cap == null ? book.available() : book.available().min(cap);
             String text = call.param("principal");
             BigDecimal principal = text == null || text.isEmpty() ? roundDown(available) : principal(text);
-            String problem = principalProblem(book, principal);
+            String problem = principalProblem(book, available, principal);
             int looking = parseTerm(call.param("lookingAtTerm"));
             JsonObject body = Json.obj(
                     "principal", principal == null ? text : principal.toPlainString(),
@@ -143,6 +145,7 @@ public final class LoanEndpoints implements Area {
                     configs.add(String.valueOf(terms), productConfig(call, book, principal, terms, coupon, now));
                 }
                 body.add("configs", configs);
+                book.insuranceOfferedAt = now;
             }
             return Reply.ok(body);
         }
@@ -192,7 +195,7 @@ public final class LoanEndpoints implements Area {
         for (BankCardBook.Card card : BankCardBook.of(call.user()).list()) {
             cards.add(card.toJson());
         }
-        return Json.obj(
+        JsonObject config = Json.obj(
                 "productId", LoanBook.productId(terms),
                 "terms", terms,
                 "principal", principal,
@@ -219,6 +222,40 @@ public final class LoanEndpoints implements Area {
                         "content", "共" + terms + "期，应还总额" + LoanBook.yuan(total),
                         "items", LoanBook.arr(popupItems)),
                 "loanMessage", "借款成功后资金将打入您的收款银行卡");
+        if (terms == LoanBook.INSURED_TERMS) {
+            config.add("insuranceItem", insuranceItem(call, principal, terms));
+        }
+        return config;
+    }
+
+    /** The credit insurance of the insured product: its fee on this principal, deducted from the card. */
+    static JsonObject insuranceItem(Call call, BigDecimal principal, int terms) {
+        BigDecimal fee = principal.multiply(LoanBook.INSURANCE_MONTHLY_RATE).multiply(BigDecimal.valueOf(terms))
+                .setScale(2, RoundingMode.HALF_UP);
+        return Json.obj(
+                "insuranceFee", fee.toPlainString(),
+                "insuranceNotice", "保费由保险公司收取，借款结清后保障终止",
+                "deductInsuranceFeeButton", "同意并授权扣费",
+                "authorizationAgreeInfo", "我已阅读并同意[《个人借款保证保险投保单》](" + call.state.baseUrl
+                        + "v2/cash-loan/agreement/static-common?key=INSURANCE_APPLICATION)",
+                "authorizationWarnInfo", "授权保险公司从以下银行卡扣取保费",
+                "deductWarnInfo", "放款成功后一次性扣取",
+                "noInsuranceWarningInfo", "该借款产品需投保后才能借款，可选择其他期限",
+                "piccInsuranceNotice", Json.obj("title", "保障说明", "subPiccInsuranceNotices", LoanBook.arr(List.of(
+                        Json.obj("subTitle", "保障内容", "content", "借款期间因意外无法还款时，由保险公司代为偿还"),
+                        Json.obj("subTitle", "保障期限", "content", terms + "个月，与借款期限一致")))));
+    }
+
+    /** The user left the insurance page without authorising the fee: only after a trial offered it. */
+    private static Reply noInsured(Call call) {
+        LoanBook book = LoanBook.of(call.user());
+        synchronized (book) {
+            if (book.insuranceOfferedAt == 0) {
+                return Reply.fail(Codes.INVALID_PARAMETER, "暂无待确认的保险");
+            }
+            book.insuranceDeclines++;
+            return Reply.ok();
+        }
     }
 
     /** The coupon-selection dialog: the user's coupons for this principal, one selected at most. */
@@ -337,7 +374,7 @@ public final class LoanEndpoints implements Area {
         LoanBook book = LoanBook.of(call.user());
         synchronized (book) {
             BigDecimal principal = principal(call.param("principal"));
-            String problem = principalProblem(book, principal);
+            String problem = principalProblem(book, book.available(), principal);
             if (problem != null) {
                 return Reply.fail(Codes.INVALID_PARAMETER, problem);
             }
@@ -366,19 +403,19 @@ public final class LoanEndpoints implements Area {
                 coupon = c;
             }
             LoanBook.Order order = book.createOrder(principal, terms, call.param("loanUse"), card, coupon, now);
-            return Reply.ok(createOrderBody(order));
+            return Reply.ok(createOrderBody(call, order));
         }
     }
 
     /** The app's CreateOrderBody for an order (the loan result). */
-    static JsonObject createOrderBody(LoanBook.Order order) {
+    static JsonObject createOrderBody(Call call, LoanBook.Order order) {
         return Json.obj(
                 "message", "借款" + LoanBook.yuan(order.principal) + "已发放至" + order.card.bankName()
                         + "(" + order.card.cardNumber.substring(order.card.cardNumber.length() - 4) + ")",
                 "loanMessage", "首期还款日 " + LoanBook.date(order.instalments.get(0).billingDate)
                         + "，应还" + LoanBook.yuan(order.instalments.get(0).due()),
                 "pageButtonMsg", "完成",
-                "showBraavosProduct", false,
+                "showBraavosProduct", !productsToOffer(call).isEmpty(),
                 "isCommonMember", false,
                 "order", LoanBook.orderSummaryJson(order, System.currentTimeMillis()));
     }
@@ -389,8 +426,38 @@ public final class LoanEndpoints implements Area {
             if (book.lastCreated == null) {
                 return Reply.fail(Codes.INVALID_PARAMETER, "暂无借款订单");
             }
-            return Reply.ok(createOrderBody(book.lastCreated));
+            return Reply.ok(createOrderBody(call, book.lastCreated));
         }
+    }
+
+    /** The loan market's products the user owes nothing on (the loan result page offers them). */
+    static List<MarketBook.Product> productsToOffer(Call call) {
+        MarketBook.Market market = MarketBook.market(call.state);
+        List<MarketBook.Product> offer = new ArrayList<>(market.products.values());
+        synchronized (market.orders) {
+            for (MarketBook.Order o : market.orders) {
+                if (o.userId.equals(call.user().id) && !o.unpaid().isEmpty()) {
+                    offer.remove(o.product);
+                }
+            }
+        }
+        return offer;
+    }
+
+    private static Reply marketProducts(Call call) {
+        List<JsonObject> products = new ArrayList<>();
+        for (MarketBook.Product p : productsToOffer(call)) {
+            products.add(Json.obj(
+                    "productId", p.id,
+                    "amount", String.format(java.util.Locale.ROOT, "最高可借%,d元", MARKET_PRODUCT_MAX),
+                    "desc", p.name + " 月利率" + p.monthlyRate.multiply(new BigDecimal("100")).stripTrailingZeros().toPlainString() + "%",
+                    "actionUrl", MainPageEndpoints.MARKET_PRODUCT_URL + p.id,
+                    "buttonDisplayText", "去申请"));
+        }
+        return Reply.ok(Json.obj(
+                "title", "还可申请以下借款产品",
+                "totalAvailableAmount", String.format(java.util.Locale.ROOT, "最高可借%,d元", MARKET_PRODUCT_MAX * products.size()),
+                "products", LoanBook.arr(products)));
     }
 
     private static Reply evaluationShown(Call call) {
