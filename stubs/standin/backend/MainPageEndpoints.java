@@ -62,7 +62,7 @@ public final class MainPageEndpoints implements Area {
                 "needPolling", false, "pollingInterval", 0, "pollingEnd", true)));
         router.route("api/loan/accountInfo", PUBLIC, MainPageEndpoints::accountInfo);
         router.route("api/loan/getCustomerEntrance", PUBLIC, call -> Reply.ok(Json.obj(
-                "customerOnlineUrl", call.state.baseUrl + "web/home/customerService")));
+                "customerOnlineUrl", call.state.baseUrl + WebEndpoints.CUSTOMER_SERVICE_PATH)));
         router.route("api/loan/queryMaterials", PUBLIC, call -> Reply.ok(Json.obj()));
         router.route("api/loan/queryMaterialsV2", PUBLIC, MainPageEndpoints::materials);
         router.route("api/loan/getDynamicFlowData", PUBLIC, MainPageEndpoints::dynamicFlow);
@@ -100,7 +100,6 @@ public final class MainPageEndpoints implements Area {
         router.prefix("static/tab/", PUBLIC, MainPageEndpoints::tabIcon);
         router.route("web/home/vip", PUBLIC, call -> html("会员", "<h3>会员中心</h3><p>开通会员，享专属提额与减息。</p>"));
         router.route("web/home/privacy", PUBLIC, call -> html("隐私政策", "<h3>隐私政策</h3><p>我们仅在提供借款服务所必需的范围内收集和使用您的信息。</p>"));
-        router.route("web/home/customerService", PUBLIC, call -> html("在线客服", "<h3>在线客服</h3><p>您好，请问有什么可以帮您？</p>"));
         router.route("web/home/repay", LOGIN, MainPageEndpoints::repayPage);
     }
 
@@ -196,7 +195,7 @@ public final class MainPageEndpoints implements Area {
                 "globalProductStatement", "本平台由持牌金融机构提供借款服务，年化利率(单利)" + LoanBook.ANNUAL_RATE_TEXT + "起",
                 "customerServiceConfig", Json.obj(
                         "homeCustomerServiceEntranceShow", user != null,
-                        "customerServiceUrl", call.state.baseUrl + "web/home/customerService"),
+                        "customerServiceUrl", call.state.baseUrl + WebEndpoints.CUSTOMER_SERVICE_PATH),
                 "popupComponent", popups(call, user),
                 "exitPopupComponent", new JsonArray(),
                 "popupConfig", Json.obj("action", "USE_CACHE"),
@@ -433,7 +432,7 @@ public final class MainPageEndpoints implements Area {
                         Json.obj("title", "账户设置", "actionUrl", ACCOUNT_SETTINGS_URL, "mark", "account_setting"),
                         Json.obj("title", "常见问题", "actionUrl", FAQ_URL, "mark", "faq")))));
         content.add(Json.obj("type", "TYPE_CUSTOMER_SERVICE",
-                "customerOnlineUrl", call.state.baseUrl + "web/home/customerService"));
+                "customerOnlineUrl", call.state.baseUrl + WebEndpoints.CUSTOMER_SERVICE_PATH));
         return Reply.ok(Json.obj(
                 "theme", theme,
                 "themeRevision", "NIL",

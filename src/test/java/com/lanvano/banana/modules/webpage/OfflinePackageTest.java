@@ -64,7 +64,7 @@ public class OfflinePackageTest {
         assertEquals(packaged(web.packages.get("help-center").get("1.0.0")), read(answer[0].getData()));
         // What the package does not hold, and pages the server does not list for it, are left to the network.
         assertNull(page.getWebViewClient().shouldInterceptRequest(page, BASE + "v2/cash-loan/app.js"));
-        BridgeWebView other = WebPageTest.webView(WebPageTest.open(BASE + "web/home/customerService"));
+        BridgeWebView other = WebPageTest.webView(WebPageTest.open(BASE + "webview/customer-service"));
         assertNull(other.getWebViewClient().shouldInterceptRequest(other, BASE + "web/home/faq.css"));
     }
 
