@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import start.LogIn;
+import com.lanvano.banana.R;
 import com.lanvano.banana.authentication.contact.BananaPersonalInfoCache;
 import com.lanvano.banana.models.ContactVO;
 import com.lanvano.generalloanlib.models.CommonOption;
+import com.lanvano.supertoolkit.widgets.wheelView.WheelView;
+import com.lanvano.supertoolkit.widgets.wheelView.adapters.AbstractWheelTextAdapter;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -38,16 +43,23 @@ public class BananaContactInfoActivityTest {
         AppHarness.reset();
     }
 
-    /** The form, filled from the last answers, goes on file with the address and both contacts. */
+    /** The address turned on the wheels, with the rest filled from the last answers, goes on file with both contacts. */
     @Test
     public void filledFormGoesOnFile() {
         State.User user = LogIn.as("13900000701");
-        Activity page = open("海淀区", "13700000001", "13700000002");
+        Activity page = open(null, "13700000001", "13700000002");
+        View screen = page.getWindow().getDecorView();
 
-        AppHarness.tap(page.getWindow().getDecorView(), "提交");
+        AppHarness.tap(screen, "居住地址");
+        Dialog wheels = AppHarness.dialog();
+        turn(wheels.findViewById(R.id.wv_first), "广东省");
+        turn(wheels.findViewById(R.id.wv_second), "深圳市");
+        turn(wheels.findViewById(R.id.wv_third), "南山区");
+        AppHarness.tap(wheels.getWindow().getDecorView(), "确认");
+        AppHarness.tap(screen, "提交");
 
         AuthBook.Contacts contacts = AuthBook.of(user).contacts;
-        assertEquals("海淀区", contacts.district);
+        assertEquals("广东省 深圳市 南山区", contacts.province + " " + contacts.city + " " + contacts.district);
         assertEquals("中关村大街1号", contacts.street);
         assertEquals("13700000002", contacts.second.mobile);
         assertEquals("FRIEND", contacts.second.relationship);
@@ -65,6 +77,18 @@ public class BananaContactInfoActivityTest {
         AppHarness.tap(page.getWindow().getDecorView(), "提交");
         assertEquals("请选择正确的省市区", ShadowToast.getTextOfLatestToast());
         assertNull(AuthBook.of(user).contacts);
+    }
+
+    /** Turns the wheel to the item showing this text, as a user's swipe does. */
+    private static void turn(WheelView wheel, String item) {
+        AbstractWheelTextAdapter items = (AbstractWheelTextAdapter) wheel.getViewAdapter();
+        for (int i = 0; i < items.getItemsCount(); i++) {
+            if (item.contentEquals(items.getItemText(i))) {
+                wheel.setCurrentItem(i);
+                return;
+            }
+        }
+        throw new AssertionError(item + " is not on the wheel");
     }
 
     private static Activity open(String district, String firstMobile, String secondMobile) {
