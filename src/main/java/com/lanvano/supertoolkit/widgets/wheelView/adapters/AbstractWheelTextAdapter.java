@@ -49,7 +49,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         view.setGravity(Gravity.CENTER);
         view.setTextColor(Color.DKGRAY);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        view.setSingleLine(true);
+        view.setMaxLines(1);
         view.setEllipsize(TextUtils.TruncateAt.END);
     }
 
