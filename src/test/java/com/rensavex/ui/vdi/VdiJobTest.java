@@ -9,20 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.lanvano.banana.activities.YqdWebPageActivity;
-import com.lanvano.banana.modules.webpage.JavaScriptInterfaceImpl;
 import com.lanvano.banana.modules.webpage.YqdWebPageFragment;
+import com.lanvano.generalloanlib.module.arouter.UriHandler;
 
 import com.rensavex.DataFileDetail;
 import com.rensavex.FileDetail;
 import com.rensavex.FileManagerSdk;
 import com.rensavex.FileResult;
-import com.rensavex.VDIParam;
 import com.rensavex.VDIResult;
 import com.rensavex.VdiSdk;
 import com.rensavex.ui.fm.FileManagerActivity;
@@ -37,6 +38,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -45,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +56,7 @@ import start.AppHarness;
 import start.Backend;
 
 /**
- * E13: the clean-data desktop page, opened as the SDK opens it (VdiSdk.showVdi), driven by the page's
+ * E13: the clean-data desktop page, opened by a web page's bridge call openCleanData, driven by the desktop's
  * bridge calls: committing hands the result back to the opener; files the page has downloaded are kept
  * encrypted for the app id, listed by the file manager and read back intact; a failed download stores nothing.
  */
@@ -61,6 +65,8 @@ public class VdiJobTest {
     private HttpServer server;
     private String base;
     private volatile String loginTokenHeader;
+    private YqdWebPageActivity web;
+    private ShadowActivity.IntentForResult asked;
 
     @Before
     public void startServer() throws Exception {
@@ -89,16 +95,32 @@ public class VdiJobTest {
         AppHarness.reset();
     }
 
-    private VdiActivity openVdi() {
-        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
-        VDIParam param = new VDIParam();
-        param.url = base + "/desk?appId=sub1&daId=d1&site=bank";
-        param.appId = "app1";
-        param.appSecret = "s3cret";
-        param.title = "清理数据";
-        VdiSdk.showVdi(opener, param, 1013);
-        Intent started = shadowOf(opener).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(VdiActivity.class, started).setup().get();
+    /**
+     * A web page opened as the app opens a link asks for the desktop as its script does
+     * (WebViewJavascriptBridge.callHandler("openCleanData", {...}, callback)); the desktop it starts is shown.
+     */
+    private VdiActivity openVdi() throws Exception {
+        UriHandler.navigate(RuntimeEnvironment.getApplication(), base + "/increase");
+        AppHarness.settle();
+        web = AppHarness.open(AppHarness.nextStarted());
+        String param = new JSONObject().put("type", "credit").put("url", base + "/desk?appId=sub1&daId=d1&site=bank")
+                .put("appId", "app1").put("appSecret", "s3cret").put("title", "清理数据").toString();
+        JSONObject message = new JSONObject().put("handlerName", "openCleanData").put("data", param).put("callbackId", "cb_1");
+        BridgeWebView page = page(web).getWebView();
+        page.getWebViewClient().shouldOverrideUrlLoading(page, "yy://return/" + Uri.encode(new JSONArray().put(message).toString()));
+        AppHarness.settle();
+        asked = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(1013, asked.requestCode);
+        return Robolectric.buildActivity(VdiActivity.class, asked.intent).setup().get();
+    }
+
+    private static YqdWebPageFragment page(YqdWebPageActivity web) {
+        for (Fragment fragment : web.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof YqdWebPageFragment) {
+                return (YqdWebPageFragment) fragment;
+            }
+        }
+        throw new AssertionError("no web page fragment");
     }
 
     private static DWebView webView(VdiActivity activity) {
@@ -136,7 +158,7 @@ public class VdiJobTest {
     }
 
     @Test
-    public void committingReturnsTheResultToTheOpener() {
+    public void committingReturnsTheResultToTheOpener() throws Exception {
         VdiActivity activity = openVdi();
         DWebView webView = webView(activity);
         assertEquals("清理数据", activity.binding.title.getText().toString());
@@ -203,7 +225,7 @@ public class VdiJobTest {
     }
 
     @Test
-    public void leavingAPageThatAsksFirstNeedsConfirmingAndReturnsNoResult() {
+    public void leavingAPageThatAsksFirstNeedsConfirmingAndReturnsNoResult() throws Exception {
         VdiActivity activity = openVdi();
         DWebView webView = webView(activity);
         call(webView, "setBackType", "{\"type\":\"close\"}");
@@ -225,26 +247,15 @@ public class VdiJobTest {
      * back when the user commits reaches the page as "true", with the submitted notice.
      */
     @Test
-    public void theCommittedResultReachesTheWebPageThatAskedForIt() {
-        YqdWebPageActivity web = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), YqdWebPageActivity.class)
-                .putExtra("actionUrl", base + "/increase"));
-        YqdWebPageFragment page = null;
-        for (Fragment fragment : web.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof YqdWebPageFragment) {
-                page = (YqdWebPageFragment) fragment;
-            }
-        }
-        AtomicReference<String> answer = new AtomicReference<>();
-        new JavaScriptInterfaceImpl(page).openCleanData("{\"type\":\"credit\"}", answer::set);
-        Intent asked = shadowOf(web).peekNextStartedActivityForResult().intent;
-        assertEquals(VdiActivity.class.getName(), asked.getComponent().getClassName());
-
+    public void theCommittedResultReachesTheWebPageThatAskedForIt() throws Exception {
         VdiActivity desktop = openVdi();
         call(webView(desktop), "setConfig", "{\"daId\":\"d1\",\"site\":\"bank\"}");
         call(webView(desktop), "commitFile", "{}");
-        shadowOf(web).receiveResult(asked, shadowOf(desktop).getResultCode(), shadowOf(desktop).getResultIntent());
+        shadowOf(web).receiveResult(asked.intent, shadowOf(desktop).getResultCode(), shadowOf(desktop).getResultIntent());
+        AppHarness.settle();
 
-        assertEquals("true", answer.get());
+        String reply = shadowOf((android.webkit.WebView) page(web).getWebView().getView()).getLastEvaluatedJavascript();
+        assertTrue(reply, reply.startsWith("WebViewJavascriptBridge._reply(\"cb_1\",\"true\""));
         assertEquals("已提交认证", ShadowToast.getTextOfLatestToast());
     }
 }

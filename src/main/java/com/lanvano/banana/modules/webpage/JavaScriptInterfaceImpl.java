@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -79,7 +78,8 @@ import com.lanvano.generalloanlib.models.Contact;
 import com.lanvano.generalloanlib.utils.phonedatautils.PhoneContactsManager;
 import com.lanvano.supertoolkit.customtools.Logger;
 import com.megvii.idcardlib.model.OcrDetectConfig;
-import com.rensavex.ui.vdi.VdiActivity;
+import com.rensavex.VDIParam;
+import com.rensavex.VdiSdk;
 import com.selberio.statistics.AlmerixAnalytics;
 
 import java.io.InputStream;
@@ -745,7 +745,8 @@ public class JavaScriptInterfaceImpl extends YqdBaseJsBridgeInterface implements
     }
 
     /**
-     * param is the clean-data page's arguments ({"type":.., ...}); the page gets "true" once the
+     * param is the clean-data page's arguments ({"type":..,"url":..,"appId":..,"appSecret":..,"title":..,"key":..},
+     * the type and the desktop's VDIParam); the page gets "true" once the
      * data was submitted, "false" when the user left (see YqdWebPageActivity, request 1013).
      */
     @Override
@@ -754,22 +755,14 @@ public class JavaScriptInterfaceImpl extends YqdBaseJsBridgeInterface implements
         if (activity == null) {
             return;
         }
-        Bundle extras = new Bundle();
         String type = "";
         try {
-            JSONObject jsonObject = new JSONObject(param);
-            type = jsonObject.optString("type");
-            for (java.util.Iterator<String> it = jsonObject.keys(); it.hasNext(); ) {
-                String key = it.next();
-                extras.putString(key, jsonObject.optString(key));
-            }
+            type = new JSONObject(param).optString("type");
         } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
         activity.cleanDataCallback = CleanDataResultCallback.from(type, retCallback);
-        Intent intent = new Intent(activity, VdiActivity.class);
-        intent.putExtras(extras);
-        activity.startActivityForResult(intent, REQUEST_CODE_CLEAN_DATA);
+        VdiSdk.showVdi(activity, jsonSafeToObject(param, VDIParam.class), REQUEST_CODE_CLEAN_DATA);
     }
 
     /**
