@@ -101,6 +101,7 @@ import com.lanvano.generalloanlib.models.UploadOriginPicEvent;
 import com.lanvano.generalloanlib.models.UserGlobalRefreshSuccess;
 import com.lanvano.generalloanlib.models.WebAuthStep;
 import com.lanvano.generalloanlib.models.WebAuthStepResponse;
+import com.lanvano.generalloanlib.models.response.GeneralConfigResponse;
 import com.lanvano.generalloanlib.models.response.LoginGKResponse;
 import com.lanvano.generalloanlib.module.arouter.UriHandler;
 import com.lanvano.generalloanlib.module.recall.OperationRecall;
@@ -366,6 +367,19 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
         homePresenter.onHomeResume(this);
         homePresenter.fetchUserGroupType();
         refreshUserInfo();
+        fetchGeneralConfig();
+    }
+
+    /** The server's general config (its switches, such as which face service checks liveness), as the browse-mode page loads it. */
+    private void fetchGeneralConfig() {
+        commonApiHelper.getRetrofitApiHelper()
+                .getSelectConfigInfo(HomeGlobalConfigHelper.buildRequestKeys(isLoggedIn()))
+                .subscribe(new YqdObserver<GeneralConfigResponse>(getCallBack()) {
+                    @Override
+                    public void onSuccess(GeneralConfigResponse response) {
+                        HomeGlobalConfigHelper.handleGeneralConfigResponse(isLoggedIn(), gson, (UserGlobal) userGlobal, response.body.configMap);
+                    }
+                });
     }
 
     @Override

@@ -13,10 +13,7 @@ import android.hardware.Camera;
 import android.widget.TextView;
 
 import com.lanvano.banana.R;
-import com.lanvano.banana.infrastructure.YqdBaseActivity;
-import com.lanvano.banana.models.UserGlobal;
-import com.lanvano.banana.modules.HomeGlobalConfigHelper;
-import com.lanvano.generalloanlib.models.AuthStepResponse;
+import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
 import com.lanvano.generalloanlib.models.FaceIdDetectResult;
 
 import org.junit.After;
@@ -49,11 +46,13 @@ public class BananaLivenessRecognitionPreviewV2ActivityTest {
 
     @After
     public void tearDown() {
+        LogIn.out();
         AppHarness.reset();
     }
 
     /**
-     * The flow opens the face check for a user whose identity is on file; the check runs with the
+     * From the main page's 立即认证, the flow opens the face check for a user whose identity is on
+     * file; the check runs with the face service the server's configuration names and with the
      * server's token, the result screen sends the face to the server, which records it, and the
      * contact step follows.
      */
@@ -65,17 +64,9 @@ public class BananaLivenessRecognitionPreviewV2ActivityTest {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, front);
-        YqdBaseActivity host = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaIdentityCardInputActivity.class));
-        // As the main page does: the server's configuration (which face service), then the open steps.
-        host.commonApiHelper.getRetrofitApiHelper().getSelectConfigInfo(HomeGlobalConfigHelper.buildRequestKeys(true))
-                .subscribe(response -> HomeGlobalConfigHelper.handleGeneralConfigResponse(true, host.gson,
-                        (UserGlobal) host.userGlobal, response.body().body.configMap));
-        host.apiHelper.getRetrofitApiHelper().fetchAuthStep().subscribe(response -> {
-            AuthStepResponse steps = response.body();
-            host.authHelper.get().setAuthStepList(steps.body.authSteps);
-            host.authHelper.get().startAuth(host);
-        });
-        AppHarness.settle();
+        YqdCommonSharedPreferences.setAgreePrivacy(true);
+        Activity main = AppHarness.route("/base/mainPage");
+        AppHarness.tap(main.getWindow().getDecorView(), "立即认证");
 
         Activity preview = AppHarness.open(AppHarness.started(BananaLivenessRecognitionPreviewV2Activity.class.getName()));
         preview.findViewById(R.id.btn_start_recognition).performClick();
