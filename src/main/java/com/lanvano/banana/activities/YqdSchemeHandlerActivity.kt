@@ -125,7 +125,8 @@ class YqdSchemeHandlerActivity : YqdBaseKtxActivity() {
             try {
                 val am = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 am.moveTaskToFront(taskId, ActivityManager.MOVE_TASK_WITH_HOME)
-                AppLinkFactory.create(appLinkData)?.launch(this)
+                // Followed from the app's screen brought to front, as this entry finishes at once.
+                AppLinkFactory.create(appLinkData)?.launch(BananaActivityLifecycleCallback.getInstance().currentActivity ?: this)
                 // Only the warm path records the deep-link event here, with isColdStart false.
                 trackDeepLink(intent.data, false)
             } catch (e: Exception) {

@@ -10,17 +10,20 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.lanvano.generalloanlib.module.arouter.UriHandler;
 import com.lanvano.generalloanlib.module.recall.OperationRecall;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.backend.LinksEndpoints;
+import standin.backend.State;
 import start.AppHarness;
 import start.Backend;
 
@@ -88,16 +91,27 @@ public class YqdSchemeHandlerActivityTest {
         assertEquals("LOAN", OperationRecall.getInstance().getAction());
     }
 
-    /** With the app already showing a screen, the link is followed at once, without the launch screen. */
+    /**
+     * With the app already showing a screen, the link is followed at once from that screen, without the
+     * launch screen: a push whose target is the server action /action/doRequest has the server open the
+     * message, and the server's redirect (a toast) follows.
+     */
     @Test
-    public void pushTapWhileTheAppRunsFollowsTheLinkDirectly() {
-        Robolectric.buildActivity(Activity.class).setup();
-        String pushData = "{\"type\":\"OPEN_WEB_LINK\",\"destination\":\"" + SHOW_TOAST + "\"}";
+    public void pushTapWhileTheAppRunsFollowsTheLinkDirectly() throws Exception {
+        State state = Backend.start().state();
+        LinksEndpoints.links(state).registrations.put("d-k1", new LinksEndpoints.Registration("d-k1", "c-k1"));
+        LinksEndpoints.Message sent = LinksEndpoints.send(state, "d-k1", "欢迎", "欢迎回来", SHOW_TOAST);
+        String target = UriHandler.newBaseBuilder().path("/action/doRequest")
+                .appendQueryParameter("routePath", "/" + LinksEndpoints.OPEN_MESSAGE_PATH)
+                .appendQueryParameter("params", "{\"messageId\":\"" + sent.id + "\"}").build().toString();
+        AppHarness.route("/base/mainPage");
+        String pushData = new JSONObject().put("type", "OPEN_WEB_LINK").put("destination", target).toString();
         Activity entry = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), YqdSchemeHandlerActivity.class)
                 .putExtra("pushData", pushData));
 
         assertTrue(entry.isFinishing());
+        assertEquals(1, sent.openedBy.size());
         assertEquals("欢迎回来", ShadowToast.getTextOfLatestToast());
-        assertNull(AppHarness.nextStarted());
+        assertNull(AppHarness.started(BananaLaunchActivity.class.getName()));
     }
 }
