@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
 import com.lanvano.generalloanlib.module.arouter.UriHandler;
 import com.lanvano.generalloanlib.module.recall.OperationRecall;
 
@@ -54,10 +55,12 @@ public class YqdSchemeHandlerActivityTest {
 
     /**
      * With nothing else running, a push tap goes through the launch screen as a cold start, which
-     * gets the push's link; the entry shows nothing and finishes.
+     * gets the push's link; the entry shows nothing and finishes. The main page the launch screen
+     * opens with that link (here opened as it opens it: this host's certificate stops the launch at
+     * its risk notice) follows the link.
      */
     @Test
-    public void pushTapOnColdStartHandsTheLinkToTheLaunchScreen() {
+    public void pushTapOnColdStartHandsTheLinkToTheLaunchScreenAndTheMainPage() {
         String pushData = "{\"type\":\"OPEN_WEB_LINK\",\"destination\":\"" + SHOW_TOAST + "\"}";
         Activity entry = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), YqdSchemeHandlerActivity.class)
                 .putExtra("pushData", pushData).putExtra("pushMessageId", "m7"));
@@ -68,6 +71,11 @@ public class YqdSchemeHandlerActivityTest {
         assertEquals(pushData, launch.getStringExtra("notification"));
         assertEquals("m7", launch.getStringExtra("pushMessageId"));
         assertTrue(launch.getBooleanExtra("isColdStart", false));
+
+        YqdCommonSharedPreferences.setAgreePrivacy(true);
+        AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaMainActivity.class)
+                .putExtra("notification", launch.getStringExtra("notification")));
+        assertEquals("欢迎回来", ShadowToast.getTextOfLatestToast());
     }
 
     /**

@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import com.lanvano.banana.infrastructure.YqdBaseActivity;
 import com.lanvano.banana.models.EventRefreshHome;
 import com.lanvano.banana.models.response.BananaHomeResponse;
+import com.lanvano.banana.utilities.applink.AppLink;
+import com.lanvano.banana.utilities.applink.AppLinkFactory;
 import com.lanvano.generalloanlib.infrastructure.YqdBuildConfig;
 import com.lanvano.generalloanlib.infrastructure.YqdCommonActivity;
 import com.lanvano.generalloanlib.models.CashLoanVersionInfo;
@@ -61,19 +63,22 @@ public class YqdHomePresenter implements YqdHomeContract.IPresenter {
     }
 
     /**
-     * Opens the link a notification carried. The main-page loan flow waits for
-     * {@link #startLoanFlow}, since it needs the home data; any other link opens at once.
+     * Opens the link a notification or an outside link carried (its link data as JSON,
+     * YqdSchemeHandlerActivity). The main-page loan flow waits for {@link #startLoanFlow}, since it
+     * needs the home data; any other link opens at once.
      */
     @Override
-    public void openPage(Context context, String url) {
-        if (TextUtils.isEmpty(url)) {
+    public void openPage(Context context, String notification) {
+        AppLink link = AppLinkFactory.create(AppLinkFactory.INSTANCE.fromJson(notification));
+        if (link == null) {
             return;
         }
+        String url = link.getLinkData().destination;
         String loanUrl = UriHandler.getMainPageLoanUrl();
-        if (loanUrl != null && url.startsWith(loanUrl)) {
+        if (loanUrl != null && url != null && url.startsWith(loanUrl)) {
             pendingLoanUrl = url;
         } else {
-            UriHandler.navigate(context, url);
+            link.launch(context);
         }
     }
 
