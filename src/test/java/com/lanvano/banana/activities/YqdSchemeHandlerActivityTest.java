@@ -81,7 +81,8 @@ public class YqdSchemeHandlerActivityTest {
     /**
      * A deep link without push data is turned into the same link data (here a short link of the
      * app's scheme); an operation link (/app) also leaves the recall card for the home page, action
-     * upper-cased; a link of no known kind hands the launch screen nothing.
+     * upper-cased; a route link of the app's scheme, which the entry makes no link data of, is not
+     * taken by the app.
      */
     @Test
     public void deepLinksBecomeLinkDataOrARecallCard() {
@@ -97,6 +98,9 @@ public class YqdSchemeHandlerActivityTest {
                 launch.getParcelableExtra("scheme"));
         assertEquals("T", OperationRecall.getInstance().getTitle());
         assertEquals("LOAN", OperationRecall.getInstance().getAction());
+
+        assertNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("zebra://loanapp.example/appSetting/accountSettings")), 0));
     }
 
     /**
