@@ -10,17 +10,21 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
+import com.lanvano.generalloanlib.module.arouter.UriHandler;
 import com.lanvano.generalloanlib.module.recall.OperationRecall;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.backend.LinksEndpoints;
+import standin.backend.State;
 import start.AppHarness;
 import start.Backend;
 
@@ -51,10 +55,12 @@ public class YqdSchemeHandlerActivityTest {
 
     /**
      * With nothing else running, a push tap goes through the launch screen as a cold start, which
-     * gets the push's link; the entry shows nothing and finishes.
+     * gets the push's link; the entry shows nothing and finishes. The main page the launch screen
+     * opens with that link (here opened as it opens it: this host's certificate stops the launch at
+     * its risk notice) follows the link.
      */
     @Test
-    public void pushTapOnColdStartHandsTheLinkToTheLaunchScreen() {
+    public void pushTapOnColdStartHandsTheLinkToTheLaunchScreenAndTheMainPage() {
         String pushData = "{\"type\":\"OPEN_WEB_LINK\",\"destination\":\"" + SHOW_TOAST + "\"}";
         Activity entry = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), YqdSchemeHandlerActivity.class)
                 .putExtra("pushData", pushData).putExtra("pushMessageId", "m7"));
@@ -65,12 +71,18 @@ public class YqdSchemeHandlerActivityTest {
         assertEquals(pushData, launch.getStringExtra("notification"));
         assertEquals("m7", launch.getStringExtra("pushMessageId"));
         assertTrue(launch.getBooleanExtra("isColdStart", false));
+
+        YqdCommonSharedPreferences.setAgreePrivacy(true);
+        AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaMainActivity.class)
+                .putExtra("notification", launch.getStringExtra("notification")));
+        assertEquals("欢迎回来", ShadowToast.getTextOfLatestToast());
     }
 
     /**
      * A deep link without push data is turned into the same link data (here a short link of the
      * app's scheme); an operation link (/app) also leaves the recall card for the home page, action
-     * upper-cased; a link of no known kind hands the launch screen nothing.
+     * upper-cased; a route link of the app's scheme, which the entry makes no link data of, is not
+     * taken by the app.
      */
     @Test
     public void deepLinksBecomeLinkDataOrARecallCard() {
@@ -86,18 +98,32 @@ public class YqdSchemeHandlerActivityTest {
                 launch.getParcelableExtra("scheme"));
         assertEquals("T", OperationRecall.getInstance().getTitle());
         assertEquals("LOAN", OperationRecall.getInstance().getAction());
+
+        assertNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("zebra://loanapp.example/appSetting/accountSettings")), 0));
     }
 
-    /** With the app already showing a screen, the link is followed at once, without the launch screen. */
+    /**
+     * With the app already showing a screen, the link is followed at once from that screen, without the
+     * launch screen: a push whose target is the server action /action/doRequest has the server open the
+     * message, and the server's redirect (a toast) follows.
+     */
     @Test
-    public void pushTapWhileTheAppRunsFollowsTheLinkDirectly() {
-        Robolectric.buildActivity(Activity.class).setup();
-        String pushData = "{\"type\":\"OPEN_WEB_LINK\",\"destination\":\"" + SHOW_TOAST + "\"}";
+    public void pushTapWhileTheAppRunsFollowsTheLinkDirectly() throws Exception {
+        State state = Backend.start().state();
+        LinksEndpoints.links(state).registrations.put("d-k1", new LinksEndpoints.Registration("d-k1", "c-k1"));
+        LinksEndpoints.Message sent = LinksEndpoints.send(state, "d-k1", "欢迎", "欢迎回来", SHOW_TOAST);
+        String target = UriHandler.newBaseBuilder().path("/action/doRequest")
+                .appendQueryParameter("routePath", "/" + LinksEndpoints.OPEN_MESSAGE_PATH)
+                .appendQueryParameter("params", "{\"messageId\":\"" + sent.id + "\"}").build().toString();
+        AppHarness.route("/base/mainPage");
+        String pushData = new JSONObject().put("type", "OPEN_WEB_LINK").put("destination", target).toString();
         Activity entry = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), YqdSchemeHandlerActivity.class)
                 .putExtra("pushData", pushData));
 
         assertTrue(entry.isFinishing());
+        assertEquals(1, sent.openedBy.size());
         assertEquals("欢迎回来", ShadowToast.getTextOfLatestToast());
-        assertNull(AppHarness.nextStarted());
+        assertNull(AppHarness.started(BananaLaunchActivity.class.getName()));
     }
 }
