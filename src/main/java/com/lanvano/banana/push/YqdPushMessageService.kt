@@ -35,7 +35,6 @@ import com.lanvano.generalloanlib.network.YqdObserver
 import com.lanvano.generalloanlib.utils.ThirdPartEventUtils
 import com.lanvano.supertoolkit.customtools.SecurityUtils
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
-import com.caldevio.android.bananalibrary.common.BananaBaseApplication
 import com.caldevio.android.bananalibrary.net.IBananaRetrofitApiHelper
 import com.caldevio.android.bananalibrary.net.ICallBack
 
@@ -54,9 +53,11 @@ class YqdPushMessageService : JPushMessageReceiver() {
     @Inject
     lateinit var userSession: IUserSession
 
-    init {
-        // Fields are injected during construction, so every callback below can use them.
-        BananaApplication.get(BananaBaseApplication.getInstance()).applicationComponent.injectPushService(this)
+    override fun onReceive(context: Context, intent: Intent) {
+        // Fields are injected before the SDK's intent is turned into a callback, so every callback below can
+        // use them (the receiver may be made before the application has started).
+        BananaApplication.get(context).applicationComponent.injectPushService(this)
+        super.onReceive(context, intent)
     }
 
     /**

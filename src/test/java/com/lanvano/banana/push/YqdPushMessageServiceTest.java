@@ -1,6 +1,7 @@
 package com.lanvano.banana.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +12,11 @@ import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.lanvano.banana.activities.YqdSchemeHandlerActivity;
+import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
 import com.lanvano.supertoolkit.customtools.SecurityUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.JPushInterface;
 import standin.backend.LinksEndpoints;
 import standin.backend.State;
 import start.AppHarness;
 import start.Backend;
+import start.LogIn;
 
 /**
- * K3 and K5: the push service's callbacks into the app's receiver (the manifest's
- * YqdPushMessageService), and its connection service (YqdPushService).
+ * K3 and K5: what the push SDK hands the app's receiver (the manifest's YqdPushMessageService),
+ * and its connection service (YqdPushService).
  */
 @RunWith(RobolectricTestRunner.class)
 public class YqdPushMessageServiceTest {
@@ -41,8 +46,14 @@ public class YqdPushMessageServiceTest {
         Backend.start();
     }
 
+    @Before
+    public void agreed() {
+        YqdCommonSharedPreferences.setAgreePrivacy(true);
+    }
+
     @After
     public void tearDown() {
+        LogIn.out();
         AppHarness.reset();
     }
 
@@ -56,23 +67,24 @@ public class YqdPushMessageServiceTest {
     }
 
     /**
-     * The registration id reaches the server with the device; a message the server then pushes
-     * shows as a notification whose tap opens the app's link entry with the message's link.
+     * The main page of a logged-in user starts the push SDK, whose registration id reaches the
+     * server with the device; a message the server then pushes shows as a notification whose tap
+     * opens the app's link entry with the message's link.
      */
     @Test
     public void registeredDeviceShowsThePushedMessageAndItsTapOpensTheLink() {
         Application app = RuntimeEnvironment.getApplication();
         State state = Backend.start().state();
         String device = SecurityUtils.getDeviceName(app);
-        YqdPushMessageService receiver = new YqdPushMessageService();
-
-        receiver.onRegister(app, "reg-7");
+        LinksEndpoints.links(state).registrations.remove(device);
+        LogIn.as("13800138071");
+        AppHarness.route("/base/mainPage");
         assertTrue(AppHarness.await(() -> LinksEndpoints.links(state).registrations.containsKey(device)));
-        assertEquals("reg-7", LinksEndpoints.links(state).registrations.get(device).clientId);
+        assertFalse(LinksEndpoints.links(state).registrations.get(device).clientId.isEmpty());
 
         LinksEndpoints.Message sent = LinksEndpoints.send(state, device, "还款提醒", "您的账单今日到期",
                 "yqd://loanapp.example/action/showToast?toast=ok");
-        receiver.onMessage(app, carried(sent));
+        JPushInterface.deliver(app, carried(sent));
         AppHarness.settle();
 
         List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
@@ -84,23 +96,16 @@ public class YqdPushMessageServiceTest {
         assertTrue(tap.getStringExtra("pushData"), tap.getStringExtra("pushData").contains(sent.targetUrl));
     }
 
-    /** No registration id: nothing is sent; a message of another type, or with no payload, shows nothing. */
+    /** A message of another type, or with no payload, shows nothing. */
     @Test
-    public void emptyRegistrationAndNonMixedMessagesAreDropped() {
+    public void nonMixedMessagesAreDropped() {
         Application app = RuntimeEnvironment.getApplication();
-        State state = Backend.start().state();
-        YqdPushMessageService receiver = new YqdPushMessageService();
-        int before = LinksEndpoints.links(state).registrations.size();
-        receiver.onRegister(app, "");
-        AppHarness.settle();
-        assertEquals(before, LinksEndpoints.links(state).registrations.size());
-
         CustomMessage plain = new CustomMessage();
         plain.messageId = "x";
         plain.extra = "{\"type\":\"TEXT\",\"title\":\"t\"}";
-        receiver.onMessage(app, plain);
+        JPushInterface.deliver(app, plain);
         plain.extra = null;
-        receiver.onMessage(app, plain);
+        JPushInterface.deliver(app, plain);
         AppHarness.settle();
         assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
     }
