@@ -2,8 +2,11 @@ package com.lanvano.banana.activities;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -25,6 +28,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 
@@ -118,6 +122,7 @@ import com.lanvano.supertoolkit.customtools.CrashReporter;
 import com.lanvano.supertoolkit.customtools.Logger;
 import com.lanvano.supertoolkit.customtools.SecurityUtils;
 import com.lanvano.supertoolkit.widgets.BaseUtils;
+import com.lanvano.supertoolkit.widgets.customSnackBar.SnackBarHelper;
 import com.lanvano.supertoolkit.widgets.StatusBarCompat;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -342,6 +347,8 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
         homePresenter.showHomePage(this);
         homePresenter.openPage(this, getIntent().getStringExtra("notification"));
         reportPushOpened(getIntent().getStringExtra("pushMessageId"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mainPageToastReceiver,
+                new IntentFilter(SnackBarHelper.ACTION_SHOW_TOAST_ON_MAIN_PAGE));
         // A static method reference captures no activity. On reconnect it retries queued
         // auto-refresh work and broadcasts NETWORK_AVAILABLE.
         SecurityUtils.observeNetworkState(getApplicationContext(), BananaMainActivity::onNetworkChanged);
@@ -351,6 +358,14 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
 
     private void onInitFinished() {
     }
+
+    /** Shows the toasts that other pages leave for the main page (SnackBarHelper.broadcastToastOnMainPage). */
+    private final BroadcastReceiver mainPageToastReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            BaseUtils.showToastNow(BananaMainActivity.this, intent.getStringExtra(SnackBarHelper.EXTRA_MESSAGE));
+        }
+    };
 
     private static Unit onNetworkChanged(Boolean available) {
         if (available) {
@@ -1499,6 +1514,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mainPageToastReceiver);
     }
 
     @Override

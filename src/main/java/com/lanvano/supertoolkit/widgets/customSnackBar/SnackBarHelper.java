@@ -23,7 +23,7 @@ public final class SnackBarHelper {
 
     public static final String ACTION_SHOW_TOAST_ON_MAIN_PAGE = "com.lanvano.intent.action.showToastOnMainPage";
 
-    private static final String EXTRA_MESSAGE = "message";
+    public static final String EXTRA_MESSAGE = "message";
 
 
     /**
@@ -43,8 +43,8 @@ public final class SnackBarHelper {
      * 广播一条在主页显示的Toast消息
      */
     public static void broadcastToastOnMainPage(Activity activity, String message) {
-        // Uses the public action, which SnackBarReceiver does not listen for. Empty or null
-        // messages are not sent.
+        // The main page listens for this action while it exists. Empty or null messages are not
+        // sent.
         String showToast = ACTION_SHOW_TOAST_ON_MAIN_PAGE;
         if (!TextUtils.isEmpty(message)) {
             Intent intent = new Intent(showToast);

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lanvano.banana.R;
 import com.lanvano.banana.network.BananaCookieJar;
+import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
 import com.lanvano.generalloanlib.module.user.cancelaccount.CancelAccountByPwdFragment;
 import com.lanvano.generalloanlib.module.user.cancelaccount.CancelAccountBySmsFragment;
 
@@ -89,12 +90,15 @@ public class YqdCancelAccountActivityTest {
 
     /**
      * C10: the SMS tab checks the code the server sent, opens the server's reason page, and the
-     * reasons it hands back cancel the account: the server ends its session and the app logs out.
+     * reasons it hands back cancel the account: the server ends its session, the app logs out and
+     * the main page tells so (K4).
      */
     @Test
     public void smsCodeCancelsTheAccount() {
         State.User user = LogIn.as("13900000631");
         String token = userToken();
+        YqdCommonSharedPreferences.setAgreePrivacy(true);
+        AppHarness.route("/base/mainPage");
         YqdCancelAccountActivity page = open();
         View sms = tab(page, CancelAccountBySmsFragment.class);
         ((EditText) sms.findViewById(R.id.et_phone_number)).setText(user.mobileNumber);
@@ -113,6 +117,7 @@ public class YqdCancelAccountActivityTest {
         assertTrue(UserEndpoints.account(user).cancelled);
         assertNull(state.sessions.find(token));
         assertNull(userToken());
+        assertTrue(ShadowToast.showedToast("注销成功"));
     }
 
     /**
