@@ -7,7 +7,7 @@
 # 2. Compiles one merged resource set (src/main/res first, then every AAR's) with aapt: R.java for the
 #    app package and for every other package whose R the code or an AAR uses (target/generated-sources/r),
 #    com.lanvano.generalloanlib.R2 for ButterKnife (a copy of that R), and target/resources.ap_ with
-#    target/AndroidManifest.xml (application id as BuildConfig gives) for Robolectric.
+#    target/AndroidManifest.xml for Robolectric, both under the application id that BuildConfig gives.
 set -euo pipefail
 framework_res=${1:-/usr/share/android-framework-res/framework-res.apk}
 app_package=com.lanvano.banana
@@ -70,8 +70,10 @@ assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 rm -rf "$t/generated-sources/r"
 mkdir -p "$t/generated-sources/r"
+# the resource table is built under the application id, as an Android build does (getIdentifier(name, type,
+# getPackageName()) looks there); R stays in the app package
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml --rename-manifest-package "$application_id" \
+  -M "$t/AndroidManifest.xml" --custom-package "$app_package" \
   -I "$framework_res" "${res_args[@]}" "${assets[@]}" \
   --extra-packages "$packages" \
   -J "$t/generated-sources/r" -F "$t/resources.ap_"

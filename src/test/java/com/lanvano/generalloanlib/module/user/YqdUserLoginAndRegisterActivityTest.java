@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Accounts;
@@ -151,5 +152,27 @@ public class YqdUserLoginAndRegisterActivityTest {
 
         assertEquals(YqdIdentifyCodeActivity.class.getName(), AppHarness.nextStarted().getComponent().getClassName());
         assertEquals(2, UserEndpoints.outbox(state).sent.stream().filter(s -> s.mobileNumber.equals(mobile)).count());
+    }
+
+    /**
+     * C5 where the server's human check is Geetest's: the second code puts up Geetest's check with
+     * the server's challenge (its own cloud, which would judge the answer, is not here), and no code
+     * goes out meanwhile.
+     */
+    @Test
+    public void secondCodeNeedsTheGeetestCheck() {
+        String mobile = "13900000106";
+        UserEndpoints.policy(state).humanCheck = "GEETEST";
+        try {
+            YqdUserLoginAndRegisterActivity page = askForCode(mobile);
+            assertNotNull(AppHarness.nextStarted());
+
+            AppHarness.tap(page.getWindow().getDecorView(), "下一步");
+            assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.getClass().getName().startsWith("com.geetest.sdk.")));
+            assertNull(AppHarness.nextStarted());
+            assertEquals(1, UserEndpoints.outbox(state).sent.stream().filter(s -> s.mobileNumber.equals(mobile)).count());
+        } finally {
+            UserEndpoints.policy(state).humanCheck = "IMAGE";
+        }
     }
 }
