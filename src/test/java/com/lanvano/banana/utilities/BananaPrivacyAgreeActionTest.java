@@ -3,6 +3,8 @@ package com.lanvano.banana.utilities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
 import com.google.gson.JsonObject;
 import com.lanvano.banana.activities.BananaPrivacyNoticeActivity;
 import com.selberio.statistics.AlmerixAnalytics;
@@ -12,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.ConfigEndpoints;
 import standin.backend.State;
@@ -40,11 +43,17 @@ public class BananaPrivacyAgreeActionTest {
         AppHarness.reset();
     }
 
-    /** Agrees in the login page's privacy dialog and tells which page that opened. */
-    private static String agreeOnTheLoginPage() {
+    /** Opens the login page before the consent: it shows its privacy dialog, once. */
+    private static void openTheLoginPage() {
         AppHarness.createProviders();
         AppHarness.route("/userLib/login");
         AppHarness.await(() -> AppHarness.dialog() != null);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+    }
+
+    /** Agrees in the login page's privacy dialog and tells which page that opened. */
+    private static String agreeOnTheLoginPage() {
+        openTheLoginPage();
         AppHarness.tap(AppHarness.dialog().getWindow().getDecorView(), "同意并继续");
         return AppHarness.nextStarted().getComponent().getClassName();
     }

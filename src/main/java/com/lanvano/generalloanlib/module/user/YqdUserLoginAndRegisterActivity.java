@@ -869,8 +869,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
                 .setCanceledOnTouchOutside(false)
                 .setPositiveButton(info.agreeButton, this::onPrivacyAgreed)
                 .setNegativeButton(info.disagreeButton, this::onPrivacyDisagreed)
-                .create()
-                .show();
+                .create();
 
         reportPrivacyDialogExposure();
     }
