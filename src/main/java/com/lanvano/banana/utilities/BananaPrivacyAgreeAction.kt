@@ -2,12 +2,14 @@ package com.lanvano.banana.utilities
 
 import com.caldevio.android.bananalibrary.net.InternalOkHttpClientFactory
 import com.lanvano.ServerConfig
+import com.lanvano.banana.modules.config.AutoRefreshConfigManager
 import com.lanvano.generalloanlib.infrastructure.YqdBuildConfig
 import com.lanvano.generalloanlib.infrastructure.YqdCommonActivity
 import com.lanvano.generalloanlib.models.response.CashLoanFetchConfigResponse
 import com.lanvano.generalloanlib.module.privacy.PrivacyAgreeBaseAction
 import com.lanvano.generalloanlib.module.web.localresource.WebResourceConfigManager
 import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
 import retrofit2.Response
 
 /**
@@ -32,6 +34,12 @@ class BananaPrivacyAgreeAction(
         webResourceConfigManager.prefetchApiConfig(activity)
         webResourceConfigManager.loadLocalResources(activity)
     }
+
+    /**
+     * A config fetch that fails (offline, say) is made again by AutoRefreshConfigManager, on its timer and when the
+     * network comes back (the main page), until the config arrives.
+     */
+    override fun submitFetchConfig(request: ObservableOnSubscribe<Unit>) = AutoRefreshConfigManager.submit(request)
 
     /**
      * The second way to the app config, taken when the first request fails: the same call on the

@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URI;
+
 import standin.backend.ConfigEndpoints;
 import standin.backend.State;
 import standin.backend.StatisticsEndpoints;
@@ -24,9 +26,9 @@ import start.Backend;
 
 /**
  * What agreeing to the privacy policy sets going (BananaPrivacyAgreeAction): the app config with
- * its forced update (A2), the in-house analytics upload (L4) and the domain list (L5). The
- * launch screen's consent stays behind the signature check here, so the consent is given where a
- * browse-mode user gives it: on the login page.
+ * its forced update (A2), fetched again when it fails (L8), the in-house analytics upload (L4) and
+ * the domain list (L5). The launch screen's consent stays behind the signature check here, so the
+ * consent is given where a browse-mode user gives it: on the login page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BananaPrivacyAgreeActionTest {
@@ -73,6 +75,37 @@ public class BananaPrivacyAgreeActionTest {
             String texts = AppHarness.texts(AppHarness.dialog().getWindow().getDecorView());
             assertTrue(texts, texts.contains("发现新版本"));
             assertTrue(texts, texts.contains("马上更新"));
+        } finally {
+            policy.minSupportedBuild = supported;
+        }
+    }
+
+    /**
+     * L8: a config fetch that failed while the server was out of reach is made again
+     * (AutoRefreshConfigManager, 15 s on), and the config it brings applies: the forced update
+     * that the server asks for by then.
+     */
+    @Test
+    public void configFetchThatFailedOfflineIsMadeAgain() throws Exception {
+        ConfigEndpoints.VersionPolicy policy = state.area(ConfigEndpoints.VersionPolicy.class, ConfigEndpoints.VersionPolicy::new);
+        int supported = policy.minSupportedBuild;
+        openTheLoginPage();
+        Backend.start().stop();
+        try {
+            AppHarness.tap(AppHarness.dialog().getWindow().getDecorView(), "同意并继续");
+            // the page goes on (its loading ends) once the fetch has failed
+            assertTrue(AppHarness.await(() -> AppHarness.dialog() == null));
+        } finally {
+            Backend.start().start(URI.create(System.getProperty("banana.server")).getPort());
+        }
+        policy.minSupportedBuild = 44601;
+        try {
+            boolean asked = false;
+            for (int i = 0; i < 3 && !asked; i++) {
+                asked = AppHarness.await(() -> AppHarness.dialog() != null
+                        && AppHarness.texts(AppHarness.dialog().getWindow().getDecorView()).contains("发现新版本"));
+            }
+            assertTrue(asked);
         } finally {
             policy.minSupportedBuild = supported;
         }

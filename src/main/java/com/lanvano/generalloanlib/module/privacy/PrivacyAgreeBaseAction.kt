@@ -32,9 +32,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.selberio.statistics.AutoTrackHelper
 import com.selberio.statistics.autotrack.TrackDataApi
 import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Response
+import java.net.ConnectException
 import java.net.MalformedURLException
 import java.util.concurrent.TimeUnit
 
@@ -85,7 +87,8 @@ abstract class PrivacyAgreeBaseAction : PrivacyAgreeAction {
         body: CashLoanFetchConfigResponse.Body?
     ) {
         val versionInfo = body?.versionInfo
-        if (versionInfo != null) {
+        // a page that has gone (a fetch made again later) shows no dialog: the config kept asks at the next start
+        if (versionInfo != null && !activity.isFinishing) {
             if (versionInfo.isForceUpdateRequired) {
                 val minSupportedBuild = versionInfo.minSupportedBuild
                 if (minSupportedBuild > YqdBuildConfig.versionCode) {
@@ -99,7 +102,9 @@ abstract class PrivacyAgreeBaseAction : PrivacyAgreeAction {
     }
 
     private fun notifyActionDone(body: CashLoanFetchConfigResponse.Body?) {
+        // once per agreement: a fetch made again after a failure only keeps the config
         actionDoneListener?.invoke(body)
+        actionDoneListener = null
     }
 
     private fun applyWebHost(activity: YqdCommonActivity, response: CashLoanFetchConfigResponse?) {
@@ -270,18 +275,30 @@ abstract class PrivacyAgreeBaseAction : PrivacyAgreeAction {
                 ComplianceConfigHelper.applyResponse(complianceResp)
                 it
             }
-        zip
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : YqdObserver<CashLoanFetchConfigResponse>(this@sendFetchConfigRequest) {
-                override fun handleError(throwable: Throwable?, result: CashLoanFetchConfigResponse?) {
-                    this@sendFetchConfigRequest.loadCachedFetchConfig()
-                }
+        submitFetchConfig(ObservableOnSubscribe { emitter ->
+            zip
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : YqdObserver<CashLoanFetchConfigResponse>(this@sendFetchConfigRequest) {
+                    override fun handleError(throwable: Throwable?, result: CashLoanFetchConfigResponse?) {
+                        this@sendFetchConfigRequest.loadCachedFetchConfig()
+                        emitter.tryOnError(throwable ?: ConnectException())
+                    }
 
-                override fun onSuccess(result: CashLoanFetchConfigResponse?) {
-                    saveFetchConfigResponse(this@sendFetchConfigRequest, result)
-                }
-            })
+                    override fun onSuccess(result: CashLoanFetchConfigResponse?) {
+                        saveFetchConfigResponse(this@sendFetchConfigRequest, result)
+                        emitter.onNext(Unit)
+                    }
+                })
+        })
+    }
+
+    /**
+     * Makes the config request (each subscription to it makes it once, with its outcome handled as above):
+     * here once; BananaPrivacyAgreeAction hands it to AutoRefreshConfigManager, which makes it again after a failure.
+     */
+    protected open fun submitFetchConfig(request: ObservableOnSubscribe<Unit>) {
+        Observable.create(request).subscribe({}, {})
     }
 
     private fun applyFetchedConfig(
