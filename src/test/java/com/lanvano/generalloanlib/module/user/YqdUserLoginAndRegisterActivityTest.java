@@ -97,7 +97,7 @@ public class YqdUserLoginAndRegisterActivityTest {
      */
     @Test
     public void termsMustBeTickedBeforeTheCode() {
-        String mobile = "13900000106";
+        String mobile = "13900000107";
         Activity browse = AppHarness.route("/base/fakeMainPage");
         AppHarness.tap(browse.getWindow().getDecorView(), "登录查看额度");
         YqdUserLoginAndRegisterActivity page = AppHarness.open(AppHarness.started(YqdUserLoginAndRegisterActivity.class.getName()));
