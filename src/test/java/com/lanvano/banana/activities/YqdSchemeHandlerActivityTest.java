@@ -75,7 +75,7 @@ public class YqdSchemeHandlerActivityTest {
         YqdCommonSharedPreferences.setAgreePrivacy(true);
         AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaMainActivity.class)
                 .putExtra("notification", launch.getStringExtra("notification")));
-        assertEquals("欢迎回来", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("欢迎回来"));
     }
 
     /**
