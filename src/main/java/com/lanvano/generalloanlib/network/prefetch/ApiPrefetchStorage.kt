@@ -24,9 +24,9 @@ interface ApiPrefetchStorage {
                 list.add(record)
             }
 
-            // Returns the live synchronized list; iterating it requires synchronizing on the list.
+            // Returns a copy taken under the list's lock, so readers may iterate it while requests log.
             override val records: List<ApiPrefetchStorageLogger.Record>
-                get() = list
+                get() = synchronized(list) { list.toList() }
         })
 
         fun getStorage(): ApiPrefetchStorage {

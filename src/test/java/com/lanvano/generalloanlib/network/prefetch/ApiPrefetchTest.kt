@@ -93,4 +93,18 @@ class ApiPrefetchTest {
         Thread.sleep(300)
         assertEquals("{\"hit\":6}", fetch(ApiPrefetchResolverKt.defaultResolver()))
     }
+
+    /**
+     * The app's shared storage logs every lookup, and the interceptor reads that log on a miss
+     * while requests on other threads (the main page's home and log-in) go on logging.
+     */
+    @Test
+    fun theSharedLogCanBeReadWhileLookupsAreLogged() {
+        val shared = ApiPrefetchStorage.getStorage()
+        val lookups = Thread { repeat(50_000) { shared.take("absent") } }
+        lookups.start()
+        while (lookups.isAlive) {
+            (shared as ApiPrefetchStorageLogger).records.count { it.opCode == 0 }
+        }
+    }
 }
