@@ -332,10 +332,12 @@ public class YqdWebPageChooseFileHelper implements WebPageChooseFileInterface {
     }
 
     /**
-     * onActivityResult  通过多个文件回调返回结果
+     * onActivityResult  通过多个文件回调返回结果; a page that gave the single-file callback is
+     * answered by deliverSingleResult.
      */
     private void deliverMultiResult(int requestCode, int resultCode, Intent data) {
         if (urisCallback == null) {
+            deliverSingleResult(requestCode, data);
             return;
         }
         // Some pickers return no result that parseResult can read; the plain data URI is then used

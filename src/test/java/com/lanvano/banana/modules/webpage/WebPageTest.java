@@ -163,6 +163,20 @@ public class WebPageTest {
         assertEquals(null, answer[0]);
     }
 
+    /** J6: an image picked from the album after 从相册选择 reaches the page's single-file callback. */
+    @Test
+    public void albumPickAnswersTheSingleFileInput() {
+        YqdWebPageActivity page = open(BASE + "v2/cash-loan/faq");
+        Uri[] answer = {null};
+        webView(page).getWebChromeClient().openFileChooser(uri -> answer[0] = uri, "image/*", "");
+        AppHarness.settle();
+        AppHarness.tap(AppHarness.dialog().getWindow().getDecorView(), "从相册选择");
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent,
+                android.app.Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, answer[0]);
+    }
+
     /** J2: a page shown as a dialog gets the data the dialog was loaded with when it asks. */
     @Test
     public void dialogPageGetsItsDialogData() throws Exception {
