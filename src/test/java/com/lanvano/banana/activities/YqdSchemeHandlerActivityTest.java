@@ -81,8 +81,8 @@ public class YqdSchemeHandlerActivityTest {
     /**
      * A deep link without push data is turned into the same link data (here a short link of the
      * app's scheme); an operation link (/app) also leaves the recall card for the home page, action
-     * upper-cased; a route link of the app's scheme, which the entry makes no link data of, is not
-     * taken by the app.
+     * upper-cased; a route link of the app's scheme, or another path of the entry's host, which the
+     * entry makes no link data of, is not taken by the app.
      */
     @Test
     public void deepLinksBecomeLinkDataOrARecallCard() {
@@ -101,6 +101,8 @@ public class YqdSchemeHandlerActivityTest {
 
         assertNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("zebra://loanapp.example/appSetting/accountSettings")), 0));
+        assertNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("zebra://app.example/other")), 0));
     }
 
     /**
