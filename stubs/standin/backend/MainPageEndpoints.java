@@ -431,8 +431,6 @@ public final class MainPageEndpoints implements Area {
                         Json.obj("title", "银行卡管理", "actionUrl", BANK_CARDS_URL, "mark", "bank_card"),
                         Json.obj("title", "账户设置", "actionUrl", ACCOUNT_SETTINGS_URL, "mark", "account_setting"),
                         Json.obj("title", "常见问题", "actionUrl", FAQ_URL, "mark", "faq")))));
-        content.add(Json.obj("type", "TYPE_CUSTOMER_SERVICE",
-                "customerOnlineUrl", call.state.baseUrl + WebEndpoints.CUSTOMER_SERVICE_PATH));
         return Reply.ok(Json.obj(
                 "theme", theme,
                 "themeRevision", "NIL",

@@ -73,7 +73,7 @@ public class BananaMainActivityTest {
         assertTrue(texts, texts.contains("去申请"));
     }
 
-    /** B5: the Mine tab shows the user's masked number and the menu. */
+    /** B5: the Mine tab shows the user's masked number, the menu and the customer-service entry. */
     @Test
     public void mineTabShowsTheAccount() {
         LogIn.as("13800138001");
@@ -82,6 +82,8 @@ public class BananaMainActivityTest {
         String texts = AppHarness.texts(main.getWindow().getDecorView());
         assertTrue(texts, texts.contains("138****8001"));
         assertTrue(texts, texts.contains("银行卡管理"));
+        // The app appends the customer-service entry to the server's list: it is listed once.
+        assertTrue(texts, texts.contains("在线客服") && texts.indexOf("在线客服") == texts.lastIndexOf("在线客服"));
     }
 
     /**
