@@ -137,7 +137,9 @@ public class ReadResultListener extends OnResultListener {
                 }
 
                 popup.clickView.setText(uiConfig.getBtnContinueReadText());
-                popup.toOtherView.setVisibility(View.VISIBLE);
+                if (ReadCardUIImpl.getInstance().getAppUiConfig().isShowOtherMode()) {
+                    popup.toOtherView.setVisibility(View.VISIBLE);
+                }
                 popup.readerState = ReadIdentityCardPopup.ReaderState.READ_OUT_TIME;
                 popup.listener.readOutTime(popup.errorCount);
                 if (popup.animationView != null) {
@@ -210,7 +212,9 @@ public class ReadResultListener extends OnResultListener {
                         popup.toOtherView.setVisibility(View.VISIBLE);
                     }
                     popup.clickView.setText(uiConfig.getBtnContinueReadText());
-                    popup.toOtherView.setVisibility(View.VISIBLE);
+                    if (ReadCardUIImpl.getInstance().getAppUiConfig().isShowOtherMode()) {
+                        popup.toOtherView.setVisibility(View.VISIBLE);
+                    }
                     popup.listener.readFailed(errCode, msg, info, popup.tickCount, popup.cycleCount);
                     popup.readerState = ReadIdentityCardPopup.ReaderState.READ_FAILED;
                     popup.styleContinueButton();
