@@ -54,7 +54,8 @@ public class ProviderIdReader extends IdProviderBase {
         if (appContext == null) {
             return false;
         }
-        return queryFlag(appContext);
+        available = queryFlag(appContext);
+        return available;
     }
 
     private boolean queryFlag(Context context) {
