@@ -41,8 +41,10 @@ public class BananaBaseCookieJar extends PersistentCookieJar {
     @Override
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> cookies = super.loadForRequest(url);
-        BananaBaseCookieJar.cookies.clear();
-        BananaBaseCookieJar.cookies.addAll(cookies);
+        synchronized (BananaBaseCookieJar.class) {
+            BananaBaseCookieJar.cookies.clear();
+            BananaBaseCookieJar.cookies.addAll(cookies);
+        }
         return cookies;
     }
 
