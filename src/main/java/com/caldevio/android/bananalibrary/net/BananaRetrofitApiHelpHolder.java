@@ -58,6 +58,9 @@ public class BananaRetrofitApiHelpHolder<T> implements IBananaRetrofitApiHelper<
         // Rebuilds when nothing is cached or the configured base URL changed. URLs are compared as
         // strings because URL.equals may resolve host names over the network.
         if (apiHelper == null || retrofitUrl == null || !appGlobal.serverConfig.getImageServer().toString().equals(retrofitUrl.toString())) {
+            if (retrofitUrl == null || !appGlobal.serverConfig.getImageServer().toString().equals(retrofitUrl.toString())) {
+                this.apiHelperWithoutCertificate = null;
+            }
             retrofitUrl = appGlobal.serverConfig.getImageServer();
             // retrofitUrl is updated before the rebuild, so the string check passes until the base
             // URL changes again.
@@ -71,6 +74,9 @@ public class BananaRetrofitApiHelpHolder<T> implements IBananaRetrofitApiHelper<
         // Same rebuild rule as getRetrofitApiHelper, but the client is built without the
         // certificate requirement.
         if (apiHelperWithoutCertificate == null || retrofitUrl == null || !appGlobal.serverConfig.getImageServer().toString().equals(retrofitUrl.toString())) {
+            if (retrofitUrl == null || !appGlobal.serverConfig.getImageServer().toString().equals(retrofitUrl.toString())) {
+                this.apiHelper = null;
+            }
             retrofitUrl = appGlobal.serverConfig.getImageServer();
             this.apiHelperWithoutCertificate = createRetrofit(retrofitUrl.toString(), appGlobal, false);
         }
