@@ -87,6 +87,9 @@ public class MaterialProgressBar extends ImageView {
         backgroundColor = a.getColor(R.styleable.MaterialProgressBar_background_color, DEFAULT_BACKGROUND_COLOR);
 
         progressColor = a.getColor(R.styleable.MaterialProgressBar_progress_color, DEFAULT_BACKGROUND_COLOR);
+        if (a.hasValue(R.styleable.MaterialProgressBar_progress_color)) {
+            colorSchemeColors = new int[]{progressColor};
+        }
 
         // -1 means unset. onLayout then derives the inner radius and arrow size from the stroke
         // width.
