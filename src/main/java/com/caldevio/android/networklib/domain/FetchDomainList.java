@@ -53,6 +53,7 @@ public class FetchDomainList {
     String baseUrl = currentDomain.contains("://") ? currentDomain : "https://" + currentDomain;
     // A new Retrofit instance per call, on the manager's short-timeout client. getOkHttpClient()
     // throws before build().
+    try {
     new Retrofit.Builder()
         .baseUrl(baseUrl)
         .addCallAdapterFactory(new DefaultCallAdapterFactory())
@@ -86,6 +87,14 @@ public class FetchDomainList {
             parseDomainResponse(response);
           }
         });
+    } catch (Throwable throwable) {
+      HashMap<String, String> hashMap = new HashMap<>();
+      hashMap.put("currentDomain", currentDomain);
+      hashMap.put("async", "true");
+      hashMap.put("errorMsg", throwable.getMessage());
+      DomainMonitorUtil.reportEvent("domain_fetch_error", hashMap);
+      retryFetchAsync(currentDomain, retryCount);
+    }
   }
 
   /**
