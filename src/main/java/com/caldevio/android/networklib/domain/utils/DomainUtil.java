@@ -307,11 +307,14 @@ public class DomainUtil {
                     originalUri.getUserInfo(),
                     newHost,
                     newPort,
-                    originalUri.getPath(),
-                    originalUri.getQuery(),
-                    originalUri.getFragment()
+                    null,
+                    null,
+                    null
             );
-            return newUri.toString();
+            return newUri.toString()
+                    + (originalUri.getRawPath() != null ? originalUri.getRawPath() : "")
+                    + (originalUri.getRawQuery() != null ? "?" + originalUri.getRawQuery() : "")
+                    + (originalUri.getRawFragment() != null ? "#" + originalUri.getRawFragment() : "");
         } catch (URISyntaxException | NumberFormatException e) {
             DomainManager.getInstance().getLogConfig().getReportMethod().invoke(new LogReportMethodArgs(
                     NetworkConstant.REPORT_TYPE.INFO,
