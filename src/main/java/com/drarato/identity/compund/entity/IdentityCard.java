@@ -170,6 +170,8 @@ public class IdentityCard implements Parcelable {
         idnum = in.readString();
         signingOrganization = in.readString();
         expiryDate = in.readString();
+        beginTime = in.readString();
+        endTime = in.readString();
         picture = in.readString();
         // readParcelable returns null where a null bitmap was written, so each of these may be
         // null.
@@ -273,6 +275,8 @@ public class IdentityCard implements Parcelable {
         dest.writeString(idnum);
         dest.writeString(signingOrganization);
         dest.writeString(expiryDate);
+        dest.writeString(beginTime);
+        dest.writeString(endTime);
         dest.writeString(picture);
         dest.writeParcelable(backBitmap, flags);
         dest.writeParcelable(frontBitmap, flags);
