@@ -214,8 +214,10 @@ public class ReadCardImpl implements ReadCardService {
             onResultListener.onFailed(10001, ReportUtils.getErrorMessage(10001), getHardwareInfo(eigenId));
             return;
         }
-        if (!initSdkSuccess && onResultListener != null) {
-            onResultListener.onFailed(60000, ReportUtils.getErrorMessage(60000), getHardwareInfo(eigenId));
+        if (!initSdkSuccess) {
+            if (onResultListener != null) {
+                onResultListener.onFailed(60000, ReportUtils.getErrorMessage(60000), getHardwareInfo(eigenId));
+            }
             return;
         }
         if (onResultListener != null) {
