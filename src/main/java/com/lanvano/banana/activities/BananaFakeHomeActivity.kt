@@ -70,6 +70,8 @@ class BananaFakeHomeActivity : YqdBaseActivity() {
 
 
     private fun initFragments() {
+        homeFragment = homeFragment ?: supportFragmentManager.findFragmentByTag(NavigationTab.HOME.tag) as? YqdHomeCompatFragment<*>
+        accountCenterFragment = accountCenterFragment ?: supportFragmentManager.findFragmentByTag(NavigationTab.MINE.tag) as? YqdHomeBaseFragment
         if (homeFragment != null || accountCenterFragment != null) {
             // Fragment 已存在，不重复添加
             return
