@@ -146,6 +146,9 @@ public class BananaHelpActivity extends YqdBaseActivity {
      * through optString. Malformed JSON leaves both texts unchanged.
      */
     private void showOfficeHours(String customerOfficeHours) {
+        if (customerOfficeHours == null) {
+            return;
+        }
         try {
             JSONObject json = new JSONObject(customerOfficeHours);
             tvWorkingDay.setText(json.optString("workingDay"));
