@@ -103,10 +103,10 @@ public class BananaLaunchActivity extends YqdBaseLaunchActivity {
         } else {
             super.initData();
         }
-        // Runs on every launch until the user agrees to the privacy terms. After that, neither the
+        // Runs only once the user has agreed to the privacy terms. Before that, neither the
         // config fetch nor the open-app report is made from here.
-        if (!YqdCommonSharedPreferences.isAgreePrivacy()) {
-            //默认未同意隐私协议
+        if (YqdCommonSharedPreferences.isAgreePrivacy()) {
+            //已同意隐私协议
             fetchGeneralConfig();
             reportOpenApp();
         }

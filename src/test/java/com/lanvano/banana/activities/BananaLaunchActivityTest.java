@@ -42,8 +42,8 @@ public class BananaLaunchActivityTest {
 
     /**
      * The app-signature check stays in force: with a signing certificate that is not the vendor's,
-     * the launch screen shows the risk dialog and no privacy consent, and still tells the server
-     * the app was opened.
+     * the launch screen shows the risk dialog and no privacy consent, and tells the server nothing
+     * of the device before the consent.
      */
     @Test
     public void foreignSignatureShowsTheRiskDialogInsteadOfTheConsent() {
@@ -57,15 +57,15 @@ public class BananaLaunchActivityTest {
         assertTrue(texts, texts.contains("好的"));
         assertFalse(texts, texts.contains("同意"));
         assertFalse(launch.isFinishing());
-        State.Device device = Backend.start().state().devices.get(DeviceUtils.getOrCreateAndroidUuid(app));
-        assertEquals(1, device.opens);
+        assertEquals(0, Backend.start().state().device(DeviceUtils.getOrCreateAndroidUuid(app)).opens);
     }
 
     /**
      * L7: with the consent given on an earlier start, the launch screen has the home fetched while
      * it shows (its onPreLoadConfig; here called by the test, as this host's certificate stops the
      * launch at the risk dialog), and the main page's first home fetch is answered from it: the
-     * server is asked for the home once.
+     * server is asked for the home once. With the consent given, the launch tells the server the
+     * app was opened.
      */
     @Test
     public void theHomePrefetchedAtLaunchServesTheMainPagesFirstFetch() {
@@ -82,5 +82,7 @@ public class BananaLaunchActivityTest {
         String texts = AppHarness.texts(main.getWindow().getDecorView());
         assertTrue(texts, texts.contains("我的"));
         assertEquals(1, MainPageEndpoints.page(user).homeFetches);
+        State.Device device = Backend.start().state().device(DeviceUtils.getOrCreateAndroidUuid(app));
+        assertTrue(AppHarness.await(() -> device.opens == 1));
     }
 }
