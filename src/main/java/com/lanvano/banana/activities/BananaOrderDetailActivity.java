@@ -629,7 +629,7 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
                     TextView tvTitle = (TextView) instalmentItem.findViewById(R.id.tv_title);
                     TextView tvDate = (TextView) instalmentItem.findViewById(R.id.tv_date);
                     TextView tvStatus = (TextView) instalmentItem.findViewById(R.id.tv_status);
-                    tvTitle.setText(String.format(Locale.CHINA, "¥%s", BaseUtils.formatDateTime(repaymentResponse.timePaid)));
+                    tvTitle.setText(String.format(Locale.CHINA, "%s", BaseUtils.formatDateTime(repaymentResponse.timePaid)));
                     if (repaymentResponse.repaymentType == CashLoanRepaymentType.OTHER) {
                         tvDate.setText(String.format(Locale.CHINA, "%s",
                                 TextUtils.isEmpty(repaymentResponse.repayChannel) ? "" : repaymentResponse.repayChannel));
