@@ -327,8 +327,13 @@ public class BananaRepaymentActivity extends YqdBaseActivity {
     if (requestCode == 10012) {
       if (resultCode == 2001 && data != null) {
         LoanBankCard bankCard = (LoanBankCard) data.getSerializableExtra("newBankCard");
-        // The new card goes to the front of the list but is not selected or shown.
+        // The new card goes to the front of the list. It is selected and shown only when no card
+        // was selected yet.
         bankCards.add(0, bankCard);
+        if (selectedBankCard == null) {
+          selectedBankCard = bankCard;
+          showSelectedBankCard();
+        }
       }
     } else if (requestCode == 10019) {
       if (resultCode == 2001) {
