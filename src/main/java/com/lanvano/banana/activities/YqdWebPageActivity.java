@@ -633,7 +633,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
     @Override
     protected void initView() {
 
-        userGlobal.hasOpenedConfirmLoanPage = Uri.parse(currentUrl).getPath().equals("v2/cash-loan/loan-confirm");
+        userGlobal.hasOpenedConfirmLoanPage = Uri.parse(currentUrl).getPath().equals("/v2/cash-loan/loan-confirm");
 
 
         // The steps below run in this order: applyToolbarStyle sets hiddenNavigationBar before
@@ -886,6 +886,7 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
         Observable.just(bankCardBitmap)
                 .flatMap(this::uploadBankCardImage)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new YqdObserver<BankCardOcrResponse>(this) {
 
                     @Override
