@@ -1,6 +1,7 @@
 package com.lanvano.banana.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,6 +104,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Rows after the divider are shifted by one for the divider row, so row 3 shows
                 // coupons.get(2).
                 couponItem = coupons.get(position - 1);
+                holder.llCouponItem.setOnClickListener(null);
                 holder.tvCouponStatus.setText("待激活");
                 holder.tvCouponStatus.setTextColor(ContextCompat.getColor(context, R.color.c_ffffff));
                 holder.tvCouponStatus.setBackgroundColor(ContextCompat.getColor(context, R.color.light_grey102));
@@ -128,6 +130,11 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.tvCouponStatus.setText("立即使用");
                 holder.tvCouponStatus.setTextColor(ContextCompat.getColor(context, R.color.red112));
                 holder.tvCouponStatus.setBackgroundColor(ContextCompat.getColor(context, R.color.yellow104));
+                holder.tvCouponCut.setTextColor(holder.cutColors);
+                holder.tvCouponName.setTextColor(holder.nameColors);
+                holder.tvCouponTitle.setTextColor(holder.titleColors);
+                holder.tvCouponRule.setTextColor(holder.ruleColors);
+                holder.tvTimeValid.setTextColor(holder.timeValidColors);
             }
             // With a divider the amount comes from ruleDetail.cut, without one from
             // ruleDetail.increaseAmount. The chosen field is dereferenced, so it must not be null.
@@ -138,9 +145,11 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             holder.tvCouponName.setText(couponItem.template.typeName);
             holder.tvCouponTitle.setText(couponItem.title);
-            // The rule tip is written only when it is non-empty.
+            // An empty rule tip clears the text left by the previous coupon bound to this row.
             if (!TextUtils.isEmpty(couponItem.template.ruleTip)) {
                 holder.tvCouponRule.setText(couponItem.template.ruleTip);
+            } else {
+                holder.tvCouponRule.setText("");
             }
             holder.tvTimeValid.setText(String.format("%s-%s", BaseUtils.formatDate(couponItem.timeValidStart), BaseUtils.formatDate(couponItem.timeValidEnd)));
 
@@ -188,9 +197,20 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @BindView(R.id.iv_rule_description)
         ImageView ivRuleDescription;
 
+        private final ColorStateList cutColors;
+        private final ColorStateList nameColors;
+        private final ColorStateList titleColors;
+        private final ColorStateList ruleColors;
+        private final ColorStateList timeValidColors;
+
         private CouponViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            cutColors = tvCouponCut.getTextColors();
+            nameColors = tvCouponName.getTextColors();
+            titleColors = tvCouponTitle.getTextColors();
+            ruleColors = tvCouponRule.getTextColors();
+            timeValidColors = tvTimeValid.getTextColors();
         }
     }
 
