@@ -72,19 +72,28 @@ public class OrderDetailInstalmentAdapter extends RecyclerView.Adapter {
         LoanConfirmInfoViewHolder viewHolder = (LoanConfirmInfoViewHolder) holder;
         // 左边
         PlanInstalmentItemDetail leftExtra = detail.left;
-        // A missing slot skips applyStyle, so its TextView is left as it was.
+        // A missing slot skips applyStyle, so its TextView is emptied instead.
         if (leftExtra != null ) {
             applyStyle(viewHolder.tvTitle, leftExtra, position);
+        } else {
+            viewHolder.tvTitle.setText("");
+            viewHolder.tvTitle.setOnClickListener(null);
         }
         // 右边
         PlanInstalmentItemDetail rightExtra = detail.right;
         if (rightExtra!= null) {
             applyStyle(viewHolder.tvContentRight, rightExtra, position);
+        } else {
+            viewHolder.tvContentRight.setText("");
+            viewHolder.tvContentRight.setOnClickListener(null);
         }
         // 中间
         PlanInstalmentItemDetail centerExtra = detail.center;
         if (centerExtra!= null) {
             applyStyle(viewHolder.tvContent, centerExtra, position);
+        } else {
+            viewHolder.tvContent.setText("");
+            viewHolder.tvContent.setOnClickListener(null);
         }
 
         // 只有中间的时候 居中
@@ -92,6 +101,8 @@ public class OrderDetailInstalmentAdapter extends RecyclerView.Adapter {
             RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             relativeLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             viewHolder.tvContent.setLayoutParams(relativeLayoutParams);
+        } else if (viewHolder.tvContent.getLayoutParams() != viewHolder.contentParams) {
+            viewHolder.tvContent.setLayoutParams(viewHolder.contentParams);
         }
     }
 
@@ -105,7 +116,7 @@ public class OrderDetailInstalmentAdapter extends RecyclerView.Adapter {
         InstalmentColorStyle colorStyle = InstalmentColorStyle.fromName(extra.colorStyle);
         InstalmentEffect effect = InstalmentEffect.fromName(extra.effect);
         InstalmentTipStyle tipStyle = InstalmentTipStyle.fromName(extra.tipStyle);
-        // UNKNOWN and NULL tip styles get no handler. The position passed is the one captured at
+        // UNKNOWN and NULL tip styles get no handler, and any earlier one is removed. The position passed is the one captured at
         // bind time.
         if (tipStyle != InstalmentTipStyle.UNKNOWN && tipStyle != InstalmentTipStyle.NULL) {
             textView.setOnClickListener(new View.OnClickListener() {
@@ -119,6 +130,8 @@ public class OrderDetailInstalmentAdapter extends RecyclerView.Adapter {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
+        } else {
+            textView.setOnClickListener(null);
         }
         // BOLD and BOLD_ENLIGHTEN give bold 15dp text, and the default gives normal 13dp text.
         // ENLIGHTEN sets only the color and keeps whatever weight and size the view already had.
@@ -174,9 +187,12 @@ public class OrderDetailInstalmentAdapter extends RecyclerView.Adapter {
         @BindView(R.id.tv_content_right)
         TextView tvContentRight;
 
+        final ViewGroup.LayoutParams contentParams;
+
         LoanConfirmInfoViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            contentParams = tvContent.getLayoutParams();
         }
     }
 }
