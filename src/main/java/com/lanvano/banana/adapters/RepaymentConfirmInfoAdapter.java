@@ -72,6 +72,7 @@ public class RepaymentConfirmInfoAdapter extends RecyclerView.Adapter {
         LoanConfirmInfoViewHolder viewHolder = (LoanConfirmInfoViewHolder) holder;
         viewHolder.tvTitle.setText(item.label);
         viewHolder.tvContent.setText(item.content);
+        viewHolder.tvContent.setOnClickListener(null);
         // Effects other than the three named cases get the plain grey style in default.
         switch (OrderConfirmInfoEffectEnum.fromName(item.effect)) {
             case BOLD:
