@@ -18,7 +18,7 @@ class BananaIDCardInfoCache private constructor() {
         // Gson writes fields by name, so renaming a field here or in the nested classes stops
         // earlier saved JSON from reading back into it.
         val json = Gson().toJson(this)
-        Logger.getInstance().d("saveToLocal: $json")
+        Logger.getInstance().d("saveToLocal: ${infoMap.size} entries")
         YqdSharedPreferences.idCardInfo = json
     }
 
