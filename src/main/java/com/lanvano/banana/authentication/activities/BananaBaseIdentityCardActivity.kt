@@ -263,9 +263,9 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
             // The front tag is read before the tags are reset below; clearing first would route
             // every pick to the back.
             processIdCard(bitmap, clIdCardFront.tag == true)
-            clIdCardBack.tag = false
-            clIdCardFront.tag = false
         }
+        clIdCardBack.tag = false
+        clIdCardFront.tag = false
     }
 
     // 文件选择器的结果注册（备用方案）
@@ -285,11 +285,11 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
     private val takePictureLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) {
         if (it) {
             handleTakenPhoto(takePicturePath, clIdCardFront.tag == true)
-            clIdCardFront.tag = false
-            clIdCardBack.tag = false
         } else {
             BaseUtils.showToast(this, "未识别到拍摄的照片，请重新拍照")
         }
+        clIdCardFront.tag = false
+        clIdCardBack.tag = false
         takePicturePath = ""
     }
 
@@ -455,6 +455,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
                 file?.let {
                     it.copyTo(File(imagePath), true)
                     it.delete()
+                    frontImagePath = imagePath
                 }
 
                 frontInfo.imagePath = imagePath
@@ -477,6 +478,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
             file?.let {
                 it.copyTo(File(imagePath), true)
                 it.delete()
+                backImagePath = imagePath
             }
 
             backInfo.imagePath = imagePath
@@ -1421,7 +1423,12 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
             if (OSSHelper.isDiverted()) {
                 fetchFileUploadToken()
             } else {
-                fetchQiniuToken { token -> uploadImages(token, { uploadIdentityInfo() }) }
+                fetchQiniuToken { token ->
+                    uploadImages(token, { uploadIdentityInfo() }, {
+                        BaseUtils.showLongToast(getContext(), "请求超时，请在稳定网络下操作")
+                        dismissLoadingDialog()
+                    })
+                }
             }
         }
     }
