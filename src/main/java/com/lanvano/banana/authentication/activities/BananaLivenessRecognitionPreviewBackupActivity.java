@@ -152,6 +152,7 @@ public class BananaLivenessRecognitionPreviewBackupActivity extends YqdBaseActiv
             if (TextUtils.isEmpty(defaultCheck.text)
                     && TextUtils.isEmpty(defaultCheck.textV2)) {
                 rlProtocol.setVisibility(View.GONE);
+                cbProtocol.setChecked(true);
             } else {
                 rlProtocol.setVisibility(View.VISIBLE);
                 // The server default decides the initial consent state, and with it whether the
@@ -174,6 +175,7 @@ public class BananaLivenessRecognitionPreviewBackupActivity extends YqdBaseActiv
             }
         } else {
             rlProtocol.setVisibility(View.GONE);
+            cbProtocol.setChecked(true);
         }
 
         // Only reached when faceRecognitionReparation is non-null. A null textPrompt returns early
