@@ -263,6 +263,7 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
                             String uploadToken = getQiniuUploadTokenResponse.body.uploadToken;
                             BananaVerifyIdentityActivity.this.prepareAndUpload(uploadToken);
                         } else {
+                            BananaVerifyIdentityActivity.this.dismissLoadingDialog();
                             BaseUtils.showToast(BananaVerifyIdentityActivity.this, "获取数据失败，请重新提交");
                         }
 
