@@ -225,7 +225,7 @@ class BananaTencentFaceDetection(
                     jsonObject.putLoginResultFields(
                         resultReason = detectResult.error.desc ?: "识别失败",
                         pageType = scene,
-                        isSuccess = true
+                        isSuccess = false
                     )
                 }
                 // The callback is told before the result is posted; the post's handlers do nothing
