@@ -288,6 +288,7 @@ class AuthRouterV2 : IAuthRouter {
                 val authStepResp = it.apiHelper.getRetrofitApiHelper().fetchAuthStep().suspendSubscribe(it).getOrNull(true) as AuthStepResponse?
                 setSteps(authStepResp?.body?.authSteps)
                 if(pendingSteps.isEmpty()){
+                    it.dismissLoadingDialog()
                     nextCallback?.onComplete()
                     return@launchWhenResumed
                 }
