@@ -80,7 +80,6 @@ class BananaDialogChain(
 
     fun pause() {
         paused = true
-        pendingEmitter = null
     }
 
     /**
