@@ -3,6 +3,7 @@ package com.lanvano.banana.common.dialog
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import kotlin.coroutines.cancellation.CancellationException
 import com.lanvano.banana.models.WebDialogLoadResult
 import com.lanvano.banana.modules.homepage.BananaWebDialogHost
 import com.lanvano.banana.utilities.PendingData
@@ -41,6 +42,13 @@ class BananaWebDialog(
             loadResult!!.setData(true)
             return WebDialogLoadResult.SUCCESS
         } catch (e: Exception) {
+            if (e is CancellationException) {
+                // Release callers already waiting, and let the next call start a fresh load.
+                val pending = loadResult!!
+                loadResult = null
+                pending.setData(false)
+                throw e
+            }
             loadResult!!.setData(false)
             AlmerixCrashReportUtils.reportException(e)
             // Only the host's timeout maps to TIMEOUT. Every other exception becomes FAILURE.
