@@ -20,6 +20,7 @@ public final class DialogManager {
     private Queue<DialogType> pendingDialogs = new PriorityQueue<>();
     private Map<String, Dialog> dialogMap = new HashMap<>();
     private boolean showing;
+    private DialogType shownType;
     private boolean paused;
     private int blockFlags;
 
@@ -91,9 +92,11 @@ public final class DialogManager {
             dialogMap.clear();
             return;
         }
-        // This assumes the showing dialog is still the queue head.
-        DialogType type = pendingDialogs.poll();
+        // The showing dialog is removed, even when another dialog is now the queue head.
+        DialogType type = showing ? shownType : pendingDialogs.peek();
+        pendingDialogs.remove(type);
         dialogMap.remove(type.key);
+        shownType = null;
         showing = false;
         notifyIfQueueEmpty();
         showNextDialog();
@@ -116,6 +119,7 @@ public final class DialogManager {
         if (!paused && blockFlags == 0 && !pendingDialogs.isEmpty() && !showing) {
             DialogType type = pendingDialogs.peek();
             dialogMap.get(type.key).show();
+            shownType = type;
             showing = true;
         }
     }
