@@ -180,6 +180,7 @@ class HomeCreditReportingDialog(
             binding.tvButtonTag.visibility = if (buttontag.isNullOrEmpty().not()) View.VISIBLE else View.GONE
             binding.tvButtonTag.text = buttontag
 
+            scaleAnimator?.cancel()
             scaleAnimator = AnimUtils.wobbleView(binding.confirmButtonContainer)
             scaleAnimator?.start()
 
