@@ -171,7 +171,7 @@ class HomeMixOfferDialog(context: Context, private val model: MixOfferDialogInfo
                 is MixOfferDialogComponent.InterestCut -> it.countDownTip
                 else -> null
             }
-        }?.maxBy {
+        }?.maxByOrNull {
             // A component without a countdown ranks as 0. If the winner has none, the result is
             // null and the dialog is never disabled.
             it?.remainTime ?: 0L
@@ -260,7 +260,7 @@ class HomeMixOfferDialog(context: Context, private val model: MixOfferDialogInfo
                 SpringAnimation(binding.layerDialog,
                     object : FloatPropertyCompat<View>("translationY") {
                         override fun getValue(view: View)
-                                = binding.imageBg.translationY
+                                = view.translationY
                         override fun setValue(view: View, value: Float) {
                             view.translationY = value
                         }})
