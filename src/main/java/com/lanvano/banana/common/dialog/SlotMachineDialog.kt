@@ -49,7 +49,7 @@ class SlotMachineDialog(
         binding.rvContent.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, true)
         // The list is effectively endless. Any position past 0 needs a non-empty items list for
         // the modulo.
-        val adapter = ModuleAdapter().setCountDefinition { Int.MAX_VALUE }
+        val adapter = ModuleAdapter().setCountDefinition { if (items.isEmpty()) 1 else Int.MAX_VALUE }
         adapter.module {
             itemModel { position ->
                 if (position == 0) {
