@@ -48,6 +48,8 @@ class ConfirmLoanTipBarCountDownTextView @JvmOverloads constructor(
 
     private val lifecycleDispatcher = LifecycleDispatcher(this, lifecycleRegistry)
     private var countDownJob: Job? = null
+    private var currentTip: CountDownTip? = null
+    private var resumeOnAttach = false
     var formatDaysByCeil = true  //为true时按天显示采用ceil（例如 23.1天 显示24天），否则采用floor（例如 23.8天 显示23天）
     var highlightTime = true //是否对动态时间做高亮处理
 
@@ -60,12 +62,17 @@ class ConfirmLoanTipBarCountDownTextView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         lifecycleDispatcher.attachObserver()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            setData(currentTip)
+        }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         lifecycleDispatcher.detachObserver()
 
+        resumeOnAttach = countDownJob?.isActive == true
         countDownJob?.cancel()
     }
 
@@ -79,6 +86,7 @@ class ConfirmLoanTipBarCountDownTextView @JvmOverloads constructor(
     }
 
     fun setData(countDownTip: CountDownTip?) {
+        currentTip = countDownTip
         // Stops any running countdown first, so an old job cannot overwrite the new text.
         countDownJob?.cancel()
         if (countDownTip == null) {
