@@ -152,6 +152,7 @@ public class LoanMktConfirmRepayActivity extends LoanMktBaseActivity {
         mktApiHelper.getRetrofitApiHelper().postRepay(map).subscribe(new YqdObserver<LoanMktRepayResponse>(this) {
             @Override
             public void onSuccess(LoanMktRepayResponse response) {
+                dismissLoadingDialog();
                 // An empty url leaves the user on this screen so they can try again.
                 if (TextUtils.isEmpty(response.body.url)) {
                     BaseUtils.showToastNow(LoanMktConfirmRepayActivity.this, "数据异常，请稍后再试");
