@@ -366,7 +366,7 @@ public class LoanMktOrderDetailActivity extends LoanMktBaseActivity implements C
             tvUnpaidInstalmentsTitle.setVisibility(View.VISIBLE);
             repaymentProgressBar.setTotalTerms(detail.termPeriod);
             // The completed term count is taken from the number of repaid instalments.
-            repaymentProgressBar.setCompletedTerms(detail.repaidInstalments.size());
+            repaymentProgressBar.setCompletedTerms(detail.repaidInstalments == null ? 0 : detail.repaidInstalments.size());
             repaymentProgressBar.setOverdue(status == LoanMktOrderRepayStatus.OVERDUE);
             repaymentProgressBar.setInstalmentMsg(detail.currentTerm);
             repaymentProgressBar.refresh();
