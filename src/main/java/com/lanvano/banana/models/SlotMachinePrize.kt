@@ -9,7 +9,7 @@ import java.io.Serializable
 
 @MultiStyle(styleKey = "type")
 @JsonAdapter(MultiStyleDeserializer::class)
-sealed class SlotMachinePrize(val itemId: String? = null) {
+sealed class SlotMachinePrize(val itemId: String? = null) : Serializable {
 
     @Style(TYPE_IMAGE)
     data class ImagePrize(val prizeType: String?) : SlotMachinePrize(), Serializable {
