@@ -237,7 +237,7 @@ object AutoRefreshConfigManager {
      * 移除当前所有配置信息的自动拉取管理
      */
     fun clearAll() {
-        worker.dispose()
+        resetWorker()
         disposables.clear()
         retryQueue.clear()
     }
