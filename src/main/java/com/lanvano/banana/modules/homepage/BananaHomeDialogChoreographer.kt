@@ -187,7 +187,6 @@ class BananaHomeDialogChoreographer(activity: AppCompatActivity) {
             // The waiter is released and cleared by the next tab switch or ON_RESUME that makes
             // home active.
             pendingHomeWaiters.add(PendingData())
-            homePageState.setData(FROM_LIFECYCLE)
             pendingHomeWaiters.last().awaitData()
         }
     }
