@@ -114,7 +114,7 @@ class BananaSingleDialogHelper(
             // A null dialog, from an unknown popup type or a web popup without a URL, is skipped
             // without calling onDialogLoadFailed. Because this suspends until dismissal, dialogJob
             // stays active while the dialog is visible.
-            dialog?.showAndOnJobCancelDismissDialog()
+            dialog?.showAndOnJobCancelDismissDialog { dialogEventListener.onDialogDismissed(activity, dialogInfo) }
         }
     }
 
@@ -127,11 +127,13 @@ class BananaSingleDialogHelper(
         if (showLoading) {
             activity.showLoadingDialog()
         }
-        val res = block()
-        if (showLoading) {
-            activity.dismissLoadingDialog()
+        try {
+            return block()
+        } finally {
+            if (showLoading) {
+                activity.dismissLoadingDialog()
+            }
         }
-        return res
     }
 
     private fun createAppointLoanProcessingDialog(
@@ -249,12 +251,14 @@ class BananaSingleDialogHelper(
     /**
      * Suspends until the dialog is dismissed. Cancelling the job cancels the dialog.
      */
-    private suspend fun Dialog.showAndOnJobCancelDismissDialog() {
+    private suspend fun Dialog.showAndOnJobCancelDismissDialog(onDismiss: () -> Unit) {
         return suspendCancellableCoroutine { cont ->
             cont.invokeOnCancellation {
                 this@showAndOnJobCancelDismissDialog.cancel()
             }
+            // This replaces the listener set at creation, so its callback is passed in and run here.
             setOnDismissListener {
+                onDismiss()
                 // Resumes only once, and not after the job was cancelled.
                 if (cont.isActive) {
                     cont.resume(Unit)
