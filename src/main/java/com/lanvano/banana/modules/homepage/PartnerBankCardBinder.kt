@@ -26,6 +26,8 @@ class PartnerBankCardBinder(
                 return
             }
 
+            root.isVisible = true
+
             tvTitle.isVisible = !fragment.homeBody?.partnerBankCard?.title.isNullOrEmpty()
             tvTitle.text = fragment.homeBody.partnerBankCard?.title
 
