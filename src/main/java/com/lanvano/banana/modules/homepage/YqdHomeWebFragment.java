@@ -105,6 +105,9 @@ public class YqdHomeWebFragment extends YqdWebPageFragment implements HomeStatus
         }
 
         Uri uri = Uri.parse(actionUrl);
+        if (uri.isOpaque()) {
+            return;
+        }
         String toolbarColorString = uri.getQueryParameter("toolbarColor");
         String toolbarTitleColorString = uri.getQueryParameter("toolbarTitleColor");
 
