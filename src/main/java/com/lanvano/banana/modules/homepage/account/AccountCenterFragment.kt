@@ -831,7 +831,7 @@ class AccountCenterFragment : BaseAccountCenterFragment() {
                     val actionUrl = result.body?.actionUrl
                     // Fallback order: the server URL first, then the label's URL, then the
                     // built-in /loan/bankcardManage route when that is empty.
-                    if (actionUrl != null) {
+                    if (!actionUrl.isNullOrEmpty()) {
                         UriHandler.navigate(hostActivity, actionUrl)
                     } else {
                         openDefaultBankCardPage(defaultActionUrl)
