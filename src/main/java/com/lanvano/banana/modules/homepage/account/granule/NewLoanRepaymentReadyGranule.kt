@@ -61,7 +61,7 @@ internal class NewLoanRepaymentReadyGranule : Granule(), GranuleViewBindingSuppo
      */
     private fun bindCard(isOverdue: Boolean) {
         val binding: ItemMineCardBinding = this.binding
-        val theme = normalTheme
+        val theme = if (isOverdue) overdueTheme else normalTheme
 
         //逾期状态使用显示icon
         binding.groupCardOverdue.isVisible = isOverdue
