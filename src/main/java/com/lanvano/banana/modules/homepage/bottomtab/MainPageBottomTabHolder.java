@@ -124,7 +124,7 @@ public class MainPageBottomTabHolder {
 
     private void applyIcon(final NavigationTab navigationTab) {
         // No image loads start for a tab whose Activity is already destroyed.
-        if (tab.parent.getContext() instanceof Activity && ((Activity) tab.parent.getContext()).isDestroyed()) {
+        if (tab.parent != null && tab.parent.getContext() instanceof Activity && ((Activity) tab.parent.getContext()).isDestroyed()) {
             return;
         }
         if (navigationTab.icon instanceof List) {
