@@ -103,6 +103,9 @@ public class YqdHomeDFAdHolder extends YqdHomeDynamicFlowBaseViewHolder<DFHomeAd
             cvRight.setVisibility(View.VISIBLE);
             Imager.getLoader().loadImage(context, leftImageVO.imageUrl, ivLeft);
             Imager.getLoader().loadImage(context, rightImageVO.imageUrl, ivRight);
+        } else {
+            cvLeft.setVisibility(View.GONE);
+            cvRight.setVisibility(View.GONE);
         }
 
         // Both listeners read dataList by index when clicked. The right one can only fire while
