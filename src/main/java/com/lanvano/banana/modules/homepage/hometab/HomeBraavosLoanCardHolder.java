@@ -104,7 +104,7 @@ public class HomeBraavosLoanCardHolder extends HomeBaseViewHolder {
         }
 
         //右下角按钮
-        BananaHomeResponse.ButtonConfig promotionButtonConfig = homeBody.loanCard.promotionButtonConfig;
+        BananaHomeResponse.ButtonConfig promotionButtonConfig = homeBody.loanCard == null ? null : homeBody.loanCard.promotionButtonConfig;
         // Without a promotion config, the text and enabled state keep whatever they had before.
         if (promotionButtonConfig != null) {
             tvPromotionCenter.setText(promotionButtonConfig.buttonText);
