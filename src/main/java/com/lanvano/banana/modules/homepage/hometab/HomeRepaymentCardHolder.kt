@@ -28,7 +28,7 @@ class HomeRepaymentCardHolder(context: Context?, itemView: ViewGroup) : HomeBase
         granuleManager = GranuleManager().apply {
             // The legacy order list takes precedence over the v2 order card
             declareContainer(itemView) {
-                if (homeBody.orderInfos != null) {
+                if (!CollectionUtils.isEmpty(homeBody.orderInfos?.orderResponseList)) {
                     createGranule { HomeRepaymentGranule() }
                 } else if (homeBody.orderInfoV2 != null) {
                     createGranule { RepaymentGranule() }
