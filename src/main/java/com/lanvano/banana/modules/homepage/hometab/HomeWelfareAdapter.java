@@ -29,6 +29,9 @@ public class HomeWelfareAdapter extends BaseAdapter<BananaHomeResponse.WelfareIt
      */
     private void notifyItemExposed(BaseViewHolder viewHolder) {
         int pos = viewHolder.getBindingAdapterPosition();
+        if (pos < 0) {
+            return;
+        }
         BananaHomeResponse.WelfareItemVO itemData = items.get(pos);
         if(gridExposureListener != null){
             gridExposureListener.onItemExposed(pos, itemData);
