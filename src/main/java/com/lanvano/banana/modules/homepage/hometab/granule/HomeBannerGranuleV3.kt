@@ -126,7 +126,7 @@ class HomeBannerGranuleV3 : Granule(), GranuleViewBindingSupport {
                 UriHandler.navigate(this@HomeBannerGranuleV3.context, model.actionUrl)
                 ThirdPartEventUtils.trackObjectEventWithContext(
                     this@HomeBannerGranuleV3.context,
-                    "zebra_uv_home_page_v3_show_banner_item",
+                    "zebra_uv_home_page_v3_click_banner_item",
                     model,
                     userStatus
                 )
@@ -150,6 +150,7 @@ class HomeBannerGranuleV3 : Granule(), GranuleViewBindingSupport {
                 // The views are reused, and an earlier countdown end may have disabled the button,
                 // so it is re-enabled on every bind.
                 it.confirm.isEnabled = true
+                it.root.isEnabled = true
 
                 val countDownSubTitle = model.countDownSubTitle
 
