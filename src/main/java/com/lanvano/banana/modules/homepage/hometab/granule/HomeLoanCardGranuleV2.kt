@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import com.lanvano.banana.R
 import com.lanvano.banana.databinding.ItemHomeLoanCardV2Binding
@@ -113,12 +114,25 @@ class HomeLoanCardGranuleV2(
             openPromotionLink()
         }
         // Every scroll change re-reads where the button and the promotion entry now sit, so the
-        // exported elements follow the card. The observer is tied to the activity lifecycle.
-        scrollOffset.observe(activity) {
+        // exported elements follow the card. The observer is tied to the activity lifecycle and is
+        // registered only while the card's view is attached to a window.
+        val scrollObserver = Observer<Int> {
             //首页滑动后
             exportElements.getFirstElement().captureFrom(binding.btnLoan)
             exportElements.getSecondElement().captureFrom(binding.tvPromotionCenter)
             exportElements.notifyChanged()
+        }
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                scrollOffset.observe(activity, scrollObserver)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                scrollOffset.removeObserver(scrollObserver)
+            }
+        })
+        if (binding.root.isAttachedToWindow) {
+            scrollOffset.observe(activity, scrollObserver)
         }
     }
 
