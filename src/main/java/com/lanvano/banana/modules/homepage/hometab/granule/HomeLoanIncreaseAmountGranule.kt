@@ -115,16 +115,19 @@ class HomeLoanIncreaseAmountGranule(
                 // skip the dialog. It is reached only if the dialog step was not cancelled.
                 amountChangeNotify.hasShownDialog = true
             }
-            trackCardShow()
-            animationShowBubble(increaseAmount)
-            animationChangeTitle(
-                amountChangeNotify.preTitle ?: "",
-                amountChangeNotify.currTitle ?: ""
-            )
-            animationHideBubble()
-            animationAmountIncrease(amountChangeNotify.preAmount, amountChangeNotify.currAmount)
-            if (shouldShowDialog) {
-                choreographer.signalLoanCardDone()
+            try {
+                trackCardShow()
+                animationShowBubble(increaseAmount)
+                animationChangeTitle(
+                    amountChangeNotify.preTitle ?: "",
+                    amountChangeNotify.currTitle ?: ""
+                )
+                animationHideBubble()
+                animationAmountIncrease(amountChangeNotify.preAmount, amountChangeNotify.currAmount)
+            } finally {
+                if (shouldShowDialog) {
+                    choreographer.signalLoanCardDone()
+                }
             }
         }
     }
