@@ -67,7 +67,7 @@ class HomeRepaymentOverdueGranule : Granule(),
         // A missing model or tips sets the text to null, which clears the view.
         binding.tvTips.text = model?.tips?.buildTipsText(tipsColor)
         val label = model?.label
-        binding.tvTitle.text = label?.title + label?.tips
+        binding.tvTitle.text = label?.title.orEmpty() + label?.tips.orEmpty()
         binding.tvAmount.text = label?.owedAmount
         binding.btnHomeRepay.text = model?.buttonText
     }
