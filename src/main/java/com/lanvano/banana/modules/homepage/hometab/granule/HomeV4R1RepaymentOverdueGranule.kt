@@ -162,7 +162,7 @@ class HomeV4R1RepaymentOverdueGranule : Granule(), GranuleViewBindingSupport {
     override fun render() {
         ThirdPartEventUtils.trackObjectEventWithContext(context, componentIds.showIdentifier, orderInfo, userStatus)
         binding.tvTips.setText(orderInfo?.tips?.buildTipsText(highlightColor))
-        binding.tvLabel.setText(orderInfo?.label?.title + orderInfo?.label?.tips)
+        binding.tvLabel.setText((orderInfo?.label?.title ?: "") + (orderInfo?.label?.tips ?: ""))
         binding.tvOwedAmount.setText(orderInfo?.label?.owedAmount)
         binding.tvButton.setText(orderInfo?.buttonText)
 
