@@ -138,6 +138,8 @@ public class RepayPlanAdapter extends RecyclerView.Adapter<RepayPlanAdapter.Repa
         }
         // An effect name that matches none of the cases falls into default.
         OrderConfirmInfoEffectEnum effectEnum = OrderConfirmInfoEffectEnum.fromName(item.effect);
+        holder.tvContent.setOnClickListener(null);
+        holder.tvContent.setClickable(false);
         switch (effectEnum) {
             case BOLD:
                 holder.tvTitle.getPaint().setFakeBoldText(true);
