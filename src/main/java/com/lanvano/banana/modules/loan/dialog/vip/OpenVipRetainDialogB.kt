@@ -132,10 +132,10 @@ class OpenVipRetainDialogB(context: Context, data: VipRetainDialogB) :
 
         // Chain: feature list first, then each hidden title part in turn
         timeLimitAnim?.let {
-            animatorSet.play(it).after(subTitleAnim)
+            animatorSet.play(it).after(subTitleAnim ?: mainTitleAnim ?: mainAnim)
         }
         subTitleAnim?.let {
-            animatorSet.play(it).after(mainTitleAnim)
+            animatorSet.play(it).after(mainTitleAnim ?: mainAnim)
         }
         mainTitleAnim?.let {
             animatorSet.play(it).after(mainAnim)
