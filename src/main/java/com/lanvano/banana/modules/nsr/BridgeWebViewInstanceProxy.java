@@ -37,7 +37,9 @@ public class BridgeWebViewInstanceProxy implements IWebViewInstance {
     @Override
     public void onPageFinished(WebView view, String url) {
         WebViewProxyUtils.onPageFinished(this, view, url);
-        state = WebViewInstanceState.SUCCESS;
+        if (state != WebViewInstanceState.ERROR) {
+            state = WebViewInstanceState.SUCCESS;
+        }
         // History is cleared only after the next finished load, so the page just loaded stays. The
         // flag is reset, so each markClearHistory call clears history once.
         if (clearHistoryOnFinish) {
@@ -143,6 +145,7 @@ public class BridgeWebViewInstanceProxy implements IWebViewInstance {
     @Override
     public void loadUrl(String url) {
         YqdUtils.loadWebUrl(webView, url);
+        state = WebViewInstanceState.RENDING;
     }
 
     @Override
