@@ -68,7 +68,7 @@ public class NsrConfigCenter {
         Flowable.fromCallable(() -> loadCachedConfig())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NsrConfigCenter.this::onRemoteConfig);
+                .subscribe(NsrConfigCenter.this::onRemoteConfig, DevUtil::report);
     }
 
     // 缓存文件
@@ -131,10 +131,12 @@ public class NsrConfigCenter {
     }
 
     /**
-     * Adds to the existing maps without clearing them. A page listed under several routes maps to
-     * the route seen last.
+     * Clears the existing maps and rebuilds them from this config. A page listed under several
+     * routes maps to the route seen last.
      */
     private void buildRouteMapping(NSRConfig config) {
+        nsrPageToRoute.clear();
+        preloadPageToRoute.clear();
         if (CollectionUtils.isEmpty(config.nsrRoutes)) {
             return;
         }
