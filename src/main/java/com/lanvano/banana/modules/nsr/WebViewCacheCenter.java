@@ -80,7 +80,12 @@ class WebViewCacheCenter {
         if (CollectionUtils.isEmpty(webViewInstances)){
             return null;
         }
-        // The head instance may still be loading, so callers check isReady.
+        // A head instance that is still loading stays in the pool; callers still check its state.
+        IWebViewInstance head = webViewInstances.peek();
+        if (head != null && head.getState() != IWebViewInstance.WebViewInstanceState.SUCCESS
+                && head.getState() != IWebViewInstance.WebViewInstanceState.ERROR) {
+            return null;
+        }
         return webViewInstances.poll();
     }
 
