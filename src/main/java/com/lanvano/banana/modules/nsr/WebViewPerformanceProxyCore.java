@@ -51,6 +51,9 @@ public class WebViewPerformanceProxyCore {
 
     private final ISpan webViewInitSpan;
 
+    @NonNull
+    private final ITransaction initTransaction;
+
     @Nullable
     private volatile WebView webView;
 
@@ -71,6 +74,7 @@ public class WebViewPerformanceProxyCore {
         // This init span is always a child of the first transaction. It stays attached to it even
         // after beginPageLoad replaces the transaction.
         this.webViewInitSpan = transaction.startChild(OP_WEBVIEW_INIT);
+        this.initTransaction = transaction;
         this.plugin = plugin;
     }
 
@@ -245,6 +249,9 @@ public class WebViewPerformanceProxyCore {
             transaction.setTag(KEY_FROM_NATIVE, "" + nativeFinish);
         }
         finishSpans(SpanStatus.OK, webViewInitSpan, h5PageLoadSpan, pageLoadSpan);
+        if (initTransaction != transaction && !initTransaction.isFinished()) {
+            initTransaction.finish(SpanStatus.OK);
+        }
         transaction.finish(SpanStatus.OK);
     }
 
