@@ -122,8 +122,8 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
                 int lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition();
                 boolean scrollToBottom = lastVisibleItem == layoutManager.getItemCount() - 1;
                 if (scrollToBottom && dy > 0 && !loading && !noMoreData) {
-                    // The page advances before the request. loading is cleared by that request's
-                    // onComplete or onError.
+                    // The page advances before the request and steps back if it fails. loading is
+                    // cleared by that request's onComplete or onError.
                     pageIndex++;
                     loading = true;
                     loadRecords();
@@ -269,6 +269,9 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
                         @Override
                         protected void handleError(Throwable e, ListOrdersResponse errorResponse) {
                             super.handleError(e, errorResponse);
+                            if (loading && pageIndex > 0) {
+                                pageIndex--;
+                            }
                             loading = false;
                         }
                     });
@@ -293,6 +296,9 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
                         @Override
                         protected void handleError(Throwable e, ListRepaymentResponse errorResponse) {
                             super.handleError(e, errorResponse);
+                            if (loading && pageIndex > 0) {
+                                pageIndex--;
+                            }
                             loading = false;
                         }
                     });
