@@ -46,6 +46,7 @@ object WebViewToolbarMenuHelper {
             return
         }
 
+        rvContent.visibility = View.VISIBLE
         val adapter = ModuleAdapter()
         adapter.addModule(object : AdapterModule() {
             override fun provideModels() {
