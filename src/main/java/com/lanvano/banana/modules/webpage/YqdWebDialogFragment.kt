@@ -192,11 +192,11 @@ class YqdWebDialogFragment : YqdWebPageFragment() {
     }
 
     /**
-     * This sets LoadComplete whatever the current state is, then ends the ui.load span and the
-     * whole transaction.
+     * This moves Loading to LoadComplete and leaves other states as they are, then ends the
+     * ui.load span and the whole transaction.
      */
     override fun stopProgress() {
-        state = DialogState.LoadComplete
+        if (state == DialogState.Loading) state = DialogState.LoadComplete
         uiLoadSpan?.finish(SpanStatus.OK) // 完成 ui.load span
         transaction?.finish(SpanStatus.OK) // 完成 总transaction
     }
