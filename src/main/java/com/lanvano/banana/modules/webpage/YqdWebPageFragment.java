@@ -648,10 +648,10 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshWhenCurrentUrlEqualsGivenUrl(RefreshWebPageEvent refreshWebPageEvent) {
-        if (!TextUtils.isEmpty(refreshWebPageEvent.url)) {
+        if (!TextUtils.isEmpty(refreshWebPageEvent.url) && !TextUtils.isEmpty(webView.getUrl())) {
             Uri givenUri = Uri.parse(webView.getUrl());
             Uri currentUri = Uri.parse(refreshWebPageEvent.url);
-            if (givenUri.getHost().equals(currentUri.getHost()) && givenUri.getPath().equals(currentUri.getPath())) {
+            if (givenUri.getHost() != null && givenUri.getHost().equals(currentUri.getHost()) && Objects.equals(givenUri.getPath(), currentUri.getPath())) {
                 actionUrl = refreshWebPageEvent.url;
                 loadUrl(actionUrl);
             }
