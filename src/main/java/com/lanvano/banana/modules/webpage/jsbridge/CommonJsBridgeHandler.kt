@@ -42,11 +42,12 @@ class CommonJsBridgeHandler(
         }
         // Deferred until a host activity is attached
         bridgeWebViewProxy.registerHandler("refreshCommonParameters") { data, function ->
-            pendingTasks.add(Runnable {
+            val task = Runnable {
                 // hostActivity is read when the task runs, not when it is queued, so the task sees
                 // the attached activity.
                 commonJavaScriptImpl.refreshCommonParameters(hostActivity, function)
-            })
+            }
+            if (hostActivity != null) task.run() else pendingTasks.add(task)
         }
         bridgeWebViewProxy.registerHandler("getCurrentSdkType") { data, function ->
             function.onCallBack(commonJavaScriptImpl.getAppChannel())
