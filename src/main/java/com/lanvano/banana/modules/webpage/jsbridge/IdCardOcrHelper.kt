@@ -566,6 +566,12 @@ class IdCardOcrHelper(
             override fun onSuccess(result: GetQiniuUploadTokenResponse?) {
                 onTokenReturn(result?.body?.uploadToken ?: "")
             }
+
+            override fun handleError(t: Throwable?, result: GetQiniuUploadTokenResponse?) {
+                super.handleError(t, result)
+
+                onTokenReturn("")
+            }
         })
     }
 
@@ -618,12 +624,12 @@ class IdCardOcrHelper(
 
         val fileModels = ArrayList<FileUploadModel>()
         // Only sides whose id was sent are uploaded, but both keys are passed to onComplete.
-        if (idCardImgUploadParams.frontId != null) {
+        if (!idCardImgUploadParams.frontId.isNullOrEmpty()) {
             fileModels.add(
                 FileUploadModel(frontImageKey, frontImagePath)
             )
         }
-        if (idCardImgUploadParams.backId != null) {
+        if (!idCardImgUploadParams.backId.isNullOrEmpty()) {
             fileModels.add(
                 FileUploadModel(backImageKey, backImagePath)
             )
@@ -690,10 +696,10 @@ class IdCardOcrHelper(
         val frontImageKey = MobileNumberFormatUtils.maskMobileNumber(webPageFragment.userGlobal.mobileNumber) + "_front" + "_" + System.currentTimeMillis() + ".jpg"
         val backImageKey = MobileNumberFormatUtils.maskMobileNumber(webPageFragment.userGlobal.mobileNumber) + "_back" + "_" + System.currentTimeMillis() + ".jpg"
 
-        idCardImgUploadParams.frontId?.let {
+        idCardImgUploadParams.frontId?.takeIf { it.isNotEmpty() }?.let {
             imagesMap[frontImageKey] = frontImagePath
         }
-        idCardImgUploadParams.backId?.let {
+        idCardImgUploadParams.backId?.takeIf { it.isNotEmpty() }?.let {
             imagesMap[backImageKey] = backImagePath
         }
 
@@ -1066,6 +1072,7 @@ class IdCardOcrHelper(
                             // replaces a leftover file with the same name.
                             sourceFile.copyTo(File(sourceFrontPath), overwrite = true)
                             sourceFile.delete();
+                            frontImagePath = sourceFrontPath
                         } else {
                             frontBackupSucceeded = false
                         }
@@ -1088,6 +1095,7 @@ class IdCardOcrHelper(
                         val sourceFile = File(backImagePath)
                         sourceFile.copyTo(File(sourceBackPath), overwrite = true)
                         sourceFile.delete();
+                        backImagePath = sourceBackPath
                         // Returns true only when the back image was moved and the front move did
                         // not fail. A missing back image leaves the result false, though the cache
                         // is still saved.
