@@ -43,8 +43,8 @@ class LivenessJavaScriptImpl(private val webFragment: YqdWebPageFragment) :
     }
 
     /**
-     * Built on the first startLivenessDetection and then reused. Later calls keep the first call's
-     * provider, scene, order id, result page and callback.
+     * Built anew on each startLivenessDetection with that call's provider, scene, order id, result
+     * page and callback.
      */
     private var livenessDetection: BananaLivenessDetection? = null
 
@@ -118,6 +118,7 @@ class LivenessJavaScriptImpl(private val webFragment: YqdWebPageFragment) :
             EventBus.getDefault().register(this)
         }
         val activity = (fragment.activity2 as? YqdBaseActivity) ?: return
+        livenessDetection = null
         if (livenessDetection == null) {
             livenessDetection = if (js.useTencentDetection) {
                 BananaTencentFaceDetection(
