@@ -75,9 +75,9 @@ public abstract class WXEntryBaseActivity extends WXCallbackActivity implements 
             String payResult = launchMiniProgramResp.extMsg;
             try {
                 // extMsg must be a JSON object with both "status" and "errMsg". A null, malformed
-                // or incomplete value goes to the catch below, which only tracks the error text;
-                // no callback is made and finish is not called.
-                JSONObject wxPayResultData = new JSONObject(payResult);
+                // or incomplete value goes to the catch below, which tracks the error text, makes
+                // the callback and finishes.
+                JSONObject wxPayResultData = new JSONObject(payResult != null ? payResult : "");
                 String code = wxPayResultData.getString("status");
                 String msg = wxPayResultData.getString("errMsg");
                 if (successCode.equals(code)) {
@@ -97,6 +97,8 @@ public abstract class WXEntryBaseActivity extends WXCallbackActivity implements 
                         new WxPayStatisticsData(1001, e.toString()),
                         null);
                 e.printStackTrace();
+                userGlobal.wxPayCallBack.onCallBack(new Gson().toJson(new WxPayStatisticsData(1001, e.toString())));
+                finish();
             }
         } else
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
