@@ -51,6 +51,9 @@ public final class LoanMktRetrofitApiHelper implements IBananaRetrofitApiHelper<
         // Compared as strings rather than with URL.equals, which may resolve host names over the
         // network.
         if (null == apiHelper || null == cacheServer || !appGlobal.serverConfig.getImageServer().toString().equals(cacheServer.toString())) {
+            if (null == cacheServer || !appGlobal.serverConfig.getImageServer().toString().equals(cacheServer.toString())) {
+                apiHelperWithoutCertificate = null;
+            }
             cacheServer = appGlobal.serverConfig.getImageServer();
             // The flag goes to the client factory as useCertificate; the getter below passes
             // false.
@@ -64,6 +67,9 @@ public final class LoanMktRetrofitApiHelper implements IBananaRetrofitApiHelper<
         if (null == apiHelperWithoutCertificate || null == cacheServer || !appGlobal.serverConfig.getImageServer().toString().equals(cacheServer.toString())) {
             // cacheServer is shared by both getters, so this assignment also updates the value the
             // other getter checks.
+            if (null == cacheServer || !appGlobal.serverConfig.getImageServer().toString().equals(cacheServer.toString())) {
+                apiHelper = null;
+            }
             cacheServer = appGlobal.serverConfig.getImageServer();
             apiHelperWithoutCertificate = generateBananaApiHelper(cacheServer.toString(), appGlobal, false);
         }
