@@ -129,6 +129,12 @@ class NetworkEventListener(
 
     private var requestStart = 0L
 
+    override fun requestHeadersStart(call: Call) {
+        if (requestStart == 0L) {
+            requestStart = SystemClock.elapsedRealtime()
+        }
+    }
+
     override fun requestBodyEnd(call: Call, byteCount: Long) {
         model.requestDuration = SystemClock.elapsedRealtime() - requestStart
         model.reqBodySize = byteCount
