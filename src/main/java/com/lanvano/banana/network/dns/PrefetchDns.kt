@@ -72,7 +72,7 @@ class PrefetchDns(
 
     override fun lookup(hostname: String): List<InetAddress> {
         if (hostname in hosts) {
-            fallbackDnsTable[hostname, ttl]?.let { return it }
+            table[hostname, ttl]?.let { return it }
         }
         // A failure from the wrapped dns propagates and leaves the table unchanged.
         dns.lookup(hostname).let {
