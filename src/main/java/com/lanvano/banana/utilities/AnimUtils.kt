@@ -78,11 +78,25 @@ object AnimUtils {
         shakeAnimator.interpolator = CycleInterpolator(2f)
         shakeAnimator.duration = 1200
         shakeAnimatorSet.play(shakeAnimator)
-        // Restarting on every end makes the shake repeat indefinitely.
+        // Restarting on every end that does not follow a cancel makes the shake repeat until cancelled.
         shakeAnimatorSet.addListener(object : AnimatorListenerAdapter() {
+            private var cancelled = false
+
+            override fun onAnimationStart(animation: Animator) {
+                super.onAnimationStart(animation)
+                cancelled = false
+            }
+
+            override fun onAnimationCancel(animation: Animator) {
+                super.onAnimationCancel(animation)
+                cancelled = true
+            }
+
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                animation.start()
+                if (!cancelled) {
+                    animation.start()
+                }
             }
         })
         shakeAnimatorSet.start()
