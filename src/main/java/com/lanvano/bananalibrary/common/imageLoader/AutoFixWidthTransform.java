@@ -60,6 +60,6 @@ public class AutoFixWidthTransform extends BitmapTransformation {
     @Override
     public String getId() {
         // Glide puts this id into cache keys for transformed results.
-        return "AutoFixWidthTransform.com.lanvano.library";
+        return "AutoFixWidthTransform.com.lanvano.library" + targetWidth;
     }
 }
