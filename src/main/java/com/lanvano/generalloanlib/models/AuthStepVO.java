@@ -70,7 +70,7 @@ public class AuthStepVO implements Serializable {
     /**
      * Inner (non-static) class, so each instance holds a reference to an enclosing AuthStepVO.
      */
-    public class Info {
+    public class Info implements Serializable {
         //是否调到外部页面
         public boolean skip;
         public String title;
