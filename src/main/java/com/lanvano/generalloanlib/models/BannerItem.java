@@ -51,7 +51,7 @@ public class BannerItem implements IBanner, Serializable {
     /**
      * Inner (non-static) class; each Tip holds a reference to its BannerItem.
      */
-    public class Tip {
+    public class Tip implements Serializable {
 
         public int index;
         public String tip;
