@@ -2,6 +2,7 @@ package com.lanvano.generalloanlib.models;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import app.banner.BannerDefaults;
 
@@ -41,7 +42,7 @@ public class DFHomeImageVO implements Parcelable, IBanner {
             return false;
         }
         DFHomeImageVO other = (DFHomeImageVO) obj;
-        return this.imageUrl.equals(other.imageUrl) && this.url.equals(other.url);
+        return TextUtils.equals(this.imageUrl, other.imageUrl) && TextUtils.equals(this.url, other.url);
     }
 
     @Override // com.lanvano.generalloanlib.interfaces.IBanner
