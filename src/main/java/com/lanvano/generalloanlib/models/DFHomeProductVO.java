@@ -46,6 +46,7 @@ public class DFHomeProductVO extends DFHomeBaseVO {
         parcel.writeString(this.subTitle);
         parcel.writeString(this.url);
         parcel.writeString(this.columnType);
+        parcel.writeString(this.tagMsg);
         parcel.writeList(this.dataList);
     }
 
@@ -59,6 +60,7 @@ public class DFHomeProductVO extends DFHomeBaseVO {
         this.subTitle = parcel.readString();
         this.url = parcel.readString();
         this.columnType = parcel.readString();
+        this.tagMsg = parcel.readString();
         parcel.readList(this.dataList, LoanProductItem.class.getClassLoader());
     }
 }
