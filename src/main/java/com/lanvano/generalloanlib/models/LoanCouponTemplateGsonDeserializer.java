@@ -16,7 +16,11 @@ public class LoanCouponTemplateGsonDeserializer implements JsonDeserializer<Loan
     @Override
     public LoanCouponBaseTemplate deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         JsonObject jsonObject = json.getAsJsonObject();
-        LoanCouponEnum loanCouponEnum = LoanCouponEnum.fromName(jsonObject.get("loanCouponType").getAsString());
+        JsonElement typeElement = jsonObject.get("loanCouponType");
+        if (typeElement == null || typeElement.isJsonNull()) {
+            return new Gson().fromJson(json, LoanCouponDefaultTemplate.class);
+        }
+        LoanCouponEnum loanCouponEnum = LoanCouponEnum.fromName(typeElement.getAsString());
         // Only INCREASE_CREDIT_COUPON_NEW gets its own template class. CASH_COUPON, UNKNOWN and
         // any unrecognised name all fall to the default template.
         switch (loanCouponEnum) {
