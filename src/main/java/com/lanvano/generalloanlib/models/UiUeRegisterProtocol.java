@@ -7,7 +7,7 @@ public class UiUeRegisterProtocol implements Serializable {
 
     public List<Protocol> protocols;
 
-    public static class Protocol {
+    public static class Protocol implements Serializable {
 
         public String protocolName;
         /**
