@@ -104,7 +104,7 @@ internal class MultiStyleDeserializer : JsonDeserializer<Any> {
       val subJson = if (modelKey.isNotEmpty()) {
         jsonModifier.modifyElement(
           style = style,
-          element = json!!.asJsonObject.get(modelKey),
+          element = json!!.asJsonObject.get(modelKey) ?: return defaultValue(annotation, type, style),
           parentElement = json
         )
       } else {
