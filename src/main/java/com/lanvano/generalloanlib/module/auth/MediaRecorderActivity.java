@@ -199,6 +199,7 @@ public class MediaRecorderActivity extends AppCompatActivity implements SurfaceH
 
     private void play() {
         releasePlayer();
+        releaseCamera();
         try {
             player = new MediaPlayer();
             player.setDataSource(outputFile.getAbsolutePath());
