@@ -27,6 +27,7 @@ object YqdDownloadManager {
     const val APK_MIME_TYPE = "application/vnd.android.package-archive"
 
     private lateinit var downloadManager: DownloadManager
+    @Volatile
     private var downloadId: Long? = null
     private var downloadReceiver: BroadcastReceiver? = null
     private var progressDialog: DownloadProgressDialog? = null
@@ -67,7 +68,7 @@ object YqdDownloadManager {
     private fun registerReceiver(activity: Activity) {
         if (downloadReceiver == null) {
             downloadReceiver = DownloadBroadcastReceiver()
-            activity.registerReceiver(
+            activity.applicationContext.registerReceiver(
                 downloadReceiver,
                 IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
             )
@@ -169,7 +170,13 @@ object YqdDownloadManager {
     }
 
     private fun resetDownload(context: Context) {
-        progressDialog?.dismiss()
+        try {
+            progressDialog?.dismiss()
+        } catch (e: IllegalArgumentException) {
+            // The activity that showed it may be gone by now, and its window with it.
+            e.printStackTrace()
+        }
+        progressDialog = null
         downloadId = null
         downloadObserver?.let { context.contentResolver.unregisterContentObserver(it) }
         unregisterReceiver(context)
@@ -177,7 +184,8 @@ object YqdDownloadManager {
 
     private fun updateProgress() {
         // 查询下载进度
-        val query = DownloadManager.Query().setFilterById(downloadId!!)
+        val id = downloadId ?: return
+        val query = DownloadManager.Query().setFilterById(id)
         var cursor: Cursor? = null
         try {
             cursor = downloadManager.query(query)
