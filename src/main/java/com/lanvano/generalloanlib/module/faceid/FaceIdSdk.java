@@ -49,7 +49,7 @@ public class FaceIdSdk {
         }
     }
 
-    private static String extractModelFile(Context context) throws IOException {
+    private static synchronized String extractModelFile(Context context) throws IOException {
         File dir = FilePathUtils.getFilesSubDir(context, "megvii");
         File file = new File(dir, MODEL_FILE_NAME);
         // An existing file is returned as is; its contents are not checked.
@@ -58,6 +58,7 @@ public class FaceIdSdk {
         }
         FileOutputStream fos = null;
         InputStream is = null;
+        boolean copied = false;
         try {
             int size;
             // Copies in 1024-byte chunks until read() returns -1 at end of stream.
@@ -67,6 +68,7 @@ public class FaceIdSdk {
             while ((size = is.read(data)) != -1) {
                 fos.write(data, 0, size);
             }
+            copied = true;
             return file.getAbsolutePath();
         } finally {
             // A close failure is only printed and does not change the returned path or a thrown
@@ -80,6 +82,9 @@ public class FaceIdSdk {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (!copied) {
+                file.delete();
             }
         }
     }
