@@ -12,6 +12,7 @@ import com.lanvano.supertoolkit.customtools.Logger
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.sentry.ISpan
 import io.sentry.Sentry
 import io.sentry.SpanStatus
@@ -43,6 +44,7 @@ abstract class AliBaseObservable(protected val key: String) : Observable<AliOSSR
             })
         } catch (e: Exception) {
             Logger.getInstance().d("上传图片失败:$e")
+            observer.onSubscribe(Disposables.disposed())
             observer.onError(AliOSSException(key, e))
         }
     }
