@@ -1,19 +1,25 @@
 package com.lanvano.banana.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
 import com.lanvano.generalloanlib.utils.YqdSharedPreferenceCompatUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +62,12 @@ public class BananaPrivacyNoticeActivityTest {
         Activity notice = AppHarness.route("/user/userNotice");
         String texts = AppHarness.texts(notice.getWindow().getDecorView());
         assertTrue(texts, texts.contains("电话权限：用于识别设备，保障账号与资金安全"));
+        List<CompoundButton> boxes = new ArrayList<>();
+        collectBoxes(notice.getWindow().getDecorView(), boxes);
+        assertFalse(boxes.isEmpty());
+        for (CompoundButton box : boxes) {
+            assertEquals(View.VISIBLE, box.getVisibility());
+        }
 
         AppHarness.tap(notice.getWindow().getDecorView(), "同意");
 
@@ -74,6 +86,17 @@ public class BananaPrivacyNoticeActivityTest {
         assertEquals(mainPage(), next.getComponent().getClassName());
         assertEquals(Collections.singleton(Manifest.permission.READ_PHONE_STATE),
                 YqdSharedPreferenceCompatUtils.getStringSetValue(notice, "deniedPermissions", Collections.emptySet()));
+    }
+
+    /** The notice's check boxes, which the user ticks for the permissions to ask for. */
+    private static void collectBoxes(View view, List<CompoundButton> boxes) {
+        if (view instanceof CompoundButton) {
+            boxes.add((CompoundButton) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectBoxes(((ViewGroup) view).getChildAt(i), boxes);
+            }
+        }
     }
 
     private static String mainPage() {

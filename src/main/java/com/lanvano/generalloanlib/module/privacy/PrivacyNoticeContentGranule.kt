@@ -8,6 +8,7 @@ import android.text.TextPaint
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -208,10 +209,13 @@ class PrivacyNoticeContentGranule(@Px val topPadding: Int = 0) : Granule() {
     private fun checkBoxGranule(): FunctionalGranule<LinearLayout> = granuleOf(
         initView(LinearLayout(context)) { container ->
             container.orientation = LinearLayout.HORIZONTAL
+            // Centred rather than baseline-aligned, so a two-line text beside the shown box keeps
+            // its second line inside the row.
+            container.gravity = Gravity.CENTER_VERTICAL
             container.addView(
                 initView(AppCompatCheckBox(context)) {
                     it.setButtonDrawable(R.drawable.icon_privacy_check_box)
-                    it.visibility = if (!hasCheckBox) View.VISIBLE else View.GONE
+                    it.visibility = if (hasCheckBox) View.VISIBLE else View.GONE
                     it.setPadding(0, 0, dimenOf(R.dimen.ds24).toInt(), 0)
                     it.translationX = dimenOf(R.dimen.ds12)
                 }
