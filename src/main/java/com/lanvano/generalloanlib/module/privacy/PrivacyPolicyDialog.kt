@@ -97,7 +97,7 @@ class PrivacyPolicyDialog private constructor(
     }
 
     private fun bindTexts() {
-        binding.tvTitle.text = Html.fromHtml(htmlText)
+        binding.tvTitle.text = Html.fromHtml(htmlText ?: "")
         if (!TextUtils.isEmpty(url)) {
             policyContentDialogBinding.mkdView.c(url)
         }
