@@ -198,10 +198,10 @@ class ScreenshotFloatingGranule(val onDismiss: () -> Unit) :
         val matrix = Matrix()
         val scale = binding.ivScreenshot.width.toFloat() / temp.width
         matrix.setScale(scale, scale)
-        // The source region is temp.width square from the top, then scaled to the preview width. A
-        // 1080x2400 screenshot in a 270 px wide view gives scale 0.25 and a 270x270 preview. The
-        // bitmap must be at least as tall as it is wide for this region to fit.
-        val bitmap = Bitmap.createBitmap(temp, 0, 0, temp.width, temp.width, matrix, false)
+        // The source region is temp.width wide and at most temp.width tall from the top, then scaled
+        // to the preview width. A 1080x2400 screenshot in a 270 px wide view gives scale 0.25 and a
+        // 270x270 preview. A bitmap wider than it is tall keeps its full height.
+        val bitmap = Bitmap.createBitmap(temp, 0, 0, temp.width, minOf(temp.width, temp.height), matrix, false)
         binding.ivScreenshot.setImageBitmap(bitmap)
     }
 
