@@ -176,7 +176,7 @@ class ScreenshotLayer(
             val decorView = activity.window.decorView as ViewGroup
             val layer = decorView.findViewById<ViewGroup>(R.id.screen_shot_layer)
             if (layer != null) {
-                decorView.removeView(layer)
+                (layer.parent as? ViewGroup)?.removeView(layer)
             }
         }
 
