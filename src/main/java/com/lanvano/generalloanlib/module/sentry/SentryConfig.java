@@ -156,7 +156,7 @@ public class SentryConfig {
         options.setBeforeSendTransaction(this::onBeforeSendTransaction);
 
         // 是否发送截图
-        options.setBeforeScreenshotCaptureCallback(SentryConfig::shouldAttachScreenshot);
+        options.setBeforeScreenshotCaptureCallback((event, hint, shoot) -> shouldAttachScreenshot(event, hint, shoot) && canCaptureScreenshot());
 
         // Our callbacks run first, then the captured hook decides what is kept.
         options.setBeforeBreadcrumb((breadcrumb, hint) -> dispatchBreadcrumb(oldBeforeBreadcrumbCallback, breadcrumb, hint));
@@ -394,9 +394,9 @@ public class SentryConfig {
                 return false;
             }
 
-            // Example: begin 100.0 and end 1600.0 against a threshold of 1000 gives a cost of
-            // 1500, so the result is false.
-            double cost = end - begin;
+            // Example: begin 100.0 and end 101.5 (seconds) against a threshold of 1000 gives a
+            // cost of 1500 ms, so the result is false.
+            double cost = (end - begin) * 1000;
 
             if (cost > durationMillisecs) {
                 return false;
