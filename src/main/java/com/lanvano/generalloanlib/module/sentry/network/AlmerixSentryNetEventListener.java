@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -41,7 +41,7 @@ public class AlmerixSentryNetEventListener extends EventListener {
      * A call has an entry only between callStart and callEnd or callFailed, so callbacks outside
      * that window find nothing.
      */
-    private final Map<Call, NetEvent> events = new HashMap<>();
+    private final Map<Call, NetEvent> events = new ConcurrentHashMap<>();
 
     /**
      * Runs the action against the call's NetEvent. A missing event makes this a no-op. Any
