@@ -52,8 +52,8 @@ object SecuritySettingHelper {
                 )
             )
         }.subscribe(object : YqdObserver<CombineConfigResponse>(apiCallback) {
-            // pendingSuccessCallback is read when the response arrives, so it runs the callback of
-            // the latest loadConfig. Responses from refreshConfig also trigger it.
+            // pendingSuccessCallback is read and cleared when a response arrives, so the callback
+            // of the latest loadConfig runs once.
             override fun onSuccess(result: CombineConfigResponse) {
                 result.configBody?.body?.configMap?.let { map ->
                     configMap.putAll(map)
@@ -63,7 +63,9 @@ object SecuritySettingHelper {
                     configMap.putAll(map)
                 }
                 // 在onSuccess回调执行后调用保存的成功回调函数
-                pendingSuccessCallback?.invoke()
+                val callback = pendingSuccessCallback
+                pendingSuccessCallback = null
+                callback?.invoke()
             }
         })
     }
@@ -103,11 +105,9 @@ object SecuritySettingHelper {
         apiCallback: ICallBack<YqdBaseResponse>,
         onSuccessCallback: () -> Unit
     ) {
-        // Stored even when the cache is already filled. It stays referenced after running, so
-        // later refresh responses call it again.
-        this.pendingSuccessCallback = onSuccessCallback
-
+        // Stored only when a request is sent. The reference is dropped once the callback has run.
         if (configMap.isEmpty()) {
+            this.pendingSuccessCallback = onSuccessCallback
             sendGetConfigRequest(apiHelper, apiCallback)
         } else {
             // 如果已有数据，直接执行回调
