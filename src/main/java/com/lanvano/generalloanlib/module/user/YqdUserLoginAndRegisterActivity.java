@@ -637,7 +637,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
                     sb.append(String.format("[%s](%s)", item.protocolName, item.procotolLink));
                 }
             }
-        } catch (Error ignored) {
+        } catch (RuntimeException | Error ignored) {
         }
         return sb.toString();
     }
