@@ -343,7 +343,7 @@ public class YqdWebPageChooseFileHelper implements WebPageChooseFileInterface {
         // Some pickers return no result that parseResult can read; the plain data URI is then used
         // and remembered for original-picture upload. With no URI at all the page gets null and
         // the user is asked to pick another way.
-        if (requestCode == 1006) {
+        if (requestCode == 1006 || requestCode == 1007) {
             Uri[] result = WebChromeClient.FileChooserParams.parseResult(requestCode, data);
             if (result != null) {
                 urisCallback.onReceiveValue(result);
