@@ -316,8 +316,8 @@ object JsBridgeMethodConstants{
 
     @JvmStatic fun buildEscapedSendScript(methodName: String, data: String?): String {
         val protectApostrophe = data
-            ?.replace("(\\\\)([^utrn])", "\\\\\\\\$1$2")
-            ?.replace("(?<=[^\\\\])(\")", "\\\\\"")
+            ?.replace("(\\\\)([^utrn])".toRegex(), "\\\\\\\\$1$2")
+            ?.replace("(?<=[^\\\\])(\")".toRegex(), "\\\\\"")
 
         // data ends up between single quotes as one string argument. A null data leaves
         // protectApostrophe null, which the template writes as the text null, so the page gets
