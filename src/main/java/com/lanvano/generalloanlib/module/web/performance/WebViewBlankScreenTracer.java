@@ -226,6 +226,9 @@ public class WebViewBlankScreenTracer {
             // method, so bitmaps[0] is assigned before the callback can read it.
             Bitmap[] bitmaps = new Bitmap[1]; // 避免lambda中无法使用未初始化的变量
             bitmaps[0] = copyViewPixels(rootView, copyResult -> onPixelCopyResult(bitmaps, rootView, copyResult));
+            if (bitmaps[0] == null) {
+                analyzeInBackground(drawViewToBitmap(rootView));
+            }
         } else {
             Bitmap bitmap = drawViewToBitmap(rootView);
             analyzeInBackground(bitmap);
