@@ -143,7 +143,7 @@ class WebViewPerformanceMonitor implements WebViewPerformanceMonitorInterface {
     public void onPageFinished(String url, String json) {
         // this.url holds the path of the url given to onLoadStart. A finish for any url not
         // containing that path cancels the JS span and the transaction.
-        if (TextUtils.isEmpty(url) || !url.contains(this.url)) {
+        if (TextUtils.isEmpty(url) || this.url == null || !url.contains(this.url)) {
             finishSpan(jsLoadSpan);
             finishSpan(transaction);
             return;
