@@ -48,7 +48,7 @@ class SuspendCallAdapterFactory : CallAdapter.Factory() {
                             call: Call<ReturnT>,
                             response: Response<ReturnT>
                         ) {
-                            val body = response.body() ?: return
+                            val body = response.body()
                             // A failure reported inside a successful HTTP body becomes
                             // ApiErrorException, carrying the body and raw response.
                             if (body is IResponse && !body.isSuccess()) {
