@@ -23,6 +23,7 @@ public final class YqdCommonRetrofitApiHelper implements IBananaRetrofitApiHelpe
     @Inject protected BananaGsonConvertFactory convertFactoryAgent;
     protected SuspendCallAdapterFactory suspendCallAdapterFactory = new SuspendCallAdapterFactory();
     private URL baseUrl;
+    private URL baseUrlWithoutCertificate;
     private IYqdCommonApi apiService;
     private IYqdCommonApi apiServiceWithoutCertificate;
 
@@ -57,11 +58,11 @@ public final class YqdCommonRetrofitApiHelper implements IBananaRetrofitApiHelpe
 
     @Override
     public IYqdCommonApi getRetrofitApiHelperWithoutCertificate() {
-        // Same rebuild check as above. It shares the baseUrl field with the certificate-checked
-        // service.
-        if(apiServiceWithoutCertificate == null || baseUrl == null || !appGlobal.serverConfig.getImageServer().toString().equals(baseUrl.toString())) {
-            baseUrl = appGlobal.serverConfig.getImageServer();
-            apiServiceWithoutCertificate = createApiService(baseUrl.toString(), appGlobal, false);
+        // Same rebuild check as above. It keeps its own base URL field, separate from the
+        // certificate-checked service.
+        if(apiServiceWithoutCertificate == null || baseUrlWithoutCertificate == null || !appGlobal.serverConfig.getImageServer().toString().equals(baseUrlWithoutCertificate.toString())) {
+            baseUrlWithoutCertificate = appGlobal.serverConfig.getImageServer();
+            apiServiceWithoutCertificate = createApiService(baseUrlWithoutCertificate.toString(), appGlobal, false);
         }
         return apiServiceWithoutCertificate;
     }
