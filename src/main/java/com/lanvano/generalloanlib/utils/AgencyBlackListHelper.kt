@@ -28,7 +28,8 @@ object AgencyBlackListHelper {
 
         updateBlackList(result)
 
-        // Saved even when the body is null, which replaces the earlier cache.
+        // Saved only when a body arrives, so the earlier cache stays otherwise.
+        if (result?.body == null) return
         val json = Gson().toJson(result)
         YqdCommonSharedPreferences.agencyBlackListResponse = json
     }
