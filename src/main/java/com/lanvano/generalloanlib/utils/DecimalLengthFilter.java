@@ -18,16 +18,25 @@ public class DecimalLengthFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // Text containing a dot is rejected if it starts with the dot at position 0. Otherwise it
-        // is cut to maxDecimalDigits after its first dot, e.g. "12.3456" with 2 gives "12.34".
+        // Text containing a dot is rejected if it starts with the dot at position 0 or if the
+        // field keeps another dot. Otherwise it is cut so the decimals, including digits already
+        // after the insertion point, fit maxDecimalDigits, e.g. "12.3456" with 2 gives "12.34".
         if (source != null && source.toString().contains(DOT)) {
             // 小数部分
             if (dstart == 0 && source.toString().startsWith(DOT)) {
                 // 禁止一开始就输入" . "
                 return "";
             }
+            int destDot = dest.toString().indexOf(DOT);
+            if (destDot != -1 && (destDot < dstart || destDot >= dend)) {
+                return "";
+            }
+            int decimalRoom = maxDecimalDigits - (dest.length() - dend);
+            if (decimalRoom < 0) {
+                return "";
+            }
             int index = source.toString().indexOf(DOT);
-            return source.subSequence(start, Math.min(source.length(), index + maxDecimalDigits + 1));
+            return source.subSequence(start, Math.min(source.length(), index + decimalRoom + 1));
         } else {
             int dotIndex = dest.toString().indexOf(DOT);
             if (dotIndex == -1) { // has no dot

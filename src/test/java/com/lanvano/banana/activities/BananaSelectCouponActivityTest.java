@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.lanvano.banana.R;
 import com.lanvano.banana.models.RepayInstalmentInfo;
@@ -44,18 +45,7 @@ public class BananaSelectCouponActivityTest {
     /** The trial takes the largest cut; the coupon the user picks instead is tried on the repayment and its cut shown. */
     @Test
     public void thePickedCouponCutsTheRepayment() {
-        State.User user = Borrower.signIn("13800000401");
-        LoanBook.Order order = LoanBook.of(user).createOrder(new BigDecimal("18000"), 3, "TRAVEL",
-                Borrower.card(user, "ICBC", "6222000000000004401"), null, System.currentTimeMillis());
-        RepaymentIntentData data = new RepaymentIntentData();
-        RepayInstalmentInfo first = new RepayInstalmentInfo();
-        first.instalmentId = order.instalments.get(0).id;
-        first.amount = order.instalments.get(0).owed();
-        data.repayInstalmentList.add(first);
-        data.orderId = order.id;
-        data.repayAmount = first.amount;
-        Activity repayment = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaRepaymentActivity.class)
-                .putExtra("repaymentInfo", data));
+        Activity repayment = repaymentOf("13800000401");
 
         String before = AppHarness.texts(repayment.getWindow().getDecorView());
         assertTrue(before, before.contains("抵50.00元"));
@@ -73,5 +63,30 @@ public class BananaSelectCouponActivityTest {
 
         String shown = AppHarness.texts(repayment.getWindow().getDecorView());
         assertTrue(shown, shown.contains("抵20.00元"));
+    }
+
+    /** The amount keeps two decimals: a dot typed where more digits would follow it is refused. */
+    @Test
+    public void aDotLeavingThreeDecimalsIsRefusedInTheAmount() {
+        EditText amount = repaymentOf("13800000402").findViewById(R.id.et_repay_amount);
+        amount.setText("1234");
+        amount.getText().insert(1, ".");
+        assertEquals("1234", amount.getText().toString());
+    }
+
+    /** The repayment page of the first instalment of a new three-month loan of the user. */
+    private static Activity repaymentOf(String mobile) {
+        State.User user = Borrower.signIn(mobile);
+        LoanBook.Order order = LoanBook.of(user).createOrder(new BigDecimal("18000"), 3, "TRAVEL",
+                Borrower.card(user, "ICBC", "6222000000000004401"), null, System.currentTimeMillis());
+        RepaymentIntentData data = new RepaymentIntentData();
+        RepayInstalmentInfo first = new RepayInstalmentInfo();
+        first.instalmentId = order.instalments.get(0).id;
+        first.amount = order.instalments.get(0).owed();
+        data.repayInstalmentList.add(first);
+        data.orderId = order.id;
+        data.repayAmount = first.amount;
+        return AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaRepaymentActivity.class)
+                .putExtra("repaymentInfo", data));
     }
 }
