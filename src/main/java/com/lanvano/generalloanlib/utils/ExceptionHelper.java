@@ -2,6 +2,7 @@ package com.lanvano.generalloanlib.utils;
 
 import android.content.Context;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -25,7 +26,8 @@ public class ExceptionHelper implements Thread.UncaughtExceptionHandler {
         String stackTrace = stringWriter.toString();
 
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        // Appends to crash.log in the app's external files directory. Each entry is a timestamp
+        // Appends to crash.log in the app's external files directory, or its internal files
+        // directory when external storage was unavailable at init. Each entry is a timestamp
         // line followed by the stack trace.
         PrintWriter out = new PrintWriter(new FileOutputStream(logDir + "/crash.log", true));
         out.println(dateFormat.format(new Date(System.currentTimeMillis())));
@@ -42,7 +44,8 @@ public class ExceptionHelper implements Thread.UncaughtExceptionHandler {
         if (c != null) {
             defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(this);
-            logDir = c.getExternalFilesDir("").getAbsolutePath();
+            File dir = c.getExternalFilesDir("");
+            logDir = (dir != null ? dir : c.getFilesDir()).getAbsolutePath();
         }
     }
 
