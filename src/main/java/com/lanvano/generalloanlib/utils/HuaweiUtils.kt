@@ -89,7 +89,7 @@ object HuaweiUtils : IReferrerUtil {
                     }
                 }
                 var referrerL: String? = null
-                if (!it.isNull(indexFive)) {
+                if (it.columnCount > indexFive && !it.isNull(indexFive)) {
                     referrerL = it.getString(indexFive)
                 }
 
