@@ -79,6 +79,7 @@ public class LocationUtils {
                 locationClient = new LocationClient(context.getApplicationContext());
             }catch (Exception e){
                 e.printStackTrace();
+                return;
             }
 
             //注册监听函数
