@@ -115,11 +115,18 @@ public class MediaUtils {
                 // The thumbnail is 480x480 JPEG at quality 60.
                 bitmap = scaleBitmap(480f, 480f, bitmap);
                 FileOutputStream fo = new FileOutputStream(targeFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fo);
+                boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fo);
                 fo.flush();
                 fo.close();
+                if (!compressed) {
+                    throw new java.io.IOException("JPEG compression failed");
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                if (targeFile != null) {
+                    targeFile.delete();
+                }
+                targeFile = null;
             } finally {
                 // Released in finally so the retriever is freed on failure too.
                 try {
