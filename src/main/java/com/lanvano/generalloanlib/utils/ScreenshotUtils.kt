@@ -17,9 +17,9 @@ object ScreenshotUtils {
 
     fun captureActivityScreenshot(activity: Activity, callback: (Bitmap) -> Unit) {
         val decorView = activity.window.decorView
-        // RGB_565 has no alpha and uses 2 bytes per pixel, half of ARGB_8888.
-        val bitmap = Bitmap.createBitmap(decorView.width, decorView.height, Bitmap.Config.RGB_565)
         val statusHeight = ScreenUtils.getStatusBarHeight(activity)
+        // RGB_565 has no alpha and uses 2 bytes per pixel, half of ARGB_8888.
+        val bitmap = Bitmap.createBitmap(decorView.width, decorView.height - statusHeight, Bitmap.Config.RGB_565)
 
         // PixelCopy needs API 26. Older devices go straight to the drawing cache.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
