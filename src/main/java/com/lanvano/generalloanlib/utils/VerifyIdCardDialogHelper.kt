@@ -52,10 +52,10 @@ class VerifyIdCardDialogHelper(
                 override fun onSuccess(result: VerifyIdCardResponse) {
                     // The loading indicator is not dismissed here when a token is present, so it
                     // is still showing when onCheckPass runs.
-                    dialog.dismiss()
                     val body = result.body
                     val token = body.verifyIdCardSuccessToken
                     if (!token.isNullOrEmpty()) {
+                        dialog.dismiss()
                         onCheckPass(token)
                     } else {
                         // 没有拿到 Token，再次校验
