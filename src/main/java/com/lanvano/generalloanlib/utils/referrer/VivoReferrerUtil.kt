@@ -32,11 +32,13 @@ object VivoReferrerUtil : IReferrerUtil {
      */
     override fun getReferrer(context: Context): IReferrer? {
         if (cachedReferrer == null) {
-            cachedReferrer = loadCachedReferrer()?.also {
+            cachedReferrer = loadCachedReferrer()?.takeIf { it.code == 0 }?.also {
                 reportResult(PLATFORM_NAME, it)
             }
             if (cachedReferrer == null) {
-                cachedReferrer = fetchReferrerFromProvider(context)?.also {
+                val fetched = fetchReferrerFromProvider(context)
+                if (fetched?.code != 0) return fetched
+                cachedReferrer = fetched?.also {
                     saveCachedReferrer(it)
                 }
             }
@@ -53,7 +55,7 @@ object VivoReferrerUtil : IReferrerUtil {
         val uri = Uri.parse(APP_STATUS_URI)
         try {
             val bundle = Bundle().apply {
-                putString("package_name", YqdBuildConfig.buildType)
+                putString("package_name", context.packageName)
             }
             val callBandle = context.contentResolver.call(uri, "read_channel", null, bundle)
             callBandle?.getString("channelValue")?.let { channelValue ->
@@ -63,7 +65,7 @@ object VivoReferrerUtil : IReferrerUtil {
                 val message = jsonObject.optString("message") // 错误信息
 
                 // A non-zero code still returns a referrer, holding only code and message, and
-                // getReferrer saves it like a success.
+                // getReferrer returns it without keeping or saving it.
                 if (code == 0) {
                     val value = jsonObject.optString("value")
                     val vivoReferrerInfo = Gson().fromJson(value, VivoReferrer::class.java)
