@@ -134,7 +134,7 @@ class FoldingBanner @JvmOverloads constructor(
         }
 
         items[2].also {
-            it.offsetX = interpolate(expandedBannerWidth + spaceBetween * 2 + middleWidth, expandedBannerWidth + spaceBetween, pageRatio) + paddingLeft
+            it.offsetX = interpolate(expandedBannerWidth + spaceBetween * 2 + middleWidth, expandedBannerWidth + spaceBetween, pageRatio)
             it.measureItem(middleWidth, itemHeightMeasureSpec)
         }
 
