@@ -248,7 +248,7 @@ public class RepaymentProgressBar extends View {
     ///////////////////////////////////////////////////////////////////////////
 
     private boolean isProgressValid() {
-        return completedTerms >= 0 && totalTerms >= 0 && completedTerms <= totalTerms;
+        return completedTerms >= 0 && totalTerms > 0 && completedTerms <= totalTerms;
     }
 
     private void init() {
