@@ -150,7 +150,7 @@ class BannerOperationHolderAdapter(context: Context) : HolderAdapter<IBanner>(co
             )
             subTitleView.text = data?.subTitle
             subTitleView.visibility = if (data?.subTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
-            subTitleView.background = ContextCompat.getDrawable(itemView.context, R.drawable.shape_r8_lt_rb_ffffff)?.apply {
+            subTitleView.background = ContextCompat.getDrawable(itemView.context, R.drawable.shape_r8_lt_rb_ffffff)?.mutate()?.apply {
                 setTint(
                     try {
                         // Parsing fails on a null or malformed colour string, and then the default
