@@ -90,8 +90,9 @@ public class Bottom2ColumnsCombinationSelectDialog extends BaseBottomWheelSelect
     String[] secondItems = secondColumnMap.get(selectedFirst);
 
     // A key with no list gets a single blank item, so the wheel is never empty.
-    if (secondItems == null) {
+    if (secondItems == null || secondItems.length == 0) {
       secondItems = new String[]{""};
+      secondColumnMap.put(selectedFirst, secondItems);
     }
     selectedSecond = secondItems[0];
     wvSecond.setViewAdapter(createArrayAdapter(secondItems));
