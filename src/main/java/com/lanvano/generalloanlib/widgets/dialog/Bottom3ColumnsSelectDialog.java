@@ -59,11 +59,11 @@ public class Bottom3ColumnsSelectDialog extends BaseBottomWheelSelectDialog impl
    */
   private void updateSecondColumn(String second, String third) {
     int first = wvFirst.getCurrentItem();
-    selectedFirst = firstItems[first];
+    selectedFirst = first < firstItems.length ? firstItems[first] : "";
     String[] secondItems = secondItemsMap.get(selectedFirst);
 
-    // A first value with no entry shows a single blank row, so the wheel never has zero items.
-    if (secondItems == null) {
+    // A first value with no or an empty entry shows a single blank row, so the wheel never has zero items.
+    if (secondItems == null || secondItems.length == 0) {
       secondItems = new String[]{""};
     }
     wvSecond.setViewAdapter(createArrayAdapter(secondItems));
@@ -84,7 +84,11 @@ public class Bottom3ColumnsSelectDialog extends BaseBottomWheelSelectDialog impl
     }
     String[] secondItems = secondItemsMap.get(selectedFirst);
 
-    if (secondItems == null) {
+    if (secondItems == null || secondItems.length == 0) {
+      wvThird.setViewAdapter(createArrayAdapter(new String[]{""}));
+      mqThird.setVisibility(View.INVISIBLE);
+      wvThird.setCurrentItem(0);
+      selectedThird = "";
       return;
     }
     int second = wvSecond.getCurrentItem();
@@ -128,7 +132,8 @@ public class Bottom3ColumnsSelectDialog extends BaseBottomWheelSelectDialog impl
     } else if (wv == wvSecond) {
       updateThirdColumn(null);
     } else if (wv == wvThird) {
-      selectedThird = thirdItemsMap.get(selectedSecond)[newValue];
+      String[] thirdItems = thirdItemsMap.get(selectedSecond);
+      selectedThird = thirdItems != null && newValue < thirdItems.length ? thirdItems[newValue] : "";
     } else {
       Logger.getInstance().d("Unknown wheel");
     }
