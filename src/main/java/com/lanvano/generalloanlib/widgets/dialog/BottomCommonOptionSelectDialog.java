@@ -27,7 +27,7 @@ public class BottomCommonOptionSelectDialog extends BaseBottomWheelSelectDialog 
 
   private List<CommonOption> options = new ArrayList<>();
 
-  private String[] labels;
+  private String[] labels = new String[0];
 
   @BindView(5027)
   WheelView wvWheel;
@@ -41,8 +41,9 @@ public class BottomCommonOptionSelectDialog extends BaseBottomWheelSelectDialog 
 
   @Override
   protected void onConfirmClicked(View view) {
-    if (itemSelectListener != null) {
-      itemSelectListener.onItemSelected(getSelectedOption());
+    CommonOption selected = getSelectedOption();
+    if (itemSelectListener != null && selected != null) {
+      itemSelectListener.onItemSelected(selected);
     }
     dismiss();
   }
@@ -96,6 +97,9 @@ public class BottomCommonOptionSelectDialog extends BaseBottomWheelSelectDialog 
   }
 
   private CommonOption getSelectedOption() {
+    if (options.isEmpty()) {
+      return null;
+    }
     return options.get(wvWheel.getCurrentItem());
   }
 
@@ -112,6 +116,9 @@ public class BottomCommonOptionSelectDialog extends BaseBottomWheelSelectDialog 
   public JSONArray getTrackProperties() {
     // Reports the option's value, not its label, as a one-element array.
     CommonOption defaultOption = getSelectedOption();
+    if (defaultOption == null) {
+      return new JSONArray();
+    }
     return new JSONArray().put(defaultOption.value);
   }
 
