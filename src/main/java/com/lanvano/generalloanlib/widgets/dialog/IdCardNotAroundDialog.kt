@@ -51,8 +51,9 @@ open class IdCardNotAroundDialog(
         }
 
         tvContent?.let {
+            it.visibility = if (_message.isNullOrEmpty()) View.GONE else View.VISIBLE
             val markwon = YqdMarkwonFactory.buildMarkwon(context)
-            markwon.setMarkdown(it, _message.toString())
+            markwon.setMarkdown(it, _message?.toString() ?: "")
         }
 
         tvConfirm?.let {
