@@ -117,7 +117,7 @@ public class RewardDialog extends BaseDialogV1 {
      */
     @OnClick(R2.id.tv_close)
     public void onCloseBtnClicked(View view) {
-        if (!TextUtils.isEmpty(data.getButtonUrl())) {
+        if (data != null && !TextUtils.isEmpty(data.getButtonUrl())) {
             UriHandler.navigate(context, data.getButtonUrl());
         }
         if (onNegativeClickListener != null) {
