@@ -280,7 +280,7 @@ class YqdSwipeRefreshLayout @JvmOverloads constructor(
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
-                    transitionTo(back.destination)
+                    if (state == back) transitionTo(back.destination)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}
@@ -493,7 +493,10 @@ class YqdSwipeRefreshLayout @JvmOverloads constructor(
                 }
                 activePointerId = MotionEvent.INVALID_POINTER_ID
             }
-            MotionEvent.ACTION_CANCEL -> return false
+            MotionEvent.ACTION_CANCEL -> {
+                finishPullGesture()
+                activePointerId = MotionEvent.INVALID_POINTER_ID
+            }
             MotionEvent.ACTION_POINTER_UP -> handlePointerUp(event)
             MotionEvent.ACTION_MOVE -> {
                 val pointerIndex = event.findPointerIndex(activePointerId)
