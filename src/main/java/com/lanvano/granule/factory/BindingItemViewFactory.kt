@@ -19,6 +19,7 @@ open class BindingItemViewFactory<T : ViewBinding> : GranuleItemViewFactory<View
         scope.binding?.let {
             scope.view = it.root
             binding = it as T
+            return it.root
         }
 
         // The binding calls below come from GranuleViewBindingSupport, so without it creation
