@@ -82,7 +82,7 @@ internal class DecorationScopeImpl(
             return null
         }
         val view = parent.getChildAt(drawIndex + index) ?: return null
-        val holder = parent.getChildViewHolder(view) as ViewHolder
+        val holder = parent.getChildViewHolder(view) as? ViewHolder ?: return null
         return holder.granule
     }
 
