@@ -46,6 +46,9 @@ public final class LoanMktRetrofitApiHelper implements IBananaRetrofitApiHelper 
         // Rebuild when not yet built or when the configured base URL has changed since the last
         // build; URLs are compared as strings.
         if (privateDataApi == null || baseUrl == null || !applicationGlobal.appConfig.getApiBaseUrl().toString().equals(baseUrl.toString())) {
+            if (baseUrl == null || !applicationGlobal.appConfig.getApiBaseUrl().toString().equals(baseUrl.toString())) {
+                publicApi = null;
+            }
             baseUrl = applicationGlobal.appConfig.getApiBaseUrl();
             privateDataApi = createApi(baseUrl.toString(), applicationGlobal, true);
         }
@@ -55,6 +58,9 @@ public final class LoanMktRetrofitApiHelper implements IBananaRetrofitApiHelper 
 
     public LoanMktApiInterface getPublicApi() {
         if (publicApi == null || baseUrl == null || !applicationGlobal.appConfig.getApiBaseUrl().toString().equals(baseUrl.toString())) {
+            if (baseUrl == null || !applicationGlobal.appConfig.getApiBaseUrl().toString().equals(baseUrl.toString())) {
+                privateDataApi = null;
+            }
             baseUrl = applicationGlobal.appConfig.getApiBaseUrl();
             publicApi = createApi(baseUrl.toString(), applicationGlobal, false);
         }
