@@ -12,7 +12,7 @@ class PickMultipleImageContact : ActivityResultContract<Void?, List<Uri>>() {
     override fun createIntent(context: Context, input: Void?): Intent {
         return Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-            .setType("image/*")
+            .setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
     }
 
     /**
