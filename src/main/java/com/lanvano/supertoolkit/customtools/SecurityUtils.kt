@@ -110,6 +110,9 @@ object SecurityUtils {
     var networkAvailable = true
         private set
 
+    @Volatile
+    private var registeredNetworkCallback: ConnectivityManager.NetworkCallback? = null
+
     /**
      * Writes happen without the lock, and device id and name are never touched here.
      */
@@ -126,8 +129,9 @@ object SecurityUtils {
     @JvmStatic
     fun observeNetworkState(context: Context, callback: ((Boolean) -> Unit)? = null) {
         try {
+            val appContext = context.applicationContext ?: context
             val connectivityManager =
-                (context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)
+                (appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)
                     ?: return
 
             // ✅ 注册网络监听
@@ -150,18 +154,25 @@ object SecurityUtils {
                 ) {
                     // Runs on the ConnectivityManager callback thread, not the main thread. The
                     // same goes for the callback invocations above.
-                    refreshCache(context)
+                    refreshCache(appContext)
                 }
             }
 
             // From N on, only the default network is tracked. Below that, every network matching a
             // default request is tracked, so onLost for one network can report false while another
             // is still connected.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                connectivityManager.registerDefaultNetworkCallback(networkCallback)
-            } else {
-                val request = NetworkRequest.Builder().build()
-                connectivityManager.registerNetworkCallback(request, networkCallback)
+            synchronized(SecurityUtils) {
+                registeredNetworkCallback?.let { previous ->
+                    runCatching { connectivityManager.unregisterNetworkCallback(previous) }
+                }
+                registeredNetworkCallback = null
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    connectivityManager.registerDefaultNetworkCallback(networkCallback)
+                } else {
+                    val request = NetworkRequest.Builder().build()
+                    connectivityManager.registerNetworkCallback(request, networkCallback)
+                }
+                registeredNetworkCallback = networkCallback
             }
 
             // 初始化状态
