@@ -57,7 +57,7 @@ public class TimeUtils {
     }
 
     public static String formatHoursAgo(long date) {
-        long hoursAgo = ((System.currentTimeMillis() - date) % DateUtils.DAY_IN_MILLIS) / DateUtils.HOUR_IN_MILLIS;
+        long hoursAgo = (System.currentTimeMillis() - date) / DateUtils.HOUR_IN_MILLIS;
         // A difference under one hour, or a date in the future, gives 刚刚更新.
         return hoursAgo > 0 ? hoursAgo + "小时前" : "刚刚更新";
     }
@@ -123,7 +123,7 @@ public class TimeUtils {
         long days = TimeUnit.MILLISECONDS.toDays(millis);
         long hours = TimeUnit.MILLISECONDS.toHours(millis % DateUtils.DAY_IN_MILLIS);
         long minutes = TimeUnit.MILLISECONDS.toMinutes(millis % DateUtils.HOUR_IN_MILLIS);
-        if (days > 0 && hours > 0) {
+        if (days > 0) {
             return days + "天" + hours + "小时" + minutes + "分钟";
         } else if (days == 0 && hours > 0) {
             return hours + "小时" + minutes + "分钟";
