@@ -408,6 +408,10 @@ public class PermissionHelper {
      * @param activity 宿主
      */
     private void showGuideDialog(Object activity, String[] requestPermissionList) {
+        if (permissionGuideProxy == null) {
+            executePermission(activity, requestPermissionList, PermissionDenied.class);
+            return;
+        }
         List<String> grantedPermission = new ArrayList<>();
         denyAndNeverAskPermission = new ArrayList<>();
         for (String permission : requestPermissionList) {
