@@ -243,11 +243,11 @@ public class DeviceUtils {
                 }
                 if (line.contains("Processor"))
                 {
-                    cpuInfo[0] = line.split(":")[1];
+                    cpuInfo[0] = line.split(":", -1)[1];
                 }
                 else if (line.contains("Hardware"))
                 {
-                    cpuInfo[1] = line.split(":")[1];
+                    cpuInfo[1] = line.split(":", -1)[1];
                 }
             }
         } catch (IOException e) {
