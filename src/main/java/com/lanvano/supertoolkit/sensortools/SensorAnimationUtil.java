@@ -59,11 +59,14 @@ public class SensorAnimationUtil implements SensorEventListener {
     public void start() {
         sensorManager.registerListener(this, gyroscope, SensorManager.SENSOR_DELAY_UI);
         //周期性重置累计的角度。
+        handler.removeCallbacks(resetRunnable);
         handler.postDelayed(resetRunnable, RESET_INTERVAL_MS);
     }
 
     public void stop() {
         sensorManager.unregisterListener(this, gyroscope);
+        handler.removeCallbacks(resetRunnable);
+        lastTimestamp = 0;
     }
 
     @Override
