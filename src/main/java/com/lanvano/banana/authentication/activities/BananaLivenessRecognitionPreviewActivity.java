@@ -168,9 +168,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
   }
 
   /**
-   * With no prompt config, the row is hidden and the box is forced checked so the button stays
-   * usable. If defaultCheck exists but both texts are empty, the row is hidden and the checked
-   * state is left as it was.
+   * Whenever the row is hidden, the box is forced checked so the button stays usable.
    */
   private void showFaceRecognitionPrompt() {
     if (userGlobal.textPrompt != null
@@ -181,6 +179,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
         if (TextUtils.isEmpty(defaultCheck.text)
             && TextUtils.isEmpty(defaultCheck.textV2)) {
           rlProtocol.setVisibility(View.GONE);
+          cbProtocol.setChecked(true);
         } else {
           rlProtocol.setVisibility(View.VISIBLE);
           cbProtocol.setChecked(defaultCheck.isChecked);
@@ -202,6 +201,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
         }
       } else {
         rlProtocol.setVisibility(View.GONE);
+        cbProtocol.setChecked(true);
       }
       tvBottomTip.setText(userGlobal.textPrompt.faceRecognitionReparation.bottom);
     } else {
