@@ -926,6 +926,7 @@ abstract class BananaBaseIdentityCardActivity : BaseAuthActivity() {
                         onTokenReady(token)
                         return
                     }
+                    dismissLoadingDialog()
                     BaseUtils.showToast(this@BananaBaseIdentityCardActivity, "获取数据失败，请重新提交")
                 }
             })
