@@ -37,7 +37,9 @@ internal class WebDialogFactory(
         if (showLoading) {
             activity?.showLoadingDialog()
         }
-        return block().also {
+        try {
+            return block()
+        } finally {
             if (showLoading) {
                 activity?.dismissLoadingDialog()
             }
