@@ -487,7 +487,7 @@ class NewLoanAccountCenterFragment : BaseAccountCenterFragment() {
                 val url = bankCard.body?.actionUrl
                 // A server-provided management URL takes precedence. Without one, the label's
                 // action URL is used, and failing that the built bank-card route.
-                if (url != null) {
+                if (!url.isNullOrEmpty()) {
                     UriHandler.navigate(hostActivity, url)
                 } else {
                     openBankCardPage(defaultActionUrl)
