@@ -178,8 +178,9 @@ class RenewDialog private constructor(context: Context) : BaseDialogV1(context) 
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        animatorSet?.cancel()
+        val set = animatorSet
         animatorSet = null
+        set?.cancel()
     }
 
     class Builder(private val context: Context) {
