@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.lanvano.banana.modules.webpage.jsbridge.CommonJsBridgeHandler;
 import com.lanvano.banana.utilities.YqdUtils;
+import com.lanvano.generalloanlib.infrastructure.YqdCommonActivity;
 import com.lanvano.generalloanlib.utils.DevUtil;
 import com.tencent.smtt.sdk.WebView;
 
@@ -205,6 +206,9 @@ public class BridgeWebViewInstanceProxy implements IWebViewInstance {
     @Override
     public void setWebPage(IWebPage webPageImp) {
         webPage = webPageImp;
+        if (jsBridgeHandler != null && webPageImp.getActivity() instanceof YqdCommonActivity) {
+            jsBridgeHandler.attachHostActivity((YqdCommonActivity) webPageImp.getActivity());
+        }
     }
 
     @Override

@@ -106,6 +106,13 @@ public class WebPageTest {
         assertTrue(body.toString(), body.getJSONObject("body").getJSONArray("list").length() > 0);
     }
 
+    /** J3: a page's refreshCommonParameters is answered with the user's group once the page has its host. */
+    @Test
+    public void refreshCommonParametersIsAnswered() throws Exception {
+        BridgeWebView webView = webView(open(BASE + "v2/cash-loan/faq"));
+        assertNotNull(call(webView, "refreshCommonParameters", null));
+    }
+
     /** J4: an older page's window.JavaScriptInterface.jumpToFaq() opens the help centre. */
     @Test
     public void olderPageOpensTheHelpCentre() throws Exception {
