@@ -20,7 +20,7 @@ public enum LoanCouponEnum {
     public static LoanCouponEnum fromName(String name) {
         try {
             return LoanCouponEnum.valueOf(name);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
             e.printStackTrace();
         }
         return UNKNOWN;
