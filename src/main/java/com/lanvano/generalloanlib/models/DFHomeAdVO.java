@@ -29,10 +29,12 @@ public class DFHomeAdVO extends DFHomeBaseVO {
 
     @Override // com.lanvano.generalloanlib.models.DFHomeBaseVO, android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeList(this.dataList);
     }
 
     protected DFHomeAdVO(Parcel parcel) {
+        super(parcel);
         // readList fills an existing list, so it is created first. The class loader resolves each
         // DFHomeImageVO entry.
         this.dataList = new ArrayList<>();

@@ -29,10 +29,12 @@ public class DFHomeBannerVO extends DFHomeBaseVO {
 
     @Override // com.lanvano.generalloanlib.models.DFHomeBaseVO, android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeTypedList(this.dataList);
     }
 
     protected DFHomeBannerVO(Parcel parcel) {
+        super(parcel);
         // Returns null when a null list was written.
         this.dataList = parcel.createTypedArrayList(DFHomeImageVO.CREATOR);
     }

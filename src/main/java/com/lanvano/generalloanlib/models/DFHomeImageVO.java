@@ -164,11 +164,13 @@ public class DFHomeImageVO implements Parcelable, IBanner {
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.imageUrl);
+        parcel.writeString(this.materialName);
         parcel.writeString(this.url);
     }
 
     protected DFHomeImageVO(Parcel parcel) {
         this.imageUrl = parcel.readString();
+        this.materialName = parcel.readString();
         this.url = parcel.readString();
     }
 }
