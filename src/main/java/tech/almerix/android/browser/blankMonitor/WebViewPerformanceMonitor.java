@@ -51,7 +51,7 @@ class WebViewPerformanceMonitor implements WebViewPerformanceMonitorInterface {
 
     @Override
     public void onLoadFinished(String url, String timstamp) {
-        if (TextUtils.isEmpty(url) || !url.contains(path)) {
+        if (TextUtils.isEmpty(url) || path == null || !url.contains(path)) {
             // Came from a different page, discard the current load
             cancelSpan(loadSpan);
             return;
