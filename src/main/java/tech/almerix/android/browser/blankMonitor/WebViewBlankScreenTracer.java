@@ -200,6 +200,9 @@ public class WebViewBlankScreenTracer {
             result[0] = requestPixelCopy(activity, webView, (copyResult) -> {
                 onPixelCopyFinished(result, webView, copyResult);
             });
+            if (result[0] == null) {
+                analyzeInBackground(captureDrawingCache(webView));
+            }
         } else {
             analyzeInBackground(captureDrawingCache(webView));
         }
