@@ -63,7 +63,11 @@ class AliOneLoginDialogTheme(
 
         // The template keeps its default protocol text when there is no register info.
         if (!userGlobal.aliyunRegisterInfo.isNullOrEmpty()) {
-            protocolView.text = makeProtocolText()
+            try {
+                protocolView.text = makeProtocolText()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
 
         // Visibility set here decides whether addCustomViews adds the risk tip.
