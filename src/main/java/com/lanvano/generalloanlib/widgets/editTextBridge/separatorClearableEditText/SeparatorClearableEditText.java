@@ -31,7 +31,7 @@ abstract public class SeparatorClearableEditText extends ClearableEditText {
     }
 
     public SeparatorClearableEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
     public SeparatorClearableEditText(Context context, AttributeSet attrs, int defStyleAttr) {

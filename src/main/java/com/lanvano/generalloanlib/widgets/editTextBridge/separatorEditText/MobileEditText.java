@@ -16,7 +16,7 @@ public class MobileEditText extends SeparatorEditText {
     }
 
     public MobileEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
     public MobileEditText(Context context, AttributeSet attrs, int defStyleAttr) {
