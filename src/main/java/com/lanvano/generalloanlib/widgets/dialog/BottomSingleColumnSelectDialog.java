@@ -102,6 +102,9 @@ public class BottomSingleColumnSelectDialog extends BaseBottomWheelSelectDialog 
   @Override
   public JSONArray getTrackProperties() {
     // Returns the selected string itself as a one-element array.
+    if (CollectionUtils.isEmpty(items)) {
+      return new JSONArray();
+    }
     return new JSONArray().put(items.get(wvWheel.getCurrentItem()));
   }
 
