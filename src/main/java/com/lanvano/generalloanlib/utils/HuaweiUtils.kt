@@ -58,7 +58,7 @@ object HuaweiUtils : IReferrerUtil {
             val itemUri = Uri.parse(huaweiItemUri)
             cursor = context.contentResolver.query(
                 itemUri, null, null,
-                arrayOf(YqdBuildConfig.buildType), null
+                arrayOf(context.packageName), null
             )
             cursor?.let {
                 it.moveToFirst()

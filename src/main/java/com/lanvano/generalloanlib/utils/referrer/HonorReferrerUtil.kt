@@ -31,11 +31,11 @@ object HonorReferrerUtil : IReferrerUtil {
 
   private fun queryReferrerFromProvider(context: Context): HonorReferrer? {
     val uri = Uri.parse(CONTENT_URI)
-    // The build type is passed as the selection argument, with no selection clause.
+    // The package name is passed as the selection argument, with no selection clause.
     val cursor =
       context.contentResolver.query(
         uri, null, null,
-        arrayOf(YqdBuildConfig.buildType), null
+        arrayOf(context.packageName), null
       )
     cursor?.use {
       it.moveToFirst()
