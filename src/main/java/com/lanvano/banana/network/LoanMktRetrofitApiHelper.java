@@ -50,8 +50,9 @@ public final class LoanMktRetrofitApiHelper implements IBananaRetrofitApiHelper<
     public LoanMktApiInterface getRetrofitApiHelper() {
         // Compared as strings rather than with URL.equals, which may resolve host names over the
         // network.
-        if (null == apiHelper || null == cacheServer || !appGlobal.serverConfig.getImageServer().toString().equals(cacheServer.toString())) {
-            if (null == cacheServer || !appGlobal.serverConfig.getImageServer().toString().equals(cacheServer.toString())) {
+        boolean serverChanged = null == cacheServer || !appGlobal.serverConfig.getImageServer().toString().equals(cacheServer.toString());
+        if (null == apiHelper || serverChanged) {
+            if (serverChanged) {
                 apiHelperWithoutCertificate = null;
             }
             cacheServer = appGlobal.serverConfig.getImageServer();
@@ -64,10 +65,11 @@ public final class LoanMktRetrofitApiHelper implements IBananaRetrofitApiHelper<
 
     @Override
     public LoanMktApiInterface getRetrofitApiHelperWithoutCertificate() {
-        if (null == apiHelperWithoutCertificate || null == cacheServer || !appGlobal.serverConfig.getImageServer().toString().equals(cacheServer.toString())) {
+        boolean serverChanged = null == cacheServer || !appGlobal.serverConfig.getImageServer().toString().equals(cacheServer.toString());
+        if (null == apiHelperWithoutCertificate || serverChanged) {
             // cacheServer is shared by both getters, so this assignment also updates the value the
             // other getter checks.
-            if (null == cacheServer || !appGlobal.serverConfig.getImageServer().toString().equals(cacheServer.toString())) {
+            if (serverChanged) {
                 apiHelper = null;
             }
             cacheServer = appGlobal.serverConfig.getImageServer();

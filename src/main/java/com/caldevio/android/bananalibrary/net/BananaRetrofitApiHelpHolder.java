@@ -57,8 +57,9 @@ public class BananaRetrofitApiHelpHolder<T> implements IBananaRetrofitApiHelper<
     public T getRetrofitApiHelper() {
         // Rebuilds when nothing is cached or the configured base URL changed. URLs are compared as
         // strings because URL.equals may resolve host names over the network.
-        if (apiHelper == null || retrofitUrl == null || !appGlobal.serverConfig.getImageServer().toString().equals(retrofitUrl.toString())) {
-            if (retrofitUrl == null || !appGlobal.serverConfig.getImageServer().toString().equals(retrofitUrl.toString())) {
+        boolean serverChanged = retrofitUrl == null || !appGlobal.serverConfig.getImageServer().toString().equals(retrofitUrl.toString());
+        if (apiHelper == null || serverChanged) {
+            if (serverChanged) {
                 this.apiHelperWithoutCertificate = null;
             }
             retrofitUrl = appGlobal.serverConfig.getImageServer();
@@ -73,8 +74,9 @@ public class BananaRetrofitApiHelpHolder<T> implements IBananaRetrofitApiHelper<
     public T getRetrofitApiHelperWithoutCertificate() {
         // Same rebuild rule as getRetrofitApiHelper, but the client is built without the
         // certificate requirement.
-        if (apiHelperWithoutCertificate == null || retrofitUrl == null || !appGlobal.serverConfig.getImageServer().toString().equals(retrofitUrl.toString())) {
-            if (retrofitUrl == null || !appGlobal.serverConfig.getImageServer().toString().equals(retrofitUrl.toString())) {
+        boolean serverChanged = retrofitUrl == null || !appGlobal.serverConfig.getImageServer().toString().equals(retrofitUrl.toString());
+        if (apiHelperWithoutCertificate == null || serverChanged) {
+            if (serverChanged) {
                 this.apiHelper = null;
             }
             retrofitUrl = appGlobal.serverConfig.getImageServer();
