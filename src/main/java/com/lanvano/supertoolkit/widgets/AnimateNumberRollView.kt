@@ -37,8 +37,8 @@ class AnimateNumberRollView @JvmOverloads constructor(
          */
         val animator = ValueAnimator.ofFloat(current, resolveTarget()).apply {
             interpolator = LinearInterpolator()
-            // Only a column starting from 0 repeats forever.
-            repeatCount = (-1).takeIf { current == 0f } ?: 0
+            // Only a column rolling toward the -1 target repeats forever.
+            repeatCount = (-1).takeIf { target == -1f } ?: 0
             // durationMs per 10 units: 0 to 25 at index 0 takes 25 * 2000 / 10 = 5000 ms.
             duration = ((resolveTarget() - current) * durationMs / 10).toLong()
 
@@ -110,7 +110,11 @@ class AnimateNumberRollView @JvmOverloads constructor(
     suspend fun stopAnimToNumber(number: Int) {
         cancelAnimations()
         text = number.toString()
-        if (number <= 0) return
+        if (number <= 0) {
+            digitStates.clear()
+            invalidate()
+            return
+        }
 
         val numberArray = number.toString().map { it.digitToInt() }
         val indexArray = Array(numberArray.size) { 0 }
