@@ -101,6 +101,7 @@ class AnimateNumberView @JvmOverloads constructor(
     private fun rebuildDigitStates() {
         // 每一位先滚动约两圈，再停在目标数字上
         digitStates = number.toString()
+            .filter { it.isDigit() }
             .map { digit ->
                 DigitState(
                     this,
@@ -161,6 +162,10 @@ class AnimateNumberView @JvmOverloads constructor(
             (width - paddingRight - paddingLeft).toFloat(),
             (height - paddingBottom - paddingTop).toFloat()
         )
+        if (number < 0) {
+            canvas.drawText("-", 0f, digitDrawers[0].getLineBaseline(0).toFloat(), paint)
+            canvas.translate(paint.measureText("-"), 0f)
+        }
         digitStates.forEachIndexed { idx, state ->
 
             canvas.save()
