@@ -133,7 +133,9 @@ public class DragImageView extends AppCompatImageView {
             lastRawY = rawY;
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (mayBeClick) {
-                performClick();
+                if (action == MotionEvent.ACTION_UP) {
+                    performClick();
+                }
             } else {
                 snapToEdge();
             }
