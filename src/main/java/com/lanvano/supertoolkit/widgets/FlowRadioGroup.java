@@ -67,8 +67,8 @@ public class FlowRadioGroup extends RadioGroup {
             RadioGroup.LayoutParams lp = (RadioGroup.LayoutParams) child.getLayoutParams();
             int childW = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childH = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            // Wrapping here is checked against the spec width alone, with no padding subtracted.
-            if (lineW + childW <= selfWidth) {
+            // Wrapping here is checked against the spec width less the horizontal padding.
+            if (lineW + childW <= selfWidth - getPaddingLeft() - getPaddingRight()) {
                 lineW += childW;
                 lineH = (lineH < childH) ? childH : lineH;
             } else {
