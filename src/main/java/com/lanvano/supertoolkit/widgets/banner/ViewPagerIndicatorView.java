@@ -187,12 +187,14 @@ public class ViewPagerIndicatorView extends View {
             pointExpandWidth = getResources().getDimensionPixelOffset(R.dimen.ds20);
             pointSpacing = getResources().getDimensionPixelOffset(R.dimen.ds10);
             pointColor = getResources().getColor(R.color.superkit_d8d8d8);
+            pointUnselectedColor = getResources().getColor(R.color.superkit_d8d8d8);
+            defaultIndicatorCount = -1;
         } else {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicatorView);
             pointWidth = typedArray.getDimensionPixelOffset(R.styleable.ViewPagerIndicatorView_indicatorWidth, getResources().getDimensionPixelOffset(R.dimen.ds10));
             pointSpacing = typedArray.getDimensionPixelOffset(R.styleable.ViewPagerIndicatorView_indicatorSpace, getResources().getDimensionPixelOffset(R.dimen.ds10));
             pointExpandWidth = typedArray.getDimensionPixelOffset(R.styleable.ViewPagerIndicatorView_indicatorExpandWidth, getResources().getDimensionPixelOffset(R.dimen.ds20));
-            pointColor = typedArray.getColor(R.styleable.ViewPagerIndicatorView_indicatorColor, pointColor);
+            pointColor = typedArray.getColor(R.styleable.ViewPagerIndicatorView_indicatorColor, getResources().getColor(R.color.superkit_d8d8d8));
             pointUnselectedColor = typedArray.getColor(R.styleable.ViewPagerIndicatorView_indicatorUnSelectedColor, getResources().getColor(R.color.superkit_d8d8d8));
             // The default of -1 means the dot count follows the adapter.
             defaultIndicatorCount = typedArray.getInt(R.styleable.ViewPagerIndicatorView_indicatorDefaultCount, -1);
@@ -307,8 +309,13 @@ public class ViewPagerIndicatorView extends View {
 
     public void setDefaultIndicatorCount(int count) {
         // The count is also passed as the page count for this rebuild, so 0 clears all dots.
+        // -1 rebuilds from the adapter's page count instead.
         this.defaultIndicatorCount = count;
-        resetIndicators(count, lastSelectPosition);
+        int pageCount = count;
+        if (count == -1) {
+            pageCount = (viewPager != null && viewPager.getAdapter() != null) ? viewPager.getAdapter().getCount() : 0;
+        }
+        resetIndicators(pageCount, lastSelectPosition);
     }
 
     public void setPointColor(@ColorRes int color) {
