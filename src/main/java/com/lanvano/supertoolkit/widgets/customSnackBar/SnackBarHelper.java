@@ -13,6 +13,8 @@ import com.lanvano.supertoolkit.widgets.BaseUtils;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Snackbar帮助类，通过本地广播在Activity之间传递Toast消息。
@@ -24,6 +26,8 @@ public final class SnackBarHelper {
     public static final String ACTION_SHOW_TOAST_ON_MAIN_PAGE = "com.lanvano.intent.action.showToastOnMainPage";
 
     public static final String EXTRA_MESSAGE = "message";
+
+    private static final Map<Activity, SnackBarReceiver> sToastReceivers = new WeakHashMap<>();
 
 
     /**
@@ -57,10 +61,14 @@ public final class SnackBarHelper {
      * 启动Activity前注册接收器，收到消息后在当前Activity显示并取消注册。
      */
     public static void startActivityWithToast(Activity activity, Intent intent) {
-        // Each call registers a new one-shot receiver. A single broadcast reaches every receiver
-        // that is still registered.
+        // Each call registers a new one-shot receiver, replacing the one left by an earlier call
+        // from the same activity. A single broadcast reaches every receiver that is still registered.
         IntentFilter intentFilter = new IntentFilter(ACTION_SHOW_TOAST);
         SnackBarReceiver showToastReceiver = new SnackBarReceiver(activity);
+        SnackBarReceiver previousReceiver = sToastReceivers.put(activity, showToastReceiver);
+        if (previousReceiver != null) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(previousReceiver);
+        }
         LocalBroadcastManager.getInstance(activity).registerReceiver(showToastReceiver, intentFilter);
         activity.startActivity(intent);
     }
@@ -71,6 +79,10 @@ public final class SnackBarHelper {
     public static void startActivityForResultWithToast(Activity activity, Intent intent, int requestCode) {
         IntentFilter intentFilter = new IntentFilter(ACTION_SHOW_TOAST);
         SnackBarReceiver showToastReceiver = new SnackBarReceiver(activity);
+        SnackBarReceiver previousReceiver = sToastReceivers.put(activity, showToastReceiver);
+        if (previousReceiver != null) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(previousReceiver);
+        }
         LocalBroadcastManager.getInstance(activity).registerReceiver(showToastReceiver, intentFilter);
         activity.startActivityForResult(intent, requestCode);
     }
