@@ -41,6 +41,7 @@ public class WheelView extends View {
     private float lastTouchY;
     private boolean touching;
     private boolean scrollingPerformed;
+    private boolean scrollingOnDown;
     private boolean justifying;
 
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
@@ -263,6 +264,7 @@ public class WheelView extends View {
             case MotionEvent.ACTION_DOWN:
                 touching = true;
                 lastTouchY = event.getY();
+                scrollingOnDown = scrollingPerformed;
                 scroller.forceFinished(true);
                 justifying = false;
                 break;
@@ -365,7 +367,7 @@ public class WheelView extends View {
     }
 
     private void onItemTapped(float y) {
-        if (scrollingPerformed || itemHeight <= 0) {
+        if (scrollingOnDown || itemHeight <= 0) {
             return;
         }
         float centerTop = (getHeight() - itemHeight) / 2f;
