@@ -32,7 +32,7 @@ internal class ShowDetectedAnimateListener(
             translationX = 0f
             translationY = 0f
         }
-        continuation.resume(Unit)
+        if (continuation.isActive) continuation.resume(Unit)
     }
 
     /**
