@@ -11,6 +11,7 @@ import com.renlarel.sdk.jni.PayloadCipher;
 import com.renlarel.sdk.util.ImageUtil;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -93,7 +94,7 @@ public class CardImageHelper {
 
                 out.writeBytes("Content-Type: text/plain; charset=UTF-8" + "\r\n");
                 out.writeBytes("\r\n");
-                out.writeBytes(entry.getValue() + "\r\n");
+                out.write((entry.getValue() + "\r\n").getBytes("UTF-8"));
                 out.flush();
             }
 
@@ -107,6 +108,7 @@ public class CardImageHelper {
             InputStream is = (responseCode >= 200 && responseCode < 400)
                     ? conn.getInputStream()
                     : conn.getErrorStream();
+            if (is == null) is = new ByteArrayInputStream(new byte[0]);
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder responseBuilder = new StringBuilder();
