@@ -322,19 +322,30 @@ public class FileManagerSdk {
      * thread, not on the caller's thread.
      */
     public void listAllAsync(@NonNull FileResultCallback<List<FileInfo>> callback) {
-        executor.submit(() -> doListAll(callback));
+        submitTask(callback, () -> doListAll(callback));
+    }
+
+    private void submitTask(FileResultCallback callback, Runnable task) {
+        executor.execute(() -> {
+            try {
+                task.run();
+            } catch (RuntimeException e) {
+                SsLog.warn("FileManagerSdk", "operation failed: " + e);
+                callback.onResult(FileResult.failure(Constants.ERROR_FILE_IO, "operation failed:" + e));
+            }
+        });
     }
 
     public void listFilesAsync(@NonNull List<String> fileOwners, @NonNull FileResultCallback<List<FileInfo>> callback) {
-        executor.submit(() -> doListFiles(callback, fileOwners));
+        submitTask(callback, () -> doListFiles(callback, fileOwners));
     }
 
     public void getDataFileDetailAsync(@NonNull String alias, @NonNull FileResultCallback<DataFileDetail> callback) {
-        executor.submit(() -> doGetDataFileDetail(alias, callback));
+        submitTask(callback, () -> doGetDataFileDetail(alias, callback));
     }
 
     public void addFilesAsync(@NonNull DataInfo dataInfo, @NonNull List<DataFile> files, boolean overwrite, @NonNull FileResultCallback<Void> callback) {
-        executor.submit(() -> doAddFiles(dataInfo, files, overwrite, callback));
+        submitTask(callback, () -> doAddFiles(dataInfo, files, overwrite, callback));
     }
 
     public void addFileAsync(@NonNull FileInfo fileInfo, @NonNull File file, @NonNull FileResultCallback<Void> callback) {
@@ -342,27 +353,27 @@ public class FileManagerSdk {
     }
 
     public void addFileOverwriteAsync(@NonNull FileInfo fileInfo, @NonNull File file, boolean overwrite, @NonNull FileResultCallback<Void> callback) {
-        executor.submit(() -> doAddFile(fileInfo, file, overwrite, callback));
+        submitTask(callback, () -> doAddFile(fileInfo, file, overwrite, callback));
     }
 
     public void removeFileAsync(@NonNull String alias, @NonNull FileResultCallback<Integer> callback) {
-        executor.submit(() -> doRemoveFile(alias, callback));
+        submitTask(callback, () -> doRemoveFile(alias, callback));
     }
 
     public void deleteFileAsync(@NonNull String alias, @NonNull String fileName, @NonNull FileResultCallback<Integer> callback) {
-        executor.submit(() -> doDeleteFile(alias, fileName, callback));
+        submitTask(callback, () -> doDeleteFile(alias, fileName, callback));
     }
 
     public void batchDeleteFilesAsync(@NonNull List<FileInfo> fileInfos, @NonNull FileResultCallback<List<Integer>> callback) {
-        executor.submit(() -> doBatchDelete(fileInfos, callback));
+        submitTask(callback, () -> doBatchDelete(fileInfos, callback));
     }
 
     public void getFileDetailAsync(@NonNull String alias, @NonNull FileResultCallback<FileDetail> callback) {
-        executor.submit(() -> doGetFileDetail(alias, callback));
+        submitTask(callback, () -> doGetFileDetail(alias, callback));
     }
 
     public void getFileDetailByKeyAsync(@NonNull String alias, @NonNull String fileName, @NonNull FileResultCallback<FileDetail> callback) {
-        executor.submit(() -> doGetFileByKey(alias, fileName, callback));
+        submitTask(callback, () -> doGetFileByKey(alias, fileName, callback));
     }
 
     /**
