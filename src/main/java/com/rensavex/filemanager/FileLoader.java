@@ -386,7 +386,11 @@ public class FileLoader {
                 }
             } else {
                 try {
-                    loadConfig(this.configFile);
+                    if (!loadConfig(this.configFile).isSuccess()) {
+                        this.groupsById = new HashMap();
+                        this.groups = new ArrayList();
+                        this.configsById = new LinkedHashMap();
+                    }
                 } catch (JSONException e2) {
                     throw new RuntimeException(e2);
                 }
