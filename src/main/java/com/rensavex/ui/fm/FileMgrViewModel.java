@@ -79,7 +79,11 @@ public class FileMgrViewModel extends ViewModel {
     private void onDeleteResult(List<FileItem> leftItems, FileResult<List<Integer>> leftListResult) {
         // postValue, unlike setValue, may be called from any thread, so the SDK callback needs no
         // main-thread hop.
-        fileListResult.postValue(FileResult.success(leftItems));
+        if (leftListResult.isSuccess()) {
+            fileListResult.postValue(FileResult.success(leftItems));
+        } else {
+            fileListResult.postValue(FileResult.failureWithReason(leftListResult.getCode(), leftListResult.getMessage(), leftListResult.getReason()));
+        }
     }
 
     public void loadFileDetail(FileInfo fileInfo) {
