@@ -91,6 +91,10 @@ public class VdiFragment extends BaseFragment2 implements VdiHost {
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         final Uri url = request.getUrl();
+        if (!isVdiOrigin(url)) {
+          openExternally(view.getContext(), url);
+          return true;
+        }
         webView.loadUrl(url.toString());
         return true;
       }
@@ -98,6 +102,11 @@ public class VdiFragment extends BaseFragment2 implements VdiHost {
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
         SsLog.debug(TAG, "shouldOverrideUrlLoading:" + url);
+        final Uri uri = url == null ? null : Uri.parse(url);
+        if (!isVdiOrigin(uri)) {
+          openExternally(view.getContext(), uri);
+          return true;
+        }
         webView.loadUrl(url);
         return true;
       }
@@ -259,6 +268,23 @@ public class VdiFragment extends BaseFragment2 implements VdiHost {
       throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id3));
     }
     throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id2));
+  }
+
+  private boolean isVdiOrigin(Uri uri) {
+    if (uri == null || vdiParam == null || vdiParam.getUrl() == null) {
+      return false;
+    }
+    final Uri base = Uri.parse(vdiParam.getUrl());
+    return TextUtils.equals(base.getHost(), uri.getHost());
+  }
+
+  private void openExternally(Context context, Uri uri) {
+    if (context == null || uri == null) {
+      return;
+    }
+    final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    LogTag.startActivitySafely(context, intent);
   }
 
   private void reloadPage(DWebView webView, View v) {
