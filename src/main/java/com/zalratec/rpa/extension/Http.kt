@@ -73,7 +73,12 @@ object Http {
                         val body = response.body ?: return continuation.resumeWithException(NullPointerException("body is null"))
                         val inputStream: InputStream = body.byteStream()
                         val file = File(dir,fileName)
-                        val fos = FileOutputStream(file)
+                        val fos = try {
+                            FileOutputStream(file)
+                        } catch (e: Exception) {
+                            body.close()
+                            return continuation.resumeWithException(e)
+                        }
                         try {
                             val buf = ByteArray(2048)
                             var len: Int
