@@ -36,8 +36,9 @@ object FbEventManager {
             listener.url.toHttpUrlOrNull()?.encodedPath?.takeIf {
                 it.isNotEmpty()
             }?.let {
-                onHtmlUpdateListeners.getOrPut(it, ::mutableSetOf)
-                    .add(listener)
+                onHtmlUpdateListeners.compute(it) { _, set ->
+                    (set ?: ConcurrentHashMap.newKeySet<OnHtmlUpdateListener>()).apply { add(listener) }
+                }
             }
         }
     }
@@ -47,11 +48,11 @@ object FbEventManager {
             listener.url.toHttpUrlOrNull()?.encodedPath?.takeIf {
                 it.isNotEmpty()
             }?.let {
-                onHtmlUpdateListeners[it]?.remove(listener)
+                onHtmlUpdateListeners.computeIfPresent(it) { _, set ->
+                    set.remove(listener)
 
-                // An empty set is dropped so the map holds no paths without listeners.
-                if (onHtmlUpdateListeners[it]?.isEmpty() == true) {
-                    onHtmlUpdateListeners.remove(it)
+                    // An empty set is dropped so the map holds no paths without listeners.
+                    if (set.isEmpty()) null else set
                 }
             }
         }
