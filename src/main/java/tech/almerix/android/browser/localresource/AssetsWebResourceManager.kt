@@ -175,7 +175,7 @@ internal class AssetsWebResourceManager(context: Context) {
             clearCacheDir()
 
             // 对压缩包进行解压
-            for (awrp in unReleased) {
+            for (awrp in awrps) {
                 semaphore.withPermit {
                     suspendRelease(awrp, context)
                 }
