@@ -45,7 +45,10 @@ object FbHttpWrapper {
         Request.Builder()
             .url(url!!)
             .headers(requestHeaders.toHeaders())
-            .method(method, createRequestBody(requestHeaders, requestContent))
+            .method(
+                method,
+                createRequestBody(requestHeaders, requestContent)
+                    ?: if (method == "GET") null else "".toRequestBody(null))
             .build()
 
     val call: Call? = FbManager.getOkHttpClient()?.newCall(request)
