@@ -68,7 +68,11 @@ public class NsrConfigCenter {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(config -> updateConfig(config, false), throwable -> {
+                .subscribe(config -> {
+                    if (!serverConfigUpdated) {
+                        updateConfig(config, false);
+                    }
+                }, throwable -> {
                     // 读取缓存配置失败时忽略
                 });
     }
