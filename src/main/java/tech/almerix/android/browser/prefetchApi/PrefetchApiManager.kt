@@ -183,10 +183,12 @@ class PrefetchApiManager {
                 return jsonPrimitive.asBoolean
             }
             if (jsonPrimitive.isNumber) {
-                return if (jsonPrimitive.asLong == jsonPrimitive.asInt.toLong()) {
+                return if (jsonPrimitive.asDouble == jsonPrimitive.asInt.toDouble()) {
+                    jsonPrimitive.asInt
+                } else if (jsonPrimitive.asDouble == jsonPrimitive.asLong.toDouble()) {
                     jsonPrimitive.asLong
                 } else {
-                    jsonPrimitive.asInt
+                    jsonPrimitive.asDouble
                 }
             }
             if (jsonPrimitive.isString) {
@@ -238,10 +240,12 @@ class PrefetchApiManager {
                 return jsonPrimitive.asBoolean
             }
             if (jsonPrimitive.isNumber) {
-                return if (jsonPrimitive.asLong == jsonPrimitive.asInt.toLong()) {
+                return if (jsonPrimitive.asDouble == jsonPrimitive.asInt.toDouble()) {
+                    jsonPrimitive.asInt
+                } else if (jsonPrimitive.asDouble == jsonPrimitive.asLong.toDouble()) {
                     jsonPrimitive.asLong
                 } else {
-                    jsonPrimitive.asInt
+                    jsonPrimitive.asDouble
                 }
             }
             // Every non-boolean, non-number primitive goes through template resolution. Plain
@@ -262,7 +266,7 @@ class PrefetchApiManager {
         }
         // Counts every "parent" segment, indexed or not. For "{{parent[0].code}}" the count is 1,
         // the index is 0 and the property path is ["code"]. For "{{parent.parent[1].data.id}}" the
-        // count is 2, but the first match carries no index.
+        // count is 2 and the index, 1, comes from the last match.
         val ranksRegex = Regex("parent(\\[(\\d+)\\])?")
         val ranksMatchResult = ranksRegex.findAll(valuePlaceHolder, 0)
         val ranks = ranksMatchResult.count() // parent 的个数。比如parent.parent.xxx，有两个parent，计数为2
@@ -270,10 +274,10 @@ class PrefetchApiManager {
         // parent[0] parent[1]代表第几个 API
         val preRankRegex = Regex("parent(\\[(\\d+)\\])?")
         val preRankMatchResult = preRankRegex.findAll(valuePlaceHolder, 0)
-        val firstMatch = preRankMatchResult.firstOrNull()
+        val lastMatch = preRankMatchResult.lastOrNull()
 
         // 前一个 API的序号
-        val preRank = firstMatch?.groups?.get(2)?.value?.toIntOrNull() ?: -1
+        val preRank = lastMatch?.groups?.get(2)?.value?.toIntOrNull() ?: -1
 
         // 取出属性名称
         val propertyName = valuePlaceHolder.substringAfterLast("]")
