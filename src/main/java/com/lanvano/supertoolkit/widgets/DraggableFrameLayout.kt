@@ -140,7 +140,7 @@ class DraggableFrameLayout @JvmOverloads constructor(
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (tapCandidate) {
-                    performClick()
+                    if (event.action == MotionEvent.ACTION_UP) performClick()
                 } else {
                     snapToEdge()
                 }
