@@ -17,6 +17,7 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.internal.http.HttpMethod;
 
 /**
  * Sends HTTP calls on the shared external client without waiting. Results arrive on an OkHttp
@@ -46,10 +47,11 @@ public class AlmerixHttpWrapper {
             headerMap = new HashMap<>();
         }
 
+        RequestBody body = createRequestBody(headerMap, content);
         Request request = new Request.Builder()
                 .url(url)
                 .headers(Headers.of(headerMap))
-                .method(method, createRequestBody(headerMap, content))
+                .method(method, body == null && HttpMethod.requiresRequestBody(method) ? RequestBody.create(null, "") : body)
                 .build();
 
         ExternalOkHttpClientFactory.getInstance()

@@ -16,6 +16,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.internal.http.HttpMethod;
 
 /**
  * Static helpers that enqueue calls on the shared client from ExternalOkHttpClientFactory. OkHttp
@@ -43,10 +44,11 @@ public class MsHttpWrapper {
         if (requestProperties == null) {
             requestProperties = new HashMap<String, String>();
         }
+        RequestBody requestBody = buildRequestBody(requestProperties, body);
         Request request = new Request.Builder()
                 .url(url)
                 .headers(Headers.of(requestProperties))
-                .method(method, buildRequestBody(requestProperties, body))
+                .method(method, requestBody == null && HttpMethod.requiresRequestBody(method) ? RequestBody.create(null, "") : requestBody)
                 .build();
 
         OkHttpClient client = ExternalOkHttpClientFactory.getInstance().getClient();
