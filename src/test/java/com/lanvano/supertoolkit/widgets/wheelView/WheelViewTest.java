@@ -92,6 +92,27 @@ public class WheelViewTest {
         assertEquals(5, events.size());
     }
 
+    @Test
+    public void aTapWhoseFingerDriftsAPixelSelectsTheTappedItem() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WheelView wheel = new WheelView(activity);
+        wheel.setViewAdapter(new ListWheelAdapter<>(activity, Arrays.asList("a", "b", "c", "d", "e")));
+        List<Integer> clicked = new ArrayList<>();
+        wheel.addClickingListener((w, index) -> clicked.add(index));
+        wheel.setCurrentItem(2);
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        wheel.layout(0, 0, 200, wheel.getMeasuredHeight());
+
+        // A tap on the row below the centre ("d"), the finger moving one pixel before it lifts.
+        float y = wheel.getHeight() * 0.75f;
+        long down = SystemClock.uptimeMillis();
+        touch(wheel, down, down, MotionEvent.ACTION_DOWN, y);
+        touch(wheel, down, down + 30, MotionEvent.ACTION_MOVE, y + 1);
+        touch(wheel, down, down + 60, MotionEvent.ACTION_UP, y + 1);
+        assertEquals(Arrays.asList(3), clicked);
+    }
+
     private static void touch(View view, long downTime, long eventTime, int action, float y) {
         MotionEvent event = MotionEvent.obtain(downTime, eventTime, action, 100, y, 0);
         view.onTouchEvent(event);
