@@ -1,10 +1,15 @@
 package com.lanvano.banana.activities;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanvano.banana.R;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -51,5 +56,29 @@ public class BananaRepaymentDetailActivityTest {
         String texts = AppHarness.texts(detail.getWindow().getDecorView());
         assertTrue(texts, texts.contains("共1个账单"));
         assertTrue(texts, texts.contains("招商银行"));
+    }
+
+    /** A touch on the red packet that the system cancels is no tap; a tap opens its dialog. */
+    @Test
+    public void cancelledTouchOnRedPacketOpensNothing() {
+        State.User user = Borrower.signIn("13800000702");
+        LoanBook.Repayment repayment = Borrower.repayingFirstInstalment(user,
+                Borrower.card(user, "CMB", "6225000000000007702"), "1200");
+        LoanBook.of(user).settle(repayment, System.currentTimeMillis());
+        ARouter.getInstance().build("/order/repaymentDetail").withString("repaymentId", repayment.id)
+                .navigation(RuntimeEnvironment.getApplication());
+        AppHarness.settle();
+        Activity detail = AppHarness.open(AppHarness.nextStarted());
+
+        View redPacket = detail.findViewById(R.id.iv_drag);
+        redPacket.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        redPacket.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        AppHarness.settle();
+        assertNull(AppHarness.dialog());
+
+        redPacket.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        redPacket.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        AppHarness.settle();
+        assertNotNull(AppHarness.dialog());
     }
 }
