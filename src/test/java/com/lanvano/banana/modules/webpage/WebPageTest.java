@@ -106,6 +106,15 @@ public class WebPageTest {
         assertTrue(body.toString(), body.getJSONObject("body").getJSONArray("list").length() > 0);
     }
 
+    /** J3: a page's POST sendRequest with no body still reaches the server. */
+    @Test
+    public void bridgeSendRequestPostsWithoutABody() throws Exception {
+        BridgeWebView webView = webView(open(BASE + "v2/cash-loan/faq"));
+        String answer = call(webView, "sendRequest",
+                new JSONObject().put("url", BASE + "api/web/faq/list").put("method", "POST").toString());
+        assertTrue(answer, new JSONObject(answer).has("response"));
+    }
+
     /** J3: a page's refreshCommonParameters is answered with the user's group once the page has its host. */
     @Test
     public void refreshCommonParametersIsAnswered() throws Exception {
