@@ -225,6 +225,33 @@ public class VdiJobTest {
     }
 
     @Test
+    public void filesAreStoredWhenAnInterruptedSaveLeftTheStoreEmpty() throws Exception {
+        File config = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ssbsdk/app1/config.json");
+        config.getParentFile().mkdirs();
+        config.createNewFile();
+        VdiActivity activity = openVdi();
+        DWebView webView = webView(activity);
+        call(webView, "setConfig", "{\"daId\":\"d1\",\"site\":\"bank\"}");
+        call(webView, "startDownload", "{\"daId\":\"d1\",\"urls\":[\"" + base + "/files/a\"],\"fileNames\":[\"a.pdf\"]}");
+
+        assertTrue(awaitDownloadAnswer(webView).contains("\\\"code\\\":0"));
+    }
+
+    @Test
+    public void askingForAFileTheGroupDoesNotHoldIsAnswered() throws Exception {
+        VdiActivity activity = openVdi();
+        DWebView webView = webView(activity);
+        call(webView, "setConfig", "{\"daId\":\"d1\",\"site\":\"bank\"}");
+        call(webView, "startDownload", "{\"daId\":\"d1\",\"urls\":[\"" + base + "/files/a\"],\"fileNames\":[\"a.pdf\"]}");
+        assertTrue(awaitDownloadAnswer(webView).contains("\\\"code\\\":0"));
+
+        CountDownLatch done = new CountDownLatch(1);
+        new FileManagerSdk(RuntimeEnvironment.getApplication(), "app1", "s3cret")
+                .getFileDetailByKeyAsync("d1", "other.pdf", r -> done.countDown());
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
     public void leavingAPageThatAsksFirstNeedsConfirmingAndReturnsNoResult() throws Exception {
         VdiActivity activity = openVdi();
         DWebView webView = webView(activity);
