@@ -61,6 +61,19 @@ public final class SnackBarHelper {
      * 启动Activity前注册接收器，收到消息后在当前Activity显示并取消注册。
      */
     public static void startActivityWithToast(Activity activity, Intent intent) {
+        registerToastReceiver(activity);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 启动Activity前注册接收器，收到消息后在当前Activity显示并取消注册。
+     */
+    public static void startActivityForResultWithToast(Activity activity, Intent intent, int requestCode) {
+        registerToastReceiver(activity);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    private static void registerToastReceiver(Activity activity) {
         // Each call registers a new one-shot receiver, replacing the one left by an earlier call
         // from the same activity. A single broadcast reaches every receiver that is still registered.
         IntentFilter intentFilter = new IntentFilter(ACTION_SHOW_TOAST);
@@ -70,21 +83,6 @@ public final class SnackBarHelper {
             LocalBroadcastManager.getInstance(activity).unregisterReceiver(previousReceiver);
         }
         LocalBroadcastManager.getInstance(activity).registerReceiver(showToastReceiver, intentFilter);
-        activity.startActivity(intent);
-    }
-
-    /**
-     * 启动Activity前注册接收器，收到消息后在当前Activity显示并取消注册。
-     */
-    public static void startActivityForResultWithToast(Activity activity, Intent intent, int requestCode) {
-        IntentFilter intentFilter = new IntentFilter(ACTION_SHOW_TOAST);
-        SnackBarReceiver showToastReceiver = new SnackBarReceiver(activity);
-        SnackBarReceiver previousReceiver = sToastReceivers.put(activity, showToastReceiver);
-        if (previousReceiver != null) {
-            LocalBroadcastManager.getInstance(activity).unregisterReceiver(previousReceiver);
-        }
-        LocalBroadcastManager.getInstance(activity).registerReceiver(showToastReceiver, intentFilter);
-        activity.startActivityForResult(intent, requestCode);
     }
 
     /**

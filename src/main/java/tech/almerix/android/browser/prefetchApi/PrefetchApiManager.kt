@@ -10,6 +10,7 @@ import android.webkit.URLUtil
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import io.sentry.ISpan
 import io.sentry.MeasurementUnit
@@ -183,13 +184,7 @@ class PrefetchApiManager {
                 return jsonPrimitive.asBoolean
             }
             if (jsonPrimitive.isNumber) {
-                return if (jsonPrimitive.asDouble == jsonPrimitive.asInt.toDouble()) {
-                    jsonPrimitive.asInt
-                } else if (jsonPrimitive.asDouble == jsonPrimitive.asLong.toDouble()) {
-                    jsonPrimitive.asLong
-                } else {
-                    jsonPrimitive.asDouble
-                }
+                return numberValue(jsonPrimitive)
             }
             if (jsonPrimitive.isString) {
                 return resolveTemplateValue(jsonPrimitive.asString, webPageUriStr, parentPrefetchResultNode)
@@ -197,6 +192,18 @@ class PrefetchApiManager {
         }
         // Arrays and other non-primitive values are rejected.
         throw IllegalArgumentException("Unsupported value type: $value")
+    }
+
+    // A whole number stays an Int, or a Long past the Int range; any other number is a Double.
+    private fun numberValue(jsonPrimitive: JsonPrimitive): Number {
+        val number = jsonPrimitive.asDouble
+        return if (number == jsonPrimitive.asInt.toDouble()) {
+            jsonPrimitive.asInt
+        } else if (number == jsonPrimitive.asLong.toDouble()) {
+            jsonPrimitive.asLong
+        } else {
+            number
+        }
     }
 
     private fun resolveTemplateValue(
@@ -240,13 +247,7 @@ class PrefetchApiManager {
                 return jsonPrimitive.asBoolean
             }
             if (jsonPrimitive.isNumber) {
-                return if (jsonPrimitive.asDouble == jsonPrimitive.asInt.toDouble()) {
-                    jsonPrimitive.asInt
-                } else if (jsonPrimitive.asDouble == jsonPrimitive.asLong.toDouble()) {
-                    jsonPrimitive.asLong
-                } else {
-                    jsonPrimitive.asDouble
-                }
+                return numberValue(jsonPrimitive)
             }
             // Every non-boolean, non-number primitive goes through template resolution. Plain
             // strings come back as they are.
