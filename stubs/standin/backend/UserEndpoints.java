@@ -186,7 +186,7 @@ public final class UserEndpoints implements Area {
     @Override
     public void register(Router router, State state) {
         policy(state);
-        // The security page offers cancelling the account (C10) when the config says so, and its
+        // The security page offers cancelling the account when the config says so, and its
         // rows for the app's permissions, personalised recommendation and changing the number.
         state.config.put("cancelAccountAvailable", "true");
         state.config.put("updatePermissionAvailable", "true");

@@ -43,7 +43,7 @@ public final class LogIn {
 
     /**
      * Gives the number a password on the backend and logs in with it through the app's password
-     * log-in page (C2); returns the page (finished on success).
+     * log-in page; returns the page (finished on success).
      */
     public static Activity withPassword(String mobile, String password) throws GeneralSecurityException {
         Accounts.withPassword(Backend.start().state(), mobile, password);

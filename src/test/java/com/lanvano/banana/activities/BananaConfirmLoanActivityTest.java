@@ -28,7 +28,7 @@ import start.AppHarness;
 import start.Backend;
 import start.Borrower;
 
-/** F1: the confirm-loan form (/loan/confirmLoan): the trial, the user's choices and the order it makes. */
+/** The confirm-loan form (/loan/confirmLoan): the trial, the user's choices and the order it makes. */
 @RunWith(RobolectricTestRunner.class)
 public class BananaConfirmLoanActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.AppHarness;
 import start.Backend;
 
-/** A4: the browse-mode home (/base/fakeMainPage) shown to a user who declined the privacy terms. */
+/** The browse-mode home (/base/fakeMainPage) shown to a user who declined the privacy terms. */
 @RunWith(RobolectricTestRunner.class)
 public class BananaFakeHomeActivityTest {
 

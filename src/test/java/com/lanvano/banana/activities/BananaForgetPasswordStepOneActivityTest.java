@@ -26,7 +26,7 @@ import start.AppHarness;
 import start.Backend;
 import start.LogIn;
 
-/** C6: forgot password, step one sends the code to the number, step two takes it with the new password. */
+/** Forgot password, step one sends the code to the number, step two takes it with the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class BananaForgetPasswordStepOneActivityTest {
 
@@ -59,7 +59,7 @@ public class BananaForgetPasswordStepOneActivityTest {
         return two;
     }
 
-    /** C6: the new password is stored (log-in by it holds) and the user is signed in. */
+    /** The new password is stored (log-in by it holds) and the user is signed in. */
     @Test
     public void setsANewPassword() throws Exception {
         Accounts.withPassword(state, "13900000601", "banana123");

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import start.AppHarness;
 import start.Backend;
 
-/** I1, I2: the help centre, opened the way pages open it, and its online-service entry. */
+/** The help centre, opened the way pages open it, and its online-service entry. */
 @RunWith(RobolectricTestRunner.class)
 public class BananaHelpActivityTest {
 
@@ -35,7 +35,7 @@ public class BananaHelpActivityTest {
         return AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaHelpActivity.class));
     }
 
-    /** I1: the hotline and office hours are the server's. */
+    /** The hotline and office hours are the server's. */
     @Test
     public void showsTheServersHotlineAndHours() {
         String texts = AppHarness.texts(open().getWindow().getDecorView());
@@ -43,7 +43,7 @@ public class BananaHelpActivityTest {
         assertTrue(texts, texts.contains("工作日 9:00-21:00"));
     }
 
-    /** I2: the online-service entry opens the server's customer-service page in the app. */
+    /** The online-service entry opens the server's customer-service page in the app. */
     @Test
     public void onlineServiceOpensTheCustomerServicePage() {
         BananaHelpActivity help = open();

@@ -25,7 +25,7 @@ import start.AppHarness;
 import start.Backend;
 import start.LogIn;
 
-/** A2: the launch screen, opened from the launcher the way the system starts the app. */
+/** The launch screen, opened from the launcher the way the system starts the app. */
 @RunWith(RobolectricTestRunner.class)
 public class BananaLaunchActivityTest {
 
@@ -61,7 +61,7 @@ public class BananaLaunchActivityTest {
     }
 
     /**
-     * L7: with the consent given on an earlier start, the launch screen has the home fetched while
+     * With the consent given on an earlier start, the launch screen has the home fetched while
      * it shows (its onPreLoadConfig; here called by the test, as this host's certificate stops the
      * launch at the risk dialog), and the main page's first home fetch is answered from it: the
      * server is asked for the home once. With the consent given, the launch tells the server the

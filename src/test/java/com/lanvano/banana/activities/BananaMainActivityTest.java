@@ -30,7 +30,7 @@ import start.AppHarness;
 import start.Backend;
 import start.LogIn;
 
-/** B1, B3, B5, B6: the main page (/base/mainPage) with its tabs and pop-ups, against the stand-in backend. */
+/** The main page (/base/mainPage) with its tabs and pop-ups, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class BananaMainActivityTest {
 
@@ -51,7 +51,7 @@ public class BananaMainActivityTest {
         Backend.start().state().config.clear();
     }
 
-    /** B1/B2: the bottom tabs are the server's, and the home tab shows the visitor's loan card. */
+    /** The bottom tabs are the server's, and the home tab shows the visitor's loan card. */
     @Test
     public void mainPageShowsTheServersTabsAndTheHome() {
         Activity main = AppHarness.route("/base/mainPage");
@@ -64,7 +64,7 @@ public class BananaMainActivityTest {
         assertNull(AppHarness.started(YqdUserLoginAndRegisterActivity.class.getName()));
     }
 
-    /** B3: the loan-market tab lists the server's products. */
+    /** The loan-market tab lists the server's products. */
     @Test
     public void marketTabListsTheServersProducts() {
         Activity main = AppHarness.route("/base/mainPage");
@@ -73,7 +73,7 @@ public class BananaMainActivityTest {
         assertTrue(texts, texts.contains("去申请"));
     }
 
-    /** B5: the Mine tab shows the user's masked number, the menu and the customer-service entry. */
+    /** The Mine tab shows the user's masked number, the menu and the customer-service entry. */
     @Test
     public void mineTabShowsTheAccount() {
         LogIn.as("13800138001");
@@ -108,7 +108,7 @@ public class BananaMainActivityTest {
         assertNotNull(AppHarness.started(BananaSecuritySettingActivity.class.getName()));
     }
 
-    /** B6: a privacy policy the server updated is put to the user; agreeing is recorded and ends the pop-up. */
+    /** A privacy policy the server updated is put to the user; agreeing is recorded and ends the pop-up. */
     @Test
     public void updatedPrivacyPolicyPopUpIsAgreed() {
         State.User user = LogIn.as("13800138002");

@@ -18,7 +18,7 @@ import start.AppHarness;
 import start.Backend;
 import start.Borrower;
 
-/** G5: the bound bank cards (/loan/bankcardManage), a card's detail and unbinding it. */
+/** The bound bank cards (/loan/bankcardManage), a card's detail and unbinding it. */
 @RunWith(RobolectricTestRunner.class)
 public class BananaManageRepayBankCardActivityTest {
 

@@ -24,7 +24,7 @@ import start.AppHarness;
 import start.Backend;
 import start.LogIn;
 
-/** C8: changing the log-in password from the security settings. */
+/** Changing the log-in password from the security settings. */
 @RunWith(RobolectricTestRunner.class)
 public class BananaModifyPasswordActivityTest {
 
@@ -56,7 +56,7 @@ public class BananaModifyPasswordActivityTest {
         return page;
     }
 
-    /** C8: the right old password lets the new one replace it. */
+    /** The right old password lets the new one replace it. */
     @Test
     public void changesThePassword() throws Exception {
         Activity page = change("13900000801", "banana123", "orange456");

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import start.AppHarness;
 import start.Backend;
 
-/** A3: the user-notice page (/user/userNotice) listing what the app asks for. */
+/** The user-notice page (/user/userNotice) listing what the app asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class BananaPrivacyNoticeActivityTest {
 

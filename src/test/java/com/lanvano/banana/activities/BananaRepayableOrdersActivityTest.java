@@ -25,7 +25,7 @@ import start.AppHarness;
 import start.Backend;
 import start.Borrower;
 
-/** G3: repaying: choose the bills, confirm on the card, pay at the depository, see the result. */
+/** Repaying: choose the bills, confirm on the card, pay at the depository, see the result. */
 @RunWith(RobolectricTestRunner.class)
 public class BananaRepayableOrdersActivityTest {
 

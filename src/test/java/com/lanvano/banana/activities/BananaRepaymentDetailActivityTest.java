@@ -25,7 +25,7 @@ import start.AppHarness;
 import start.Backend;
 import start.Borrower;
 
-/** G4: a repayment's detail (/order/repaymentDetail). */
+/** A repayment's detail (/order/repaymentDetail). */
 @RunWith(RobolectricTestRunner.class)
 public class BananaRepaymentDetailActivityTest {
 

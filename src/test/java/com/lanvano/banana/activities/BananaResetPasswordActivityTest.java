@@ -20,7 +20,7 @@ import start.AppHarness;
 import start.Backend;
 import start.LogIn;
 
-/** C7: resetting the log-in password with a code sent to the number. */
+/** Resetting the log-in password with a code sent to the number. */
 @RunWith(RobolectricTestRunner.class)
 public class BananaResetPasswordActivityTest {
 
@@ -46,7 +46,7 @@ public class BananaResetPasswordActivityTest {
     }
 
 
-    /** C7: the single reset page: code, new password twice. */
+    /** The single reset page: code, new password twice. */
     @Test
     public void resetsThePassword() throws Exception {
         Accounts.withPassword(state, "13900000302", "banana123");

@@ -27,7 +27,7 @@ import start.AppHarness;
 import start.Backend;
 import start.Borrower;
 
-/** F4: picking a coupon for a repayment (BananaSelectCouponActivity from the repayment page). */
+/** Picking a coupon for a repayment (BananaSelectCouponActivity from the repayment page). */
 @RunWith(RobolectricTestRunner.class)
 public class BananaSelectCouponActivityTest {
 

@@ -21,7 +21,7 @@ import start.AppHarness;
 import start.Backend;
 import start.Borrower;
 
-/** G1 and G2: the trade records and, from a loan in them, the order's detail. */
+/** The trade records and, from a loan in them, the order's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BananaTradeRecordsActivityTest {
 

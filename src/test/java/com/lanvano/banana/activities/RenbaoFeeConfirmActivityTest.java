@@ -31,7 +31,7 @@ import start.AppHarness;
 import start.Backend;
 import start.Borrower;
 
-/** F2: confirming the insurance fee the loan form asks for (RenbaoFeeConfirmActivity). */
+/** Confirming the insurance fee the loan form asks for (RenbaoFeeConfirmActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class RenbaoFeeConfirmActivityTest {
 

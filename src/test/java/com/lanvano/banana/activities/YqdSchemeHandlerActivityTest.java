@@ -28,7 +28,7 @@ import standin.backend.State;
 import start.AppHarness;
 import start.Backend;
 
-/** K1: a link from outside (deep link, app link, push tap) enters the app through YqdSchemeHandlerActivity. */
+/** A link from outside (deep link, app link, push tap) enters the app through YqdSchemeHandlerActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class YqdSchemeHandlerActivityTest {
 

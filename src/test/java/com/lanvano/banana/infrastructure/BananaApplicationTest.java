@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.AppHarness;
 import start.Backend;
 
-/** A1: the process boots from the manifest's Application against the stand-in backend. */
+/** The process boots from the manifest's Application against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class BananaApplicationTest {
 

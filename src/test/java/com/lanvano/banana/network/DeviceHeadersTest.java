@@ -35,7 +35,7 @@ import start.Backend;
 import start.LogIn;
 
 /**
- * L1 and L3: after the privacy consent, calls that carry private data (Private-Data: All) go out
+ * After the privacy consent, calls that carry private data (Private-Data: All) go out
  * with the device's token, its environment (v1 and v2) and the risk SDK's black box.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class DeviceHeadersTest {
         return LinksEndpoints.phoneData(user).lastReport;
     }
 
-    /** L1: the server gets the device token and what the app collected of the phone and its system. */
+    /** The server gets the device token and what the app collected of the phone and its system. */
     @Test
     public void privateDataCallsCarryTheDeviceAndItsEnvironment() {
         State.User user = LogIn.as("13900000301");
@@ -80,7 +80,7 @@ public class DeviceHeadersTest {
     }
 
     /**
-     * L3: no black box goes out while the risk SDK has none (the screen asked it on opening); once
+     * No black box goes out while the risk SDK has none (the screen asked it on opening); once
      * it has answered one, every such call carries it.
      */
     @Test

@@ -35,7 +35,7 @@ import start.Backend;
 import start.LogIn;
 
 /**
- * K3 and K5: what the push SDK hands the app's receiver (the manifest's YqdPushMessageService),
+ * What the push SDK hands the app's receiver (the manifest's YqdPushMessageService),
  * and its connection service (YqdPushService).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +110,7 @@ public class YqdPushMessageServiceTest {
         assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
     }
 
-    /** K5: the push connection service the push SDK starts is the one the manifest declares. */
+    /** The push connection service the push SDK starts is the one the manifest declares. */
     @Test
     public void thePushServiceIsDeclaredAndStarts() {
         Application app = RuntimeEnvironment.getApplication();

@@ -26,8 +26,8 @@ import start.Backend;
 
 /**
  * What agreeing to the privacy policy sets going (BananaPrivacyAgreeAction): the app config with
- * its forced update (A2), fetched again when it fails (L8), the in-house analytics upload (L4) and
- * the domain list (L5). The launch screen's consent stays behind the signature check here, so the
+ * its forced update, fetched again when it fails, the in-house analytics upload and
+ * the domain list. The launch screen's consent stays behind the signature check here, so the
  * consent is given where a browse-mode user gives it: on the login page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class BananaPrivacyAgreeActionTest {
     }
 
     /**
-     * L8: a config fetch that failed while the server was out of reach is made again
+     * A config fetch that failed while the server was out of reach is made again
      * (AutoRefreshConfigManager, 15 s on), and the config it brings applies: the forced update
      * that the server asks for by then.
      */
@@ -112,7 +112,7 @@ public class BananaPrivacyAgreeActionTest {
     }
 
     /**
-     * L4, L5: with the consent the in-house analytics start (the tap on the consent itself reaches
+     * With the consent the in-house analytics start (the tap on the consent itself reaches
      * the collector, at once if the collector has sampled the app, else from the events kept on
      * disk once it has) and the domain list is fetched.
      */

@@ -28,7 +28,7 @@ import start.Backend;
 import start.LogIn;
 
 /**
- * L2: what a page has the app upload from the phone (its uploadAppList, uploadSms, ... bridge
+ * What a page has the app upload from the phone (its uploadAppList, uploadSms, ... bridge
  * calls), from the screen the page runs in.
  */
 @RunWith(RobolectricTestRunner.class)

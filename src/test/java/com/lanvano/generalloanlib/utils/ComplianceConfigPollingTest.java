@@ -23,7 +23,7 @@ import start.AppHarness;
 import start.Backend;
 
 /**
- * L8: from the privacy consent on, the app polls the server's compliance policy (every 30 s, the
+ * From the privacy consent on, the app polls the server's compliance policy (every 30 s, the
  * first time after 30 s) until it has one: which permissions each page must not ask for.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import standin.backend.StatisticsEndpoints;
 import start.AppHarness;
 import start.Backend;
 
-/** L6: crash and error reporting. */
+/** Crash and error reporting. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashAndLogReportingTest {
 

@@ -29,7 +29,7 @@ import start.AppHarness;
 import start.Backend;
 import start.Borrower;
 
-/** G6: WeChat hands the result of a payment a page started back to the app (WXEntryActivity). */
+/** WeChat hands the result of a payment a page started back to the app (WXEntryActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 

@@ -56,7 +56,7 @@ import start.AppHarness;
 import start.Backend;
 
 /**
- * E13: the clean-data desktop page, opened by a web page's bridge call openCleanData, driven by the desktop's
+ * The clean-data desktop page, opened by a web page's bridge call openCleanData, driven by the desktop's
  * bridge calls: committing hands the result back to the opener; files the page has downloaded are kept
  * encrypted for the app id, listed by the file manager and read back intact; a failed download stores nothing.
  */

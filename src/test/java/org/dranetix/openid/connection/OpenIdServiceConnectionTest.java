@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * K6: the client side of the OEM OpenID service (an identifier service of the phone maker): once
+ * The client side of the OEM OpenID service (an identifier service of the phone maker): once
  * bound, the connection hands its client the service's interface and wakes the thread waiting
  * for it; calls then go across the binder.
  */

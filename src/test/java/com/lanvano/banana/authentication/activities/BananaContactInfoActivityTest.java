@@ -29,7 +29,7 @@ import standin.backend.State;
 import start.AppHarness;
 import start.Backend;
 
-/** E7: personal and emergency-contact information, filled in again from what the user gave before. */
+/** Personal and emergency-contact information, filled in again from what the user gave before. */
 @RunWith(RobolectricTestRunner.class)
 public class BananaContactInfoActivityTest {
 

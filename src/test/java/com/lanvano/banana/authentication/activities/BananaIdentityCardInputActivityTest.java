@@ -25,7 +25,7 @@ import standin.backend.State;
 import start.AppHarness;
 import start.Backend;
 
-/** E3: the identity typed by hand (name and number), checked by the page and by the server. */
+/** The identity typed by hand (name and number), checked by the page and by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class BananaIdentityCardInputActivityTest {
 

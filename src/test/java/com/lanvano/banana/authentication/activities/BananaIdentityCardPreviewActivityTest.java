@@ -47,7 +47,7 @@ import start.AppHarness;
 import start.Backend;
 import start.LogIn;
 
-/** E2: the identity card photographed on both sides, read by the server's OCR, and submitted. */
+/** The identity card photographed on both sides, read by the server's OCR, and submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class BananaIdentityCardPreviewActivityTest {
 

@@ -32,7 +32,7 @@ import start.AppHarness;
 import start.Backend;
 import start.LogIn;
 
-/** E6: the face check of the verification step, decided by the server. */
+/** The face check of the verification step, decided by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class BananaLivenessRecognitionPreviewV2ActivityTest {
 

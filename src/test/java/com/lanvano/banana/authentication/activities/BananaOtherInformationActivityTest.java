@@ -31,7 +31,7 @@ import start.Backend;
 import start.Borrower;
 import start.LogIn;
 
-/** E8: work and income information (no screen of the app starts the page: it is opened by intent). */
+/** Work and income information (no screen of the app starts the page: it is opened by intent). */
 @RunWith(RobolectricTestRunner.class)
 public class BananaOtherInformationActivityTest {
 

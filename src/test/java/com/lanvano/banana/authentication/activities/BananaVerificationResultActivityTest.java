@@ -23,7 +23,7 @@ import standin.backend.State;
 import start.AppHarness;
 import start.Backend;
 
-/** E11: the verification result page, where the credit application is decided from the user's file. */
+/** The verification result page, where the credit application is decided from the user's file. */
 @RunWith(RobolectricTestRunner.class)
 public class BananaVerificationResultActivityTest {
 

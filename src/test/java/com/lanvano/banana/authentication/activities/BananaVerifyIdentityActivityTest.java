@@ -27,7 +27,7 @@ import start.AppHarness;
 import start.Backend;
 import start.LogIn;
 
-/** E4: the older confirmation of the identity read from both card photos. */
+/** The older confirmation of the identity read from both card photos. */
 @RunWith(RobolectricTestRunner.class)
 public class BananaVerifyIdentityActivityTest {
 

@@ -26,7 +26,7 @@ import standin.backend.State;
 import start.AppHarness;
 import start.Backend;
 
-/** E9: binding a bank card with the code sent to its reserved mobile (opened as the verification steps open it). */
+/** Binding a bank card with the code sent to its reserved mobile (opened as the verification steps open it). */
 @RunWith(RobolectricTestRunner.class)
 public class YqdBindBankCardActivityV3Test {
 

@@ -26,7 +26,7 @@ import standin.backend.State;
 import start.AppHarness;
 import start.Backend;
 
-/** E1: the verification steps, opened in the order the server lists what the user still has to do. */
+/** The verification steps, opened in the order the server lists what the user still has to do. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthRouterTest {
 

@@ -31,7 +31,7 @@ import start.AppHarness;
 import start.Backend;
 import start.LogIn;
 
-/** B6: the home pop-ups' own actions (appointment, lottery, paid offers) against the stand-in backend. */
+/** The home pop-ups' own actions (appointment, lottery, paid offers) against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePopupDialogsTest {
 

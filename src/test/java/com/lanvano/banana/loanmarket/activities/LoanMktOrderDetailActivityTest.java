@@ -32,7 +32,7 @@ import standin.backend.State;
 import start.AppHarness;
 import start.Backend;
 
-/** H2: a market order's plan (/market/orderDetail) and its repayment (/market/repay). */
+/** A market order's plan (/market/orderDetail) and its repayment (/market/repay). */
 @RunWith(RobolectricTestRunner.class)
 public class LoanMktOrderDetailActivityTest {
 

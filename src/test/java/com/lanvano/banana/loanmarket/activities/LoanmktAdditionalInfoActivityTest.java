@@ -27,7 +27,7 @@ import standin.backend.State;
 import start.AppHarness;
 import start.Backend;
 
-/** H1: the supplement step of a market product's verification (/market/auth/additionalInfo). */
+/** The supplement step of a market product's verification (/market/auth/additionalInfo). */
 @RunWith(RobolectricTestRunner.class)
 public class LoanmktAdditionalInfoActivityTest {
 

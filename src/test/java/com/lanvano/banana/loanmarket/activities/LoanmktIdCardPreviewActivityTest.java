@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.AppHarness;
 import start.Backend;
 
-/** H1: the ID card and liveness step of a market product's verification (/market/idCardPreview). */
+/** The ID card and liveness step of a market product's verification (/market/idCardPreview). */
 @RunWith(RobolectricTestRunner.class)
 public class LoanmktIdCardPreviewActivityTest {
 

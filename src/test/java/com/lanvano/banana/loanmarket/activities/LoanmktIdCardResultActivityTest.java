@@ -30,7 +30,7 @@ import standin.backend.UploadEndpoints;
 import start.AppHarness;
 import start.Backend;
 
-/** H1: the review of the card and liveness read for a market product (/market/idCardResult). */
+/** The review of the card and liveness read for a market product (/market/idCardResult). */
 @RunWith(RobolectricTestRunner.class)
 public class LoanmktIdCardResultActivityTest {
 

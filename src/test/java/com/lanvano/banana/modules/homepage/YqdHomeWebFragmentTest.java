@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 import start.AppHarness;
 import start.Backend;
 
-/** B4: the main page's web tab (the server's CUSTOM_WEB tab) loads its page under its own toolbar. */
+/** The main page's web tab (the server's CUSTOM_WEB tab) loads its page under its own toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class YqdHomeWebFragmentTest {
 

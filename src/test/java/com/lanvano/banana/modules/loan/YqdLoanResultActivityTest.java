@@ -22,7 +22,7 @@ import start.AppHarness;
 import start.Backend;
 import start.Borrower;
 
-/** F3: the loan result page (/loan/loanResult) for the order just made. */
+/** The loan result page (/loan/loanResult) for the order just made. */
 @RunWith(RobolectricTestRunner.class)
 public class YqdLoanResultActivityTest {
 

@@ -29,7 +29,7 @@ import standin.backend.State;
 import start.AppHarness;
 import start.Backend;
 
-/** K2: in-app links run the URI actions the application registers; ARouter's interceptors guard routes. */
+/** In-app links run the URI actions the application registers; ARouter's interceptors guard routes. */
 @RunWith(RobolectricTestRunner.class)
 public class UriActionsTest {
 

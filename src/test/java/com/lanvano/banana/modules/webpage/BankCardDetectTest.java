@@ -38,7 +38,7 @@ import start.AppHarness;
 import start.Backend;
 import start.LogIn;
 
-/** E10: a page's startBankCardDetect; the card picture the camera screen delivers, read by the server, answers the page. */
+/** A page's startBankCardDetect; the card picture the camera screen delivers, read by the server, answers the page. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardDetectTest {
 

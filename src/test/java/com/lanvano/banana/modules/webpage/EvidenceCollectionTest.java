@@ -29,7 +29,7 @@ import standin.backend.State;
 import start.AppHarness;
 import start.LogIn;
 
-/** E12: a page's collectEvidence runs the evidence screen, whose upload reaches the server, and the page hears "true". */
+/** A page's collectEvidence runs the evidence screen, whose upload reaches the server, and the page hears "true". */
 @RunWith(RobolectricTestRunner.class)
 public class EvidenceCollectionTest {
 

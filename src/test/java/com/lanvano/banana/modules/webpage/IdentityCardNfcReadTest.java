@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowNfcAdapter;
 import start.AppHarness;
 import start.Backend;
 
-/** E5: a page has the identity card read by NFC and hears the outcome of the read. */
+/** A page has the identity card read by NFC and hears the outcome of the read. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityCardNfcReadTest {
 

@@ -24,7 +24,7 @@ import standin.backend.WebEndpoints;
 import start.AppHarness;
 import start.Backend;
 
-/** J5: the offline resource packages the server lists are fetched after consent and answer the pages' requests. */
+/** The offline resource packages the server lists are fetched after consent and answer the pages' requests. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflinePackageTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWebView;
 import start.AppHarness;
 import start.Backend;
 
-/** J1-J4, J6, I4, I5: pages open in the app's web page (or as a dialog), and what they call on it is answered. */
+/** Pages open in the app's web page (or as a dialog), and what they call on it is answered. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
@@ -85,7 +85,7 @@ public class WebPageTest {
         return (String) new JSONTokener(js.substring(prefix.length(), js.length() - 1)).nextValue();
     }
 
-    /** J1: an http link opens in the in-app web page, which loads it. */
+    /** An http link opens in the in-app web page, which loads it. */
     @Test
     public void httpLinkOpensInTheWebPage() {
         String url = BASE + "v2/cash-loan/faq";
@@ -94,7 +94,7 @@ public class WebPageTest {
         assertTrue(loaded, loaded.startsWith(url));
     }
 
-    /** J3: a page's sendRequest goes to the server and the page gets the server's answer. */
+    /** A page's sendRequest goes to the server and the page gets the server's answer. */
     @Test
     public void bridgeSendRequestAnswersWithTheServersReply() throws Exception {
         BridgeWebView webView = webView(open(BASE + "v2/cash-loan/faq"));
@@ -106,7 +106,7 @@ public class WebPageTest {
         assertTrue(body.toString(), body.getJSONObject("body").getJSONArray("list").length() > 0);
     }
 
-    /** J3: a page's POST sendRequest with no body still reaches the server. */
+    /** A page's POST sendRequest with no body still reaches the server. */
     @Test
     public void bridgeSendRequestPostsWithoutABody() throws Exception {
         BridgeWebView webView = webView(open(BASE + "v2/cash-loan/faq"));
@@ -115,14 +115,14 @@ public class WebPageTest {
         assertTrue(answer, new JSONObject(answer).has("response"));
     }
 
-    /** J3: a page's refreshCommonParameters is answered with the user's group once the page has its host. */
+    /** A page's refreshCommonParameters is answered with the user's group once the page has its host. */
     @Test
     public void refreshCommonParametersIsAnswered() throws Exception {
         BridgeWebView webView = webView(open(BASE + "v2/cash-loan/faq"));
         assertNotNull(call(webView, "refreshCommonParameters", null));
     }
 
-    /** J4: an older page's window.JavaScriptInterface.jumpToFaq() opens the help centre. */
+    /** An older page's window.JavaScriptInterface.jumpToFaq() opens the help centre. */
     @Test
     public void olderPageOpensTheHelpCentre() throws Exception {
         BridgeWebView webView = webView(open(BASE + "v2/cash-loan/faq"));
@@ -133,7 +133,7 @@ public class WebPageTest {
         assertEquals(BananaHelpActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** I5: an APK a page offers is downloaded in the app by the download manager. */
+    /** An APK a page offers is downloaded in the app by the download manager. */
     @Test
     public void apkLinkIsDownloadedInTheApp() {
         BridgeWebView webView = webView(open(BASE + "v2/cash-loan/faq"));
@@ -145,7 +145,7 @@ public class WebPageTest {
         assertEquals(Uri.parse(apk), shadowOf(shadowOf(manager).getRequest(0)).getUri());
     }
 
-    /** I4: a page's shareCommonActivity shows the share sheet with the page's title and text. */
+    /** A page's shareCommonActivity shows the share sheet with the page's title and text. */
     @Test
     public void pageShareShowsTheShareSheet() throws Exception {
         BridgeWebView webView = webView(open(BASE + "v2/cash-loan/faq"));
@@ -159,7 +159,7 @@ public class WebPageTest {
         assertTrue(texts, texts.contains("一起来借款"));
     }
 
-    /** J6: a page's file input opens the chooser, and cancelling it answers the page with nothing. */
+    /** A page's file input opens the chooser, and cancelling it answers the page with nothing. */
     @Test
     public void fileInputOpensTheChooserAndCancelAnswersThePage() {
         BridgeWebView webView = webView(open(BASE + "v2/cash-loan/faq"));
@@ -179,7 +179,7 @@ public class WebPageTest {
         assertEquals(null, answer[0]);
     }
 
-    /** J6: an image picked from the album after 从相册选择 reaches the page's single-file callback. */
+    /** An image picked from the album after 从相册选择 reaches the page's single-file callback. */
     @Test
     public void albumPickAnswersTheSingleFileInput() {
         YqdWebPageActivity page = open(BASE + "v2/cash-loan/faq");
@@ -193,7 +193,7 @@ public class WebPageTest {
         assertEquals(picked, answer[0]);
     }
 
-    /** J2: a page shown as a dialog gets the data the dialog was loaded with when it asks. */
+    /** A page shown as a dialog gets the data the dialog was loaded with when it asks. */
     @Test
     public void dialogPageGetsItsDialogData() throws Exception {
         YqdWebPageActivity host = open(BASE + "v2/cash-loan/faq");

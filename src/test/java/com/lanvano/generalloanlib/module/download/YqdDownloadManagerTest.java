@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import start.AppHarness;
 import start.Backend;
 
-/** K4: the receiver of the system's download-complete broadcast installs the app update the page started downloading. */
+/** The receiver of the system's download-complete broadcast installs the app update the page started downloading. */
 @RunWith(RobolectricTestRunner.class)
 public class YqdDownloadManagerTest {
 

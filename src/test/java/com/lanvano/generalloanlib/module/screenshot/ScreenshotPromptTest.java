@@ -30,7 +30,7 @@ import standin.backend.WebEndpoints;
 import start.AppHarness;
 import start.Backend;
 
-/** I3: a screenshot of an order page prompts for feedback and is reported with the order. */
+/** A screenshot of an order page prompts for feedback and is reported with the order. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotPromptTest {
 

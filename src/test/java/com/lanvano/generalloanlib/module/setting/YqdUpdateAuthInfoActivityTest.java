@@ -30,7 +30,7 @@ import start.AppHarness;
 import start.Backend;
 import start.LogIn;
 
-/** D4: my profile (work, income, education, loan use, marital status), from the security settings. */
+/** My profile (work, income, education, loan use, marital status), from the security settings. */
 @RunWith(RobolectricTestRunner.class)
 public class YqdUpdateAuthInfoActivityTest {
 
@@ -59,7 +59,7 @@ public class YqdUpdateAuthInfoActivityTest {
         return AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), YqdUpdateAuthInfoActivity.class));
     }
 
-    /** D4: the security page's row opens the page; the choices and the income are kept by the server, and the page closes. */
+    /** The security page's row opens the page; the choices and the income are kept by the server, and the page closes. */
     @Test
     public void profileIsKept() {
         State.User user = LogIn.as("13900000641");

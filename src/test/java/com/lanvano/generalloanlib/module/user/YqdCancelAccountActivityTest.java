@@ -43,7 +43,7 @@ import start.Borrower;
 import start.LogIn;
 
 /**
- * C10: cancelling the account from its page (/appSetting/cancelAccount), by SMS code or by
+ * Cancelling the account from its page (/appSetting/cancelAccount), by SMS code or by
  * password. The job test runs first: an ARouter route opened after the first test of a class
  * starts nothing in time.
  */
@@ -89,9 +89,9 @@ public class YqdCancelAccountActivityTest {
     }
 
     /**
-     * C10: the SMS tab checks the code the server sent, opens the server's reason page, and the
+     * The SMS tab checks the code the server sent, opens the server's reason page, and the
      * reasons it hands back cancel the account: the server ends its session, the app logs out and
-     * the main page tells so (K4).
+     * the main page tells so.
      */
     @Test
     public void smsCodeCancelsTheAccount() {

@@ -27,7 +27,7 @@ import start.Backend;
 import start.Borrower;
 
 /**
- * C9: changing the log-in number, up to the face check it hands over to. The job test runs first:
+ * Changing the log-in number, up to the face check it hands over to. The job test runs first:
  * an ARouter route opened after the first test of a class starts nothing in time.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class YqdChangeLoginMobileNumberActivityTest {
         return page;
     }
 
-    /** C9: with the right identity and code the server confirms and the page opens the face check for CHANGE_MOBILE. */
+    /** With the right identity and code the server confirms and the page opens the face check for CHANGE_MOBILE. */
     @Test
     public void aRightCodeLeadsToTheFaceCheck() {
         State.User user = verifiedUser("13900000601", "张三");

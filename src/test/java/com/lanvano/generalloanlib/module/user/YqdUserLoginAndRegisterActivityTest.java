@@ -32,7 +32,7 @@ import start.AppHarness;
 import start.Backend;
 import start.LogIn;
 
-/** C1-C5: the SMS code page, logging in by password, the carriers' one-tap pages, and the human check before a code. */
+/** The SMS code page, logging in by password, the carriers' one-tap pages, and the human check before a code. */
 @RunWith(RobolectricTestRunner.class)
 public class YqdUserLoginAndRegisterActivityTest {
 
@@ -58,7 +58,7 @@ public class YqdUserLoginAndRegisterActivityTest {
         return page;
     }
 
-    /** C1: the code the gateway sent, typed on the code page, registers the number and signs it in. */
+    /** The code the gateway sent, typed on the code page, registers the number and signs it in. */
     @Test
     public void smsCodeLogsIn() {
         String mobile = "13900000101";
@@ -75,7 +75,7 @@ public class YqdUserLoginAndRegisterActivityTest {
         assertEquals(mobile, code.userGlobal.mobileNumber);
     }
 
-    /** C1: the code page sends the typed code; a wrong one is refused with the server's reason, nobody is registered and the page stays. */
+    /** The code page sends the typed code; a wrong one is refused with the server's reason, nobody is registered and the page stays. */
     @Test
     public void wrongSmsCodeIsRefused() {
         String mobile = "13900000102";
@@ -116,7 +116,7 @@ public class YqdUserLoginAndRegisterActivityTest {
         assertNotNull(AppHarness.started(YqdIdentifyCodeActivity.class.getName()));
     }
 
-    /** C2: the password page logs a registered number in. */
+    /** The password page logs a registered number in. */
     @Test
     public void passwordLogsIn() throws Exception {
         Activity page = LogIn.withPassword("13900000103", "banana123");
@@ -138,14 +138,14 @@ public class YqdUserLoginAndRegisterActivityTest {
         assertFalse(page.isFinishing());
     }
 
-    /** C3: without a carrier token (no SIM gateway here) the one-tap page falls back to the SMS log-in page. */
+    /** Without a carrier token (no SIM gateway here) the one-tap page falls back to the SMS log-in page. */
     @Test
     public void carrierOneTapFallsBackToSms() {
         assertNotNull(AppHarness.route("/userLib/onelogin"));
         assertEquals(YqdUserLoginAndRegisterActivity.class.getName(), AppHarness.nextStarted().getComponent().getClassName());
     }
 
-    /** C4: the same for Ali number authentication. */
+    /** The same for Ali number authentication. */
     @Test
     public void aliOneTapFallsBackToSms() {
         assertNotNull(AppHarness.route("/user/aliOnelogin"));
@@ -153,7 +153,7 @@ public class YqdUserLoginAndRegisterActivityTest {
     }
 
     /**
-     * C5: a second code within the hour needs the image captcha: a wrong answer is refused and a
+     * A second code within the hour needs the image captcha: a wrong answer is refused and a
      * new image loaded; the right one sends the code and opens the code page.
      */
     @Test
@@ -181,7 +181,7 @@ public class YqdUserLoginAndRegisterActivityTest {
     }
 
     /**
-     * C5 where the server's human check is Geetest's: the second code puts up Geetest's check with
+     * When the server's human check is Geetest's, the second code puts up Geetest's check with
      * the server's challenge (its own cloud, which would judge the answer, is not here), and no code
      * goes out meanwhile.
      */

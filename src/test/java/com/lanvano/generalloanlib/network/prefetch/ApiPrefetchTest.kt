@@ -17,7 +17,7 @@ import retrofit2.http.Query
 import retrofit2.http.Tag
 
 /**
- * L7: a request fetched ahead is stored under its resolver's key and served to the first matching
+ * A request fetched ahead is stored under its resolver's key and served to the first matching
  * call instead of the network; what is taken, expired or resolved to no key goes to the network.
  */
 class ApiPrefetchTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * K4: a screen opened with startActivityWithToast gets, through a local broadcast, the message the
+ * A screen opened with startActivityWithToast gets, through a local broadcast, the message the
  * opened screen finishes with, and shows it.
  */
 @RunWith(RobolectricTestRunner.class)

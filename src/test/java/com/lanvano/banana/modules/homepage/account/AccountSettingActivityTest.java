@@ -32,7 +32,7 @@ import start.AppHarness;
 import start.Backend;
 import start.LogIn;
 
-/** D1-D3, D5, D6: the account's settings pages, behind log-in. */
+/** The account's settings pages, behind log-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingActivityTest {
 
@@ -78,7 +78,7 @@ public class AccountSettingActivityTest {
         }
     }
 
-    /** D1: logged in, the settings page shows the server's items and offers "退出登录". */
+    /** Logged in, the settings page shows the server's items and offers "退出登录". */
     @Test
     public void showsTheAccountSettings() throws Exception {
         LogIn.withPassword("13900000201", "banana123");
@@ -88,7 +88,7 @@ public class AccountSettingActivityTest {
         assertTrue(texts, texts.contains("用户协议") && texts.contains("隐私政策") && texts.contains("退出登录"));
     }
 
-    /** D2: the security page's log-in password row opens the change-password page. */
+    /** The security page's log-in password row opens the change-password page. */
     @Test
     public void securityPageOpensChangePassword() throws Exception {
         LogIn.withPassword("13900000202", "banana123");
@@ -100,7 +100,7 @@ public class AccountSettingActivityTest {
     }
 
     /**
-     * D3: the settings' 通知设置 row, there by the server's switch, opens the notification page; it
+     * The settings' 通知设置 row, there by the server's switch, opens the notification page; it
      * lists the server's switches, and turning one off is kept by the server.
      */
     @Test
@@ -148,7 +148,7 @@ public class AccountSettingActivityTest {
         assertEquals(YqdChangeLoginMobileNumberActivity.class.getName(), AppHarness.nextStarted().getComponent().getClassName());
     }
 
-    /** D5: with the depository account open, the entrust page shows the authorisation in force and offers to change it. */
+    /** With the depository account open, the entrust page shows the authorisation in force and offers to change it. */
     @Test
     public void entrustPageShowsTheAuthorisation() throws Exception {
         LogIn.withPassword("13900000205", "banana123");
@@ -162,7 +162,7 @@ public class AccountSettingActivityTest {
         assertTrue(texts, texts.contains("修改授权信息") && texts.contains("5000元") && !texts.contains("您还未授权"));
     }
 
-    /** D6: "修改交易密码" opens the depository's page the server names. */
+    /** "修改交易密码" opens the depository's page the server names. */
     @Test
     public void tradePasswordChangeOpensTheDepositoryPage() throws Exception {
         LogIn.withPassword("13900000206", "banana123");
