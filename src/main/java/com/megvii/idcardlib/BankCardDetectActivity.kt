@@ -217,7 +217,7 @@ class BankCardDetectActivity : AppCompatActivity(), TextureView.SurfaceTextureLi
             finish()
         }
 
-        StatusBarCompat.setStatusBarColor2(this, R.color.c_f0f2fa)
+        StatusBarCompat.setStatusBarColor(this, R.color.c_f0f2fa)
     }
 
     private fun openPickImage() {

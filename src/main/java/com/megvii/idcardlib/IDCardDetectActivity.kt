@@ -285,7 +285,7 @@ class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureList
         // indicator is set.
         detectList.firstOrNull()?.let(::initDetectModel)
 
-        StatusBarCompat.setStatusBarColor2(this, R.color.c_f0f2fa)
+        StatusBarCompat.setStatusBarColor(this, R.color.c_f0f2fa)
         initDetectPreview()
     }
 

@@ -106,7 +106,7 @@ class BananaFakeHomeActivity : YqdBaseActivity() {
 
 
     override fun setTranslucentStatusBar() {
-        StatusBarCompat.setStatusBarColor2(this, android.R.color.transparent)
+        StatusBarCompat.setStatusBarColor(this, android.R.color.transparent)
         val windowManager = window
         val layoutParams = windowManager.attributes
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

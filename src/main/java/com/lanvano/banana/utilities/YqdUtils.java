@@ -76,7 +76,7 @@ public class YqdUtils {
         if (!TextUtils.isEmpty(swimLaneId)) {
             headers.put("almerix-swim-lane-id", swimLaneId);
         }
-        String virtualIpStr = SharedPreferenceUtils.getString3(mContext, "setWebHeader", "");
+        String virtualIpStr = SharedPreferenceUtils.getString(mContext, "setWebHeader", "");
         if (!TextUtils.isEmpty(virtualIpStr)) {
             String[] virtualIpArr = virtualIpStr.split("=");
             if (virtualIpArr.length == 2)

@@ -195,7 +195,7 @@ public abstract class YqdCommonActivity
     @Override
     protected void setTranslucentStatusBar() {
         if (isNeedToSetLightStatusBar()) {
-            StatusBarCompat.setStatusBarColor2(this, getStatusBarBackgroundColor());
+            StatusBarCompat.setStatusBarColor(this, getStatusBarBackgroundColor());
         }
     }
 

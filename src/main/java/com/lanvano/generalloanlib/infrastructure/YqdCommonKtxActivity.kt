@@ -231,7 +231,7 @@ abstract class YqdCommonKtxActivity : BaseKtxActivity(), ICallBack<YqdBaseRespon
         // With the light style off, the status bar color is only set on Android 6.0 and above. On
         // older versions the status bar is left unchanged.
         if (isNeedToSetLightStatusBar()) {
-            StatusBarCompat.setStatusBarColor2(this, getStatusBarBackgroundColor())
+            StatusBarCompat.setStatusBarColor(this, getStatusBarBackgroundColor())
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //Android6.0以上
             window.statusBarColor = ContextCompat.getColor(this, getStatusBarBackgroundColor())

@@ -271,7 +271,7 @@ public class DeviceInfoCollect {
 
         @Override
         protected Map<String, InfoItem> collect() throws Exception {
-            ActivityManager.MemoryInfo memoryInfo = DeviceUtils.getMemoryInfo2(BananaBaseApplication.getContext());
+            ActivityManager.MemoryInfo memoryInfo = DeviceUtils.getMemoryInfo(BananaBaseApplication.getContext());
             if (memoryInfo == null) {
                 return items;
             }
@@ -279,7 +279,7 @@ public class DeviceInfoCollect {
             items.put(CollectKeys.MEMORY_SIZE, InfoItem.of(memoryInfo.totalMem / BYTES_PER_GB));
             items.put(CollectKeys.FREE_MEMORY, InfoItem.of(memoryInfo.availMem / BYTES_PER_GB));
             items.put(CollectKeys.LOW_MEMORY, InfoItem.of(memoryInfo.lowMemory));
-            items.put(CollectKeys.APP_LIMIT_MEMORY, InfoItem.of(DeviceUtils.getMemoryClass2(BananaBaseApplication.getContext())));
+            items.put(CollectKeys.APP_LIMIT_MEMORY, InfoItem.of(DeviceUtils.getMemoryClass(BananaBaseApplication.getContext())));
             return items;
         }
     };

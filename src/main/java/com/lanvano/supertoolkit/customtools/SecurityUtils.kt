@@ -63,7 +63,7 @@ object SecurityUtils {
         if (cachedNetworkIp == null) {
             synchronized(SecurityUtils) {
                 if (cachedNetworkIp == null) {
-                    cachedNetworkIp = NetworkUtils.getIpAddress2(context)
+                    cachedNetworkIp = NetworkUtils.getIpAddress(context)
                 }
             }
         }
@@ -119,7 +119,7 @@ object SecurityUtils {
     private fun refreshCache(context: Context) {
         if (cacheFrozen) return
 
-        cachedNetworkIp = NetworkUtils.getIpAddress2(context)
+        cachedNetworkIp = NetworkUtils.getIpAddress(context)
         cachedNetworkMac = NetworkUtils.getMacAddress(context)
         cachedNetworkSsid = NetworkUtils.getNetworkSubtype(context)
     }

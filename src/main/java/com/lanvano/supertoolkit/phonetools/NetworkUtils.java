@@ -47,7 +47,7 @@ public final class NetworkUtils {
     /**
      * 当前注册网络的 MCC+MNC，如 "46000"
      */
-    public static String getNetworkOperator2(Context context) {
+    public static String getNetworkOperator(Context context) {
         TelephonyManager tm = telephony(context);
         return tm == null ? "" : nonNull(tm.getNetworkOperator());
     }
@@ -55,7 +55,7 @@ public final class NetworkUtils {
     /**
      * 当前注册网络的运营商名称
      */
-    public static String getNetworkOperatorName2(Context context) {
+    public static String getNetworkOperatorName(Context context) {
         TelephonyManager tm = telephony(context);
         return tm == null ? "" : nonNull(tm.getNetworkOperatorName());
     }
@@ -100,7 +100,7 @@ public final class NetworkUtils {
     /**
      * "GSM"、"CDMA"、"SIP" 或 "NONE"
      */
-    public static String getPhoneType2(Context context) {
+    public static String getPhoneType(Context context) {
         TelephonyManager tm = telephony(context);
         int type = tm == null ? TelephonyManager.PHONE_TYPE_NONE : tm.getPhoneType();
         switch (type) {
@@ -242,7 +242,7 @@ public final class NetworkUtils {
     /**
      * 本机第一个非回环 IPv4 地址；没有时为 null
      */
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         try {
             for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 if (!nif.isUp() || nif.isLoopback()) {

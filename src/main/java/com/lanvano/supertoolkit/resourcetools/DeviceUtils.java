@@ -51,7 +51,7 @@ public class DeviceUtils {
      * copied back by getStoredValue on the next read.
      */
     public static void clearAndroidUuid(Context ctx) {
-        MMKVUtils.putString2(ANDROID_UUID_KEY, null);
+        MMKVUtils.putString(ANDROID_UUID_KEY, null);
     }
 
     /**
@@ -159,7 +159,7 @@ public class DeviceUtils {
      * Falls back to 256 (megabytes, the unit getMemoryClass uses) when the service is missing or
      * the call throws.
      */
-    public static int getMemoryClass2(Context context){
+    public static int getMemoryClass(Context context){
         try {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             try {
@@ -334,7 +334,7 @@ public class DeviceUtils {
         // For example "and_exp:" followed by a 36-character random UUID. It is written only to
         // MMKV.
         String newAndroidUuid = RANDOM_ID_PREFIX + UUID.randomUUID().toString();
-        MMKVUtils.putString2(ANDROID_UUID_KEY, newAndroidUuid);
+        MMKVUtils.putString(ANDROID_UUID_KEY, newAndroidUuid);
         return newAndroidUuid;
     }
 
@@ -364,12 +364,12 @@ public class DeviceUtils {
         String uuid = getStoredValue(ctx, INTERNAL_UUID_KEY, "");
         if (TextUtils.isEmpty(uuid)) {
             uuid = UUID.randomUUID().toString();
-            MMKVUtils.putString2(INTERNAL_UUID_KEY, uuid);
+            MMKVUtils.putString(INTERNAL_UUID_KEY, uuid);
         }
         return uuid;
     }
 
-    public static String getLanguage2(Context context) {
+    public static String getLanguage(Context context) {
         try {
             return Locale.getDefault().getLanguage();
         } catch (Exception e) {
@@ -390,7 +390,7 @@ public class DeviceUtils {
     /**
      * If the query fails, the returned MemoryInfo keeps its default field values.
      */
-    public static ActivityManager.MemoryInfo getMemoryInfo2(Context context) {
+    public static ActivityManager.MemoryInfo getMemoryInfo(Context context) {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         try {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -440,7 +440,7 @@ public class DeviceUtils {
                 cursor.close();
             }
         }
-        MMKVUtils.putString2(MUSIC_HASH_KEY, hash);
+        MMKVUtils.putString(MUSIC_HASH_KEY, hash);
         return hash;
     }
 
@@ -464,11 +464,11 @@ public class DeviceUtils {
      * which may be defaultValue.
      */
     private static String getStoredValue(Context context, String key, String defaultValue) {
-        String value = MMKVUtils.getString2(key, defaultValue);
+        String value = MMKVUtils.getString(key, defaultValue);
         if (TextUtils.isEmpty(value)) {
-            value = SharedPreferenceUtils.getString3(context, key, defaultValue);
+            value = SharedPreferenceUtils.getString(context, key, defaultValue);
             if (!TextUtils.isEmpty(value)) {
-                MMKVUtils.putString2(key, value);
+                MMKVUtils.putString(key, value);
             }
         }
         return value;

@@ -10,59 +10,59 @@ import java.util.Set;
  */
 public class MMKVUtils {
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         MMKV.defaultMMKV().remove(key);
     }
 
-    public static boolean getBoolean2(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         return MMKV.defaultMMKV().getBoolean(key, defValue);
 
     }
 
-    public static float getFloat2(String key, float defValue) {
+    public static float getFloat(String key, float defValue) {
         return MMKV.defaultMMKV().getFloat(key, defValue);
     }
 
-    public static int getInt2(String key,int defValue) {
+    public static int getInt(String key,int defValue) {
         return MMKV.defaultMMKV().getInt(key, defValue);
     }
 
     /**
      * The primitive from MMKV is boxed into a Long, so callers can unbox it without a null check.
      */
-    public static Long getLong2(String key, long defValue) {
+    public static Long getLong(String key, long defValue) {
         return MMKV.defaultMMKV().getLong(key, defValue);
     }
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         return MMKV.defaultMMKV().getString(key, defValue);
     }
 
-    public static Set<String> getStringSet2(String key, Set<String> defValue) {
+    public static Set<String> getStringSet(String key, Set<String> defValue) {
         return MMKV.defaultMMKV().getStringSet(key, defValue);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         MMKV.defaultMMKV().putBoolean(key, value);
     }
 
-    public static void putFloat2(String key, float value) {
+    public static void putFloat(String key, float value) {
         MMKV.defaultMMKV().putFloat(key, value);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         MMKV.defaultMMKV().putInt(key, value);
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         MMKV.defaultMMKV().putLong(key, value);
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         MMKV.defaultMMKV().putString(key, value);
     }
 
-    public static void putStringSet2(String key, Set<String> value) {
+    public static void putStringSet(String key, Set<String> value) {
         MMKV.defaultMMKV().putStringSet(key, value);
     }
 }

@@ -26,28 +26,28 @@ public class SharedPreferenceUtils {
      * The getters read from the file whose name equals the key. A value written under a different
      * file name is not visible here.
      */
-    public static boolean getBoolean3(Context ctx, String name, boolean defValue) {
+    public static boolean getBoolean(Context ctx, String name, boolean defValue) {
         return ctx.getSharedPreferences(name, 0).getBoolean(name, defValue);
 
     }
 
-    public static float getFloat3(Context ctx, String name, float defValue) {
+    public static float getFloat(Context ctx, String name, float defValue) {
         return ctx.getSharedPreferences(name, 0).getFloat(name, defValue);
     }
 
-    public static int getInt3(Context ctx, String name, int defValue) {
+    public static int getInt(Context ctx, String name, int defValue) {
         return ctx.getSharedPreferences(name, 0).getInt(name, defValue);
     }
 
-    public static Long getLong3(Context ctx, String name, long defValue) {
+    public static Long getLong(Context ctx, String name, long defValue) {
         return ctx.getSharedPreferences(name, 0).getLong(name, defValue);
     }
 
-    public static String getString3(Context ctx, String name, String defValue) {
+    public static String getString(Context ctx, String name, String defValue) {
         return ctx.getSharedPreferences(name, 0).getString(name, defValue);
     }
 
-    public static Set<String> getStringSet3(Context ctx, String name, Set<String> defValue) {
+    public static Set<String> getStringSet(Context ctx, String name, Set<String> defValue) {
         return ctx.getSharedPreferences(name, 0).getStringSet(name, defValue);
     }
 

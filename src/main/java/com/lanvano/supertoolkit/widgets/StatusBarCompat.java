@@ -20,7 +20,7 @@ public class StatusBarCompat {
     /**
      * 设置状态栏颜色
      */
-    public static boolean setStatusBarColor2(Activity activity, int colorRes) {
+    public static boolean setStatusBarColor(Activity activity, int colorRes) {
         // Returns true if either the Xiaomi branch or the API 23+ branch ran. On other makers
         // below API 23 nothing changes and false is returned.
         boolean success = false;

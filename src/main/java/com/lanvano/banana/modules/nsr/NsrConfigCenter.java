@@ -100,10 +100,10 @@ public class NsrConfigCenter {
         // Both memory figures are read once and reused across config updates; 0 means not read
         // yet.
         if (appMemoryMB == 0) {
-            appMemoryMB = DeviceUtils.getMemoryClass2(BananaBaseApplication.getContext());
+            appMemoryMB = DeviceUtils.getMemoryClass(BananaBaseApplication.getContext());
         }
         if (totalMemoryGB == (float) Integer.MAX_VALUE) {
-            long memory = DeviceUtils.getMemoryInfo2(BananaBaseApplication.getContext()).totalMem;
+            long memory = DeviceUtils.getMemoryInfo(BananaBaseApplication.getContext()).totalMem;
             if (memory > 0) {
                 totalMemoryGB = memory / BYTES_PER_GB;
             }

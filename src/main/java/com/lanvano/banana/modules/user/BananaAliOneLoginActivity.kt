@@ -309,7 +309,7 @@ class BananaAliOneLoginActivity : YqdBaseActivity(), Application.ActivityLifecyc
                 .setNetworking(SecurityUtils.getNetworkSsid(this))
                 .setType(Build.BRAND)
                 .setModel(Build.MODEL)
-                .setOperator(NetworkUtils.getNetworkOperator2(this))
+                .setOperator(NetworkUtils.getNetworkOperator(this))
                 .setMac(SecurityUtils.getNetworkMac(this))
                 .build()
         fields["currentBuild"] = YqdBuildConfig.versionCode

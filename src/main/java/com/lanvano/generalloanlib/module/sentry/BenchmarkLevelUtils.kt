@@ -15,7 +15,7 @@ object BenchmarkLevelUtils {
             // and later calls return the stored string.
             var level = YqdCommonSharedPreferences.benchmarkLevelV1
             if (level.isEmpty()) {
-                val mem = DeviceUtils.getMemoryInfo2(context)
+                val mem = DeviceUtils.getMemoryInfo(context)
                 // 单位转换GB
                 val ram = mem.totalMem / 1024F / 1024F / 1024F
                 val cpuMaxFrequencies = ArrayList(CpuInfoUtils.getInstance().readMaxFrequencies())

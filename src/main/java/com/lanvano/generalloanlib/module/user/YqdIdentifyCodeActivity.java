@@ -525,7 +525,7 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
             .setNetworking(SecurityUtils.getNetworkSsid(this))
             .setType(Build.BRAND)
             .setModel(Build.MODEL)
-            .setOperator(NetworkUtils.getNetworkOperator2(this))
+            .setOperator(NetworkUtils.getNetworkOperator(this))
             .setMac(SecurityUtils.getNetworkMac(this))
             .build();
         requestBodyMap.put("currentBuild", YqdBuildConfig.versionCode);

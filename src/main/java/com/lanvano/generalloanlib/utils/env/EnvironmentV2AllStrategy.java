@@ -104,7 +104,7 @@ public final class EnvironmentV2AllStrategy implements IEnvironmentStrategy<Envi
     }
 
     private void fillMemoryInfo(Context context) {
-        ActivityManager.MemoryInfo memInfo = DeviceUtils.getMemoryInfo2(context);
+        ActivityManager.MemoryInfo memInfo = DeviceUtils.getMemoryInfo(context);
         info.availableMemory = memInfo.availMem;
         info.totalMemory = memInfo.totalMem;
     }
@@ -112,7 +112,7 @@ public final class EnvironmentV2AllStrategy implements IEnvironmentStrategy<Envi
     private void fillNetworkInfo(Context context) {
         boolean isWifi = NetworkUtils.isWifiConnected(context);
         info.networkType = SecurityUtils.getNetworkSsid(context);
-        info.phoneOperator = NetworkUtils.getNetworkOperatorName2(context);
+        info.phoneOperator = NetworkUtils.getNetworkOperatorName(context);
         info.wifiMac = SecurityUtils.getNetworkMac(context);
         info.radioType = NetworkUtils.getCellularNetworkType(context);
         info.ip = SecurityUtils.getNetworkIp(context);
@@ -134,7 +134,7 @@ public final class EnvironmentV2AllStrategy implements IEnvironmentStrategy<Envi
         // Empty string when no cell location is available.
         info.cellLocation = cellLocation != null ? cellLocation.toString() : "";
         info.gateway = NetworkUtils.getWifiGateway(context);
-        info.phoneType = NetworkUtils.getPhoneType2(context);
+        info.phoneType = NetworkUtils.getPhoneType(context);
         info.proxyInfo = NetworkUtils.getProxyAddress(context);
         info.dnsAddress = NetworkUtils.getDnsServers(context);
     }
@@ -146,7 +146,7 @@ public final class EnvironmentV2AllStrategy implements IEnvironmentStrategy<Envi
         if (nowTime - lastRefreshTime > refreshIntervalMillis) {
             lastRefreshTime = nowTime;
             info.timeZone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
-            info.language = DeviceUtils.getLanguage2(context);
+            info.language = DeviceUtils.getLanguage(context);
             fillStorageInfo();
             fillSimInfo(context);
         }

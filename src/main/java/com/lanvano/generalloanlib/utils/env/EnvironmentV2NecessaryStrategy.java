@@ -154,7 +154,7 @@ public final class EnvironmentV2NecessaryStrategy implements IEnvironmentStrateg
     }
 
     private void fillMemoryInfo(Context context) {
-        ActivityManager.MemoryInfo memoryInfo = DeviceUtils.getMemoryInfo2(context);
+        ActivityManager.MemoryInfo memoryInfo = DeviceUtils.getMemoryInfo(context);
 
         info.availableMemory = memoryInfo.availMem;
         info.totalMemory = memoryInfo.totalMem;
@@ -177,7 +177,7 @@ public final class EnvironmentV2NecessaryStrategy implements IEnvironmentStrateg
         boolean isWifiConnected = NetworkUtils.isWifiConnected(context);
 
         info.networkType = SecurityUtils.getNetworkSsid(context);
-        info.phoneOperator = NetworkUtils.getNetworkOperatorName2(context);
+        info.phoneOperator = NetworkUtils.getNetworkOperatorName(context);
         info.wifiMac = SecurityUtils.getNetworkMac(context);
         info.ip = SecurityUtils.getNetworkIp(context);
 
