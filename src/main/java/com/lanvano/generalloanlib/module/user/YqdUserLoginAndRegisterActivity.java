@@ -253,7 +253,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
             case NEED_CHECK_CAPTCHA:
                 // A new captcha image is requested before the popup opens, so the image shown
                 // matches the key used in the next send.
-                requestCaptcha4();
+                requestCaptcha();
                 showCaptchaPopup();
                 return true;
             case INVALID_CAPTCHA:
@@ -261,7 +261,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
                 // loaded for another try.
                 captchaInput.playErrorShake();
                 BaseUtils.showToastNow(this, response.status.detail);
-                requestCaptcha4();
+                requestCaptcha();
                 return true;
             case NEED_CHECK_JIYAN:
                 startVerification(JiyanScene.REGISTER_OR_LOGIN);
@@ -272,7 +272,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
         }
     }
 
-    private void requestCaptcha4() {
+    private void requestCaptcha() {
         commonApiHelper.getRetrofitApiHelper().generateCaptcha()
                 .subscribe(new YqdObserver<UserGenerateCaptchaResponse>(this) {
                     @Override
@@ -710,7 +710,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
 
     @SensorsDataInstrumented
     private void onGraphCaptchaClicked(View view) {
-        requestCaptcha4();
+        requestCaptcha();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         AutoTrackHelper.trackViewOnClick(view);
     }

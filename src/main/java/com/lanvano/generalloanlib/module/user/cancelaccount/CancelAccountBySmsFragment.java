@@ -325,11 +325,11 @@ public class CancelAccountBySmsFragment extends YqdJiyanBaseFragment implements 
                 // The popup stays open and a fresh image replaces the rejected one.
                 captchaInput.playErrorShake();
                 BaseUtils.showToastNow(activity, errorResponse.status.detail);
-                requestCaptcha5();
+                requestCaptcha();
 
                 return true;
             case NEED_CHECK_CAPTCHA:
-                requestCaptcha5();
+                requestCaptcha();
                 showCaptchaPopup();
 
                 return true;
@@ -375,7 +375,7 @@ public class CancelAccountBySmsFragment extends YqdJiyanBaseFragment implements 
 
     @SensorsDataInstrumented
     private void onCaptchaImageClicked(View v) {
-        requestCaptcha5();
+        requestCaptcha();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         AutoTrackHelper.trackViewOnClick(v);
     }
@@ -395,7 +395,7 @@ public class CancelAccountBySmsFragment extends YqdJiyanBaseFragment implements 
         AutoTrackHelper.trackViewOnClick(v);
     }
 
-    private void requestCaptcha5() {
+    private void requestCaptcha() {
         commonApiHelper.getRetrofitApiHelper().generateCaptcha()
                 .subscribe(new YqdObserver<UserGenerateCaptchaResponse>(activity) {
                     @Override
