@@ -1,7 +1,6 @@
 package com.lanvano.generalloanlib.module.web.jsbridge;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -361,7 +360,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
             if (LocationSettingUtils.isLocationServiceEnabled(fragment.getActivity2())) {
                 restartLocationService();
                 LocationSettingUtils.showLocationFailedTip(fragment.getActivity2());
-                ThirdPartEventUtils.trackEvent((Context) fragment.getActivity2(), "getLocationFailedH5");
+                ThirdPartEventUtils.trackEvent(fragment.getActivity2(), "getLocationFailedH5");
             } else {
                 //弹出系统定位高精度开启指引页
                 setOpenLocationServiceSettingPage();
