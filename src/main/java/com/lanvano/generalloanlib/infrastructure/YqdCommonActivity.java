@@ -158,8 +158,7 @@ public abstract class YqdCommonActivity
         // Only the ZEBRA build uses BananaProgressDialog, and that branch ignores cancelable.
         // Other builds use the base dialog.
         if (YqdBuildConfig.sdkType == YqdBuildConfig.SdkType.ZEBRA) {
-            BananaProgressDialog dialog = new BananaProgressDialog(this);
-            return dialog;
+            return new BananaProgressDialog(this);
         }
         return super.createLoadingDialog(cancelable);
     }

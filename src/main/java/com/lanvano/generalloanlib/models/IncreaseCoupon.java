@@ -36,8 +36,7 @@ public class IncreaseCoupon implements Parcelable, IIncreaseCoupon {
         // Parsed again on every call. A null, empty or non-numeric increaseAmount gives zero
         // instead of throwing. For example, "100.50" gives 100.50 and "abc" gives 0.
         try {
-            BigDecimal increaseAmount = new BigDecimal(this.increaseAmount);
-            return increaseAmount;
+            return new BigDecimal(this.increaseAmount);
         } catch (Exception e) {
             return BigDecimal.ZERO;
         }

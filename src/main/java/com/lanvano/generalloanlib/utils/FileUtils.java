@@ -36,8 +36,7 @@ public class FileUtils {
             outStream.close();
             inputStream.close();
 
-            byte[] data = outStream.toByteArray();
-            return data;
+            return outStream.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -73,8 +72,7 @@ public class FileUtils {
                 outStream.write(buffer, 0, len);
             }
 
-            byte[] data = outStream.toByteArray();
-            return data;
+            return outStream.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -200,8 +200,7 @@ public class DeviceUtils {
             f.setAccessible(true);
             Method getAddressMethod = btManagerClass.getMethod("getAddress");
             getAddressMethod.setAccessible(true);
-            String address = (String) getAddressMethod.invoke(f.get(btAdapter));
-            return address;
+            return (String) getAddressMethod.invoke(f.get(btAdapter));
         } catch (Exception e) {
             e.printStackTrace();
             return "";
