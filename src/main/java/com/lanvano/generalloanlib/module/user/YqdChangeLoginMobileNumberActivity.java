@@ -297,7 +297,7 @@ public class YqdChangeLoginMobileNumberActivity extends YqdJiyanBaseActivity {
     @Override
     public void onApi2Result(JiyanApi2Result jiyanApi2Result) {
         showLoadingDialog();
-        sendVerificationCode(50001, jiyanApi2Result);
+        sendVerificationCode(SEND_WITH_JIYAN, jiyanApi2Result);
     }
 
     @OnClick(R2.id.btn_get_verification_code)
@@ -313,7 +313,7 @@ public class YqdChangeLoginMobileNumberActivity extends YqdJiyanBaseActivity {
             return;
         }
         showLoadingDialog();
-        sendVerificationCode(40001, null);
+        sendVerificationCode(SEND_PLAIN, null);
     }
 
     private static void putDoGetCodeEvent(JSONObject object) throws Exception {
@@ -324,10 +324,10 @@ public class YqdChangeLoginMobileNumberActivity extends YqdJiyanBaseActivity {
     // type: 30001 image captcha, 40001 plain request, 50001 Geetest result
     private void sendVerificationCode(int type, JiyanApi2Result result) {
         HashMap<String, Object> paramMap = new HashMap<>();
-        if (type == 30001) {
+        if (type == SEND_WITH_CAPTCHA) {
             paramMap.put("captcha", extraData);
             paramMap.put("captchaKey", mobileNumber);
-        } else if (type == 50001 && result != null) {
+        } else if (type == SEND_WITH_JIYAN && result != null) {
             JiyanVerifyParams jiyanVerifyParams = new JiyanVerifyParams();
             jiyanVerifyParams.challenge = result.geetest_challenge;
             jiyanVerifyParams.validate = result.geetest_validate;
@@ -690,7 +690,7 @@ public class YqdChangeLoginMobileNumberActivity extends YqdJiyanBaseActivity {
     private void onCaptchaInputComplete(String code) {
         // The typed captcha is kept in extraData, which a 30001 request sends as "captcha".
         extraData = code;
-        sendVerificationCode(30001, null);
+        sendVerificationCode(SEND_WITH_CAPTCHA, null);
     }
 
     @SensorsDataInstrumented

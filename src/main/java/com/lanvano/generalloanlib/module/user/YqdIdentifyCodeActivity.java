@@ -290,7 +290,7 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
         }
         // Remembered so a send retried after a captcha or Jiyan check uses the same channel.
         isVoiceRequest = false;
-        sendVerificationCode(40001, null, false);
+        sendVerificationCode(SEND_PLAIN, null, false);
     }
 
     private static void addRetryClickParams(JSONObject p) throws Exception {
@@ -391,7 +391,7 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
                 YqdIdentifyCodeActivity::addBenefitVoiceClickParams);
         }
         isVoiceRequest = true;
-        sendVerificationCode(40001, null, true);
+        sendVerificationCode(SEND_PLAIN, null, true);
     }
 
     private static void addVoiceClickParams(JSONObject p) throws Exception {
@@ -479,7 +479,7 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
     private void onCaptchaInputComplete(String captcha) {
         // Stored for sendVerificationCode, which sends it with captchaKey under status 30001.
         captchaCode = captcha;
-        sendVerificationCode(30001, null, isVoiceRequest);
+        sendVerificationCode(SEND_WITH_CAPTCHA, null, isVoiceRequest);
     }
 
     @SensorsDataInstrumented
@@ -799,7 +799,7 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
      */
     @Override
     public void onApi2Result(JiyanApi2Result result) {
-        sendVerificationCode(50001, result, isVoiceRequest);
+        sendVerificationCode(SEND_WITH_JIYAN, result, isVoiceRequest);
     }
 
     // jiyanStatus: 30001 图形验证码, 50001 极验结果, 其他直接发送
@@ -807,10 +807,10 @@ public class YqdIdentifyCodeActivity extends YqdJiyanBaseActivity {
         boolean voiceRequest) {
         showLoadingDialog();
         HashMap<String, Object> requestBodyMap = new HashMap<>();
-        if (jiyanStatus == 30001) {
+        if (jiyanStatus == SEND_WITH_CAPTCHA) {
             requestBodyMap.put("captcha", captchaCode);
             requestBodyMap.put("captchaKey", captchaKey);
-        } else if (jiyanStatus == 50001 && result != null) {
+        } else if (jiyanStatus == SEND_WITH_JIYAN && result != null) {
             JiyanVerifyParams param = new JiyanVerifyParams();
             param.challenge = result.geetest_challenge;
             param.validate = result.geetest_validate;

@@ -27,11 +27,12 @@ import org.json.JSONObject;
  */
 public abstract class YqdJiyanBaseActivity extends YqdCommonActivity {
     /**
-     * YqdJiyanBaseFragment declares the same request code values.
+     * What a subclass's verification-code send adds: the typed captcha, nothing, or the Jiyan
+     * result. YqdJiyanBaseFragment declares the same values.
      */
-    public static final int REQUEST_CODE_GEETEST_A = 30001;
-    public static final int REQUEST_CODE_GEETEST_B = 40001;
-    public static final int REQUEST_CODE_GEETEST_C = 50001;
+    public static final int SEND_WITH_CAPTCHA = 30001;
+    public static final int SEND_PLAIN = 40001;
+    public static final int SEND_WITH_JIYAN = 50001;
 
     private GT3ConfigBean geetestConfig;
     private GT3GeetestUtils geetestUtils;

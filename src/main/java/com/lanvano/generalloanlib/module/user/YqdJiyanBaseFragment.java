@@ -25,9 +25,9 @@ import org.json.JSONObject;
  * the request observer.
  */
 public abstract class YqdJiyanBaseFragment extends YqdCommonFragment {
-    public static final int REQUEST_CODE_GEETEST_A = 30001;
-    public static final int REQUEST_CODE_GEETEST_B = 40001;
-    public static final int REQUEST_CODE_GEETEST_C = 50001;
+    public static final int SEND_WITH_CAPTCHA = 30001;
+    public static final int SEND_PLAIN = 40001;
+    public static final int SEND_WITH_JIYAN = 50001;
 
     private GT3ConfigBean geetestConfig;
     private GT3GeetestUtils geetestUtils;

@@ -135,7 +135,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
     @Override
     public void onApi2Result(JiyanApi2Result result) {
         showLoadingDialog();
-        sendVerificationCode(50001, result);
+        sendVerificationCode(SEND_WITH_JIYAN, result);
     }
 
     @OnClick(4858)
@@ -238,7 +238,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
      * Code 40001 sends only the mobile number and purpose, with no captcha or Jiyan fields.
      */
     private void confirmProtocol() {
-        sendVerificationCode(40001, null);
+        sendVerificationCode(SEND_PLAIN, null);
     }
 
     /**
@@ -391,7 +391,7 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
     private void onCaptchaInputComplete(String captcha) {
         // extraData holds the typed captcha until the 30001 send reads it.
         super.extraData = captcha;
-        sendVerificationCode(30001, null);
+        sendVerificationCode(SEND_WITH_CAPTCHA, null);
     }
 
     /**
@@ -402,12 +402,12 @@ public class YqdUserLoginAndRegisterActivity extends YqdJiyanBaseActivity {
     private void sendVerificationCode(int code, JiyanApi2Result jiyanApi2Result) {
         showLoadingDialog();
         HashMap<String, Object> data = new HashMap<>();
-        if (code == 30001) {
+        if (code == SEND_WITH_CAPTCHA) {
             data.put("captcha", super.extraData);
             // captchaKey is the value showCaptchaImage stored in mobileNumber from the captcha
             // response body. It is not the phone number.
             data.put("captchaKey", super.mobileNumber);
-        } else if (code == 50001) {
+        } else if (code == SEND_WITH_JIYAN) {
             if (jiyanApi2Result != null) {
                 JiyanVerifyParams jiyanVerifyParams = new JiyanVerifyParams();
                 jiyanVerifyParams.challenge = jiyanApi2Result.geetest_challenge;

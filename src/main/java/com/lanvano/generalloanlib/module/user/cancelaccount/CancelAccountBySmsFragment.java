@@ -176,7 +176,7 @@ public class CancelAccountBySmsFragment extends YqdJiyanBaseFragment implements 
         showLoading();
         // 40001 matches neither branch in sendSmsVerification, so no captcha or Jiyan data is
         // attached.
-        sendSmsVerification(40001, null);
+        sendSmsVerification(SEND_PLAIN, null);
     }
 
     @SuppressWarnings("unused")
@@ -264,7 +264,7 @@ public class CancelAccountBySmsFragment extends YqdJiyanBaseFragment implements 
     @Override
     public void onApi2Result(JiyanApi2Result api2Result) {
         showLoading();
-        sendSmsVerification(50001, api2Result);
+        sendSmsVerification(SEND_WITH_JIYAN, api2Result);
     }
 
     // 30001: graphic captcha entered, 50001: Jiyan verification passed, other values: plain request
@@ -273,12 +273,12 @@ public class CancelAccountBySmsFragment extends YqdJiyanBaseFragment implements 
         // verification data is added.
         HashMap<String, Object> paramsMap = new HashMap<>();
 
-        if (verificationScenes == 30001) {
+        if (verificationScenes == SEND_WITH_CAPTCHA) {
             paramsMap.put("captcha", extraData);
             // mobileNumber holds the key returned by the last generateCaptcha call, and extraData
             // holds the text typed for it.
             paramsMap.put("captchaKey", mobileNumber);
-        } else if (verificationScenes == 50001 && api2Result != null) {
+        } else if (verificationScenes == SEND_WITH_JIYAN && api2Result != null) {
             JiyanVerifyParams jiyanVerifyParams = new JiyanVerifyParams();
             jiyanVerifyParams.challenge = api2Result.geetest_challenge;
             jiyanVerifyParams.validate = api2Result.geetest_validate;
@@ -383,7 +383,7 @@ public class CancelAccountBySmsFragment extends YqdJiyanBaseFragment implements 
     private void onCaptchaInputComplete(String str) {
         // Read by the 30001 branch of sendSmsVerification.
         extraData = str;
-        sendSmsVerification(30001,null);
+        sendSmsVerification(SEND_WITH_CAPTCHA,null);
     }
 
     @SensorsDataInstrumented
