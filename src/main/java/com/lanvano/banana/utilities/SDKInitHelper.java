@@ -481,7 +481,7 @@ public class SDKInitHelper {
 
     private static void initMiit(Application application) {
         //初始化Miit设备信息提取库
-        MiitHelper.getInstance().start4(application);
+        MiitHelper.getInstance().start(application);
 
     }
 

@@ -119,8 +119,8 @@ public final class MiitHelper {
         EnvironmentInfoHelper.getInstance().updateMiitId(ids);
     }
 
-    public void start4(Context context) {
-        // One span per instance. After it finishes, later start4 calls report into the finished
+    public void start(Context context) {
+        // One span per instance. After it finishes, later start calls report into the finished
         // span and are ignored.
         if (span == null) {
             span = Sentry.startTransaction("zebra_get_oaid", "monitor");

@@ -21,7 +21,7 @@ import com.lanvano.supertoolkit.customtools.dims.Dimen
 class CornerMaskDrawable(@ColorInt private val backgroundColor: Int) : Drawable() {
 
     interface CornerMask {
-        fun draw2(canvas: Canvas, paint: Paint, @ColorInt bgColor: Int)
+        fun draw(canvas: Canvas, paint: Paint, @ColorInt bgColor: Int)
 
         companion object {
             // dimen is turned into pixels with Dimen.toPxFloat before the paths are built.
@@ -35,7 +35,7 @@ class CornerMaskDrawable(@ColorInt private val backgroundColor: Int) : Drawable(
         }
 
         object NoCorner : CornerMask {
-            override fun draw2(canvas: Canvas, paint: Paint, @ColorInt bgColor: Int) {
+            override fun draw(canvas: Canvas, paint: Paint, @ColorInt bgColor: Int) {
 
             }
         }
@@ -75,13 +75,13 @@ class CornerMaskDrawable(@ColorInt private val backgroundColor: Int) : Drawable(
         // bottom-right. The order of these calls matters.
         val save = canvas.save()
         try {
-            leftTopMask.draw2(canvas, paint, backgroundColor)
+            leftTopMask.draw(canvas, paint, backgroundColor)
             canvas.scale(-1f, 1f, bounds.exactCenterX(), 0f)
-            rightTopMask.draw2(canvas, paint, backgroundColor)
+            rightTopMask.draw(canvas, paint, backgroundColor)
             canvas.rotate(180f, bounds.exactCenterX(), bounds.exactCenterY())
-            leftBottomMask.draw2(canvas, paint, backgroundColor)
+            leftBottomMask.draw(canvas, paint, backgroundColor)
             canvas.scale(-1f, 1f, bounds.exactCenterX(), 0f)
-            rightBottomMask.draw2(canvas, paint, backgroundColor)
+            rightBottomMask.draw(canvas, paint, backgroundColor)
         } finally {
             canvas.restoreToCount(save)
         }
@@ -120,7 +120,7 @@ class CornerMaskDrawable(@ColorInt private val backgroundColor: Int) : Drawable(
             cornerPath.close()
         }
 
-        override fun draw2(canvas: Canvas, paint: Paint, bgColor: Int) {
+        override fun draw(canvas: Canvas, paint: Paint, bgColor: Int) {
             paint.color = this.color
             paint.style = Paint.Style.FILL
             canvas.drawPath(cornerPath, paint)
@@ -132,7 +132,7 @@ class CornerMaskDrawable(@ColorInt private val backgroundColor: Int) : Drawable(
     }
 
     class DrawableCorner(private val drawable: Drawable?) : CornerMask {
-        override fun draw2(canvas: Canvas, paint: Paint, bgColor: Int) {
+        override fun draw(canvas: Canvas, paint: Paint, bgColor: Int) {
             if (drawable == null) return
             // The drawable is placed at the origin at its intrinsic size. One with no intrinsic
             // size (-1) gets empty bounds.

@@ -178,7 +178,7 @@ public class WebViewBlankScreenTracer {
      * set once sampling passes, so a call that is dropped by sampling leaves the tracer able to
      * try again.
      */
-    public void start2(
+    public void start(
             View rootView, String requestUrl
             , String transactionName, String tbsFlag
     ) {
@@ -290,7 +290,7 @@ public class WebViewBlankScreenTracer {
 
     /**
      * The sampling decision is forced to true so the SDK's own trace sampling cannot drop it; the
-     * rate check already happened in start2.
+     * rate check already happened in start.
      */
     private void startTransaction() {
         // 强制采样

@@ -179,7 +179,7 @@ class WebViewPerformanceMonitor implements WebViewPerformanceMonitorInterface {
     public void onBlankScreenCheck(View rootView, String url) {
         // The blank-screen transaction is named after the url's path; the full url goes into its
         // data.
-        blankScreenTracer.start2(rootView, url, pathOf(url), tbsFlag);
+        blankScreenTracer.start(rootView, url, pathOf(url), tbsFlag);
     }
 
     /**
