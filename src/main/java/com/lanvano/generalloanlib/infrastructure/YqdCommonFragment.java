@@ -184,7 +184,7 @@ public abstract class YqdCommonFragment extends Fragment {
     /**
      * Called on the main thread by InnerHandler, and only while the fragment is still reachable.
      */
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
 
     }
 
@@ -274,7 +274,7 @@ public abstract class YqdCommonFragment extends Fragment {
         @Override
         public void handleMessage(@NonNull Message msg) {
             if (fragmentRef != null && fragmentRef.get() != null) {
-                fragmentRef.get().handleMessage2(msg);
+                fragmentRef.get().handleMessage(msg);
             }
         }
     }

@@ -512,7 +512,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void handleMessage(Message msg) {
         switch (msg.what) {
             case MSG_FINISH_PROGRESS:
                 finishProgress();
