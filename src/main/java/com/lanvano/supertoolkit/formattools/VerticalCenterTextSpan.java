@@ -70,9 +70,9 @@ public class VerticalCenterTextSpan extends ReplacementSpan {
     }
 
     @Override
-    public int getSize(Paint paint, CharSequence text, int i, int i1, Paint.FontMetricsInt fontMetricsInt) {
+    public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
         // 获取正文中的部分
-        CharSequence sub = text.subSequence(i, i1);
+        CharSequence sub = text.subSequence(start, end);
         // Applies the same size as draw, so the reported width matches the drawn text.
         // fontMetricsInt is left untouched, so line height comes from the surrounding text.
         paint = applyTextStyle(paint);
