@@ -9,10 +9,6 @@ import org.jetbrains.annotations.NotNull;
  * not reach through the Companion object.
  */
 public final class ApiPrefetchResolverKt {
-    static {
-        ApiPrefetch.Resolver.Companion companion = ApiPrefetch.Resolver.Companion;
-    }
-
     @JvmStatic
     @NotNull
     public static ApiPrefetch.Resolver resolverOf(@NotNull Object resolverValue) {

@@ -6,10 +6,6 @@ import org.jetbrains.annotations.NotNull;
  * Java-side shortcut to the storage returned by ApiPrefetchStorage.Companion.
  */
 public final class ApiPrefetchStorageKt2 {
-    static {
-        ApiPrefetchStorage.Companion companion = ApiPrefetchStorage.Companion;
-    }
-
     @NotNull
     public static ApiPrefetchStorage getStorage() {
         return ApiPrefetchStorage.Companion.getStorage();
