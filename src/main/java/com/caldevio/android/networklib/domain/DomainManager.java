@@ -348,24 +348,24 @@ public class DomainManager {
       return host;
     }
     /*其次使用默认域名*/
-    List<HostData> oldHostList = getDefaultHostList();
-    HostData oldHost = null;
-    if (!CollectionsUtil.isListEmpty(oldHostList)) {
-      for (HostData item : oldHostList) {
+    List<HostData> defaultHosts = getDefaultHostList();
+    HostData availableDefaultHost = null;
+    if (!CollectionsUtil.isListEmpty(defaultHosts)) {
+      for (HostData item : defaultHosts) {
         if (item != null && DomainCheckUtil.isDomainAvailable(item)) {
-          oldHost = item;
+          availableDefaultHost = item;
           break;
         }
       }
     }
-    if (oldHost != null) {
+    if (availableDefaultHost != null) {
       // Asynchronously fetch domain lists for next attempt
       fetchDomainListAsync();
-      setCurrentHost(oldHost, true);
+      setCurrentHost(availableDefaultHost, true);
       span.setTag("source", "default");
-      span.setTag("host", oldHost.toString());
+      span.setTag("host", availableDefaultHost.toString());
       span.finish(SpanStatus.OK);
-      return oldHost;
+      return availableDefaultHost;
     }
     // 都不可用直接同步获取域名，使用最新域名
     DomainList domainList = FetchDomainList.fetchDomainListSync(getPrimaryDomain(), 0);

@@ -264,9 +264,9 @@ public class DomainCheckUtil {
             return false;
         }
 
-        NetworkConstant.DomainType domainType = getDomainType(hostData.getApiDomain());
-        NetworkConstant.DomainType domainType2 = getDomainType(hostData.getWebDomain());
-        if (domainType != NetworkConstant.DomainType.NORMAL || domainType2 != NetworkConstant.DomainType.NORMAL) {
+        NetworkConstant.DomainType apiDomainType = getDomainType(hostData.getApiDomain());
+        NetworkConstant.DomainType webDomainType = getDomainType(hostData.getWebDomain());
+        if (apiDomainType != NetworkConstant.DomainType.NORMAL || webDomainType != NetworkConstant.DomainType.NORMAL) {
             iSpanDomainCheck.setTag("errorDescription", "invalidDomain");
             iSpanDomainCheck.finish(SpanStatus.INTERNAL_ERROR);
             return false;
@@ -275,13 +275,13 @@ public class DomainCheckUtil {
         try {
             // The API and web domains are each resolved through getDnsExceptionType. The host is
             // available only when both resolve to NORMAL.
-            Observable<Boolean> main = Observable.fromCallable(() -> isPrimaryHostResolvable(hostData))
+            Observable<Boolean> apiResolvable = Observable.fromCallable(() -> isApiDomainResolvable(hostData))
                     .subscribeOn(Schedulers.io())
                     .onErrorReturnItem(false);
-            Observable<Boolean> Web = Observable.fromCallable(() -> isSecondaryHostResolvable(hostData))
+            Observable<Boolean> webResolvable = Observable.fromCallable(() -> isWebDomainResolvable(hostData))
                     .subscribeOn(Schedulers.io())
                     .onErrorReturnItem(false);
-            Boolean actualResult = Observable.zip(main, Web, (a, b) -> bothResolvable(a, b))
+            Boolean actualResult = Observable.zip(apiResolvable, webResolvable, (a, b) -> bothResolvable(a, b))
                     .timeout(3, TimeUnit.SECONDS, Observable.defer(() -> {
                         iSpanDomainCheck.setTag("errorDescription", "timeout");
                         iSpanDomainCheck.finish(SpanStatus.INTERNAL_ERROR);
@@ -329,7 +329,7 @@ public class DomainCheckUtil {
         // gives an empty host and returns false.
         DomainManager domainManager = DomainManager.getInstance();
         List<HostData> hostList = domainManager.getHostList();
-        List<HostData> mDefaultHosts = domainManager.getDefaultHostList();
+        List<HostData> defaultHosts = domainManager.getDefaultHostList();
         String host = DomainUtil.getHost(httpUrl);
         if (TextUtils.isEmpty(host)) {
             return false;
@@ -346,10 +346,10 @@ public class DomainCheckUtil {
                 }
             }
         }
-        if (CollectionsUtil.isListEmpty(mDefaultHosts)) {
+        if (CollectionsUtil.isListEmpty(defaultHosts)) {
             // 本地没有配置
         } else {
-            for (HostData hostData : mDefaultHosts) {
+            for (HostData hostData : defaultHosts) {
                 if (hostData == null || TextUtils.isEmpty(hostData.getApiDomain()) || TextUtils.isEmpty(hostData.getWebDomain())) {
                     continue;
                 }
@@ -433,7 +433,7 @@ public class DomainCheckUtil {
      * 检查Path是否在白名单内
      */
     public static boolean isPathListed(HttpUrl httpUrl) {
-        boolean listedHost = false;
+        boolean listedPath = false;
         DomainParam domainParam = DomainManager.getInstance().getDomainParam();
         // Returns false for a missing parameter, an empty whitelist or a missing URL path.
         if (domainParam == null || CollectionsUtil.isListEmpty(domainParam.getWhiteList()) ||
@@ -446,24 +446,24 @@ public class DomainCheckUtil {
         // equals "api/v1". Matching is exact, with no prefix matching, and empty values never
         // match.
         String path = DomainUtil.normalizePath(httpUrl.url().getPath());
-        for (String whiteHost : domainParam.getWhiteList()) {
-            String normalizedHost = DomainUtil.normalizePath(whiteHost);
-            if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(normalizedHost)) {
-                if (path.equals(normalizedHost)) {
-                    listedHost = true;
+        for (String whitePath : domainParam.getWhiteList()) {
+            String normalizedWhitePath = DomainUtil.normalizePath(whitePath);
+            if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(normalizedWhitePath)) {
+                if (path.equals(normalizedWhitePath)) {
+                    listedPath = true;
                     break;
                 }
             }
         }
-        return listedHost;
+        return listedPath;
     }
 
-    private static Boolean isPrimaryHostResolvable(HostData hostData) throws Exception {
+    private static Boolean isApiDomainResolvable(HostData hostData) throws Exception {
         // Only NORMAL counts as resolvable. EMPTY, PARSE_FAILED and UNKNOWN all give false.
         return getDnsExceptionType(hostData.getApiDomain()) == NetworkConstant.DnsExceptionType.NORMAL;
     }
 
-    private static Boolean isSecondaryHostResolvable(HostData hostData) throws Exception {
+    private static Boolean isWebDomainResolvable(HostData hostData) throws Exception {
         return getDnsExceptionType(hostData.getWebDomain()) == NetworkConstant.DnsExceptionType.NORMAL;
     }
 

@@ -109,7 +109,7 @@ public class DomainUtil {
         // URL is null.
         DomainManager domainManager = DomainManager.getInstance();
         List<HostData> hostList = domainManager.getHostList();
-        List<HostData> mDefaultHosts = domainManager.getDefaultHostList();
+        List<HostData> defaultHosts = domainManager.getDefaultHostList();
         String host = getHost(httpUrl);
         if (CollectionsUtil.isListEmpty(hostList)) {
             // 本地没有配置
@@ -123,10 +123,10 @@ public class DomainUtil {
                 }
             }
         }
-        if (CollectionsUtil.isListEmpty(mDefaultHosts)) {
+        if (CollectionsUtil.isListEmpty(defaultHosts)) {
             // 本地没有配置
         } else {
-            for (HostData hostData : mDefaultHosts) {
+            for (HostData hostData : defaultHosts) {
                 if (hostData == null || !hostData.isEnabled() || TextUtils.isEmpty(hostData.getApiDomain())) {
                     continue;
                 }
@@ -150,7 +150,7 @@ public class DomainUtil {
 
         DomainManager domainManager = DomainManager.getInstance();
         List<HostData> hostList = domainManager.getHostList();
-        List<HostData> mDefaultHosts = domainManager.getDefaultHostList();
+        List<HostData> defaultHosts = domainManager.getDefaultHostList();
 
         // 优先在 hostList 中查找匹配的 WebDomain
         if (!CollectionsUtil.isListEmpty(hostList)) {
@@ -164,9 +164,9 @@ public class DomainUtil {
             }
         }
 
-        // 在 mDefaultHosts 中查找匹配的 WebDomain
-        if (!CollectionsUtil.isListEmpty(mDefaultHosts)) {
-            for (HostData hostData : mDefaultHosts) {
+        // 在 defaultHosts 中查找匹配的 WebDomain
+        if (!CollectionsUtil.isListEmpty(defaultHosts)) {
+            for (HostData hostData : defaultHosts) {
                 if (hostData == null || TextUtils.isEmpty(hostData.getWebDomain())) {
                     continue;
                 }
