@@ -75,10 +75,10 @@ public final class DefaultStatisticsManager {
     }
 
     public static DefaultStatisticsManager getInstance() {
-        return StatisticsNetworkManagerHolder.instance;
+        return DefaultStatisticsManagerHolder.instance;
     }
 
-    private static class StatisticsNetworkManagerHolder {
+    private static class DefaultStatisticsManagerHolder {
         @SuppressLint("StaticFieldLeak")
         private static final DefaultStatisticsManager instance = new DefaultStatisticsManager();
     }
