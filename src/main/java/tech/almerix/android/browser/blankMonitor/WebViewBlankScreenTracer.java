@@ -121,9 +121,9 @@ public class WebViewBlankScreenTracer {
     private Activity findActivityFromView(@Nullable View view) {
         try {
             while (view != null) {
-                Activity findActivity = findActivity(view.getContext());
-                if (findActivity != null) {
-                    return findActivity;
+                Activity activity = findActivity(view.getContext());
+                if (activity != null) {
+                    return activity;
                 }
                 if (view.getParent() == null || view == view.getRootView()
                         || !(view.getParent() instanceof View)) {
@@ -398,22 +398,22 @@ public class WebViewBlankScreenTracer {
 
         // The comparator orders by ascending count. poll therefore drops the least frequent colour
         // and the queue keeps the top ones. Ties are kept arbitrarily.
-        PriorityQueue<Long> maxHeap = new PriorityQueue<>(top + 1,
+        PriorityQueue<Long> topColorHeap = new PriorityQueue<>(top + 1,
                 (a, b) -> compareColorCounts(a, b));
         for (Map.Entry<Integer, Integer> e : colorMap.entrySet()) {
-            maxHeap.add(packColorCount(e.getKey(), e.getValue()));
-            if (maxHeap.size() > top) {
-                maxHeap.poll();
+            topColorHeap.add(packColorCount(e.getKey(), e.getValue()));
+            if (topColorHeap.size() > top) {
+                topColorHeap.poll();
             }
         }
 
-        ColorProportion[] result = new ColorProportion[maxHeap.size()];
+        ColorProportion[] result = new ColorProportion[topColorHeap.size()];
         // Counts grid points, not bitmap pixels. Each proportion is the share of sampled points.
         int totalCount = xVisitor.count() * yVisitor.count();
         // Entries are polled in ascending count order and filled from the end, so result[0] is the
         // most frequent.
         for (int i = result.length - 1; i >= 0; i--) {
-            long colorCount = maxHeap.poll();
+            long colorCount = topColorHeap.poll();
             int color = extractColor(colorCount);
             int count = extractCount(colorCount);
             float proportion = (float) count / totalCount;
