@@ -213,7 +213,7 @@ public class NsrConfigCenter {
             appMemoryMB = DeviceUtils.getMemoryClassMb(appContext);
         }
         if (deviceMemoryGB == 0x80000000 - 1) {
-            long totalMemory = DeviceUtils.getMemoryInfo3(appContext).totalMem;
+            long totalMemory = DeviceUtils.getMemoryInfo(appContext).totalMem;
             if (totalMemory > 0) {
                 deviceMemoryGB = totalMemory / BYTES_PER_GB;
             }
@@ -240,7 +240,7 @@ public class NsrConfigCenter {
             appMemoryMB = DeviceUtils.getMemoryClassMb(appContext);
         }
         if (deviceMemoryGB == 0x80000000 - 1) {
-            long totalMemory = DeviceUtils.getMemoryInfo3(appContext).totalMem;
+            long totalMemory = DeviceUtils.getMemoryInfo(appContext).totalMem;
             if (totalMemory > 0) {
                 deviceMemoryGB = totalMemory / BYTES_PER_GB;
             }

@@ -40,13 +40,13 @@ object DeviceUtils {
       var level = SharedPreferenceUtils.getString(context, BENCHMARK_LEVEL_KEY, "")
       if (level.isEmpty()) {
         val memTotalGB =
-          getMemoryInfo3(context).totalMem.toFloat() / 1024 / 1024 / 1024
+          getMemoryInfo(context).totalMem.toFloat() / 1024 / 1024 / 1024
         val coreFrequencyList = ArrayList(CpuInfoUtils.getInstance().readMaxFrequencies())
         // After an ascending sort, index 7 is the eighth-lowest max frequency. On an 8-core
         // device, that is the fastest core.
         coreFrequencyList.sort()
         level = when {
-          // memTotalGB is 0 when getMemoryInfo3 failed, because the MemoryInfo is left unfilled.
+          // memTotalGB is 0 when getMemoryInfo failed, because the MemoryInfo is left unfilled.
           coreFrequencyList.isEmpty() || memTotalGB == 0f -> LEVEL_UNKNOWN
           // Example: 8 cores with index 7 at 2600 and 6 GB gives HIGH. The same cores with 4 GB
           // give MID. Fewer than 8 cores always gives LOW.
@@ -68,7 +68,7 @@ object DeviceUtils {
   }
 
   @JvmStatic
-  fun getMemoryInfo3(context: Context): ActivityManager.MemoryInfo {
+  fun getMemoryInfo(context: Context): ActivityManager.MemoryInfo {
     val info = ActivityManager.MemoryInfo()
     try {
       val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
