@@ -287,7 +287,7 @@ open class FbBasePlugin {
         return usedHtmlResource
     }
 
-    protected fun getPerformanceMonitor2(): WebViewPerformanceMonitorInterface {
+    protected fun getPerformanceMonitor(): WebViewPerformanceMonitorInterface {
         return performanceMonitor
     }
 }

@@ -46,10 +46,10 @@ internal class FbPlugin : FbBasePlugin(), IFbPlugin {
      * 收到网络错误时的回调，上报错误信息
      */
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
-        // Every error callback in this class only forwards to performanceMonitor2.errorHighMem.
+        // Every error callback in this class only forwards to getPerformanceMonitor().onError.
         // The parameters are built by the matching WebViewErrorParamsCreateUtils creator, with
         // nullable arguments passed straight through.
-        getPerformanceMonitor2().onError(
+        getPerformanceMonitor().onError(
             WebViewErrorParamsCreateUtils.createCommonErrorParams(view, errorCode, description, failingUrl)
         )
     }
@@ -61,7 +61,7 @@ internal class FbPlugin : FbBasePlugin(), IFbPlugin {
                                      webResourceRequest: WebResourceRequest?,
                                      webResourceResponse: WebResourceResponse?
     ) {
-        getPerformanceMonitor2().onError(
+        getPerformanceMonitor().onError(
             WebViewErrorParamsCreateUtils.createHttpErrorParams(webView, webResourceRequest, webResourceResponse)
         )
     }
@@ -73,7 +73,7 @@ internal class FbPlugin : FbBasePlugin(), IFbPlugin {
                                          request: WebResourceRequest?,
                                          error: WebResourceError?
     ) {
-        getPerformanceMonitor2().onError(
+        getPerformanceMonitor().onError(
             WebViewErrorParamsCreateUtils.createResourceErrorParams(view, request, error)
         )
     }
@@ -82,7 +82,7 @@ internal class FbPlugin : FbBasePlugin(), IFbPlugin {
      * 收到SSL错误时的回调，上报错误信息
      */
     override fun onReceivedSslError(view: WebView?, error: SslError?) {
-        getPerformanceMonitor2().onError(
+        getPerformanceMonitor().onError(
             WebViewErrorParamsCreateUtils.createSslErrorParams(view, error)
         )
     }
