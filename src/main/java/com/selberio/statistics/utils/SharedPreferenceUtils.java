@@ -15,7 +15,7 @@ public class SharedPreferenceUtils {
      * back through these helpers. Reading a key stored with another type throws
      * ClassCastException.
      */
-    public static boolean getBoolean4(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         SharedPreferences preference = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         return preference.getBoolean(key, defValue);
     }
@@ -29,7 +29,7 @@ public class SharedPreferenceUtils {
      * Returns a boxed Long that is never null, because the primitive default is used when the key
      * is absent.
      */
-    public static Long getLong4(Context context, String key, long defValue) {
+    public static Long getLong(Context context, String key, long defValue) {
         SharedPreferences sp = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         return sp.getLong(key, defValue);
     }
@@ -39,7 +39,7 @@ public class SharedPreferenceUtils {
         return preference.getString(key, defValue);
     }
 
-    public static Set<String> getStringSet4(Context context, String key, Set<String> defValue) {
+    public static Set<String> getStringSet(Context context, String key, Set<String> defValue) {
         SharedPreferences preference = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         return preference.getStringSet(key, defValue);
     }
