@@ -56,7 +56,7 @@ public class MsHttpWrapper {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (callback != null) {
-                    callback.onFailure2(e);
+                    callback.onFailure(e);
                 }
             }
 
@@ -65,7 +65,7 @@ public class MsHttpWrapper {
                 // The Response is handed over unread and unclosed, so the callback owns closing
                 // it.
                 if (callback != null) {
-                    callback.onResponse2(response);
+                    callback.onResponse(response);
                 }
             }
         });
@@ -85,8 +85,8 @@ public class MsHttpWrapper {
     }
 
     public interface CallBackFunction {
-        void onResponse2(Response response);
+        void onResponse(Response response);
 
-        void onFailure2(IOException e);
+        void onFailure(IOException e);
     }
 }
