@@ -88,7 +88,7 @@ internal class LocalWebResourceManager(context: Context) : LocalWebResourceConte
         // With the switch off, a cancelled transaction is still recorded, tagged with the request
         // details.
         if (FbManager.getLocalWebResourceConfig()?.preloadSwitch != true) {
-            startTransaction2(
+            startTransaction(
                 "intercept",
             ).apply {
                 setTag("pagePath", pagePath)
@@ -103,7 +103,7 @@ internal class LocalWebResourceManager(context: Context) : LocalWebResourceConte
             return null
         }
 
-        val span = startTransaction2("intercept")
+        val span = startTransaction("intercept")
         span.setTag("pagePath", pagePath)
         span.setTag("isTbsBrowser", isTbsBrowser.toString())
         if (resourcePath == null) {
@@ -191,7 +191,7 @@ internal class LocalWebResourceManager(context: Context) : LocalWebResourceConte
         val lastSyncJob = syncJob
         syncJob = scope.launch {
             lastSyncJob?.let { cancelLastSync(it) }
-            syncSpan = startTransaction2(
+            syncSpan = startTransaction(
                 "sync",
             )
             // 先遍历当前的本地包
@@ -370,7 +370,7 @@ internal class LocalWebResourceManager(context: Context) : LocalWebResourceConte
     }
 
 
-    private fun startTransaction2(op: String): ISpan {
+    private fun startTransaction(op: String): ISpan {
         val span = Sentry.startTransaction("local_web_resource", op)
         span.setTag("webResourceOrigins", "server")
         return span
@@ -390,7 +390,7 @@ internal class LocalWebResourceManager(context: Context) : LocalWebResourceConte
      */
     private suspend fun suspendFetch(downloader: WebResourceDownloader): WebResourcePackage? = coroutineScope {
         val job = async {
-            startTransaction2("sync.download").run {
+            startTransaction("sync.download").run {
                 tagFileName(downloader.urlFileName)
                 try {
                     downloader.download().also {
@@ -423,7 +423,7 @@ internal class LocalWebResourceManager(context: Context) : LocalWebResourceConte
 
     private suspend fun suspendRelease(wrp: WebResourcePackage) = coroutineScope {
         val job = launch {
-            startTransaction2("sync.decompression").run {
+            startTransaction("sync.decompression").run {
                 tagFileName(wrp.resourceVersion)
                 try {
                     wrp.extractZip()
