@@ -54,8 +54,8 @@ public class HostData implements Serializable {
         try {
             String scheme = extractScheme(host);
             String url = host.contains("://") ? host : scheme + "://" + host;
-            URL url1 = new URL(url);
-            return url1.getHost();
+            URL parsedUrl = new URL(url);
+            return parsedUrl.getHost();
         } catch (MalformedURLException e) {
             // A malformed value is reported at ERROR level and treated as an empty host, so
             // callers get "" instead of an exception.
@@ -89,8 +89,8 @@ public class HostData implements Serializable {
         }
 
         try {
-            URL url1 = new URL(url);
-            String protocol = url1.getProtocol();
+            URL parsedUrl = new URL(url);
+            String protocol = parsedUrl.getProtocol();
             return !TextUtils.isEmpty(protocol) ? protocol : "https";
         } catch (MalformedURLException e) {
             DomainManager.getInstance()
