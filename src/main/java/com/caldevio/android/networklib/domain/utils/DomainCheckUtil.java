@@ -281,7 +281,7 @@ public class DomainCheckUtil {
             Observable<Boolean> webResolvable = Observable.fromCallable(() -> isWebDomainResolvable(hostData))
                     .subscribeOn(Schedulers.io())
                     .onErrorReturnItem(false);
-            Boolean actualResult = Observable.zip(apiResolvable, webResolvable, (a, b) -> bothResolvable(a, b))
+            result = Observable.zip(apiResolvable, webResolvable, (a, b) -> bothResolvable(a, b))
                     .timeout(3, TimeUnit.SECONDS, Observable.defer(() -> {
                         iSpanDomainCheck.setTag("errorDescription", "timeout");
                         iSpanDomainCheck.finish(SpanStatus.INTERNAL_ERROR);
@@ -295,7 +295,6 @@ public class DomainCheckUtil {
                         return Observable.just(false);
                     }))
                     .blockingSingle();
-            result = actualResult;
             if (result) {
                 iSpanDomainCheck.finish(SpanStatus.OK);
             } else {
