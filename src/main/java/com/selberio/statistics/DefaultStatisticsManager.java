@@ -217,13 +217,13 @@ public final class DefaultStatisticsManager {
     // 采样逻辑开始
     //************************************
 
-    private void onSampleResponse(Response response) throws Exception {
+    private void onSampleResponse(Response<SampledResponse> response) throws Exception {
         // A null response, a null body or an unsuccessful body is ignored, which leaves the
         // sampling state and interval unchanged.
-        if (response == null || response.body() == null || !((SampledResponse) response.body()).isSuccess()) {
+        if (response == null || response.body() == null || !response.body().isSuccess()) {
             return;
         }
-        applySampleResponse((SampledResponse) response.body());
+        applySampleResponse(response.body());
     }
 
     /**
