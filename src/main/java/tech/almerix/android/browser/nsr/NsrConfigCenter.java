@@ -44,10 +44,10 @@ public class NsrConfigCenter {
     private Boolean abTestEnabled;
     private NSRConfigVO.PoolConfig poolConfig;
     /**
-     * The int expression wraps to Integer.MAX_VALUE (2147483647) and marks "not yet measured". It
-     * stays there if totalMem is not positive, and then passes every limitMemoryGB check.
+     * Integer.MAX_VALUE (2147483647) marks "not yet measured". It stays there if totalMem is not
+     * positive, and then passes every limitMemoryGB check.
      */
-    private float deviceMemoryGB = 0x80000000 - 1;
+    private float deviceMemoryGB = Integer.MAX_VALUE;
     private int appMemoryMB;
     /** 路由页面地址 map */
     private final Map<String, String> routePageMap;
@@ -212,7 +212,7 @@ public class NsrConfigCenter {
         if (appMemoryMB == 0) {
             appMemoryMB = DeviceUtils.getMemoryClassMb(appContext);
         }
-        if (deviceMemoryGB == 0x80000000 - 1) {
+        if (deviceMemoryGB == Integer.MAX_VALUE) {
             long totalMemory = DeviceUtils.getMemoryInfo(appContext).totalMem;
             if (totalMemory > 0) {
                 deviceMemoryGB = totalMemory / BYTES_PER_GB;
@@ -239,14 +239,14 @@ public class NsrConfigCenter {
         if (appMemoryMB == 0) {
             appMemoryMB = DeviceUtils.getMemoryClassMb(appContext);
         }
-        if (deviceMemoryGB == 0x80000000 - 1) {
+        if (deviceMemoryGB == Integer.MAX_VALUE) {
             long totalMemory = DeviceUtils.getMemoryInfo(appContext).totalMem;
             if (totalMemory > 0) {
                 deviceMemoryGB = totalMemory / BYTES_PER_GB;
             }
         }
         // 跳过未知等级
-        if ("UNKNOWN".equals(benchmarkLevel)) {
+        if (DeviceUtils.LEVEL_UNKNOWN.equals(benchmarkLevel)) {
             // "UNKNOWN" never matches, even when an entry lists it.
             return new NSRConfigVO.PoolConfig();
         }
