@@ -99,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void hideSoftInput()
     {
         if ((getCurrentFocus() != null) && (getCurrentFocus().getWindowToken() != null)) {
-            this.inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            this.inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // Activity.onTouchEvent only sees touches no view consumed, so taps on empty space hide
         // the keyboard; subclasses opt out via isAutoHideSoftInput.
-        if ((isAutoHideSoftInput()) && (event.getAction() == 0)) {
+        if ((isAutoHideSoftInput()) && (event.getAction() == MotionEvent.ACTION_DOWN)) {
             hideSoftInput();
         }
         return super.onTouchEvent(event);
@@ -177,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void setTranslucentStatusBar() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
     protected void showLoadingDialog(boolean isClickEmpty, boolean isTranslucent) {
