@@ -147,12 +147,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (toolbar != null) {
             this.tbToolbar = ((Toolbar) toolbar);
             setSupportActionBar(this.tbToolbar);
-            this.tvToolbarTitle = ((TextView)toolbar.findViewById(R.id.tv_toolbar_title));
+            this.tvToolbarTitle = toolbar.findViewById(R.id.tv_toolbar_title);
             if (this.tvToolbarTitle != null) {
                 this.tvToolbarTitle.setSingleLine();
                 this.tvToolbarTitle.setEllipsize(TextUtils.TruncateAt.END);
             }
-            this.ivToolbarRightIcon = ((ImageView)toolbar.findViewById(R.id.iv_toolbar_right_icon));
+            this.ivToolbarRightIcon = toolbar.findViewById(R.id.iv_toolbar_right_icon);
             ActionBar localActionBar = getSupportActionBar();
             if (localActionBar != null) {
                 // The action bar title stays hidden; onTitleChanged copies titles into
