@@ -153,12 +153,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                 this.tvToolbarTitle.setEllipsize(TextUtils.TruncateAt.END);
             }
             this.ivToolbarRightIcon = toolbar.findViewById(R.id.iv_toolbar_right_icon);
-            ActionBar localActionBar = getSupportActionBar();
-            if (localActionBar != null) {
+            ActionBar actionBar = getSupportActionBar();
+            if (actionBar != null) {
                 // The action bar title stays hidden; onTitleChanged copies titles into
                 // tvToolbarTitle instead.
-                localActionBar.setDisplayShowTitleEnabled(false);
-                localActionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowTitleEnabled(false);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
             this.tbToolbar.setNavigationContentDescription("tb_toolbar");
             this.tbToolbar.setNavigationOnClickListener(new View.OnClickListener() {
