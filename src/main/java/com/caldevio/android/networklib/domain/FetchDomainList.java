@@ -134,8 +134,7 @@ public class FetchDomainList {
         DomainMonitorUtil.reportEvent("domain_fetch_error", hashMap);
         return retryFetchSync(currentDomain, retryCount);
       }
-      DomainList domainList = parseDomainResponse(response);
-      return domainList;
+      return parseDomainResponse(response);
 
     } catch (Throwable throwable) {
       HashMap<String, String> hashMap = new HashMap<>();
