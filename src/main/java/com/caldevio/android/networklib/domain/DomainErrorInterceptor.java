@@ -37,7 +37,7 @@ public class DomainErrorInterceptor implements Interceptor {
      * Returns null when recovery is not possible; intercept then sends the original request
      * unchanged. With no network, no host switch happens.
      */
-    private Response handleUnknownHost(Chain chain, Request request, HostData requestHost, int retryTime, Exception e) throws IOException {
+    private Response handleUnknownHost(Chain chain, Request request, HostData requestHost, int retryCount, Exception e) throws IOException {
         DomainManager domainManager = DomainManager.getInstance();
         ISpan sentrySpan = DomainMonitorUtil.startSpan("get_api_host");
         sentrySpan.setTag("requestHost", requestHost.toString());
@@ -63,7 +63,7 @@ public class DomainErrorInterceptor implements Interceptor {
                 span.finish(SpanStatus.OK);
                 return proceedWithHost(chain, currentHost, 0, false);
             } else {
-                return retryRequest(chain, requestHost, retryTime);
+                return retryRequest(chain, requestHost, retryCount);
             }
         } else {
             // A null result means no host is left to try.
@@ -121,15 +121,15 @@ public class DomainErrorInterceptor implements Interceptor {
     }
 
     // Retries the same host at most once.
-    private Response retryRequest(Chain chain, HostData requestHost, int retryTime) throws IOException {
+    private Response retryRequest(Chain chain, HostData requestHost, int retryCount) throws IOException {
         Response response;
         // A count of 0 allows one retry with count 1. A second failure on the same available host
         // arrives with 1 and gives null.
-        if (retryTime < 1) {
-            String message = "retryCount:" + (retryTime + 1) + " requestHost:" + requestHost;
+        if (retryCount < 1) {
+            String message = "retryCount:" + (retryCount + 1) + " requestHost:" + requestHost;
             DomainManager.getInstance().getLogConfig().getReportMethod()
                     .invoke(new LogReportMethodArgs(NetworkConstant.REPORT_TYPE.INFO, "networklib", "retryRequest", message, null));
-            response = proceedWithHost(chain, requestHost, retryTime + 1, false);
+            response = proceedWithHost(chain, requestHost, retryCount + 1, false);
         } else {
             response = null;
         }
