@@ -126,7 +126,7 @@ open class FbBasePlugin {
             localResource = manager.interceptRequest(
                 pageUrl,
                 resourceUrl,
-                FbManager.isDebugEnabled(),
+                FbManager.isTbsBrowser(),
                 vConsoleTools
             )
             // Only a non-null result passes this check. The cold-start span is finished with the
@@ -156,7 +156,7 @@ open class FbBasePlugin {
         FbManager.getLocalHtmlResourceManager()?.let { manager ->
             localResource = manager.interceptRequest(
                 resourceUrl,
-                FbManager.isDebugEnabled(),
+                FbManager.isTbsBrowser(),
                 vConsoleTools
             )
             if (localResource is WebResource) {
@@ -184,7 +184,7 @@ open class FbBasePlugin {
             localResource = manager.interceptRequest(
                 pageUrl,
                 resourceUrl,
-                FbManager.isDebugEnabled(),
+                FbManager.isTbsBrowser(),
                 vConsoleTools
             )
             if (localResource is WebResource) {

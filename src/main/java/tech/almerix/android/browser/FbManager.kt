@@ -83,7 +83,7 @@ object FbManager {
     private var urlFilter: ((String) -> Boolean)? = null
     private var okHttpClient: OkHttpClient? = null
     private var builtOkHttpClient: OkHttpClient? = null
-    private var debugEnabled: Boolean = false
+    private var tbsBrowser: Boolean = false
     private var thirdPartTracker: IThirdPartTracker? = null
     private var configRefreshObserver: IConfigRefreshNeededObserver? = null
     private var prefetchApiConfigs: ArrayList<IPrefetchApiConfig>? = null
@@ -176,8 +176,8 @@ object FbManager {
         this.okHttpClient = value
     }
 
-    internal fun setDebugEnabled(value: Boolean) {
-        this.debugEnabled = value
+    internal fun setTbsBrowser(value: Boolean) {
+        this.tbsBrowser = value
     }
 
     internal fun setThirdPartTracker(value: IThirdPartTracker?) {
@@ -249,8 +249,8 @@ object FbManager {
         return initialized
     }
 
-    fun isDebugEnabled(): Boolean {
-        return this.debugEnabled
+    fun isTbsBrowser(): Boolean {
+        return this.tbsBrowser
     }
 
     internal fun setAppContext(value: Context?) {

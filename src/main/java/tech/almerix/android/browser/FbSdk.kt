@@ -127,7 +127,7 @@ object FbSdk {
 
     @JvmStatic
     fun setTbsEnabled(isTbs: Boolean) {
-        FbManager.setDebugEnabled(isTbs)
+        FbManager.setTbsBrowser(isTbs)
     }
 
     @JvmStatic

@@ -51,7 +51,7 @@ public class WebViewBlankScreenTracer {
     private String requestUrl;
     private final double samplingRate;
     private final int loadTimeout;
-    private String tbsVersion;
+    private String tbsBrowser;
     private String transactionName;
     private ISpan transactionSpan;
     private ISpan screenshotSpan;
@@ -255,8 +255,8 @@ public class WebViewBlankScreenTracer {
             return;
         }
 
-        // The isTbsBrowser tag holds whatever sessionId was passed to startTracing.
-        transactionSpan.setTag(TBS_FLAG_KEY, tbsVersion);
+        // The isTbsBrowser tag holds whatever tbsBrowser was passed to startTracing.
+        transactionSpan.setTag(TBS_FLAG_KEY, tbsBrowser);
         if (requestUrl != null) {
             transactionSpan.setData("requestUrl", requestUrl);
         }
@@ -454,9 +454,9 @@ public class WebViewBlankScreenTracer {
      * @param webview     WebView to be inspected
      * @param requestUrl  Current page requestUrl
      * @param requestPath Used as the transaction name, to view the requests under each path
-     * @param sessionId   Value of the isTbsBrowser tag
+     * @param tbsBrowser  Value of the isTbsBrowser tag
      */
-    public void startTracing(View webview, String requestUrl, String requestPath, String sessionId) {
+    public void startTracing(View webview, String requestUrl, String requestPath, String tbsBrowser) {
         // A non-null transactionName marks the tracer as used. A call rejected by sampling leaves
         // it null, so a later call may still trace.
         if (transactionName != null) {
@@ -478,7 +478,7 @@ public class WebViewBlankScreenTracer {
         }
         this.requestUrl = requestUrl == null ? "" : requestUrl;
         transactionName = requestPath == null ? "" : requestPath;
-        tbsVersion = sessionId;
+        this.tbsBrowser = tbsBrowser;
 
         // Post to the main thread after the load timeout
         mainHandler.postDelayed(() -> beginCapture(webview), loadTimeout);

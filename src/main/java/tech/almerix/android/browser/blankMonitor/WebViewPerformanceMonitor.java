@@ -43,10 +43,10 @@ class WebViewPerformanceMonitor implements WebViewPerformanceMonitorInterface {
     private ISpan pageLoadSpan;
     private WebViewBlankScreenTracer blankTracer;
     /**
-     * The debug flag as text. It is sent as the isTbsBrowser tag on both transactions.
+     * The TBS browser flag as text. It is sent as the isTbsBrowser tag on both transactions.
      */
-    private final String sessionId =
-            String.valueOf(FbManager.INSTANCE.isDebugEnabled());
+    private final String tbsBrowser =
+            String.valueOf(FbManager.INSTANCE.isTbsBrowser());
     private View view;
 
     @Override
@@ -212,7 +212,7 @@ class WebViewPerformanceMonitor implements WebViewPerformanceMonitorInterface {
 
         loadSpan = Sentry.startTransaction(path, UI_LOAD_OP);
         loadSpan.setTag(URL_KEY, url);
-        loadSpan.setTag(TBS_FLAG_KEY, sessionId);
+        loadSpan.setTag(TBS_FLAG_KEY, tbsBrowser);
     }
 
     private void startBlankTrace() {
@@ -220,6 +220,6 @@ class WebViewPerformanceMonitor implements WebViewPerformanceMonitorInterface {
             return;
         }
 
-        blankTracer.startTracing(view, url, path, sessionId);
+        blankTracer.startTracing(view, url, path, tbsBrowser);
     }
 }
