@@ -59,8 +59,8 @@ object FbManager {
     private var blankScreenDetectConfig: IBlankScreenDetectConfig =
         BlankScreenConfigDefault()
 
-    private var userId: String? = null
-    private var sessionId: String? = null
+    private var jsBridgeEventName: String? = null
+    private var jsBridgeCallbackEventName: String? = null
 
     // 配置中心在线配置，localWebResourceConfig > 本地缓存
     private var localWebResourceConfig: LocalWebResourceConfig? = null
@@ -148,12 +148,12 @@ object FbManager {
         this.environment = value
     }
 
-    internal fun setSessionId(value: String?) {
-        this.sessionId = value
+    internal fun setJsBridgeCallbackEventName(value: String?) {
+        this.jsBridgeCallbackEventName = value
     }
 
-    internal fun setUserId(value: String?) {
-        this.userId = value
+    internal fun setJsBridgeEventName(value: String?) {
+        this.jsBridgeEventName = value
     }
 
     internal fun setLocalHtmlResourceManager(value: LocalHtmlResourceManager?) {
@@ -203,11 +203,11 @@ object FbManager {
 
     fun getEnvironment(): String? = environment
 
-    fun getSessionId(): String? {
-        return sessionId
+    fun getJsBridgeCallbackEventName(): String? {
+        return jsBridgeCallbackEventName
     }
 
-    fun getUserId(): String? = userId
+    fun getJsBridgeEventName(): String? = jsBridgeEventName
 
     internal fun getLocalHtmlResourceManager() = localHtmlResourceManager
 

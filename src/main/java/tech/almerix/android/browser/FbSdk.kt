@@ -132,8 +132,8 @@ object FbSdk {
 
     @JvmStatic
     fun setJsBridgeEventNames(eventName: String, callbackEventName: String) {
-        FbManager.setUserId(eventName)
-        FbManager.setSessionId(callbackEventName)
+        FbManager.setJsBridgeEventName(eventName)
+        FbManager.setJsBridgeCallbackEventName(callbackEventName)
     }
 
     /**

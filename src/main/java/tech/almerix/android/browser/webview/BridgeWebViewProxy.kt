@@ -19,14 +19,14 @@ class BridgeWebViewProxy(val bridgeWebView: BridgeWebView) {
     ) {
         Logger.getInstance().log("method: $handlerName\ndata: $s")
 
-        val userId = FbManager.getUserId()
+        val eventName = FbManager.getJsBridgeEventName()
 
-        // Requests are tracked only when a user id is present.
-        userId?.let {
+        // Requests are tracked only when an event name is set.
+        eventName?.let {
             // When isTrackData is false the event is still sent, but with null data, so only the
             // handler name is recorded.
             val data = if (isTrackData) s else null
-            FbThirdPartEventUtils.trackEvent(userId, handlerName, data)
+            FbThirdPartEventUtils.trackEvent(eventName, handlerName, data)
         }
 
         // The handler's reply goes through handleResponse before reaching the page callback.
@@ -43,12 +43,12 @@ class BridgeWebViewProxy(val bridgeWebView: BridgeWebView) {
     ) {
         Logger.getInstance().log("method: $handlerName\ndata: $s")
 
-        // Responses are tracked under the session id, while requests use the user id; with no
-        // session id the response is passed back untracked.
-        val sessionId = FbManager.getSessionId()
-        sessionId?.let {
+        // Responses are tracked under the callback event name, while requests use the event name;
+        // with no callback event name the response is passed back untracked.
+        val callbackEventName = FbManager.getJsBridgeCallbackEventName()
+        callbackEventName?.let {
             val data = if (isTrackData) s else null
-            FbThirdPartEventUtils.trackEvent(sessionId, handlerName, data)
+            FbThirdPartEventUtils.trackEvent(callbackEventName, handlerName, data)
         }
 
         function.onCallBack(s)
