@@ -9,14 +9,14 @@ object FbThirdPartEventUtils {
     @JvmStatic
     fun trackEvent(componentId: String, method: String, data: String?) {
         try {
-            val obj = JSONObject()
+            val eventParams = JSONObject()
             val eventObj = JSONObject()
             eventObj.put("method", method)
             eventObj.put("data", data)
             // elementContent holds the event as a JSON string, not a nested object. A null data
             // drops the "data" key from it.
-            obj.put("elementContent", eventObj.toString())
-            AlmerixTrackJsonDataUtils.trackEvent(EventType.MANUAL.value, componentId, obj)
+            eventParams.put("elementContent", eventObj.toString())
+            AlmerixTrackJsonDataUtils.trackEvent(EventType.MANUAL.value, componentId, eventParams)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
