@@ -88,7 +88,7 @@ class LocalHtmlResourceManager(context: Context) {
                     e.printStackTrace()
                 }
             }
-            val needDownloadList = HashMap<String, String>()
+            val pendingDownloads = HashMap<String, String>()
             resourceMapping?.forEach {
                 val htmlCacheFile = File(resourceDir, "${it.key}/cache.html")
                 if (htmlCacheFile.exists()) {
@@ -99,18 +99,18 @@ class LocalHtmlResourceManager(context: Context) {
                         // Each mapping value must hold exactly one path. single() throws
                         // otherwise, and that error reaches the handler, which deletes the cache
                         // directory.
-                        needDownloadList[it.key] = hostUri.toString() + it.value.single()
+                        pendingDownloads[it.key] = hostUri.toString() + it.value.single()
                     } else {
                         Logger.getInstance().log("文件刚刚更新，本次跳过")
                     }
                 } else {
-                    needDownloadList[it.key] = hostUri.toString() + it.value.single()
+                    pendingDownloads[it.key] = hostUri.toString() + it.value.single()
                 }
             }
             // Downloads run one after another. The join keeps updateJob active until all of them
             // finish, so cancelling it stops the remaining ones.
             launch {
-                needDownloadList.map { HtmlResourceDownloader(resourceDir, it.key, it.value) }
+                pendingDownloads.map { HtmlResourceDownloader(resourceDir, it.key, it.value) }
                     .forEach {
                         suspendFetch(it, true)
                     }
