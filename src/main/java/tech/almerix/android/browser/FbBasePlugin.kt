@@ -39,7 +39,7 @@ open class FbBasePlugin {
         WebResourceColdStartSpanHelper("cold_start_cache_html", "cache")
 
     private fun initVConsole(bridgeWebView: BridgeWebView?) {
-        if (!FbManager.isInitialized() || bridgeWebView == null) {
+        if (!FbManager.isDebug() || bridgeWebView == null) {
             return
         }
         // This throws IllegalStateException when the vconsole preload script is not in the assets
@@ -112,9 +112,9 @@ open class FbBasePlugin {
      * 从assets目录拦截
      */
     protected fun getLocalResource(pageUrl: String?, resourceUrl: String?): WebResource? {
-        // Once the SDK is initialized, a missing manager throws IllegalStateException. Before
-        // that, a null manager just makes this return null.
-        if (FbManager.isInitialized()) {
+        // In debug mode, a missing manager throws IllegalStateException. Otherwise, a null
+        // manager just makes this return null.
+        if (FbManager.isDebug()) {
             checkNotNull(FbManager.getAssetsWebResourceManager()) {
                 "请先调用FbSdk.init()方法"
             }
@@ -145,7 +145,7 @@ open class FbBasePlugin {
      */
     @Throws(IOException::class)
     protected fun getHtmlResource(resourceUrl: String?): WebResource? {
-        if (FbManager.isInitialized()) {
+        if (FbManager.isDebug()) {
             checkNotNull(FbManager.getLocalHtmlResourceManager()) {
                 "请先调用FbSdk.init()方法"
             }
@@ -172,7 +172,7 @@ open class FbBasePlugin {
      * 服务端缓存的下载资源
      */
     protected fun getServerResource(pageUrl: String?, resourceUrl: String?): WebResource? {
-        if (FbManager.isInitialized()) {
+        if (FbManager.isDebug()) {
             checkNotNull(FbManager.getLocalWebResourceManager()) {
                 "请先调用FbSdk.init()方法"
             }

@@ -31,7 +31,7 @@ object FbManager {
      */
     private var appVersion: Int = 0
     private var environment: String? = null
-    private var initialized: Boolean = false
+    private var debug: Boolean = false
 
     private var localWebResourceManager: LocalWebResourceManager? = null
 
@@ -140,8 +140,8 @@ object FbManager {
     }
 
 
-    internal fun setInitialized(value: Boolean) {
-        this.initialized = value
+    internal fun setDebug(value: Boolean) {
+        this.debug = value
     }
 
     internal fun setEnvironment(value: String?) {
@@ -245,8 +245,8 @@ object FbManager {
      * FbBasePlugin uses this to switch between failing fast and tolerating missing resource
      * managers.
      */
-    fun isInitialized(): Boolean {
-        return initialized
+    fun isDebug(): Boolean {
+        return debug
     }
 
     fun isTbsBrowser(): Boolean {

@@ -86,10 +86,10 @@ object FbSdk {
 
     @JvmStatic
     fun setDebug(isDebug: Boolean) {
-        // This flag is stored in FbManager.initialized. When it is true, the refresh and load
+        // This flag is stored in FbManager.debug. When it is true, the refresh and load
         // methods below throw if setup is missing, and VConsoleTools reports data; when it is
         // false, both are skipped.
-        FbManager.setInitialized(isDebug)
+        FbManager.setDebug(isDebug)
     }
 
     @JvmStatic
@@ -226,7 +226,7 @@ object FbSdk {
         // With the flag on, a missing init() or config throws IllegalStateException. With it off,
         // a missing manager makes this a silent no-op, and a null config is passed through to
         // syncFromServer.
-        if (FbManager.isInitialized()) {
+        if (FbManager.isDebug()) {
             checkNotNull(FbManager.getLocalWebResourceManager()) { "请先调用FbSdk.init()方法" }
             checkNotNull(FbManager.getLocalWebResourceConfig()) { "请先调用FbSdk.setLocalWebResourceConfig()方法" }
         }
@@ -238,7 +238,7 @@ object FbSdk {
      */
     @JvmStatic
     fun refreshLocalHtmlResources() {
-        if (FbManager.isInitialized()) {
+        if (FbManager.isDebug()) {
             checkNotNull(FbManager.getLocalHtmlResourceManager()) { "请先调用FbSdk.init()方法" }
             checkNotNull(FbManager.getLocalWebResourceConfig()) { "请先调用FbSdk.setLocalWebResourceConfig()方法" }
         }
@@ -253,7 +253,7 @@ object FbSdk {
     @JvmStatic
     fun loadAssetsWebResources(context: Context, rootDir: String) {
         // With the flag off and init() not called, this does nothing.
-        if (FbManager.isInitialized()) {
+        if (FbManager.isDebug()) {
             checkNotNull(FbManager.getAssetsWebResourceManager()) { "请先调用FbSdk.init()方法" }
         }
         FbManager.getAssetsWebResourceManager()?.syncFromAssets(context, rootDir)

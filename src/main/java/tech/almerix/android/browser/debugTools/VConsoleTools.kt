@@ -39,7 +39,7 @@ class VConsoleTools(val webView: BridgeWebView) {
      * html
      */
     fun addHtmlResource(hit: Boolean, resources: VConsoleData.ResourceItem?) {
-        if (!FbManager.isInitialized()) return
+        if (!FbManager.isDebug()) return
         resources ?: return
 
         // HTML replaces the previous entry with a one-item list and is pushed at once, unlike
@@ -53,7 +53,7 @@ class VConsoleTools(val webView: BridgeWebView) {
      * js
      */
     fun addJsCssResource(hit: Boolean, resources: VConsoleData.ResourceItem?) {
-        if (!FbManager.isInitialized()) return
+        if (!FbManager.isDebug()) return
         resources ?: return
 
         // jscss is created and mutated in place, so concurrent adds are serialized here.
@@ -81,7 +81,7 @@ class VConsoleTools(val webView: BridgeWebView) {
          * data.
          */
         fun sendPrefetchApiData(webView: BridgeWebView, resources: PrefetchApiResult) {
-            if (!FbManager.isInitialized()) return
+            if (!FbManager.isDebug()) return
             VConsoleUtils.updateVConsoleData(
                 webView,
                 VConsoleData(

@@ -21,9 +21,9 @@ object VConsoleUtils {
     @JvmStatic
     @SuppressLint("CheckResult")
     fun injectVConsole(webView: BridgeWebView) {
-        // Returns early before FbManager is initialized, because readVConsoleScript dereferences
-        // FbManager.appContext with !!.
-        if (!FbManager.isInitialized()) return
+        // Returns early outside debug mode. readVConsoleScript dereferences FbManager.appContext
+        // with !!.
+        if (!FbManager.isDebug()) return
 
         // move io work to background thread
         Observable
@@ -51,7 +51,7 @@ object VConsoleUtils {
      */
     @JvmStatic
     fun updateNsr(webView: BridgeWebView, hit: Boolean, url: String) {
-        if (!FbManager.isInitialized()) return
+        if (!FbManager.isDebug()) return
 
         val data = VConsoleData().apply {
             this.nsr = VConsoleData.Nsr(

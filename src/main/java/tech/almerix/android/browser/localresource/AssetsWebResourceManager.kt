@@ -267,7 +267,7 @@ internal class AssetsWebResourceManager(context: Context) {
         val file = File(cacheDir, fileName)
         var vConsoleHtmlData: VConsoleData.ResourceItem? = null
         val fbManager = FbManager
-        if(fbManager.isInitialized())  {
+        if(fbManager.isDebug())  {
             vConsoleHtmlData = VConsoleData.ResourceItem(resourceUrl, fileName = fileName, cdnIp = "local")
         }
         return if (file.exists()) {

@@ -229,7 +229,7 @@ class LocalHtmlResourceManager(context: Context) {
         val versionFile = File(resourceDir, "$key/version.txt")
         val version = if (versionFile.exists()) versionFile.readText() else ""
         var vConsoleHtmlData: VConsoleData.ResourceItem? = null
-        if (FbManager.isInitialized()) {
+        if (FbManager.isDebug()) {
             vConsoleHtmlData = VConsoleData.ResourceItem(resourceUrl)
         }
         // Both a hit and a miss start a background re-fetch. A hit serves the current cache now,
@@ -264,7 +264,7 @@ class LocalHtmlResourceManager(context: Context) {
                     headers
                 )
             } catch (e: Exception) {
-                if (FbManager.isInitialized()) {
+                if (FbManager.isDebug()) {
                     Sentry.captureException(e)
                 }
                 vConsoleHtmlData?.status = VConsoleData.Status.internal_error

@@ -128,7 +128,7 @@ internal class LocalWebResourceManager(context: Context) : LocalWebResourceConte
         // type.
         val fileExt = fileName.substringAfterLast(".").takeIf { it.isNotEmpty() }
         val file = File(extractDir, fileName)
-        val resourceItem = if (FbManager.isInitialized()) {
+        val resourceItem = if (FbManager.isDebug()) {
             VConsoleData.ResourceItem(resourceUrl, fileName = fileName, from = "server")
         } else {
             null

@@ -20,13 +20,13 @@ class MonitorInputStream(
     private val wrappedStream = inputStream
 
     /**
-     * The wrapped stream is closed before the span finishes. The callback only runs once FbManager
-     * is initialized.
+     * The wrapped stream is closed before the span finishes. The callback only runs in debug
+     * mode.
      */
     override fun close() {
         super.close()
         span?.finish(SpanStatus.OK)
-        if (FbManager.isInitialized()) {
+        if (FbManager.isDebug()) {
             onCloseCallback?.invoke()
         }
     }

@@ -25,10 +25,10 @@ object FbHttpWrapper {
       callback: CallBackFunction?
   ) {
 
-    // Without a client, this throws only once FbManager is initialized. Otherwise the request is
+    // Without a client, this throws only in debug mode. Otherwise the request is
     // dropped and the callback is never called.
     if (FbManager.getOkHttpClient() == null) {
-      if (FbManager.isInitialized()) {
+      if (FbManager.isDebug()) {
         throw RuntimeException("请先调用FbSdk.setOkhttpClient设置okhttpClient")
       }
       return

@@ -331,10 +331,10 @@ public class NsrConfigCenter {
     }
 
     public NSRState getNsrState(String url) {
-        // The FbUtils switch is consulted only after FbManager is initialized. The order of checks
+        // The FbUtils switch is consulted only in debug mode. The order of checks
         // fixes the reported reason: CONFIG_EMPTY comes before AB_EMPTY. ENABLE needs a non-empty
         // url, the AB, config and nsrPool flags, and a page match.
-        if (FbManager.INSTANCE.isInitialized()) {
+        if (FbManager.INSTANCE.isDebug()) {
             if (!FbUtils.isNsrEnabled()) {
                 return NSRState.NONE;
             }

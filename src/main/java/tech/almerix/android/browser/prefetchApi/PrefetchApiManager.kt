@@ -637,9 +637,9 @@ class PrefetchApiManager {
     }
 
     private fun getWebHost(prefetchApiConfig: IPrefetchApiConfig?): String? {
-        // Test hosts are chosen when FbManager reports isInitialized. Otherwise the prod hosts are
+        // Test hosts are chosen when FbManager reports isDebug. Otherwise the prod hosts are
         // used.
-        return if (FbManager.isInitialized()) {
+        return if (FbManager.isDebug()) {
             prefetchApiConfig?.webHostTest
         } else {
             prefetchApiConfig?.webHostProd
@@ -647,7 +647,7 @@ class PrefetchApiManager {
     }
 
     private fun getApiHost(prefetchApiConfig: IPrefetchApiConfig?): String? {
-        var apiHost = if (FbManager.isInitialized()) {
+        var apiHost = if (FbManager.isDebug()) {
             prefetchApiConfig?.apiHostTest
         } else {
             prefetchApiConfig?.apiHostProd
@@ -661,7 +661,7 @@ class PrefetchApiManager {
         }
         
         if (TextUtils.isEmpty(apiHostStr)) {
-            return if (FbManager.isInitialized()) {
+            return if (FbManager.isDebug()) {
                 prefetchApiConfig?.webHostTest
             } else {
                 prefetchApiConfig?.webHostProd

@@ -14,6 +14,6 @@ object TraceSampleRateUtils {
         val random = SecureRandom().nextInt(100)
         // sampleRate is a percentage: random is 0 to 99, so a rate of 30 passes about 30% of the
         // time.
-        return FbManager.isInitialized() || random < sampleRate
+        return FbManager.isDebug() || random < sampleRate
     }
 }
