@@ -266,14 +266,13 @@ internal class AssetsWebResourceManager(context: Context) {
         val ext = fileName.substringAfterLast(".").ifEmpty { null }
         val file = File(cacheDir, fileName)
         var vConsoleHtmlData: VConsoleData.ResourceItem? = null
-        val fbManager = FbManager
-        if(fbManager.isDebug())  {
+        if(FbManager.isDebug())  {
             vConsoleHtmlData = VConsoleData.ResourceItem(resourceUrl, fileName = fileName, cdnIp = "local")
         }
         return if (file.exists()) {
             try {
                 val mimeType = ext?.let {
-                    fbManager.getMimeTypeMapper().getMimeType(
+                    FbManager.getMimeTypeMapper().getMimeType(
                         it.lowercase()
                     )
                 }
