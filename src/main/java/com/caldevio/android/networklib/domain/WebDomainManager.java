@@ -2,6 +2,7 @@ package com.caldevio.android.networklib.domain;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import android.webkit.WebViewClient;
 
 import androidx.annotation.Nullable;
 
@@ -87,9 +88,9 @@ public class WebDomainManager {
       Uri oldUri = Uri.parse(failingUrl);
       String oldPath = oldUri.getPath();
 
-      // Only errorCode -2 with newUrl and failingUrl on the same path is resolved. Anything else
-      // fails at once.
-      if (errorCode != -2 || !Objects.equals(newPath, oldPath)) {
+      // Only errorCode ERROR_HOST_LOOKUP (-2) with newUrl and failingUrl on the same path is
+      // resolved. Anything else fails at once.
+      if (errorCode != WebViewClient.ERROR_HOST_LOOKUP || !Objects.equals(newPath, oldPath)) {
         if (null != onFailure) {
           onFailure.invoke();
         }
