@@ -38,14 +38,14 @@ object KeyValueProviderUtils {
      * unlisted R, or any exception.
      */
     private inline fun <reified R : Any> get(context: Context, type: String, key: String): R? {
-        var o: R? = null
+        var value: R? = null
         try {
             val uri: Uri = (AUTHORITIES + PATH_QUERY + "/" + type + "/" + key).toUri()
             val cursor: Cursor? = context.contentResolver.query(uri, null, null, null, null)
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     // TODO：类型转换
-                    o = when (R::class) {
+                    value = when (R::class) {
                         String::class -> cursor.getStringOrNull(0) as R
                         // Booleans are read as text. parseBoolean gives true only for "true" in
                         // any case, so "1", "yes" or SQL NULL all give false.
@@ -61,19 +61,19 @@ object KeyValueProviderUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return o
+        return value
     }
 
     @JvmStatic
     fun getBoolean(context: Context, key: String): Boolean? {
-        var b: Boolean? = null
+        var value: Boolean? = null
         try {
             val uri: Uri = (AUTHORITIES + PATH_QUERY + "/" + TYPE_BOOLEAN + "/" + key).toUri()
             val cursor: Cursor? = context.contentResolver.query(uri, null, null, null, null)
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     // TODO：类型转换
-                    b = when (Boolean::class) {
+                    value = when (Boolean::class) {
                         String::class -> cursor.getStringOrNull(0) as Boolean
                         Boolean::class -> java.lang.Boolean.parseBoolean(cursor.getString(0)) as Boolean
                         Int::class -> cursor.getInt(0) as Boolean
@@ -87,19 +87,19 @@ object KeyValueProviderUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return b
+        return value
     }
 
     @JvmStatic
     fun getFloat(context: Context, key: String): Float? {
-        var f: Float? = null
+        var value: Float? = null
         try {
             val uri: Uri = (AUTHORITIES + PATH_QUERY + "/" + TYPE_FLOAT + "/" + key).toUri()
             val cursor: Cursor? = context.contentResolver.query(uri, null, null, null, null)
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     // TODO：类型转换
-                    f = when (Float::class) {
+                    value = when (Float::class) {
                         String::class -> cursor.getStringOrNull(0) as Float
                         Boolean::class -> java.lang.Boolean.parseBoolean(cursor.getString(0)) as Float
                         Int::class -> cursor.getInt(0) as Float
@@ -113,19 +113,19 @@ object KeyValueProviderUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return f
+        return value
     }
 
     @JvmStatic
     fun getInt(context: Context, key: String): Int? {
-        var integer: Int? = null
+        var value: Int? = null
         try {
             val uri: Uri = (AUTHORITIES + PATH_QUERY + "/" + TYPE_INT + "/" + key).toUri()
             val cursor: Cursor? = context.contentResolver.query(uri, null, null, null, null)
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     // TODO：类型转换
-                    integer = when (Int::class) {
+                    value = when (Int::class) {
                         String::class -> cursor.getStringOrNull(0) as Int
                         Boolean::class -> java.lang.Boolean.parseBoolean(cursor.getString(0)) as Int
                         Int::class -> cursor.getInt(0) as Int
@@ -139,19 +139,19 @@ object KeyValueProviderUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return integer
+        return value
     }
 
     @JvmStatic
     fun getLong(context: Context, key: String): Long? {
-        var l: Long? = null
+        var value: Long? = null
         try {
             val uri: Uri = (AUTHORITIES + PATH_QUERY + "/" + TYPE_LONG + "/" + key).toUri()
             val cursor: Cursor? = context.contentResolver.query(uri, null, null, null, null)
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     // TODO：类型转换
-                    l = when (Long::class) {
+                    value = when (Long::class) {
                         String::class -> cursor.getStringOrNull(0) as Long
                         Boolean::class -> java.lang.Boolean.parseBoolean(cursor.getString(0)) as Long
                         Int::class -> cursor.getInt(0) as Long
@@ -165,19 +165,19 @@ object KeyValueProviderUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return l
+        return value
     }
 
     @JvmStatic
     fun getString(context: Context, key: String): String? {
-        var s: String? = null
+        var value: String? = null
         try {
             val uri: Uri = (AUTHORITIES + PATH_QUERY + "/" + TYPE_STRING + "/" + key).toUri()
             val cursor: Cursor? = context.contentResolver.query(uri, null, null, null, null)
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     // TODO：类型转换
-                    s = when (String::class) {
+                    value = when (String::class) {
                         String::class -> cursor.getStringOrNull(0) as String?
                         Boolean::class -> java.lang.Boolean.parseBoolean(cursor.getString(0)) as String
                         Int::class -> cursor.getInt(0) as String
@@ -191,7 +191,7 @@ object KeyValueProviderUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return s
+        return value
     }
 
     /**
