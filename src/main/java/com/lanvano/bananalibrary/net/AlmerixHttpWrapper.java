@@ -61,7 +61,7 @@ public class AlmerixHttpWrapper {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         if (callBackFunction != null) {
-                            callBackFunction.onFailure2(e);
+                            callBackFunction.onFailure(e);
                         }
                     }
 
@@ -70,7 +70,7 @@ public class AlmerixHttpWrapper {
                         // The response is handed over unclosed, so the callback is responsible for
                         // closing its body.
                         if (callBackFunction != null) {
-                            callBackFunction.onResponse2(response);
+                            callBackFunction.onResponse(response);
                         }
                     }
                 });
@@ -98,11 +98,11 @@ public class AlmerixHttpWrapper {
         /**
          * Http请求失败的回调
          */
-        void onFailure2(IOException e);
+        void onFailure(IOException e);
 
         /**
          * Http请求成功的回调
          */
-        void onResponse2(Response response);
+        void onResponse(Response response);
     }
 }

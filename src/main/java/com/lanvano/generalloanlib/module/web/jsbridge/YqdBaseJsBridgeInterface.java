@@ -95,13 +95,13 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
             AlmerixHttpWrapper.request(yqdHttpRequest.header, yqdHttpRequest.url,
                 yqdHttpRequest.method, yqdHttpRequest.body, new AlmerixHttpWrapper.CallBackFunction() {
                     @Override
-                    public void onResponse2(Response response) {
+                    public void onResponse(Response response) {
                         emitter.onNext(YqdHttpResponse.create(response));
                         emitter.onComplete();
                     }
 
                     @Override
-                    public void onFailure2(IOException e) {
+                    public void onFailure(IOException e) {
                         emitter.onError(e);
                     }
                 });
