@@ -205,33 +205,33 @@ public class FileUtils {
      * Returns only the keys listed; empty map if the path or key list is null or the file is
      * missing. On a read error the entries parsed so far are returned.
      */
-    public static Map readKeyValues(String str, List list, String str2) {
+    public static Map readKeyValues(String path, List keys, String separator) {
         Map hashMap = new HashMap();
-        if (str == null || list == null || !new File(str).exists()) {
+        if (path == null || keys == null || !new File(path).exists()) {
             return hashMap;
         }
         BufferedReader bufferedReader = null;
         try {
-            bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(str), decode("3a11025b05", 42)));
+            bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(path), decode("3a11025b05", 42)));
             while (true) {
                 String readLine = bufferedReader.readLine();
                 if (readLine == null) {
                     break;
                 }
-                if (!TextHelper.isBlank(str2)) {
+                if (!TextHelper.isBlank(separator)) {
                     // Only the second piece is the value; later pieces are dropped, and a later
                     // line overwrites an earlier one with the same key.
-                    List parts = TextHelper.split(readLine, str2);
+                    List parts = TextHelper.split(readLine, separator);
                     if (!parts.isEmpty()) {
                         String key = ((String) parts.get(0)).trim();
-                        if (key.length() != 0 && list.contains(key) && parts.size() > 1) {
+                        if (key.length() != 0 && keys.contains(key) && parts.size() > 1) {
                             hashMap.put(key, ((String) parts.get(1)).trim());
                         }
                     }
                 } else {
                     // Without a separator the whole line is stored, for every key it contains; the
                     // last matching line wins.
-                    for (String key : (List<String>) list) {
+                    for (String key : (List<String>) keys) {
                         if (readLine.contains(key)) {
                             hashMap.put(key, readLine);
                         }

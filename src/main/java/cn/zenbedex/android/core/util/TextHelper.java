@@ -19,18 +19,18 @@ public class TextHelper {
     /**
      * Prefix length to mask, high octet first, with the decoded separators between octets.
      */
-    public static String prefixToMask(int i) {
+    public static String prefixToMask(int prefixLength) {
         // 24 gives 0xFFFFFF00, so octets 255, 255, 255, 0. Java masks the shift count to 5 bits,
         // so a prefix of 0 shifts by 0 and gives all 255s.
-        int i2 = (-1) << (32 - i);
+        int mask = (-1) << (32 - prefixLength);
         StringBuilder sb = new StringBuilder();
-        sb.append((i2 >> 24) & 255);
+        sb.append((mask >> 24) & 255);
         sb.append(decode("2d", 8));
-        sb.append((i2 >> 16) & 255);
+        sb.append((mask >> 16) & 255);
         sb.append(decode("2d", 5));
-        sb.append((i2 >> 8) & 255);
+        sb.append((mask >> 8) & 255);
         sb.append(decode("2d", 25));
-        sb.append(i2 & 255);
+        sb.append(mask & 255);
         return sb.toString();
     }
 
@@ -89,29 +89,29 @@ public class TextHelper {
      * Empty pieces are dropped, and a trailing piece is kept only if not blank; a null or empty
      * separator yields the whole string as one piece.
      */
-    public static List split(String str, String str2) {
+    public static List split(String text, String separator) {
         List arrayList = new ArrayList();
-        if (!(str == null || str.length() == 0)) {
-            if (str2 == null || str2.length() == 0) {
-                arrayList.add(str);
+        if (!(text == null || text.length() == 0)) {
+            if (separator == null || separator.length() == 0) {
+                arrayList.add(text);
                 return arrayList;
-            } else if (str.equals(str2)) {
+            } else if (text.equals(separator)) {
                 return arrayList;
             } else {
                 while (true) {
-                    int indexOf = str.indexOf(str2);
+                    int indexOf = text.indexOf(separator);
                     if (indexOf == -1) {
                         break;
                     }
                     // A match at 0 means an empty leading piece, which is skipped.
                     if (!(indexOf == 0 || indexOf < 1)) {
-                        arrayList.add(str.substring(0, indexOf));
+                        arrayList.add(text.substring(0, indexOf));
                     }
                     // Continue after the separator, so "a,,b" with "," yields a and b.
-                    str = str.substring(str2.length() + indexOf);
+                    text = text.substring(separator.length() + indexOf);
                 }
-                if (!isBlank(str)) {
-                    arrayList.add(str);
+                if (!isBlank(text)) {
+                    arrayList.add(text);
                 }
             }
         }

@@ -139,8 +139,8 @@ public class ProviderIdReader extends IdProviderBase {
             }
             result.longValue = cursor.getLong(longCol);
         } catch (Throwable e) {
-            String excpept = decode("184a6c7162736a7176236d", 0xd);
-            log(excpept + e.toString());
+            String errorPrefix = decode("184a6c7162736a7176236d", 0xd);
+            log(errorPrefix + e.toString());
         } finally {
             cursor.close();
         }

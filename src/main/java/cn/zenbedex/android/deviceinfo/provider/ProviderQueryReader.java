@@ -78,24 +78,24 @@ public class ProviderQueryReader extends IdProviderBase {
 
     /**
      * Returns the first row's value for a known type. Returns null for an unknown type, a failed
-     * query, no rows or an unreadable column. s is appended to the URI for only two of the three
+     * query, no rows or an unreadable column. key is appended to the URI for only two of the three
      * types.
      */
-    private String queryValue(String type, String s) {
+    private String queryValue(String type, String key) {
         String result = null;
-        String uri1 = null;
+        String uriString = null;
         // Picks the provider URI for the requested id type.
         if (type.equals(decodeString("5e4d4b4e", 119))) {
-            uri1 = decodeString("52616c777c667723786d21616f2e357272742c357673300a40594f707472606c7a300b406c6677706262617a5640260d636560", 89);
+            uriString = decodeString("52616c777c667723786d21616f2e357272742c357673300a40594f707472606c7a300b406c6677706262617a5640260d636560", 89);
         } else if (type.equals(decodeString("501c1411", 40))) {
-            uri1 = decodeString("52373a212a3021752e3b77373978632424227a632025665c160f19262224363a2c665d163a3021263434372c001670553b333620", 15) + s;
+            uriString = decodeString("52373a212a3021752e3b77373978632424227a632025665c160f19262224363a2c665d163a3021263434372c001670553b333620", 15) + key;
         } else if (type.equals(decodeString("472a3530", 9))) {
-            uri1 = decodeString("526a677c776d7c2873662a6a64253e79797f273e7d783b014b52447b7f796b67713b004b676d7c7b69696a715d4b2d1f716e6b7d", 82) + s;
+            uriString = decodeString("526a677c776d7c2873662a6a64253e79797f273e7d783b014b52447b7f796b67713b004b676d7c7b69696a715d4b2d1f716e6b7d", 82) + key;
         } else {
             log(decodeString("720b262928327d6f203332236d60246d7d24203c", 29));
             return null;
         }
-        Uri uri = Uri.parse(uri1);
+        Uri uri = Uri.parse(uriString);
 
         Cursor c = null;
         try {
