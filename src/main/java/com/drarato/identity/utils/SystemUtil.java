@@ -155,13 +155,11 @@ public class SystemUtil {
 
     public static String getSystemLanguage() {
         Locale locale = Locale.getDefault();
-        String language = locale.getLanguage();
-        return language;
+        return locale.getLanguage();
     }
 
     public static Locale[] getSystemLanguageList() {
-        Locale[] locales = Locale.getAvailableLocales();
-        return locales;
+        return Locale.getAvailableLocales();
     }
 
     public static String getSystemModel() {

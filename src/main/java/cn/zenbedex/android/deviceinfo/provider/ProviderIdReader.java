@@ -154,8 +154,7 @@ public class ProviderIdReader extends IdProviderBase {
         if (!available) {
             return null;
         }
-        String ret = queryColumn(decode("3c6c6461", 0x16));
-        return ret;
+        return queryColumn(decode("3c6c6461", 0x16));
     }
 
     @Override
@@ -164,8 +163,7 @@ public class ProviderIdReader extends IdProviderBase {
         if (!available) {
             return null;
         }
-        String ret = queryColumn(decode("2b534c49", 0x3e));
-        return ret;
+        return queryColumn(decode("2b534c49", 0x3e));
     }
 
     @Override
@@ -174,8 +172,7 @@ public class ProviderIdReader extends IdProviderBase {
         if (!available) {
             return null;
         }
-        String ret = queryColumn(decode("32161015", 0x62));
-        return ret;
+        return queryColumn(decode("32161015", 0x62));
     }
 
     @Override
