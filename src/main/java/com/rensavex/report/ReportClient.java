@@ -27,7 +27,7 @@ public class ReportClient {
         params.field_y_1 = str;
         Context context = WBSAService.appContext;
         if (context != null) {
-            SharedPreferences.Editor edit = context.getSharedPreferences(params.getAppId(), 0).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences(params.getAppId(), Context.MODE_PRIVATE).edit();
             edit.putString("field1", str);
             edit.commit();
         }

@@ -94,7 +94,7 @@ public class VaidProvider extends BaseProvider {
             intent.putExtra(decode("67373978772c207b78252974652a2828377865203732343733", 84), context.getPackageName());
             // From API 26, startService from the background throws. startForegroundService is used
             // there instead.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 context.startService(intent);
             } else {
                 context.startForegroundService(intent);

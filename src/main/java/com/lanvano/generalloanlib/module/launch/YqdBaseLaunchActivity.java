@@ -173,7 +173,7 @@ public abstract class YqdBaseLaunchActivity extends YqdCommonActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // 版本要大于9.0才可以
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            a_2.a(lp, 1);
+            a_2.a(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
         }
         getWindow().setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
         // Lets content draw under the transparent status bar while keeping insets stable.

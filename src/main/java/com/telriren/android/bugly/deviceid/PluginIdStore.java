@@ -41,7 +41,7 @@ public class PluginIdStore {
      * Must run before getPluginId, which otherwise reads null preferences.
      */
     public void init(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences("fm_shared", 0);
+        preferences = context.getApplicationContext().getSharedPreferences("fm_shared", Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 
