@@ -22,13 +22,13 @@ public class ReportClient {
      * Sets the value in memory, and also persists it under "field1" once the service holds an
      * application context. Init reads that key back only while field_y_1 is empty.
      */
-    public void saveField(String str) {
+    public void saveField(String value) {
         WBSAParam params = this.core.service.params;
-        params.field_y_1 = str;
+        params.field_y_1 = value;
         Context context = WBSAService.appContext;
         if (context != null) {
             SharedPreferences.Editor edit = context.getSharedPreferences(params.getAppId(), Context.MODE_PRIVATE).edit();
-            edit.putString("field1", str);
+            edit.putString("field1", value);
             edit.commit();
         }
     }
@@ -37,11 +37,11 @@ public class ReportClient {
      * A null map sends empty properties. Because Properties rejects null keys and values, a map
      * holding either makes putAll throw.
      */
-    public void trackEvent(Context context, String str, String str2, Map<String, Object> map) {
+    public void trackEvent(Context context, String eventId, String label, Map<String, Object> map) {
         Properties properties = new Properties();
         if (map != null) {
             properties.putAll(map);
         }
-        this.core.trackCustomEvent(context, str, str2, properties);
+        this.core.trackCustomEvent(context, eventId, label, properties);
     }
 }

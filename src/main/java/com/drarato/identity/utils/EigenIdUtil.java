@@ -12,7 +12,7 @@ public class EigenIdUtil {
     /**
      * 出现次数最多的字符，其次数达到字符串长度的一半及以上时视为异常
      */
-    private static boolean booleanAbnormalStr(String str){
+    private static boolean isAbnormalId(String str){
         HashMap<String,Integer> map=new HashMap<>();
         char[] chars = str.toCharArray();
         for (char aChar : chars) {
@@ -32,10 +32,10 @@ public class EigenIdUtil {
      */
     public static String getEigenId(Tag tag,String userId) {
         try {
-            if (booleanAbnormalStr(getTadId(tag))) {
+            if (isAbnormalId(getTagId(tag))) {
                 return "";
             }
-            return AESUtil.encryption(userId,getTadId(tag));
+            return AESUtil.encryption(userId,getTagId(tag));
         }catch (Exception e){
             return "";
         }
@@ -46,18 +46,18 @@ public class EigenIdUtil {
             return 0;
         }
         int c = map .size();
-        Object[] obj = map .values().toArray();
+        Object[] counts = map .values().toArray();
         // Ascending sort puts the highest count last.
-        Arrays.sort(obj);
-        return obj[c - 1];
+        Arrays.sort(counts);
+        return counts[c - 1];
     }
-    private static String getTadId(Tag tag){
-        String tadId="";
+    private static String getTagId(Tag tag){
+        String tagId="";
         try {
-            tadId=ByteUtil.bytesToString(tag.getId());
+            tagId=ByteUtil.bytesToString(tag.getId());
         }catch (Exception e){
 
         }
-        return  tadId;
+        return  tagId;
     }
 }

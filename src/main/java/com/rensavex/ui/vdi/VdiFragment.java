@@ -249,25 +249,25 @@ public class VdiFragment extends BaseFragment2 implements VdiHost {
   }
 
   private void viewInit(View view) {
-    final int id2 = R.id.reloadLayout;
-    View view2 = view.findViewById(id2);
-    if (view2 != null) {
+    final int reloadLayoutId = R.id.reloadLayout;
+    View child = view.findViewById(reloadLayoutId);
+    if (child != null) {
       final int reloadId = R.id.reload;
-      final Button reloadButton = (Button) view2.findViewById(reloadId);
+      final Button reloadButton = (Button) child.findViewById(reloadId);
       if (reloadButton == null) {
-        throw new NullPointerException("Missing required view with ID: " + view2.getResources().getResourceName(reloadId));
+        throw new NullPointerException("Missing required view with ID: " + child.getResources().getResourceName(reloadId));
       }
-      final ReloadLayoutBinding bind = new ReloadLayoutBinding((LinearLayout) view2, reloadButton);
-      final int id3 = R.id.webView;
-      view2 = view.findViewById(id3);
-      if (view2 != null) {
-        binding = new FragmentVdiBinding((FrameLayout) view, bind, (DWebView) view2);
+      final ReloadLayoutBinding bind = new ReloadLayoutBinding((LinearLayout) child, reloadButton);
+      final int webViewId = R.id.webView;
+      child = view.findViewById(webViewId);
+      if (child != null) {
+        binding = new FragmentVdiBinding((FrameLayout) view, bind, (DWebView) child);
         webViewDestroyed = false;
         return;
       }
-      throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id3));
+      throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(webViewId));
     }
-    throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id2));
+    throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(reloadLayoutId));
   }
 
   private boolean isVdiOrigin(Uri uri) {
@@ -524,7 +524,7 @@ public class VdiFragment extends BaseFragment2 implements VdiHost {
       SsLog.warn(TAG, "getContext=null when callStartDownload");
       onDownloadFailed(callbackId, -61401, "context is null");
     } else {
-      final FileInfo[] downlaodFiles = new FileInfo[fileIds.length];
+      final FileInfo[] downloadFiles = new FileInfo[fileIds.length];
       for (int i = 0; i < fileIds.length; ++i) {
         final String fileName = fileNames[i];
         final FileInfo fileInfo = new FileInfo();
@@ -536,9 +536,9 @@ public class VdiFragment extends BaseFragment2 implements VdiHost {
         final String hashPrefix = !TextUtils.isEmpty(vdiConfig.siteDsp) ? vdiConfig.siteDsp : vdiConfig.site;
         final String fileHash = hashPrefix + "_" + fileInfo.getId() + CryptoUtils2.digest(fileName);
         fileInfo.setFileHash(fileHash);
-        downlaodFiles[i] = fileInfo;
+        downloadFiles[i] = fileInfo;
       }
-      final DownloadTask task = new DownloadTask(getContext(), fileManagerSdk, downlaodFiles, vdiConfig.openId, fileIds, map,
+      final DownloadTask task = new DownloadTask(getContext(), fileManagerSdk, downloadFiles, vdiConfig.openId, fileIds, map,
           new DownloadListener(model));
       for (int i = 0; i < task.files.length; i++) {
         final FileInfo fileInfo = task.files[i];
