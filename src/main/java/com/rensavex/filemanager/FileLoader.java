@@ -184,8 +184,8 @@ public class FileLoader {
                 JSONObject jsonObject = new JSONObject(text);
                 // A missing "u" throws JSONException, which is reported as -61002. A different
                 // user id is reported as -61100.
-                String v = jsonObject.getString("u");
-                if (!v.equals(openId)) {
+                String configOpenId = jsonObject.getString("u");
+                if (!configOpenId.equals(openId)) {
                     jsonConfig = FileResult.failureWithReason(-61100, "invalid config format", "openId mismatch");
                 } else {
                     jsonConfig = FileResult.success(jsonObject);
@@ -404,8 +404,8 @@ public class FileLoader {
      * "x_y" map to the same file.
      */
     public final File getDataFile(String fileName) {
-        String fileName2 = fileName.replace(File.separator, "_");
-        return new File(this.dataDir, fileName2);
+        String safeName = fileName.replace(File.separator, "_");
+        return new File(this.dataDir, safeName);
     }
 
     public final boolean isFileReadable(String fileName) {

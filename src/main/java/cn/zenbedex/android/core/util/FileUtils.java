@@ -276,13 +276,13 @@ public class FileUtils {
                 }
             } else {
                 Class cls = file.getClass();
-                String decode = decode("3c5e596e7f4c4d4d4b4641", 114);
-                Class[] clsArr = new Class[2];
-                clsArr[0] = Boolean.TYPE;
-                clsArr[1] = Boolean.TYPE;
+                String methodName = decode("3c5e596e7f4c4d4d4b4641", 114);
+                Class[] paramTypes = new Class[2];
+                paramTypes[0] = Boolean.TYPE;
+                paramTypes[1] = Boolean.TYPE;
                 // A two-boolean method found by decoded name, called with true, false. If lookup
                 // fails, the result is false although the content was already written.
-                cls.getMethod(decode, clsArr).invoke(file, Boolean.TRUE, Boolean.FALSE);
+                cls.getMethod(methodName, paramTypes).invoke(file, Boolean.TRUE, Boolean.FALSE);
             }
             return true;
         } catch (Exception unused) {
