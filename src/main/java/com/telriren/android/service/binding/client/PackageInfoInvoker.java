@@ -15,10 +15,10 @@ class PackageInfoInvoker implements InvokeHandler {
 
     @Override
     public Object invoke() {
-        return getPackageInfo2();
+        return getTargetPackageInfo();
     }
 
-    public PackageInfo getPackageInfo2() {
+    public PackageInfo getTargetPackageInfo() {
         PackageInfo packageInfo = null;
         try {
             packageInfo = context.getPackageManager()

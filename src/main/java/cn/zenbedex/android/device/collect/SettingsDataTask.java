@@ -1,13 +1,13 @@
 package cn.zenbedex.android.device.collect;
 
-final class ProviderTaskA implements Collector.Task {
+final class SettingsDataTask implements Collector.Task {
 
 	/**
 	 * This class holds no state, so one shared instance serves all calls.
 	 */
-	private static ProviderTaskA INSTANCE = new ProviderTaskA();
+	private static SettingsDataTask INSTANCE = new SettingsDataTask();
 
-	static ProviderTaskA getInstance() {
+	static SettingsDataTask getInstance() {
 		return INSTANCE;
 	}
 

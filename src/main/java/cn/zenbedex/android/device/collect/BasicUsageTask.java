@@ -1,14 +1,14 @@
 package cn.zenbedex.android.device.collect;
 
-final class ProviderTaskB implements Collector.Task {
+final class BasicUsageTask implements Collector.Task {
 
 
 	/**
 	 * This class holds no state, so one shared instance serves all calls.
 	 */
-	private static ProviderTaskB INSTANCE = new ProviderTaskB();
+	private static BasicUsageTask INSTANCE = new BasicUsageTask();
 
-	static ProviderTaskB getInstance() {
+	static BasicUsageTask getInstance() {
 		return INSTANCE;
 	}
 
