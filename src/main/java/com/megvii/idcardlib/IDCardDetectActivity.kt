@@ -223,16 +223,16 @@ class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureList
                     afterCropBitmap.compress(Bitmap.CompressFormat.JPEG, 100, afterCropBitmapBaos)
 
                     val afterCropBitmapByteArray = afterCropBitmapBaos.toByteArray()
-                    val afterCropBitmap2 =
+                    val resultBitmap =
                         afterCropBitmapByteArray.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
                     // The captured side is removed before the animation suspends, so the NFC
                     // eligibility check and the next step already see the remaining sides.
                     val detectType = detectList.removeAt(0).detectType
                     val isFront = detectType == DETECT_FRONT
 
-                    sendResult(afterCropBitmap2, isFront)
+                    sendResult(resultBitmap, isFront)
                     timeConsumingSpan.finish(SpanStatus.OK)
-                    showDetectedAnimate(detectModel.ivPreviewIcon, afterCropBitmap2)
+                    showDetectedAnimate(detectModel.ivPreviewIcon, resultBitmap)
 
                     if (detectList.isEmpty()) {
                         finish()
@@ -374,31 +374,31 @@ class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureList
          * 算出显示的缩放比例之后充满屏幕，图像可能向左或向上偏移
          * 需要再偏移回来
          */
-        val xScale1 = IBankCardDetectCamera.getScaleRatio(
+        val fillScale = IBankCardDetectCamera.getScaleRatio(
             binding.textureView.width, binding.textureView.height, iCamera.cameraWidth, iCamera.cameraHeight
         )
-        val imageHeight = (iCamera.cameraHeight * xScale1)
-        // With xScale1 = 1.2 and cameraHeight 1080, imageHeight is 1296. For a 1080-wide view
+        val imageHeight = (iCamera.cameraHeight * fillScale)
+        // With fillScale = 1.2 and cameraHeight 1080, imageHeight is 1296. For a 1080-wide view
         // xOffset is 216, and the translate below moves the image left by 108 to centre it.
         val xOffset = imageHeight - binding.textureView.width
 
         /**
          * 缩放后 发现图像反而向裁剪矩形的右(>0偏移)下(>0偏移)偏移()
          */
-        val imageWidth = (iCamera.cameraWidth * xScale1)
+        val imageWidth = (iCamera.cameraWidth * fillScale)
         // This offset is already halved, unlike xOffset, which is halved in the translate.
         val yOffset = (imageWidth - binding.textureView.height) / 2
 
         /**
          *  放大预览图片 x,y 使用View Rect的宽高
          */
-        val matrix1 = Matrix()
-        matrix1.postScale(xScale1, xScale1)
-        matrix1.postTranslate(-(xOffset / 2), -yOffset)
+        val fillMatrix = Matrix()
+        fillMatrix.postScale(fillScale, fillScale)
+        fillMatrix.postTranslate(-(xOffset / 2), -yOffset)
         /**
          * 合并这两个效果
          */
-        matrix.postConcat(matrix1)
+        matrix.postConcat(fillMatrix)
         /**
          * 设置到TextureView
          */
@@ -407,9 +407,9 @@ class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureList
          * 反求裁剪区域
          */
         val autoMatrix = Matrix()
-        // Only matrix1 is inverted, not the combined matrix, and cardDetectRect is mapped in
+        // Only fillMatrix is inverted, not the combined matrix, and cardDetectRect is mapped in
         // place. The returned Boolean is whether the mapped rect stays axis-aligned.
-        matrix1.invert(autoMatrix)
+        fillMatrix.invert(autoMatrix)
         return autoMatrix.mapRect(cardDetectRect)
     }
 

@@ -323,9 +323,9 @@ public class ReadIdentityCardPopup extends PopupWindow implements PopupWindow.On
             UIConfig cm = ReadCardUIImpl.getInstance().getMUIConfig();
             // 取消按钮
             clickView.setTextColor(Color.parseColor(cm.getBtnCancelReadTextColor()));
-            GradientDrawable bg4 = ShapeUtil.createShape(activity, -1, 25, -1,
+            GradientDrawable background = ShapeUtil.createShape(activity, -1, 25, -1,
                     cm.getBtnCancelReadBackGroundColor(), cm.getBtnCancelReadBackGroundColor());
-            clickView.setBackground(bg4);
+            clickView.setBackground(background);
         }catch (Exception e){
         }
     }
@@ -338,9 +338,9 @@ public class ReadIdentityCardPopup extends PopupWindow implements PopupWindow.On
             UIConfig cm = ReadCardUIImpl.getInstance().getMUIConfig();
             // 继续识别
             clickView.setTextColor(Color.parseColor(cm.getBtnContinueReadTextColor()));
-            GradientDrawable bg4 = ShapeUtil.createShape(activity, -1, 25, -1,
+            GradientDrawable background = ShapeUtil.createShape(activity, -1, 25, -1,
                     cm.getBtnContinueReadBackGroundColor(), cm.getBtnContinueReadBackGroundColor());
-            clickView.setBackground(bg4);
+            clickView.setBackground(background);
         }catch (Exception e){
         }
     }
