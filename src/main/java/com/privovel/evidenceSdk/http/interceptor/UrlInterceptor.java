@@ -23,12 +23,11 @@ public class UrlInterceptor implements Interceptor {
      * Only scheme and host are replaced. Path, query and fragment carry over from the original
      * URL.
      */
-    private HttpUrl createRequest(HttpUrl url) {
-        HttpUrl url2 = url.newBuilder()
+    private HttpUrl createUrl(HttpUrl url) {
+        return url.newBuilder()
                 .scheme("https")
                 .host("ocr.evidence.example")
                 .build();
-        return url2;
     }
     @NonNull
     @Override
@@ -40,8 +39,8 @@ public class UrlInterceptor implements Interceptor {
         // The base URL is read on every request, so a change at runtime applies from the next
         // call. Any other base URL passes through unchanged.
         if (!TextUtils.isEmpty(EvidenceSdk.getInstance().getBaseUrl()) && "https://ocr.test.com".equals(EvidenceSdk.getInstance().getBaseUrl())) {
-            HttpUrl request = createRequest(originalRequest.url());
-            builder.url(request);
+            HttpUrl newUrl = createUrl(originalRequest.url());
+            builder.url(newUrl);
         }
         return chain.proceed(builder.build());
 
