@@ -237,7 +237,7 @@ class BankCardDetectActivity : AppCompatActivity(), TextureView.SurfaceTextureLi
     }
 
     private fun CardResultType.toDetectTipMessage(): String? {
-        val message = when (this) {
+        return when (this) {
             CardResultType.CardQualityFailedNotIDCard -> resources.getString(R.string.remind_bank_quality_failed_1)
             CardResultType.CardQualityFailedNotInBound -> resources.getString(R.string.remind_bank_quality_failed_2)
             CardResultType.CardQualityFailedNotClear -> resources.getString(R.string.remind_bank_quality_failed_3)
@@ -247,7 +247,6 @@ class BankCardDetectActivity : AppCompatActivity(), TextureView.SurfaceTextureLi
             CardResultType.CardQualityFailedHaveOcculude -> resources.getString(R.string.remind_bank_quality_failed_7)
             else -> null
         }
-        return message
     }
 
     private fun toggleFlashLight() {

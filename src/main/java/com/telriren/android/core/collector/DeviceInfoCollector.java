@@ -2201,10 +2201,9 @@ public class DeviceInfoCollector {
     }
 
     static String getFilesPath(Context context) {
-        String storagePath = context.getFilesDir() != null ?
+        return context.getFilesDir() != null ?
                 context.getFilesDir().getAbsolutePath() :
                 decode("", 44);
-        return storagePath;
     }
 
     static long getDeviceFlags(Context context) {
