@@ -670,10 +670,10 @@ public class DeviceInfoCollector {
 
     static String getMonkeyInfo() {
         JSONObject jsonObject = new JSONObject();
-        Object isNativeMonke = null;
+        Object nativeMonkeyInfo = null;
         try {
-            isNativeMonke = HelperJNI.li1illiiiii(34, new Object[] {});
-            if (isNativeMonke != null && ((String) isNativeMonke).contains(decode("", 27)))  {
+            nativeMonkeyInfo = HelperJNI.li1illiiiii(34, new Object[] {});
+            if (nativeMonkeyInfo != null && ((String) nativeMonkeyInfo).contains(decode("", 27)))  {
                 jsonObject.put(decode("", 31), 1);
             }
         } catch (Throwable t) {
