@@ -1150,8 +1150,8 @@ public class DeviceInfoCollector {
         boolean selfDebug = false;
         if (pkgInfo != null) {
             ApplicationInfo appInfo = pkgInfo.applicationInfo;
-            boolean firstFlag = (appInfo.flags & 1) == 1;
-            if (firstFlag || (appInfo.flags & 0x80) != 0) {
+            boolean isSystemApp = (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM;
+            if (isSystemApp || (appInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
                 selfDebug = true;
             }
         }
