@@ -73,7 +73,7 @@ public class VdiSdk {
                 // height is used.
                 useContentView = height1 - height < height1 / 5;
                 if (useContentView){
-                    if ((window.getAttributes().flags & 0x04000000) == WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS){
+                    if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) == WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS){
                         SsLog.debug("ValueUtils", "is translucentStatus");
                     }
                     if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN){

@@ -1,5 +1,6 @@
 package cn.zenbedex.android.core.util;
 
+import android.os.Build;
 import android.system.Os;
 import android.system.OsConstants;
 
@@ -269,7 +270,7 @@ public class FileUtils {
                 return false;
             }
             fileOutputStream.write(str.getBytes(decode("3a1d0e5709", 38)));
-            if (VersionChecker.isAtLeast(9)) {
+            if (VersionChecker.isAtLeast(Build.VERSION_CODES.GINGERBREAD)) {
                 if (!file.setReadable(true, false)) {
                     // Falls back to mode 0444, which also removes the owner's write bit.
                     Os.chmod(file.getAbsolutePath(), OsConstants.S_IRUSR | OsConstants.S_IRGRP | OsConstants.S_IROTH);

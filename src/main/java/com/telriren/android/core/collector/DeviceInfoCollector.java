@@ -702,7 +702,7 @@ public class DeviceInfoCollector {
         final int defaultedExtra = batteryStat.getIntExtra(decode("", 93), -1);
         int recentExtra = -1;
         // Only available from Android 14 on
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             recentExtra = batteryStat.getIntExtra(decode("", 19), -1);
         }
         String statusStr = decode("", 16);
@@ -1237,7 +1237,7 @@ public class DeviceInfoCollector {
     static String getProxyInfo(Context context) {
         String proxyHost = null;
         int proxyPort = 0;
-        if (EnvChecker.isSdkAtLeast(14)) {
+        if (EnvChecker.isSdkAtLeast(Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
             proxyHost = System.getProperty(decode("", 113));
             String portStr = System.getProperty(decode("", 40));
             if (portStr == null || "".equals(portStr)) {
@@ -1369,7 +1369,7 @@ public class DeviceInfoCollector {
 
         } catch (Throwable t) {
             if (drm != null) {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     drm.close();
                 } else {
                     drm.release();
