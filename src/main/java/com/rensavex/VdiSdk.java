@@ -67,11 +67,11 @@ public class VdiSdk {
             int height = ct.getHeight();
             if (height>0){
                 useContentView = true;
-                int height1 = window.getDecorView().getHeight();
+                int decorHeight = window.getDecorView().getHeight();
                 // The content view is used only if the decor view is taller by less than a fifth.
                 // For example, decor 2000 px and content 1700 px gives 300 < 400, so the content
                 // height is used.
-                useContentView = height1 - height < height1 / 5;
+                useContentView = decorHeight - height < decorHeight / 5;
                 if (useContentView){
                     if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) == WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS){
                         SsLog.debug("ValueUtils", "is translucentStatus");
@@ -79,7 +79,7 @@ public class VdiSdk {
                     if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN){
                         SsLog.debug("ValueUtils", "is fullScreen");
                     }
-                    SsLog.debug("ValueUtils", "get screen size by content view:"+height1);
+                    SsLog.debug("ValueUtils", "get screen size by content view:"+decorHeight);
                     // Width is always the real screen width. Height is the content height minus
                     // the toolbar.
                     vdiScreenSize = new Size(real.x - 0, height - toolbarHeight);
