@@ -67,13 +67,13 @@ class IDCardDetectIndicator @JvmOverloads constructor(
     }
 
     private val density = context.resources.displayMetrics.density
-    private var degress = 0f
+    private var degrees = 0f
     private val transScanModelAnimator = AnimatorSet().apply {
         playSequentially(
             ValueAnimator.ofFloat(0f, 90f).apply {
                 duration = 500
                 addUpdateListener {
-                    degress = it.animatedValue as Float
+                    degrees = it.animatedValue as Float
                     invalidate()
                 }
 
@@ -99,7 +99,7 @@ class IDCardDetectIndicator @JvmOverloads constructor(
             ValueAnimator.ofFloat(270f, 360f).apply {
                 duration = 500
                 addUpdateListener {
-                    degress = it.animatedValue as Float
+                    degrees = it.animatedValue as Float
                     invalidate()
                 }
             }
@@ -136,20 +136,20 @@ class IDCardDetectIndicator @JvmOverloads constructor(
         // The flip runs 0→90 then 270→360, so the card is edge-on at the switch. The z push is
         // continuous: at 90 the lower branch gives width/4, at 270 this one gives
         // width/2·(1−90/180) = width/4, and at 360 it is 0.
-        if (degress > 90) {
+        if (degrees > 90) {
             camera.translate(
                 0f,
                 0f,
-                roundRectWithBorder.width() / 2 * (1 - (degress - 180) / 180)
+                roundRectWithBorder.width() / 2 * (1 - (degrees - 180) / 180)
             )
-        } else if (degress < 90) {
+        } else if (degrees < 90) {
             camera.translate(
                 0f,
                 0f,
-                roundRectWithBorder.width() / 2 * (degress / 180)
+                roundRectWithBorder.width() / 2 * (degrees / 180)
             )
         }
-        camera.rotateY(degress)
+        camera.rotateY(degrees)
         camera.getMatrix(rotateMatrix)
         camera.restore()
 
