@@ -1,7 +1,7 @@
 // Stand-in for the rensavex "clean data" SDK (vendor virtual desktop, not served): one stored data group (a
 // daId) with its encrypted files, as FileLoader keeps it and writes it into the config file
 // ({"id","name","type","files":[{"fileId","storedName","originalName","kind","name","hash"}]}).
-// Groups are equal when their ids are; files within a group are told apart by name (FileEntry2).
+// Groups are equal when their ids are; files within a group are told apart by name (StoredFile).
 package com.rensavex.filemanager;
 
 import com.rensavex.DataInfo;
@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Objects;
 
 public class FileEntry extends DataInfo {
-    public List<FileEntry2> entries = new ArrayList<>();
+    public List<StoredFile> entries = new ArrayList<>();
 
     public FileEntry() {
     }
@@ -30,7 +30,7 @@ public class FileEntry extends DataInfo {
         JSONArray files = json.optJSONArray("files");
         for (int i = 0; files != null && i < files.length(); i++) {
             JSONObject f = files.getJSONObject(i);
-            FileEntry2 e = new FileEntry2(f.optString("name", null));
+            StoredFile e = new StoredFile(f.optString("name", null));
             e.fileId = f.optString("fileId", null);
             e.storedName = f.optString("storedName", null);
             e.originalName = f.optString("originalName", null);
@@ -43,7 +43,7 @@ public class FileEntry extends DataInfo {
     /**
      * Adds the file, replacing the one of the same name; returns the replaced one (null if none).
      */
-    public FileEntry2 addEntry(FileEntry2 file) {
+    public StoredFile addEntry(StoredFile file) {
         int i = entries.indexOf(file);
         if (i < 0) {
             entries.add(file);
@@ -52,8 +52,8 @@ public class FileEntry extends DataInfo {
         return entries.set(i, file);
     }
 
-    public FileEntry2 findEntry(String fileName) {
-        int i = entries.indexOf(new FileEntry2(fileName));
+    public StoredFile findEntry(String fileName) {
+        int i = entries.indexOf(new StoredFile(fileName));
         return i < 0 ? null : entries.get(i);
     }
 
@@ -63,7 +63,7 @@ public class FileEntry extends DataInfo {
         json.put("name", getName());
         json.put("type", getType());
         JSONArray files = new JSONArray();
-        for (FileEntry2 e : entries) {
+        for (StoredFile e : entries) {
             JSONObject f = new JSONObject();
             f.put("fileId", e.fileId);
             f.put("storedName", e.storedName);

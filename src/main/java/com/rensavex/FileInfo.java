@@ -1,6 +1,6 @@
 package com.rensavex;
 
-import com.rensavex.filemanager.FileEntry2;
+import com.rensavex.filemanager.StoredFile;
 
 /**
  * 文件组文件信息
@@ -43,7 +43,7 @@ public class FileInfo extends DataInfo {
      * Record fields map onto info fields: kind becomes alias, name becomes fileName, fileId
      * becomes fileTimestamp, and originalName becomes fileHash.
      */
-    public static FileInfo fromEntry(DataInfo info, FileEntry2 entry) {
+    public static FileInfo fromEntry(DataInfo info, StoredFile entry) {
         FileInfo fileInfo = new FileInfo(info);
         fileInfo.setAlias(entry.kind);
         fileInfo.setFileName(entry.name);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.rensavex.base.SsLog;
 import com.rensavex.filemanager.FileEntry;
 import com.rensavex.filemanager.FileLoader;
-import com.rensavex.filemanager.FileEntry2;
+import com.rensavex.filemanager.StoredFile;
 import com.rensavex.ui.vdi.DownloadResult;
 import com.rensavex.ui.vdi.OnDownloadResultListener;
 import com.rensavex.utils.FileCryptoUtils;
@@ -69,9 +69,9 @@ public class FileManagerSdk {
             FileEntry entry = null;
             if (session.groupsById.containsKey(fileInfo.getId())) {
                 entry = session.groupsById.get(fileInfo.getId());
-                // The probe carries only the file name, so this match depends on how FileEntry2
+                // The probe carries only the file name, so this match depends on how StoredFile
                 // defines equality.
-                FileEntry2 lookup = new FileEntry2(fileInfo.getFileName());
+                StoredFile lookup = new StoredFile(fileInfo.getFileName());
                 boolean contains = entry.entries.contains(lookup);
                 if (contains && !overwrite) {
                     result = FileResult.failure(Constants.ERROR_FILE_EXISTS, "fileName already exist");
@@ -85,7 +85,7 @@ public class FileManagerSdk {
 
             // Encrypts before touching the group, so a failed encryption leaves the group and its
             // saved config unchanged.
-            FileEntry2 newItem = session.createEntry(fileInfo, file);
+            StoredFile newItem = session.createEntry(fileInfo, file);
             File destFile = session.getDataFile(newItem.storedName);
             int errorCode = FileCryptoUtils.encryptFile(file, destFile, session.encryptedKey);
             if (errorCode != 0) {
@@ -94,7 +94,7 @@ public class FileManagerSdk {
             } else {
                 // addEntry returns the record it replaced. That record's encrypted file is removed
                 // only after the new one is written.
-                FileEntry2 oldItem = entry.addEntry(newItem);
+                StoredFile oldItem = entry.addEntry(newItem);
                 if (oldItem != null) {
                     session.removeEntryFile(oldItem);
                 }
@@ -129,7 +129,7 @@ public class FileManagerSdk {
                 fileInfo.setFileName(dataFile.getFile().getName());
                 fileInfo.setFileTimestamp(dataFile.getTimestamp());
                 fileInfo.setAlias(dataFile.getMd5());
-                FileEntry2 newItem = session.createEntry(fileInfo, dataFile.getFile());
+                StoredFile newItem = session.createEntry(fileInfo, dataFile.getFile());
                 File destFile = session.getDataFile(newItem.storedName);
                 int errorCode = FileCryptoUtils.encryptFile(dataFile.getFile(), destFile, session.encryptedKey);
                 if (errorCode != 0) {
@@ -254,7 +254,7 @@ public class FileManagerSdk {
         if (entry == null) {
             result = FileResult.failure(Constants.ERROR_ENTRY_NOT_FOUND, "not found");
         } else {
-            List<FileEntry2> fileEntryList = entry.entries;
+            List<StoredFile> fileEntryList = entry.entries;
             // A group that exists but has no records fails with ERROR_ENTRY_NOT_FOUND rather than
             // returning an empty detail.
             if (fileEntryList.size() == 0) {
@@ -276,7 +276,7 @@ public class FileManagerSdk {
         if (entry == null) {
             result = FileResult.failure(Constants.ERROR_ENTRY_NOT_FOUND, "not found");
         } else {
-            FileEntry2 file = entry.findEntry(fileName);
+            StoredFile file = entry.findEntry(fileName);
             result = session.decryptFile(entry, file);
         }
         callback.onResult(result);
@@ -295,9 +295,9 @@ public class FileManagerSdk {
         if (entry == null) {
             result = FileResult.failure(Constants.ERROR_ENTRY_NOT_FOUND, "not found");
         } else {
-            List<FileEntry2> fileEntryList = entry.entries;
+            List<StoredFile> fileEntryList = entry.entries;
             List<FileDetail> fileDetails = new ArrayList<>();
-            for (FileEntry2 fileRecord : fileEntryList) {
+            for (StoredFile fileRecord : fileEntryList) {
                 FileResult<FileDetail> fileDetailResult = session.decryptFile(entry, fileRecord);
                 if (!fileDetailResult.isSuccess()) {
                     result = FileResult.failureFrom(fileDetailResult);

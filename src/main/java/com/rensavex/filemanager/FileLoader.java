@@ -219,7 +219,7 @@ public class FileLoader {
                 if (!it.hasNext()) {
                     break;
                 }
-                FileEntry2 e = (FileEntry2) it.next();
+                StoredFile e = (StoredFile) it.next();
                 if (!isFileReadable(e.storedName)) {
                     ok = false;
                     break;
@@ -249,7 +249,7 @@ public class FileLoader {
         initialize(context, this.openId);
         if (this.groupsById.containsKey(daid)) {
             FileEntry fe = (FileEntry) this.groupsById.get(daid);
-            if (!fe.entries.contains(new FileEntry2(fileName))) {
+            if (!fe.entries.contains(new StoredFile(fileName))) {
                 SsLog.warn("FileLoader", "target file not exist");
                 return -61212;
             }
@@ -266,8 +266,8 @@ public class FileLoader {
                 deleteEntries(fe.entries);
             } else {
                 SsLog.debug("FileLoader", "delete file");
-                FileEntry2 file = fe.findEntry(fileName);
-                fe.entries.remove(new FileEntry2(fileName));
+                StoredFile file = fe.findEntry(fileName);
+                fe.entries.remove(new StoredFile(fileName));
                 removeEntryFile(file);
                 try {
                     this.configsById.put(daid, fe.toJson());
@@ -292,7 +292,7 @@ public class FileLoader {
      * hash matches the hash stored at creation. Errors are -61201 when decryption fails, -61203 on
      * a hash mismatch, or the code returned by copyFile.
      */
-    public final FileResult<FileDetail> decryptFile(FileEntry group, FileEntry2 file) {
+    public final FileResult<FileDetail> decryptFile(FileEntry group, StoredFile file) {
         FileDetail outfile = new FileDetail();
         outfile.setId(group.getId());
         outfile.setName(group.getName());
@@ -340,8 +340,8 @@ public class FileLoader {
      * name. The hash is taken from f's contents, so f must hold the same bytes that decryptFile
      * later produces, or that check returns -61203.
      */
-    public final FileEntry2 createEntry(FileInfo fileInfo, File f) {
-        FileEntry2 file = new FileEntry2();
+    public final StoredFile createEntry(FileInfo fileInfo, File f) {
+        StoredFile file = new StoredFile();
         file.fileId = fileInfo.getFileTimestamp();
         if (TextUtils.isEmpty(file.fileId)) {
             file.fileId = String.valueOf(System.currentTimeMillis());
@@ -419,7 +419,7 @@ public class FileLoader {
     /**
      * Null is ignored, and a failed delete is only logged.
      */
-    public final void removeEntryFile(FileEntry2 file) {
+    public final void removeEntryFile(StoredFile file) {
         if (file != null) {
             boolean result = getDataFile(file.storedName).delete();
             SsLog.debug("FileLoader", "delete " + file.name + " result:" + result);
@@ -429,8 +429,8 @@ public class FileLoader {
     /**
      * Always returns true. Individual delete results are only logged.
      */
-    public final boolean deleteEntries(List<FileEntry2> entries) {
-        for (FileEntry2 e : entries) {
+    public final boolean deleteEntries(List<StoredFile> entries) {
+        for (StoredFile e : entries) {
             boolean result = getDataFile(e.storedName).delete();
             SsLog.debug("FileLoader", "delete " + e.name + " result:" + result);
         }
@@ -467,8 +467,8 @@ public class FileLoader {
      */
     private List<FileInfo> entryFileListFromFileEntry(FileEntry entry) {
         ArrayList ret = new ArrayList(entry.entries.size());
-        for (FileEntry2 entry2 : entry.entries) {
-            FileInfo fileInfo = FileInfo.fromEntry(entry, entry2);
+        for (StoredFile storedFile : entry.entries) {
+            FileInfo fileInfo = FileInfo.fromEntry(entry, storedFile);
             ret.add(fileInfo);
         }
         return ret;

@@ -4,9 +4,9 @@ import java.util.Objects;
 
 /**
  * Equality and hash use name only, so a name identifies a file within a group. Lookups with new
- * FileEntry2(name) match whatever the other fields hold, and two null names are equal.
+ * StoredFile(name) match whatever the other fields hold, and two null names are equal.
  */
-public class FileEntry2 {
+public class StoredFile {
     /**
      * daid组中文件的编号
      */
@@ -32,10 +32,10 @@ public class FileEntry2 {
      */
     public String hash;
 
-    public FileEntry2() {
+    public StoredFile() {
     }
 
-    public FileEntry2(String name) {
+    public StoredFile(String name) {
         this.name = name;
     }
 
@@ -58,8 +58,8 @@ public class FileEntry2 {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof FileEntry2)) return false;
-        FileEntry2 that = (FileEntry2) o;
+        if (!(o instanceof StoredFile)) return false;
+        StoredFile that = (StoredFile) o;
         return Objects.equals(name, that.name);
     }
 
