@@ -61,6 +61,6 @@ public class VdiEnvData {
         /**
          * 环境数据更新
          */
-        void onDataUpdated(String keyName, String data0);
+        void onDataUpdated(String keyName, String data);
     }
 }

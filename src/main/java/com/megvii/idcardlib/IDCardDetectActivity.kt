@@ -178,12 +178,12 @@ class IDCardDetectActivity : YqdCommonActivity(), TextureView.SurfaceTextureList
         startNfcGuideCountdown()
         // An unreadable model resource becomes an empty array, and the init result decides whether
         // detection can run.
-        val meg_idcard_v5 = resources.openRawResource(R.raw.meg_idcard_v5).use {
+        val modelData = resources.openRawResource(R.raw.meg_idcard_v5).use {
             // 读取失败时使用空模型数据
             runCatching { it.readBytes() }.getOrDefault(ByteArray(0))
         }
 
-        val detCardResult = MegCardDetectManager.getInstance().init(this, detectConfig, meg_idcard_v5)
+        val detCardResult = MegCardDetectManager.getInstance().init(this, detectConfig, modelData)
 
         // Any type other than CardQualityFailedNONE is an init failure. Returning here means no
         // collector is launched, so preview frames are never checked.

@@ -199,12 +199,12 @@ public class FileLoader {
         if (!jsonConfig.isSuccess()) {
             return FileResult.failureFrom(jsonConfig);
         }
-        JSONObject jsonObject2 = (JSONObject) jsonConfig.getData();
+        JSONObject config = (JSONObject) jsonConfig.getData();
         // A file written by initConfig has no "dl", so an empty array is substituted.
-        JSONArray jSONArray = jsonObject2.optJSONArray("dl");
+        JSONArray jSONArray = config.optJSONArray("dl");
         if (jSONArray == null) {
             jSONArray = new JSONArray();
-            jsonObject2.put("dl", jSONArray);
+            config.put("dl", jSONArray);
         }
         ArrayList cfgs = new ArrayList(jSONArray.length());
         HashMap dataEntries = new HashMap();

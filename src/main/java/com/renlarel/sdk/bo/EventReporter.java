@@ -178,25 +178,25 @@ public final class EventReporter {
             propertiesMap.put("card_type", cardAttribute.getCardType().ordinal());
 
             Map<String, Object> cardRect = new HashMap<>();
-            Map<String, Integer> rect1 = new HashMap<>();
-            rect1.put("top", cardAttribute.getCardRect().top);
-            rect1.put("left", cardAttribute.getCardRect().left);
-            rect1.put("right", cardAttribute.getCardRect().right);
-            rect1.put("bottom", cardAttribute.getCardRect().bottom);
-            cardRect.put("rect", rect1);
+            Map<String, Integer> rectValues = new HashMap<>();
+            rectValues.put("top", cardAttribute.getCardRect().top);
+            rectValues.put("left", cardAttribute.getCardRect().left);
+            rectValues.put("right", cardAttribute.getCardRect().right);
+            rectValues.put("bottom", cardAttribute.getCardRect().bottom);
+            cardRect.put("rect", rectValues);
 
             propertiesMap.put("card_rect", cardRect);
 
             // A fresh map keeps the portrait values from overwriting the card_rect entry already
             // stored.
-            rect1 = new HashMap<>();
+            rectValues = new HashMap<>();
 
             Map<String, Object> portraitRect = new HashMap<>();
-            rect1.put("top", cardAttribute.getPortraitRect().top);
-            rect1.put("left", cardAttribute.getPortraitRect().left);
-            rect1.put("right", cardAttribute.getPortraitRect().right);
-            rect1.put("bottom", cardAttribute.getPortraitRect().bottom);
-            portraitRect.put("rect", rect1);
+            rectValues.put("top", cardAttribute.getPortraitRect().top);
+            rectValues.put("left", cardAttribute.getPortraitRect().left);
+            rectValues.put("right", cardAttribute.getPortraitRect().right);
+            rectValues.put("bottom", cardAttribute.getPortraitRect().bottom);
+            portraitRect.put("rect", rectValues);
             propertiesMap.put("portrait_rect", portraitRect);
 
             JSONObject eventProperties = new JSONObject(propertiesMap);
