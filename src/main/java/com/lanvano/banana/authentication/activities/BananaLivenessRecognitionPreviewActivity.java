@@ -243,7 +243,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
   }
 
   private void startLiveness() {
-    ThirdPartEventUtils.trackEvent((Context) this, "livenessStart");
+    ThirdPartEventUtils.trackEvent(this, "livenessStart");
     // Model preparation and the biz token request are combined by buildPreDetectParam into one
     // FaceIdPreDetectParam. A failure in either one arrives in onError.
     Observable
@@ -367,7 +367,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
   private void onDetectFinish(String bizToken, int errorCode, String errorMessage, String dataPath, String livenessPath) {
 
     if (errorCode == 1000) {
-      ThirdPartEventUtils.trackEvent((Context) this, "livenessReady");
+      ThirdPartEventUtils.trackEvent(this, "livenessReady");
       BananaLivenessRecognitionResultActivity.start(
           this,
           new FaceIdDetectResult(dataPath, livenessPath, bizToken, sign),

@@ -109,7 +109,7 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity extends YqdBaseAct
         super.init();
         ThirdPartEventUtils.logUmengEventWithLabel(this, "livenessShow", "V2Backup");
         if ("AUTH_LIVEINESS".equals(scene)) {
-            ThirdPartEventUtils.trackEvent((Context) this, "onLivenessAuthPageShow");
+            ThirdPartEventUtils.trackEvent(this, "onLivenessAuthPageShow");
         }
     }
 
@@ -285,7 +285,7 @@ public class BananaLivenessRecognitionPreviewV2BackupActivity extends YqdBaseAct
 
         // Tracked on every accepted tap, whether the dialog or the permission request follows.
         if ("AUTH_LIVEINESS".equals(scene)) {
-            ThirdPartEventUtils.trackEvent((Context) this, "onLivenessVerifyClicked");
+            ThirdPartEventUtils.trackEvent(this, "onLivenessVerifyClicked");
         }
     }
 

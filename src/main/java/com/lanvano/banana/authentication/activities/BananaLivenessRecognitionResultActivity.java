@@ -442,7 +442,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
      * endpoint.
      */
     private void onLivenessSuccess() {
-        ThirdPartEventUtils.logUmengEvent((Context) this, "livenessSuccess");
+        ThirdPartEventUtils.logUmengEvent(this, "livenessSuccess");
         if ("CHANGE_MOBILE".equals(scene) || "CHANGE_ABANDON_MOBILE".equals(scene)) {
             updateContactMobile();
         } else if("LOAN_PROCESSING".equals(scene)){

@@ -1,7 +1,6 @@
 package com.lanvano.banana.authentication.activities;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -113,7 +112,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
     protected void init() {
         super.init();
         if ("AUTH_LIVEINESS".equals(scene)) {
-            ThirdPartEventUtils.trackEvent((Context) this, "onLivenessVerifySuccess");
+            ThirdPartEventUtils.trackEvent(this, "onLivenessVerifySuccess");
         }
     }
 
@@ -432,7 +431,7 @@ public class BananaLivenessRecognitionResultV2BackupActivity extends YqdBaseActi
 
     private void onAuthSuccess(YqdBaseResponse response) {
         if ("AUTH_LIVEINESS".equals(scene)) {
-            ThirdPartEventUtils.trackEvent((Context) this, "onLivenessAuthSuccess");
+            ThirdPartEventUtils.trackEvent(this, "onLivenessAuthSuccess");
         }
         authHelper.get().continueAuth(this, this::finish);
         EventBus.getDefault().post(new EventLiveSuccess());
