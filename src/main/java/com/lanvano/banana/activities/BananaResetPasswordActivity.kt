@@ -543,9 +543,9 @@ class BananaResetPasswordActivity : BananaJiyanBaseActivity() {
         // passwordLevel starts at 1 and changes only through the strength watcher on the
         // new-password field. Levels 0 and 1 are rejected.
         if (passwordLevel != 2 && passwordLevel != 3) {
-            val s1 = "请输入字母、数字或符号的组合"
-            BaseUtils.showToastNow(this, s1)
-            trackNativeFrontCheckResult(s1)
+            val message = "请输入字母、数字或符号的组合"
+            BaseUtils.showToastNow(this, message)
+            trackNativeFrontCheckResult(message)
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             AutoTrackHelper.trackViewOnClick(view)
             return
@@ -553,9 +553,9 @@ class BananaResetPasswordActivity : BananaJiyanBaseActivity() {
 
         // Compared only after length and strength pass, so a mismatch is reported last.
         if (binding.etNewPassword.text.toString() != binding.etConfirmPassword.text.toString()) {
-            val s1 = "新密码与确认密码不一致，请确认后重试"
-            BaseUtils.showToastNow(this, s1)
-            trackNativeFrontCheckResult(s1)
+            val message = "新密码与确认密码不一致，请确认后重试"
+            BaseUtils.showToastNow(this, message)
+            trackNativeFrontCheckResult(message)
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             AutoTrackHelper.trackViewOnClick(view)
             return

@@ -385,16 +385,16 @@ public class SDKInitHelper {
 
 
             @Override
-            public void onViewInitFinished(boolean arg0) {
-                // arg0 is true when the X5 core is in use. FbSdk is told, and the Sentry
+            public void onViewInitFinished(boolean isX5Core) {
+                // isX5Core is true when the X5 core is in use. FbSdk is told, and the Sentry
                 // transaction zebra_is_x5_init gets OK or UNAVAILABLE to match.
-                Logger.getInstance().info("is tbs x5: " + arg0);
-                FbSdk.setTbsEnabled(arg0);
-                ISpan is_x5_init = Sentry.startTransaction("zebra_is_x5_init", "monitor");
-                if (arg0) {
-                    is_x5_init.finish(SpanStatus.OK);
+                Logger.getInstance().info("is tbs x5: " + isX5Core);
+                FbSdk.setTbsEnabled(isX5Core);
+                ISpan x5InitTransaction = Sentry.startTransaction("zebra_is_x5_init", "monitor");
+                if (isX5Core) {
+                    x5InitTransaction.finish(SpanStatus.OK);
                 } else {
-                    is_x5_init.finish(SpanStatus.UNAVAILABLE);
+                    x5InitTransaction.finish(SpanStatus.UNAVAILABLE);
                 }
             }
 

@@ -149,16 +149,16 @@ public class BananaLivenessRecognitionPreviewV2Activity extends YqdBaseActivity 
         // each opens its engine's result screen. Failure and prepare results are ignored here.
         livenessDetection = useTencentDetection() ? new BananaTencentFaceDetection(this, scene, orderId, new TencentLivenessCallback() {
             @Override
-            public void onPrepareResult(boolean s, @NotNull String s1) {
+            public void onPrepareResult(boolean isSuccess, @NotNull String scene) {
             }
 
             @Override
-            public void onDetectSuccess(@NonNull WbFaceDetectResult ret, @NonNull String s1) {
-                BananaLivenessRecognitionTencentResultActivity.launch(BananaLivenessRecognitionPreviewV2Activity.this, ret, s1);
+            public void onDetectSuccess(@NonNull WbFaceDetectResult ret, @NonNull String scene) {
+                BananaLivenessRecognitionTencentResultActivity.launch(BananaLivenessRecognitionPreviewV2Activity.this, ret, scene);
             }
 
             @Override
-            public void onDetectFailed(@androidx.annotation.NonNull WbFaceDetectResult err, @androidx.annotation.NonNull String s1) {
+            public void onDetectFailed(@androidx.annotation.NonNull WbFaceDetectResult err, @androidx.annotation.NonNull String scene) {
             }
         }) : new BananaFacePlusDetection(this, scene, orderId, new FacePlusPlusLivenessCallback() {
             @Override

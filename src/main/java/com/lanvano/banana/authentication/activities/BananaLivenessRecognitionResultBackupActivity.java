@@ -83,10 +83,10 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
     @Override
     protected boolean handleIntent() {
         faceLivenessData = (FaceLivenessData) getIntent().getSerializableExtra(NEW_FACE_DATA_EXTRA);
-        String temp = getIntent().getStringExtra("scene");
+        String sceneExtra = getIntent().getStringExtra("scene");
         // A missing scene falls back to AUTH_LIVEINESS, the only scene whose back press asks for
         // confirmation.
-        scene = temp == null ? "AUTH_LIVEINESS" : temp;
+        scene = sceneExtra == null ? "AUTH_LIVEINESS" : sceneExtra;
         orderId = getIntent().getStringExtra(ORDER_ID);
         // False when no face data was passed. Later code reads faceLivenessData without null
         // checks.
