@@ -506,7 +506,7 @@ public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
                         idInfo.frontImage,
                         token,
                         null
-                ).retry(3L)
+                ).retry(VERIFY_RETRY_COUNT)
         );
         uploadObservables.add(
                 new QiNiuFileObservable(
@@ -515,7 +515,7 @@ public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
                         idInfo.backImage,
                         token,
                         null
-                ).retry(3L)
+                ).retry(VERIFY_RETRY_COUNT)
         );
 
         if (LoanMktFaceLivenessHelper.getInstance().hasLivingInfo()){
@@ -540,7 +540,7 @@ public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
                                     livingImageName,
                                     token,
                                     null
-                            ).retry(3L)
+                            ).retry(VERIFY_RETRY_COUNT)
                     );
                 }
             }
@@ -557,7 +557,7 @@ public class LoanmktIdCardResultActivity extends LoanMktBaseActivity {
                                 bestImageName,
                                 token,
                                 null
-                        ).retry(3L)
+                        ).retry(VERIFY_RETRY_COUNT)
                 );
             }
         }
