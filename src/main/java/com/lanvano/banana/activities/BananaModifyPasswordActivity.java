@@ -170,28 +170,28 @@ public class BananaModifyPasswordActivity extends YqdBaseActivity {
     }
 
     @SensorsDataInstrumented
-    private void toggleNewPasswordVisibility(CompoundButton compoundButton, boolean b) {
-        setPasswordVisible(etNewPassword, b);
+    private void toggleNewPasswordVisibility(CompoundButton compoundButton, boolean isChecked) {
+        setPasswordVisible(etNewPassword, isChecked);
 
         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
-        AutoTrackHelper.trackViewOnCheckedChanged(compoundButton, b);
+        AutoTrackHelper.trackViewOnCheckedChanged(compoundButton, isChecked);
     }
 
     @SensorsDataInstrumented
-    private void toggleOldPasswordVisibility(CompoundButton compoundButton, boolean b) {
-        setPasswordVisible(etOldPassword, b);
+    private void toggleOldPasswordVisibility(CompoundButton compoundButton, boolean isChecked) {
+        setPasswordVisible(etOldPassword, isChecked);
 
         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
-        AutoTrackHelper.trackViewOnCheckedChanged(compoundButton, b);
+        AutoTrackHelper.trackViewOnCheckedChanged(compoundButton, isChecked);
 
     }
 
     @SensorsDataInstrumented
-    private void toggleConfirmPasswordVisibility(CompoundButton compoundButton, boolean b) {
-        setPasswordVisible(etConfirmPassword, b);
+    private void toggleConfirmPasswordVisibility(CompoundButton compoundButton, boolean isChecked) {
+        setPasswordVisible(etConfirmPassword, isChecked);
 
         SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
-        AutoTrackHelper.trackViewOnCheckedChanged(compoundButton, b);
+        AutoTrackHelper.trackViewOnCheckedChanged(compoundButton, isChecked);
     }
 
     /**

@@ -121,11 +121,11 @@ public class BananaRepaymentActivity extends YqdBaseActivity {
   /**
    * An empty field shows 0.00. Any other text is parsed with BigDecimal.
    */
-  private void updateFinallyRepayText(String str) {
-    if (TextUtils.isEmpty(str)) {
+  private void updateFinallyRepayText(String amountText) {
+    if (TextUtils.isEmpty(amountText)) {
       tvFinallyRepay.setText("部分还款 0.00元");
     } else {
-      tvFinallyRepay.setText(String.format("部分还款 %s元", BaseUtils.formatMoney(new BigDecimal(str))));
+      tvFinallyRepay.setText(String.format("部分还款 %s元", BaseUtils.formatMoney(new BigDecimal(amountText))));
     }
   }
 

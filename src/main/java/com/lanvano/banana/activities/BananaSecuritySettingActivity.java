@@ -469,22 +469,22 @@ public class BananaSecuritySettingActivity extends YqdBaseActivity {
 
   /**
    * The local config is written only after the server accepts the change. On failure, the switch
-   * is flipped back to !b so the UI and the cache stay in step.
+   * is flipped back to !isChecked so the UI and the cache stay in step.
    */
-  private void updateRecommendSwitch(final boolean b, final CompoundButton compoundButton, final String key) {
+  private void updateRecommendSwitch(final boolean isChecked, final CompoundButton compoundButton, final String key) {
     HashMap<String, String> params = new HashMap<>();
-    params.put("recommendSwitch", String.valueOf(b));
+    params.put("recommendSwitch", String.valueOf(isChecked));
     commonApiHelper.getRetrofitApiHelper().updateRecommendSwitch(params)
         .subscribe(new YqdObserver<YqdBaseResponse>(this) {
           @Override
           public void onSuccess(YqdBaseResponse response) {
-            SecuritySettingHelper.INSTANCE.putConfig(key, String.valueOf(b));
+            SecuritySettingHelper.INSTANCE.putConfig(key, String.valueOf(isChecked));
           }
 
           @Override
           protected void handleError(Throwable e, YqdBaseResponse bean) {
             super.handleError(e, bean);
-            setSwitchCheckedSilently(compoundButton, !b);
+            setSwitchCheckedSilently(compoundButton, !isChecked);
           }
         });
   }
@@ -492,22 +492,22 @@ public class BananaSecuritySettingActivity extends YqdBaseActivity {
   /**
    * The server key is the enum's name(), so renaming a constant changes what is sent.
    */
-  private void updatePermissionSwitch(final SettingSwitchEnum switchEnum, final boolean b,
+  private void updatePermissionSwitch(final SettingSwitchEnum switchEnum, final boolean isChecked,
       final CompoundButton compoundButton, final String key) {
     HashMap<String, String> params = new HashMap<>();
     params.put("permissionKey", switchEnum.name());
-    params.put("status", String.valueOf(b));
+    params.put("status", String.valueOf(isChecked));
     commonApiHelper.getRetrofitApiHelper().updateUserCenterPrivacySwitch(params)
         .subscribe(new YqdObserver<YqdBaseResponse>(this) {
           @Override
           public void onSuccess(YqdBaseResponse response) {
-            SecuritySettingHelper.INSTANCE.putConfig(key, String.valueOf(b));
+            SecuritySettingHelper.INSTANCE.putConfig(key, String.valueOf(isChecked));
           }
 
           @Override
           protected void handleError(Throwable e, YqdBaseResponse bean) {
             super.handleError(e, bean);
-            setSwitchCheckedSilently(compoundButton, !b);
+            setSwitchCheckedSilently(compoundButton, !isChecked);
           }
         });
   }

@@ -64,20 +64,20 @@ public class BananaFacePlusDetection implements BananaLivenessDetection {
         return new FaceIdPreDetectParam(modelPath, preDetectResponse.body.bizToken, preDetectResponse.body.sign);
     }
 
-    private void onDetectResult(FaceIdPreDetectParam preDetectParam, String token, int i, String s, String imageData, String deltaData) {
+    private void onDetectResult(FaceIdPreDetectParam preDetectParam, String token, int resultCode, String resultMessage, String imageData, String deltaData) {
         // 1000 counts as success. 6000 is recorded as CANCELLED and reported with no toast or
         // failure event. Any other code is an internal error with a toast.
-        if (i == 1000) {
+        if (resultCode == 1000) {
             // 检测成功
             ThirdPartEventUtils.trackObjectEventWithContext(activity, "zebra_uv_mgface_recognition_flow_result", MapsKt.mapOf(new Pair<>("checkOK", "true")), null);
             livenessSpan.finish(SpanStatus.OK);
             callback.onDetectSuccess(new FaceIdDetectResult(imageData, deltaData, token, preDetectParam.sign), this.scene, this.sessionId);
-        } else if (i == 6000) {
+        } else if (resultCode == 6000) {
             livenessSpan.finish(SpanStatus.CANCELLED);
-            callback.onDetectFailed(i, s, this.scene, this.sessionId);
+            callback.onDetectFailed(resultCode, resultMessage, this.scene, this.sessionId);
         } else {
             livenessSpan.finish(SpanStatus.INTERNAL_ERROR);
-            callback.onDetectFailed(i, s, this.scene, this.sessionId);
+            callback.onDetectFailed(resultCode, resultMessage, this.scene, this.sessionId);
             BaseUtils.showToastNow(activity, "人脸识别失败请重试");
             ThirdPartEventUtils.trackObjectEventWithContext(activity, "zebra_uv_mgface_recognition_flow_result", MapsKt.mapOf(new Pair<>("checkOK", "false")), null);
         }
@@ -155,8 +155,8 @@ public class BananaFacePlusDetection implements BananaLivenessDetection {
         // Init success is reported only after the camera probe passes.
         callback.onPrepareResult(true, scene, sessionId);
         MegLiveManager.getInstance().startDetectForLivenessFile(
-                (token, i, s, imageData, deltaData) ->
-                        onDetectResult(faceIdPreDetectParam, token, i, s, imageData, deltaData));
+                (token, resultCode, resultMessage, imageData, deltaData) ->
+                        onDetectResult(faceIdPreDetectParam, token, resultCode, resultMessage, imageData, deltaData));
     }
 
     /**
