@@ -49,8 +49,7 @@ public class AndroidBug5497Workaround {
         Rect frameRect  = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frameRect);
         // The top of the visible frame is taken as the status bar height.
-        int statusBarHeight = frameRect.top;
-        return statusBarHeight;
+        return frameRect.top;
     }
 
 
