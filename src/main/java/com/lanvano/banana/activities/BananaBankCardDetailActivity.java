@@ -51,7 +51,7 @@ public class BananaBankCardDetailActivity extends YqdBaseActivity
         tvUnbindMenu.setText("解绑");
     }
 
-    private void unbindBankCard2()
+    private void unbindBankCard()
     {
         apiHelper.getRetrofitApiHelper().unbindBankCard(bankCard.bankAccountId)
                 .subscribeOn(Schedulers.io())
@@ -106,7 +106,7 @@ public class BananaBankCardDetailActivity extends YqdBaseActivity
         if (payBankCardCount > 1)
         {
             showLoadingDialog();
-            unbindBankCard2();
+            unbindBankCard();
 
         }
         else

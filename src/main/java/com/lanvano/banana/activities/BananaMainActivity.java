@@ -486,7 +486,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
             HomeGlobalConfigHelper.applyHomeInfo(this.isLoggedIn(), bananaHomeResponse.body, (UserGlobal) userGlobal);
 
             // Fragments are created, replaced or removed before the tab bar is rebuilt, and
-            // onTabSelected2 then re-applies show and hide. That way the selected tab's fragment
+            // handleTabSelected then re-applies show and hide. That way the selected tab's fragment
             // is attached when it is shown.
             switchHomeFragmentVersion();
             updateMarketFragment();
@@ -495,7 +495,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
             updateAccountCenter();
             updateBottomTabs(homeBody.bottomTabList);
 
-            onTabSelected2(currentTab);
+            handleTabSelected(currentTab);
 
             handlePopupAndRefreshConfig(homeBody);
 
@@ -972,7 +972,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
      * Updating mainPageTabName keeps appendTabName and switchTabFromIntent in sync with the
      * visible tab. Grayscale applies only on the HOME tab when the preference is on.
      */
-    private void onTabSelected2(NavigationTab tab) {
+    private void handleTabSelected(NavigationTab tab) {
         reportTabClick(tab);
         mainPageTabName = tab.name();
         currentTab = tab;
@@ -1115,22 +1115,22 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
 
                 switch (tag) {
                     case "LOAN_MARKET":
-                        onTabSelected2(NavigationTab.MARKET);
+                        handleTabSelected(NavigationTab.MARKET);
                         break;
                     case "CUSTOM_WEB":
                         // Dereferences homeBody. Tagged tabs exist only after a home response has
                         // built the bar.
                         ThirdPartEventUtils.trackObjectEventWithContext(BananaMainActivity.this, "zebra_uv_home_page_third_party_tab_show", homeBody.loanMarketInfo, userGlobal.eventUserStatus);
-                        onTabSelected2(NavigationTab.WEB);
+                        handleTabSelected(NavigationTab.WEB);
                         break;
                     case "PROFILE":
-                        onTabSelected2(NavigationTab.MINE);
+                        handleTabSelected(NavigationTab.MINE);
                         break;
                     case "CREDIT_REPORT":
-                        onTabSelected2(NavigationTab.CREDIT_REPORT);
+                        handleTabSelected(NavigationTab.CREDIT_REPORT);
                         break;
                     default:
-                        onTabSelected2(NavigationTab.HOME);
+                        handleTabSelected(NavigationTab.HOME);
                         break;
                 }
                 SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
@@ -1341,7 +1341,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
         if (!preGetTokenDone) {
             return;
         }
-        if (isDialogShowing2(oneLoginDialog)) {
+        if (isShowing(oneLoginDialog)) {
             return;
         }
 
@@ -1372,7 +1372,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
         }
     }
 
-    private boolean isDialogShowing2(Dialog dialog) {
+    private boolean isShowing(Dialog dialog) {
         return dialog != null && dialog.isShowing();
     }
 

@@ -136,7 +136,7 @@ public class BananaRepaymentActivity extends YqdBaseActivity {
     loadBankCards();
     loadRepayAmountDetails();
     // The first trial sends no coupon id. The couponId in the response becomes the one submitted.
-    runCouponTrial2(repayIntentData.repayAmount.toString(), null);
+    runCouponTrial(repayIntentData.repayAmount.toString(), null);
   }
 
   private void loadBankCards() {
@@ -228,7 +228,7 @@ public class BananaRepaymentActivity extends YqdBaseActivity {
     rvRepayDetail.setAdapter(repayDetailAdapter);
   }
 
-  private void runCouponTrial2(String repayAmount, String couponId) {
+  private void runCouponTrial(String repayAmount, String couponId) {
     apiHelper.getApi().runCouponTrial(
         repayAmount,
         couponId,
@@ -342,7 +342,7 @@ public class BananaRepaymentActivity extends YqdBaseActivity {
         if (data != null) {
           String selectedCouponId = data.getStringExtra("selectCouponId");
           showLoadingDialog();
-          runCouponTrial2(repayIntentData.repayAmount.toString(), selectedCouponId);
+          runCouponTrial(repayIntentData.repayAmount.toString(), selectedCouponId);
         } else {
           couponId = null;
           showNoCouponState();
@@ -353,17 +353,17 @@ public class BananaRepaymentActivity extends YqdBaseActivity {
         checkRepayResult();
       } else if (resultCode == 2003) {
         showLoadingDialog();
-        cancelDepositoryRepay2();
+        cancelDepositoryRepay();
       }
     }
   }
 
   private void checkRepayResult() {
     showLoadingDialog();
-    queryRepayResult2();
+    queryRepayResult();
   }
 
-  private void queryRepayResult2() {
+  private void queryRepayResult() {
     apiHelper.getApi().queryRepayResult().subscribe(new YqdObserver<CashLoanRepayResponse>(this) {
       @Override public void onSuccess(CashLoanRepayResponse response) {
         dismissLoadingDialog();
@@ -387,7 +387,7 @@ public class BananaRepaymentActivity extends YqdBaseActivity {
     startActivity(intent);
   }
 
-  private void cancelDepositoryRepay2() {
+  private void cancelDepositoryRepay() {
     apiHelper.getApi().cancelDepositoryRepay().subscribe(new YqdObserver<CancelDepositoryRepayResponse>(this) {
       @Override public void onSuccess(CancelDepositoryRepayResponse response) {
         dismissLoadingDialog();

@@ -266,7 +266,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
             // Saved here because onDetectFinish pairs this sign with the detection output.
             sign = faceIdPreDetectParam.sign;
 
-            preDetect2(faceIdPreDetectParam);
+            preDetect(faceIdPreDetectParam);
           }
 
           @Override
@@ -324,7 +324,7 @@ public class BananaLivenessRecognitionPreviewActivity extends YqdBaseActivity {
     ThirdPartEventUtils.logUmengEventWithMap(this, "livenessFailed", attr);
   }
 
-  private void preDetect2(FaceIdPreDetectParam param) {
+  private void preDetect(FaceIdPreDetectParam param) {
     PreCallback preCallback = new PreCallback() {
       @Override
       public void onPreStart() {

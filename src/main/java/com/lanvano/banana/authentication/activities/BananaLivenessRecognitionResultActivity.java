@@ -446,15 +446,15 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
         if ("CHANGE_MOBILE".equals(scene) || "CHANGE_ABANDON_MOBILE".equals(scene)) {
             updateContactMobile();
         } else if("LOAN_PROCESSING".equals(scene)){
-             uploadOrderLiveInfo2();
+             uploadOrderLiveInfo();
         }else if("AUTH_LIVEINESS".equals(scene)){
-             uploadLiveInfo2();
+             uploadLiveInfo();
         }else{
-            uploadLivingInfoForScene2();
+            uploadLivingInfoForScene();
         }
     }
 
-    private void uploadLivingInfoForScene2() {
+    private void uploadLivingInfoForScene() {
         HashMap<String, Object> paramsMap = buildSceneParams();
         apiHelper.getApi().uploadLivingInfoForScene(paramsMap).subscribe(new YqdObserver<UploadLivingInfoResponse>(this) {
             @Override
@@ -512,7 +512,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
         return paramsMap;
     }
 
-    private void uploadOrderLiveInfo2() {
+    private void uploadOrderLiveInfo() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("appId", userGlobal.appId);
         params.put("livingInfo", gson.toJson(livingInfo));
@@ -620,7 +620,7 @@ public class BananaLivenessRecognitionResultActivity extends YqdBaseActivity {
     }
 
 
-    private void uploadLiveInfo2() {
+    private void uploadLiveInfo() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("appId", userGlobal.appId);
         params.put("faceVersion", "V3");

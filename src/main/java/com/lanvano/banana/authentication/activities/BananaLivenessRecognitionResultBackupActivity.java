@@ -276,7 +276,7 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
         } else if ("LOAN_PROCESSING".equals(scene)) {
             submitLoanProcessing();
         } else {
-            uploadLiveInfo3();
+            uploadLiveInfo();
         }
     }
 
@@ -386,7 +386,7 @@ public class BananaLivenessRecognitionResultBackupActivity extends YqdBaseActivi
         btnReUploadIdentityInfo.setVisibility(View.VISIBLE);
     }
 
-    private void uploadLiveInfo3() {
+    private void uploadLiveInfo() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("appId", userGlobal.appId);
         params.put("livingInfo", gson.toJson(livingInfo));

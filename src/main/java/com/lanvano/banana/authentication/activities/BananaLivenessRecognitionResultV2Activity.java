@@ -678,17 +678,17 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
         if ("CHANGE_MOBILE".equals(scene) || "CHANGE_ABANDON_MOBILE".equals(scene)) {
             submitLivingInfoForChangeMobile();
         } else if ("LOAN_PROCESSING".equals(scene)) {
-            uploadOrderLiveInfo2();
+            uploadOrderLiveInfo();
         } else if ("AUTH_LIVEINESS".equals(scene)) {
             uploadLiveInfoForAuth();
         } else if (LivenessScene.isLoginRisk(scene)) {
             uploadLivingInfoWithoutLogin();
         } else {
-            uploadLivingInfoForScene2();
+            uploadLivingInfoForScene();
         }
     }
 
-    private void uploadLivingInfoForScene2() {
+    private void uploadLivingInfoForScene() {
         HashMap<String, Object> parameters = buildUploadParams();
         apiHelper.getRetrofitApiHelper().uploadLivingInfoForScene(parameters).subscribe(new YqdObserver<UploadLivingInfoResponse>(this) {
             @Override
@@ -840,7 +840,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
 
     /**
      * These are the parameters shared by the scene-based uploads. uploadLiveInfoForAuth builds the
-     * same set without scene, and uploadOrderLiveInfo2 adds orderId.
+     * same set without scene, and uploadOrderLiveInfo adds orderId.
      */
     private HashMap<String, Object> buildUploadParams() {
         final HashMap<String, Object> parameters = new HashMap<>();
@@ -925,7 +925,7 @@ public class BananaLivenessRecognitionResultV2Activity extends YqdBaseActivity {
         });
     }
 
-    private void uploadOrderLiveInfo2() {
+    private void uploadOrderLiveInfo() {
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("appId", userGlobal.appId);
         parameters.put("livingInfo", gson.toJson(livingInfo));

@@ -1082,7 +1082,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
 
     /**
      * Both the model path and the biz token must arrive before pre-detection. The combined result
-     * is delivered on the main thread so preDetect2 and its callbacks can touch the UI. The
+     * is delivered on the main thread so preDetect and its callbacks can touch the UI. The
      * subscription is held in compositeDisposable.
      */
     private void startFaceDetect() {
@@ -1100,7 +1100,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
 
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull FaceIdPreDetectParam param) {
-                        preDetect2(param);
+                        preDetect(param);
                     }
 
                     @Override
@@ -1123,7 +1123,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
                                                             Response<FaceIdBizTokenResponse> bizTokenResponse) throws Exception {
         // A missing body becomes ConnectException and an unsuccessful one becomes
         // ApiErrorException. Thrown inside the zip function, either one ends in onError instead of
-        // preDetect2.
+        // preDetect.
         FaceIdBizTokenResponse bizTokenInfo = bizTokenResponse.body();
         if (bizTokenInfo == null) {
             throw new ConnectException();
@@ -1135,7 +1135,7 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
                 bizTokenInfo.body.bizToken, null);
     }
 
-    private void preDetect2(@io.reactivex.annotations.NonNull FaceIdPreDetectParam param) {
+    private void preDetect(@io.reactivex.annotations.NonNull FaceIdPreDetectParam param) {
         MegLiveManager.getInstance().preDetect(this, param.bizToken, "zh",
                 "https://api.megvii.com", param.modelPath, new PreCallback() {
                     @Override
