@@ -282,16 +282,16 @@ public class AuthRouter implements IAuthRouter {
      * Opens the head step without removing it. On an empty queue the callback fires at once.
      */
     @Override
-    public void proceed(Context context, IAuthNextCallback IAuthNextCallback) {
+    public void proceed(Context context, IAuthNextCallback callback) {
         if (pendingSteps.isEmpty()) {
-            notifyComplete(IAuthNextCallback);
+            notifyComplete(callback);
             return;
         }
         AuthStepVO step = pendingSteps.get(0);
         if (supplementMode) {
-            routeSupplementStep(context, step, IAuthNextCallback);
+            routeSupplementStep(context, step, callback);
         } else {
-            routeAuthStep(context, step, IAuthNextCallback);
+            routeAuthStep(context, step, callback);
         }
     }
 
@@ -319,25 +319,25 @@ public class AuthRouter implements IAuthRouter {
     /**
      * 路由普通鉴权步骤
      */
-    private void routeAuthStep(Context context, AuthStepVO step, IAuthNextCallback IAuthNextCallback) {
+    private void routeAuthStep(Context context, AuthStepVO step, IAuthNextCallback callback) {
         // For most ids the callback fires right after the screen starts, not when the user leaves
         // it. An id with no case here opens nothing and never calls back.
         switch (step.step) {
             case AuthSteps.ID_CARD:
                 BananaIdentityCardPreviewActivity.start(context);
-                notifyComplete(IAuthNextCallback);
+                notifyComplete(callback);
                 break;
             case AuthSteps.LIVENESS_VERIFY:
                 BananaLivenessRecognitionPreviewV2Activity.start(context);
-                notifyComplete(IAuthNextCallback);
+                notifyComplete(callback);
                 break;
             case AuthSteps.LIVENESS:
                 BananaLivenessRecognitionPreviewV2Activity.startWithScene(context, step.userSceneEnum);
-                notifyComplete(IAuthNextCallback);
+                notifyComplete(callback);
                 break;
             case AuthSteps.ID_CARD_VERIFY:
                 BananaIdentityCardVerifyActivity.start(context);
-                notifyComplete(IAuthNextCallback);
+                notifyComplete(callback);
                 break;
             case AuthSteps.CONTACT_INFO:
                 if (step.loanAuthStepInfo == null) {
@@ -351,7 +351,7 @@ public class AuthRouter implements IAuthRouter {
                             || step.loanAuthStepInfo.refreshAuthInfoType == RefreshAuthExptEnum.RELOAN_OPTIMIZATION_FIRST),
                         step.loanAuthStepInfo.refreshAuthInfoType);
                 }
-                notifyComplete(IAuthNextCallback);
+                notifyComplete(callback);
                 break;
             case AuthSteps.WEB_STEP_NEG_4:
             case AuthSteps.WEB_STEP_NEG_16: {
@@ -366,24 +366,24 @@ public class AuthRouter implements IAuthRouter {
                         .withInt("auth_step", stepVO.step)
                         .navigation(context);
                 }
-                notifyComplete(IAuthNextCallback);
+                notifyComplete(callback);
                 break;
             }
             case AuthSteps.BIND_BANK_CARD:
                 YqdBindBankCardActivityV3.launch(context, true);
-                notifyComplete(IAuthNextCallback);
+                notifyComplete(callback);
                 break;
             case AuthSteps.CONFIRM_LOAN:
                 BananaConfirmLoanActivity.launchDefault(context);
-                notifyComplete(IAuthNextCallback);
+                notifyComplete(callback);
                 break;
             case AuthSteps.VERIFICATION_RESULT:
                 BananaVerificationResultActivity.start(context);
-                notifyComplete(IAuthNextCallback);
+                notifyComplete(callback);
                 break;
             case AuthSteps.VERIFICATION_RESULT_V2:
                 BananaVerificationResultActivityV2.start(context);
-                notifyComplete(IAuthNextCallback);
+                notifyComplete(callback);
                 break;
             case AuthSteps.REFRESH_AUTH_CONFIRM_LOAN:
                 // The refresh needs a YqdBaseActivity for the loading dialog. Any other context
@@ -399,7 +399,7 @@ public class AuthRouter implements IAuthRouter {
                         moveToNextStep();
                         EventBus.getDefault().post(new EventOpenConfirmLoanPage(true, (isSuccess) -> {
                             activity.dismissLoadingDialog();
-                            notifyComplete(IAuthNextCallback);
+                            notifyComplete(callback);
                         }));
                         return null;
                     }, () -> {
@@ -426,7 +426,7 @@ public class AuthRouter implements IAuthRouter {
                         if (pendingSteps.isEmpty()) {
                             activity.dismissLoadingDialog();
                         }
-                        proceed(context, IAuthNextCallback);
+                        proceed(context, callback);
                         return null;
                     }, () -> {
                         activity.dismissLoadingDialog();
@@ -438,8 +438,8 @@ public class AuthRouter implements IAuthRouter {
                 }
                 break;
             case AuthSteps.COMMON_WEB_PAGE:
-                AuthStepVO.Info loanAuthStepInfo1 = step.loanAuthStepInfo;
-                if (loanAuthStepInfo1 != null && !TextUtils.isEmpty(loanAuthStepInfo1.actionUrl)) {
+                AuthStepVO.Info loanAuthStepInfo = step.loanAuthStepInfo;
+                if (loanAuthStepInfo != null && !TextUtils.isEmpty(loanAuthStepInfo.actionUrl)) {
                     Postcard postcard = ARouter.getInstance().build("/base/webPage")
                         .withString("actionUrl", step.loanAuthStepInfo.actionUrl)
                         .withBoolean("isInAuthFlow", true)
@@ -458,7 +458,7 @@ public class AuthRouter implements IAuthRouter {
                     // Tracked only when the page actually opened.
                     trackEvent(context, "zebra_uv_auth_common_web_show", step);
                 }
-                notifyComplete(IAuthNextCallback);
+                notifyComplete(callback);
                 break;
         }
     }
@@ -467,23 +467,23 @@ public class AuthRouter implements IAuthRouter {
     /**
      * 路由补充资料步骤
      */
-    private void routeSupplementStep(Context context, AuthStepVO step, IAuthNextCallback IAuthNextCallback) {
+    private void routeSupplementStep(Context context, AuthStepVO step, IAuthNextCallback callback) {
         // Same contract as routeAuthStep, but here the ids are PreCreditAuthSteps values.
         switch (step.step) {
             case PreCreditAuthSteps.ID_CARD_INPUT:
                 BananaIdentityCardInputActivity.start(context);
-                notifyComplete(IAuthNextCallback);
+                notifyComplete(callback);
                 break;
             case PreCreditAuthSteps.LIVENESS:
                 Intent intent = new Intent(context, BananaLivenessRecognitionPreviewV2Activity.class);
                 // The liveness screen reads its scene from this extra.
                 intent.putExtra("scene", "PRE_CREDIT_LIVING");
                 context.startActivity(intent);
-                notifyComplete(IAuthNextCallback);
+                notifyComplete(callback);
                 break;
             case PreCreditAuthSteps.SUPPLEMENT_INFO:
                 BananaPreCreditIdentityVerifyActivity.launch(context, "PRE_CREDIT_SUPPLEMENT");
-                notifyComplete(IAuthNextCallback);
+                notifyComplete(callback);
                 break;
             case PreCreditAuthSteps.LOAN_RESULT:
                 // The callback fires only after the credit-status check calls back and the result
@@ -492,7 +492,7 @@ public class AuthRouter implements IAuthRouter {
                 if (context instanceof YqdBaseActivity) {
                     PreCreditSupplementHelper.checkCreditsStatus((YqdBaseActivity) context, () -> {
                         YqdLoanResultActivity.launch(context);
-                        notifyComplete(IAuthNextCallback);
+                        notifyComplete(callback);
                         return null;
                     });
                 }
@@ -507,7 +507,7 @@ public class AuthRouter implements IAuthRouter {
                 if (loanAuthStepInfo != null && !TextUtils.isEmpty(loanAuthStepInfo.actionUrl)) {
                     UriHandler.navigate(context, step.loanAuthStepInfo.actionUrl);
                 }
-                notifyComplete(IAuthNextCallback);
+                notifyComplete(callback);
                 break;
         }
     }
@@ -515,10 +515,10 @@ public class AuthRouter implements IAuthRouter {
     /**
      * 通知完成回调
      */
-    private void notifyComplete(IAuthNextCallback IAuthNextCallback) {
+    private void notifyComplete(IAuthNextCallback callback) {
         // A null callback is allowed; launchCurrentStep passes null.
-        if (IAuthNextCallback != null) {
-            IAuthNextCallback.onComplete();
+        if (callback != null) {
+            callback.onComplete();
         }
     }
 
