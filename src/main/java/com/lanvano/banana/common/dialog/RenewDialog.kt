@@ -124,13 +124,13 @@ class RenewDialog private constructor(context: Context) : BaseDialogV1(context) 
                 }
 
         //按钮的放大动画
-        val scaleBuy1 = ObjectAnimator
+        val scaleBuyX = ObjectAnimator
                 .ofFloat(clBtnContainer, "scaleX", 1f, 1.1f, 1f).apply {
                     // repeatCount 2 gives three pulses of 700 ms, 2100 ms in all.
                     repeatCount = 2
                     duration = 700
                 }
-        val scaleBuy2 = ObjectAnimator
+        val scaleBuyY = ObjectAnimator
                 .ofFloat(clBtnContainer, "scaleY", 1f, 1.1f, 1f).apply {
                     repeatCount = 2
                     duration = 700
@@ -142,8 +142,8 @@ class RenewDialog private constructor(context: Context) : BaseDialogV1(context) 
             // 2600 ms.
             this
                     .play(translate)
-                    .before(scaleBuy1)
-                    .before(scaleBuy2)
+                    .before(scaleBuyX)
+                    .before(scaleBuyY)
             start()
         }
 

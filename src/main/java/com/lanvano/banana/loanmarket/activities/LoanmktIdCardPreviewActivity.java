@@ -226,14 +226,14 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
     }
 
     private void showNotAroundDialog(IdCertPopupConfig info) {
-        IdCertPopupInfo dialog = info.getPopupInfo();
+        IdCertPopupInfo popupInfo = info.getPopupInfo();
         IdCardNotAroundDialog.Builder builder = new IdCardNotAroundDialog.Builder(this)
                 .setId("dialog_id_card_not_around")
-                .setTitle(dialog.getTitle())
-                .setMessage(dialog.getContent())
-                .setNegativeButton(dialog.getButton().getCancelButtonText(), (dialog1, which)
-                        -> onNotAroundRedirect(dialog, dialog1, which))
-                .setPositiveButton(dialog.getButton().getConfirmButtonText(), (dialog1, which) -> onNotAroundRetry(dialog1, which));
+                .setTitle(popupInfo.getTitle())
+                .setMessage(popupInfo.getContent())
+                .setNegativeButton(popupInfo.getButton().getCancelButtonText(), (dialog, which)
+                        -> onNotAroundRedirect(popupInfo, dialog, which))
+                .setPositiveButton(popupInfo.getButton().getConfirmButtonText(), (dialog, which) -> onNotAroundRetry(dialog, which));
         builder.build().show();
     }
 
@@ -245,8 +245,8 @@ public class LoanmktIdCardPreviewActivity extends LoanMktBaseActivity {
         return true;
     }
 
-    private boolean onNotAroundRedirect(IdCertPopupInfo dialog, DialogInterface dialog1, int which) {
-        jumpToWebPage(dialog.getButton().getRedirectUrl());
+    private boolean onNotAroundRedirect(IdCertPopupInfo popupInfo, DialogInterface dialog, int which) {
+        jumpToWebPage(popupInfo.getButton().getRedirectUrl());
         return true;
     }
 
