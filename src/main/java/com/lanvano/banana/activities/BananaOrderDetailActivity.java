@@ -2,7 +2,6 @@ package com.lanvano.banana.activities;
 
 import android.animation.LayoutTransition;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -602,7 +601,7 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
                                 String detail = instalment.popupMsg;
                                 new YqdDialog.Builder(BananaOrderDetailActivity.this, R.style.CommonAlertDialog)
                                         .setTitle(title).setMessage(detail)
-                                        .setNegativeButton2("关闭", (DialogInterface.OnClickListener) null)
+                                        .setNegativeButton2("关闭", null)
                                         .create();
                                 AutoTrackHelper.trackViewOnClick(v);
                             }

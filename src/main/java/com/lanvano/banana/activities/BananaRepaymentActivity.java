@@ -1,6 +1,5 @@
 package com.lanvano.banana.activities;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -510,8 +509,8 @@ public class BananaRepaymentActivity extends YqdBaseActivity {
   @OnClick(R.id.ll_coupon_status_tip) public void doShowCouponStatusTip() {
     if (!TextUtils.isEmpty(couponTrialInfo.tip)) {
       new YqdDialog.Builder(this, R.style.CommonAlertDialog)
-          .setMessage((CharSequence) couponTrialInfo.tip)
-          .setPositiveButton2("确定", (DialogInterface.OnClickListener) null)
+          .setMessage(couponTrialInfo.tip)
+          .setPositiveButton2("确定", null)
           .create();
     }
   }

@@ -1,7 +1,6 @@
 package com.lanvano.banana.adapters;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -306,8 +305,8 @@ public class RepayableOrdersAdapter extends RecyclerView.Adapter implements Sect
     private void showPopup(String title, String message, View v) {
         new YqdDialog.Builder(context, R.style.CommonAlertDialog)
                 .setTitle(title)
-                .setMessage((CharSequence) message)
-                .setNegativeButton2("关闭", (DialogInterface.OnClickListener) null)
+                .setMessage(message)
+                .setNegativeButton2("关闭", null)
                 .create();
         AutoTrackHelper.trackViewOnClick(v);
     }

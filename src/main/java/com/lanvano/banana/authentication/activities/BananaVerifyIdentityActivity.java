@@ -1,7 +1,6 @@
 package com.lanvano.banana.authentication.activities;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -156,7 +155,7 @@ public class BananaVerifyIdentityActivity extends YqdBaseActivity {
         new YqdDialog.Builder(this, R.style.CommonAlertDialog)
                 .setTitle("身份证信息说明")
                 .setMessage("为避免手动输入错误，除姓名外其他信息只支持拍照识别")
-                .setPositiveButton2("知道了", (DialogInterface.OnClickListener) null).create().show();
+                .setPositiveButton2("知道了", null).create().show();
     }
 
     @OnClick(R.id.tv_cancel)

@@ -412,7 +412,7 @@ public class LoanmktIdCardPreviewBackupActivity extends LoanMktBaseActivity {
         new IdCardNotAroundDialog.Builder(this)
                 .setId("dialog_id_card_not_around")
                 .setTitle(popupInfo.getTitle())
-                .setMessage((CharSequence) popupInfo.getContent())
+                .setMessage(popupInfo.getContent())
                 .setNegativeButton(popupInfo.getButton().getCancelButtonText(), (dialog, which) -> onPopupCancelClicked(popupInfo, dialog, which))
                 .setPositiveButton(popupInfo.getButton().getConfirmButtonText(), (dialog, which) -> onPopupConfirmClicked(dialog, which))
                 .build().show();

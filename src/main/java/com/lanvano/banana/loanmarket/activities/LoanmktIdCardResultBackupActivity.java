@@ -1,7 +1,6 @@
 package com.lanvano.banana.loanmarket.activities;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -140,8 +139,8 @@ public class LoanmktIdCardResultBackupActivity extends LoanMktBaseActivity {
     public void showExplanationDialog() {
         new YqdDialog.Builder(this, R.style.CommonAlertDialog)
                 .setTitle("身份证信息说明")
-                .setMessage((CharSequence) "为避免手动输入错误，除姓名外其他信息只支持拍照识别")
-                .setPositiveButton2("知道了", (DialogInterface.OnClickListener) null)
+                .setMessage("为避免手动输入错误，除姓名外其他信息只支持拍照识别")
+                .setPositiveButton2("知道了", null)
                 .create();
     }
 
