@@ -73,8 +73,8 @@ class YqdPushMessageService : JPushMessageReceiver() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Re-creating an existing channel id only updates its name, so running this for every
             // message keeps one channel.
-            val channelTemp = NotificationChannel(yqdNotificationChannel.channelId, yqdNotificationChannel.channelName, NotificationManager.IMPORTANCE_DEFAULT)
-            notificationManager?.createNotificationChannel(channelTemp)
+            val channel = NotificationChannel(yqdNotificationChannel.channelId, yqdNotificationChannel.channelName, NotificationManager.IMPORTANCE_DEFAULT)
+            notificationManager?.createNotificationChannel(channel)
         }
     }
 

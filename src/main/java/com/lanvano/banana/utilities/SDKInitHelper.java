@@ -306,9 +306,9 @@ public class SDKInitHelper {
      */
     private static void initSensors(Application application, BaseUserGlobal baseUserGlobal) {
         // 神策初始化数据采集
-        SAConfigOptions sensorsAnalyticsOo = new SAConfigOptions(BananaConfiguration.getDataSinkUrl());
+        SAConfigOptions sensorsConfigOptions = new SAConfigOptions(BananaConfiguration.getDataSinkUrl());
         //构造 Sensors Analytics配置项
-        sensorsAnalyticsOo
+        sensorsConfigOptions
                 .setAutoTrackEventType( // 设置开启四种自动采集事件。
                         SensorsAnalyticsAutoTrackEventType.APP_CLICK |
                                 SensorsAnalyticsAutoTrackEventType.APP_START |
@@ -324,18 +324,18 @@ public class SDKInitHelper {
 
 
         if (!PIIDataCollectionStrategyTool.isPiiCollectionAllowed(application, PIIDataCollectionStrategyTool.PII_ITEM_KEY.SENSORS_ANDROID_ID)) {
-            sensorsAnalyticsOo.disableDeviceId();
+            sensorsConfigOptions.disableDeviceId();
         }
-        SensorsDataAPI.startWithConfigOptions(application, sensorsAnalyticsOo);
+        SensorsDataAPI.startWithConfigOptions(application, sensorsConfigOptions);
 
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("platform_name", "zebra_app"); //平台名称
-            obj.put("channel_id", baseUserGlobal.originalChannel); //原始渠道号
-            obj.put("fin_device_id",  SecurityUtils.getDeviceName(application));//安装ID
+            JSONObject superProperties = new JSONObject();
+            superProperties.put("platform_name", "zebra_app"); //平台名称
+            superProperties.put("channel_id", baseUserGlobal.originalChannel); //原始渠道号
+            superProperties.put("fin_device_id",  SecurityUtils.getDeviceName(application));//安装ID
             // Static properties are registered once; dynamic ones are rebuilt by
             // buildSensorsProperties each time they are requested.
-            SensorsDataAPI.sharedInstance().registerSuperProperties(obj); //注册公共属性
+            SensorsDataAPI.sharedInstance().registerSuperProperties(superProperties); //注册公共属性
             // 动态公共属性接口
             SensorsDataAPI.sharedInstance()
                     .registerDynamicSuperProperties(() -> buildSensorsProperties(application, baseUserGlobal));
