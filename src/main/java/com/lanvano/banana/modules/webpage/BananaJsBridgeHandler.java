@@ -9,8 +9,8 @@ import tech.almerix.android.browser.webview.BridgeWebViewProxy;
 
 /**
  * Maps the bridge names that web pages call onto BananaJavaScriptInterface. Each private handler
- * forwards to the interface call in its body, so read that call rather than the handler's own
- * name.
+ * is named after the bridge name it is registered for and forwards to the interface call in its
+ * body.
  */
 public class BananaJsBridgeHandler extends YqdJsBridgeHandler {
     private static final String ON_LOAD_COMPLETE = "onLoadComplete";
@@ -65,57 +65,57 @@ public class BananaJsBridgeHandler extends YqdJsBridgeHandler {
         // The base-class handlers are registered first, and the registrations below are added
         // after them.
         super.registerHandlers();
-        webViewProxy.registerHandler(SET_SWIPE_REFRESH_ENABLE, this::handleShowLoadingDialog);
-        webViewProxy.registerHandler(SET_LOAN_PAGE_REQUEST_PARAMS, this::handleDismissLoadingDialog);
-        webViewProxy.registerHandler(RETRY_LOAN, this::handleOpenWebview);
-        webViewProxy.registerHandler(RETRIAL_AND_CONTINUE_BORROWING, this::handleOpenWebviewWithTip);
-        webViewProxy.registerHandler(REFRESH_LOAN_RANGE, this::handleContinueOrder);
-        webViewProxy.registerHandler(WAIT_FOR_ON_LOAD_COMPLETE_CALLBACK, this::handleOpenBrowser);
-        webViewProxy.registerHandler(ON_LOAD_COMPLETE, this::handleSetDocumentTitle);
-        webViewProxy.registerHandler(BACK_TO_CONFIRM_LOAN_PAGE, this::handleCloseWebPage);
+        webViewProxy.registerHandler(SET_SWIPE_REFRESH_ENABLE, this::handleSetSwipeRefreshEnable);
+        webViewProxy.registerHandler(SET_LOAN_PAGE_REQUEST_PARAMS, this::handleSetLoanPageRequestParams);
+        webViewProxy.registerHandler(RETRY_LOAN, this::handleRetryLoan);
+        webViewProxy.registerHandler(RETRIAL_AND_CONTINUE_BORROWING, this::handleRetrialAndContinueBorrowing);
+        webViewProxy.registerHandler(REFRESH_LOAN_RANGE, this::handleRefreshLoanRange);
+        webViewProxy.registerHandler(WAIT_FOR_ON_LOAD_COMPLETE_CALLBACK, this::handleWaitForOnLoadCompleteCallback);
+        webViewProxy.registerHandler(ON_LOAD_COMPLETE, this::handleOnLoadComplete);
+        webViewProxy.registerHandler(BACK_TO_CONFIRM_LOAN_PAGE, this::handleBackToConfirmLoanPage);
         webViewProxy.registerHandler(SAVE_TO_ALBUM, jsInterface2::saveToAlbum);
         webViewProxy.registerHandler(OPEN_CLEAN_DATA, jsInterface2::openCleanData);
         webViewProxy.registerHandler(COLLECT_EVIDENCE, jsInterface2::collectEvidence);
-        webViewProxy.registerHandler(SET_TOOL_BAR_STYLE, this::handleCopyToClipboard);
-        webViewProxy.registerHandler(SET_LOAN_PRODUCT_ID, this::handleRetrieveFromClipboard);
+        webViewProxy.registerHandler(SET_TOOL_BAR_STYLE, this::handleSetToolBarStyle);
+        webViewProxy.registerHandler(SET_LOAN_PRODUCT_ID, this::handleSetLoanProductId);
         webViewProxy.registerHandler(START_BANK_CARD_DETECT, jsInterface2::startBankCardDetect);
-        webViewProxy.registerHandler(BANK_CARD_NFC_SDK_ENABLE, this::handleSetWebViewAutoRefresh);
-        webViewProxy.registerHandler(CREATE_ORDER, this::handleAuthSuccess);
-        webViewProxy.registerHandler(CHECK_FLOAT_WINDOW_PERMISSION, this::handleProfileJumpAuth);
-        webViewProxy.registerHandler(SAVE_ORIGIN_PIC, this::handleProfileAuthUnfinished);
-        webViewProxy.registerHandler(MARK_LOAN_PAGE_NEED_REFRESH, this::handleShowLoginFlow);
-        webViewProxy.registerHandler(GET_NFC_SUPPORTED, this::handleJumpToFaq);
-        webViewProxy.registerHandler(INIT_TOKEN_CLOUD_IDENTITY_CARD_MANAGER, this::handleHxcgAppCallback);
-        webViewProxy.registerHandler(START_TOKEN_CLOUD_IDENTITY_CARD_RECOGNITION, this::handleHxCloseWebPage);
+        webViewProxy.registerHandler(BANK_CARD_NFC_SDK_ENABLE, this::handleBankCardNfcSdkEnable);
+        webViewProxy.registerHandler(CREATE_ORDER, this::handleCreateOrder);
+        webViewProxy.registerHandler(CHECK_FLOAT_WINDOW_PERMISSION, this::handleCheckFloatWindowPermission);
+        webViewProxy.registerHandler(SAVE_ORIGIN_PIC, this::handleSaveOriginPic);
+        webViewProxy.registerHandler(MARK_LOAN_PAGE_NEED_REFRESH, this::handleMarkLoanPageNeedRefresh);
+        webViewProxy.registerHandler(GET_NFC_SUPPORTED, this::handleGetNfcSupported);
+        webViewProxy.registerHandler(INIT_TOKEN_CLOUD_IDENTITY_CARD_MANAGER, this::handleInitDraraToIdentityCardManager);
+        webViewProxy.registerHandler(START_TOKEN_CLOUD_IDENTITY_CARD_RECOGNITION, this::handleStartDraraToIdentityCardRecognition);
         webViewProxy.registerHandler(REQUEST_PERMISSION_AND_UPLOAD_INFO, jsInterface2::requestPermissionAndUploadInfo);
-        webViewProxy.registerHandler(REFRESH_HOME, this::handleShareCommonActivity);
-        webViewProxy.registerHandler(SET_NAVIGATION_BAR_OVERLAY, this::handleInviteFriends);
-        webViewProxy.registerHandler(GET_APP_NAVIGATION_BAR_CONFIG, this::handleJumpToAuth);
+        webViewProxy.registerHandler(REFRESH_HOME, this::handleRefreshHome);
+        webViewProxy.registerHandler(SET_NAVIGATION_BAR_OVERLAY, this::handleSetNavigationBarOverlay);
+        webViewProxy.registerHandler(GET_APP_NAVIGATION_BAR_CONFIG, this::handleGetAppNavigationBarConfig);
     }
 
     /**
      * data is ignored. Any reply to the page comes from getAppNavigationBarConfig through the
      * callback.
      */
-    private void handleJumpToAuth(String data, CallBackFunction callBackFunction) {
+    private void handleGetAppNavigationBarConfig(String data, CallBackFunction callBackFunction) {
         jsInterface2.getAppNavigationBarConfig(callBackFunction);
     }
 
     /**
      * The page gets no reply through callBackFunction here.
      */
-    private void handleOpenWebviewWithTip(String data, CallBackFunction callBackFunction) {
+    private void handleRetrialAndContinueBorrowing(String data, CallBackFunction callBackFunction) {
         jsInterface2.retrialAndContinueBorrowing(data);
     }
 
-    private void handleContinueOrder(String data, CallBackFunction callBackFunction) {
+    private void handleRefreshLoanRange(String data, CallBackFunction callBackFunction) {
         jsInterface2.refreshLoanRange(data);
     }
 
     /**
      * data is ignored because the target method takes no argument, and no reply is sent.
      */
-    private void handleOpenBrowser(String data, CallBackFunction callBackFunction) {
+    private void handleWaitForOnLoadCompleteCallback(String data, CallBackFunction callBackFunction) {
         jsInterface2.waitForOnLoadCompleteCallback();
     }
 
@@ -123,25 +123,25 @@ public class BananaJsBridgeHandler extends YqdJsBridgeHandler {
      * Null or empty data enables swipe refresh. Otherwise Boolean.parseBoolean decides: only
      * "true" (in any letter case) enables it, and values such as "1" or "yes" disable it.
      */
-    private void handleShowLoadingDialog(String data, CallBackFunction callBackFunction) {
+    private void handleSetSwipeRefreshEnable(String data, CallBackFunction callBackFunction) {
         jsInterface2.setSwipeRefreshEnable(TextUtils.isEmpty(data) ? true : Boolean.parseBoolean(data));
     }
 
-    private void handleDismissLoadingDialog(String data, CallBackFunction callBackFunction) {
+    private void handleSetLoanPageRequestParams(String data, CallBackFunction callBackFunction) {
         jsInterface2.setLoanPageRequestParams(data);
     }
 
     /**
      * data is ignored, and only the callback is handed on to bankCardNfcSdkEnable.
      */
-    private void handleSetWebViewAutoRefresh(String data, CallBackFunction callBackFunction) {
+    private void handleBankCardNfcSdkEnable(String data, CallBackFunction callBackFunction) {
         jsInterface2.bankCardNfcSdkEnable(callBackFunction);
     }
 
     /**
      * The payload is ignored and the page gets no reply.
      */
-    private void handleAuthSuccess(String data, CallBackFunction callBackFunction) {
+    private void handleCreateOrder(String data, CallBackFunction callBackFunction) {
 
         jsInterface2.createOrder();
     }
@@ -150,70 +150,70 @@ public class BananaJsBridgeHandler extends YqdJsBridgeHandler {
      * The callback carries strings, so the boolean goes back as "true" or "false". data is
      * ignored.
      */
-    private void handleProfileJumpAuth(String data, CallBackFunction callBackFunction) {
+    private void handleCheckFloatWindowPermission(String data, CallBackFunction callBackFunction) {
         callBackFunction.onCallBack(jsInterface2.checkFloatingWindowPermission() ? "true" : "false");
     }
 
-    private void handleSetDocumentTitle(String data, CallBackFunction callBackFunction) {
+    private void handleOnLoadComplete(String data, CallBackFunction callBackFunction) {
         jsInterface2.onLoadComplete();
     }
 
-    private void handleProfileAuthUnfinished(String data, CallBackFunction callBackFunction) {
+    private void handleSaveOriginPic(String data, CallBackFunction callBackFunction) {
         jsInterface2.saveOriginPic(data);
     }
 
-    private void handleShowLoginFlow(String data, CallBackFunction callBackFunction) {
+    private void handleMarkLoanPageNeedRefresh(String data, CallBackFunction callBackFunction) {
         jsInterface2.markLoanPageNeedRefresh();
     }
 
     /**
      * This replies with the same "true"/"false" strings as checkFloatWindowPermission.
      */
-    private void handleJumpToFaq(String data, CallBackFunction callBackFunction) {
+    private void handleGetNfcSupported(String data, CallBackFunction callBackFunction) {
         callBackFunction.onCallBack(jsInterface2.getNfcSupported() ? "true" : "false");
     }
 
     /**
      * data is ignored, and the result reaches the page only through the forwarded callback.
      */
-    private void handleHxcgAppCallback(String data, CallBackFunction callBackFunction) {
+    private void handleInitDraraToIdentityCardManager(String data, CallBackFunction callBackFunction) {
         jsInterface2.initDraraToIdentityCardManager(callBackFunction);
     }
 
-    private void handleHxCloseWebPage(String data, CallBackFunction callBackFunction) {
+    private void handleStartDraraToIdentityCardRecognition(String data, CallBackFunction callBackFunction) {
         jsInterface2.startDraraToIdentityCardRecognition(callBackFunction);
     }
 
     /**
      * 刷新首页调用的方法
      */
-    private void handleShareCommonActivity(String text, CallBackFunction callBackFunction) {
+    private void handleRefreshHome(String text, CallBackFunction callBackFunction) {
         jsInterface2.refreshHome(text);
     }
 
     /**
      * No data is passed on and no reply is sent.
      */
-    private void handleCloseWebPage(String data, CallBackFunction callBackFunction) {
+    private void handleBackToConfirmLoanPage(String data, CallBackFunction callBackFunction) {
         jsInterface2.backToConfirmLoanPage();
     }
 
-    private void handleInviteFriends(String data, CallBackFunction callBackFunction) {
+    private void handleSetNavigationBarOverlay(String data, CallBackFunction callBackFunction) {
         jsInterface2.setNavigationBarOverlay(data);
     }
 
     /**
      * The raw string goes to setToolbarStyle unchecked, and no reply is sent.
      */
-    private void handleCopyToClipboard(String text, CallBackFunction callBackFunction) {
+    private void handleSetToolBarStyle(String text, CallBackFunction callBackFunction) {
         jsInterface2.setToolbarStyle(text);
     }
 
-    private void handleOpenWebview(String url, CallBackFunction callBackFunction) {
+    private void handleRetryLoan(String url, CallBackFunction callBackFunction) {
         jsInterface2.retryLoan(url);
     }
 
-    private void handleRetrieveFromClipboard(String data, CallBackFunction callBackFunction) {
+    private void handleSetLoanProductId(String data, CallBackFunction callBackFunction) {
         jsInterface2.setLoanProductId(data);
     }
 }
