@@ -49,15 +49,15 @@ public class BananaJsBridgeHandler extends YqdJsBridgeHandler {
     private static final String REFRESH_LOAN_RANGE = "refreshLoanRange";
     private static final String WAIT_FOR_ON_LOAD_COMPLETE_CALLBACK = "waitForOnLoadCompleteCallback";
 
-    private final BananaJavaScriptInterface jsInterface2;
+    private final BananaJavaScriptInterface bananaJsInterface;
 
     /**
-     * The same object serves as the base interface and as jsInterface2, so JavaScriptInterfaceImpl
-     * must implement BananaJavaScriptInterface.
+     * The same object serves as the base interface and as bananaJsInterface, so
+     * JavaScriptInterfaceImpl must implement BananaJavaScriptInterface.
      */
     BananaJsBridgeHandler(BridgeWebViewProxy webViewProxy, JavaScriptInterfaceImpl webNativeInterface) {
         super(webViewProxy, webNativeInterface);
-        this.jsInterface2 = webNativeInterface;
+        this.bananaJsInterface = webNativeInterface;
     }
 
     @Override
@@ -73,12 +73,12 @@ public class BananaJsBridgeHandler extends YqdJsBridgeHandler {
         webViewProxy.registerHandler(WAIT_FOR_ON_LOAD_COMPLETE_CALLBACK, this::handleWaitForOnLoadCompleteCallback);
         webViewProxy.registerHandler(ON_LOAD_COMPLETE, this::handleOnLoadComplete);
         webViewProxy.registerHandler(BACK_TO_CONFIRM_LOAN_PAGE, this::handleBackToConfirmLoanPage);
-        webViewProxy.registerHandler(SAVE_TO_ALBUM, jsInterface2::saveToAlbum);
-        webViewProxy.registerHandler(OPEN_CLEAN_DATA, jsInterface2::openCleanData);
-        webViewProxy.registerHandler(COLLECT_EVIDENCE, jsInterface2::collectEvidence);
+        webViewProxy.registerHandler(SAVE_TO_ALBUM, bananaJsInterface::saveToAlbum);
+        webViewProxy.registerHandler(OPEN_CLEAN_DATA, bananaJsInterface::openCleanData);
+        webViewProxy.registerHandler(COLLECT_EVIDENCE, bananaJsInterface::collectEvidence);
         webViewProxy.registerHandler(SET_TOOL_BAR_STYLE, this::handleSetToolBarStyle);
         webViewProxy.registerHandler(SET_LOAN_PRODUCT_ID, this::handleSetLoanProductId);
-        webViewProxy.registerHandler(START_BANK_CARD_DETECT, jsInterface2::startBankCardDetect);
+        webViewProxy.registerHandler(START_BANK_CARD_DETECT, bananaJsInterface::startBankCardDetect);
         webViewProxy.registerHandler(BANK_CARD_NFC_SDK_ENABLE, this::handleBankCardNfcSdkEnable);
         webViewProxy.registerHandler(CREATE_ORDER, this::handleCreateOrder);
         webViewProxy.registerHandler(CHECK_FLOAT_WINDOW_PERMISSION, this::handleCheckFloatWindowPermission);
@@ -87,7 +87,7 @@ public class BananaJsBridgeHandler extends YqdJsBridgeHandler {
         webViewProxy.registerHandler(GET_NFC_SUPPORTED, this::handleGetNfcSupported);
         webViewProxy.registerHandler(INIT_TOKEN_CLOUD_IDENTITY_CARD_MANAGER, this::handleInitDraraToIdentityCardManager);
         webViewProxy.registerHandler(START_TOKEN_CLOUD_IDENTITY_CARD_RECOGNITION, this::handleStartDraraToIdentityCardRecognition);
-        webViewProxy.registerHandler(REQUEST_PERMISSION_AND_UPLOAD_INFO, jsInterface2::requestPermissionAndUploadInfo);
+        webViewProxy.registerHandler(REQUEST_PERMISSION_AND_UPLOAD_INFO, bananaJsInterface::requestPermissionAndUploadInfo);
         webViewProxy.registerHandler(REFRESH_HOME, this::handleRefreshHome);
         webViewProxy.registerHandler(SET_NAVIGATION_BAR_OVERLAY, this::handleSetNavigationBarOverlay);
         webViewProxy.registerHandler(GET_APP_NAVIGATION_BAR_CONFIG, this::handleGetAppNavigationBarConfig);
@@ -98,25 +98,25 @@ public class BananaJsBridgeHandler extends YqdJsBridgeHandler {
      * callback.
      */
     private void handleGetAppNavigationBarConfig(String data, CallBackFunction callBackFunction) {
-        jsInterface2.getAppNavigationBarConfig(callBackFunction);
+        bananaJsInterface.getAppNavigationBarConfig(callBackFunction);
     }
 
     /**
      * The page gets no reply through callBackFunction here.
      */
     private void handleRetrialAndContinueBorrowing(String data, CallBackFunction callBackFunction) {
-        jsInterface2.retrialAndContinueBorrowing(data);
+        bananaJsInterface.retrialAndContinueBorrowing(data);
     }
 
     private void handleRefreshLoanRange(String data, CallBackFunction callBackFunction) {
-        jsInterface2.refreshLoanRange(data);
+        bananaJsInterface.refreshLoanRange(data);
     }
 
     /**
      * data is ignored because the target method takes no argument, and no reply is sent.
      */
     private void handleWaitForOnLoadCompleteCallback(String data, CallBackFunction callBackFunction) {
-        jsInterface2.waitForOnLoadCompleteCallback();
+        bananaJsInterface.waitForOnLoadCompleteCallback();
     }
 
     /**
@@ -124,18 +124,18 @@ public class BananaJsBridgeHandler extends YqdJsBridgeHandler {
      * "true" (in any letter case) enables it, and values such as "1" or "yes" disable it.
      */
     private void handleSetSwipeRefreshEnable(String data, CallBackFunction callBackFunction) {
-        jsInterface2.setSwipeRefreshEnable(TextUtils.isEmpty(data) ? true : Boolean.parseBoolean(data));
+        bananaJsInterface.setSwipeRefreshEnable(TextUtils.isEmpty(data) ? true : Boolean.parseBoolean(data));
     }
 
     private void handleSetLoanPageRequestParams(String data, CallBackFunction callBackFunction) {
-        jsInterface2.setLoanPageRequestParams(data);
+        bananaJsInterface.setLoanPageRequestParams(data);
     }
 
     /**
      * data is ignored, and only the callback is handed on to bankCardNfcSdkEnable.
      */
     private void handleBankCardNfcSdkEnable(String data, CallBackFunction callBackFunction) {
-        jsInterface2.bankCardNfcSdkEnable(callBackFunction);
+        bananaJsInterface.bankCardNfcSdkEnable(callBackFunction);
     }
 
     /**
@@ -143,7 +143,7 @@ public class BananaJsBridgeHandler extends YqdJsBridgeHandler {
      */
     private void handleCreateOrder(String data, CallBackFunction callBackFunction) {
 
-        jsInterface2.createOrder();
+        bananaJsInterface.createOrder();
     }
 
     /**
@@ -151,69 +151,69 @@ public class BananaJsBridgeHandler extends YqdJsBridgeHandler {
      * ignored.
      */
     private void handleCheckFloatWindowPermission(String data, CallBackFunction callBackFunction) {
-        callBackFunction.onCallBack(jsInterface2.checkFloatingWindowPermission() ? "true" : "false");
+        callBackFunction.onCallBack(bananaJsInterface.checkFloatingWindowPermission() ? "true" : "false");
     }
 
     private void handleOnLoadComplete(String data, CallBackFunction callBackFunction) {
-        jsInterface2.onLoadComplete();
+        bananaJsInterface.onLoadComplete();
     }
 
     private void handleSaveOriginPic(String data, CallBackFunction callBackFunction) {
-        jsInterface2.saveOriginPic(data);
+        bananaJsInterface.saveOriginPic(data);
     }
 
     private void handleMarkLoanPageNeedRefresh(String data, CallBackFunction callBackFunction) {
-        jsInterface2.markLoanPageNeedRefresh();
+        bananaJsInterface.markLoanPageNeedRefresh();
     }
 
     /**
      * This replies with the same "true"/"false" strings as checkFloatWindowPermission.
      */
     private void handleGetNfcSupported(String data, CallBackFunction callBackFunction) {
-        callBackFunction.onCallBack(jsInterface2.getNfcSupported() ? "true" : "false");
+        callBackFunction.onCallBack(bananaJsInterface.getNfcSupported() ? "true" : "false");
     }
 
     /**
      * data is ignored, and the result reaches the page only through the forwarded callback.
      */
     private void handleInitDraraToIdentityCardManager(String data, CallBackFunction callBackFunction) {
-        jsInterface2.initDraraToIdentityCardManager(callBackFunction);
+        bananaJsInterface.initDraraToIdentityCardManager(callBackFunction);
     }
 
     private void handleStartDraraToIdentityCardRecognition(String data, CallBackFunction callBackFunction) {
-        jsInterface2.startDraraToIdentityCardRecognition(callBackFunction);
+        bananaJsInterface.startDraraToIdentityCardRecognition(callBackFunction);
     }
 
     /**
      * 刷新首页调用的方法
      */
     private void handleRefreshHome(String text, CallBackFunction callBackFunction) {
-        jsInterface2.refreshHome(text);
+        bananaJsInterface.refreshHome(text);
     }
 
     /**
      * No data is passed on and no reply is sent.
      */
     private void handleBackToConfirmLoanPage(String data, CallBackFunction callBackFunction) {
-        jsInterface2.backToConfirmLoanPage();
+        bananaJsInterface.backToConfirmLoanPage();
     }
 
     private void handleSetNavigationBarOverlay(String data, CallBackFunction callBackFunction) {
-        jsInterface2.setNavigationBarOverlay(data);
+        bananaJsInterface.setNavigationBarOverlay(data);
     }
 
     /**
      * The raw string goes to setToolbarStyle unchecked, and no reply is sent.
      */
     private void handleSetToolBarStyle(String text, CallBackFunction callBackFunction) {
-        jsInterface2.setToolbarStyle(text);
+        bananaJsInterface.setToolbarStyle(text);
     }
 
     private void handleRetryLoan(String url, CallBackFunction callBackFunction) {
-        jsInterface2.retryLoan(url);
+        bananaJsInterface.retryLoan(url);
     }
 
     private void handleSetLoanProductId(String data, CallBackFunction callBackFunction) {
-        jsInterface2.setLoanProductId(data);
+        bananaJsInterface.setLoanProductId(data);
     }
 }
