@@ -31,8 +31,7 @@ public class BridgeWebViewInstanceProxy implements IWebViewInstance {
 
     @Override
     public int handleUrlLoading(WebView view, String url, int retryNumber) {
-        int errorCode = WebViewProxyUtils.resolveErrorCode(this, view, url, retryNumber);
-        return errorCode;
+        return WebViewProxyUtils.resolveErrorCode(this, view, url, retryNumber);
     }
 
     @Override
