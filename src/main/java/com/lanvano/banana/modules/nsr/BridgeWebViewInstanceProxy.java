@@ -30,8 +30,8 @@ public class BridgeWebViewInstanceProxy implements IWebViewInstance {
     }
 
     @Override
-    public int handleUrlLoading(WebView view, String url, int retryNumber) {
-        return WebViewProxyUtils.resolveErrorCode(this, view, url, retryNumber);
+    public int handleUrlLoading(WebView view, String url, int errorCode) {
+        return WebViewProxyUtils.resolveErrorCode(this, view, url, errorCode);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class BridgeWebViewInstanceProxy implements IWebViewInstance {
     }
 
     @Override
-    public void onReceivedError(int e0, int e1, final String msg, int apiLevel, boolean onMainFrameError) {
+    public void onReceivedError(int errorType, int errorCode, final String failingUrl, int messageErrorCode, boolean onMainFrameError) {
         // Only main-frame errors change state; subresource errors leave it as it is.
         if (onMainFrameError) {
             state = WebViewInstanceState.ERROR;
@@ -178,7 +178,7 @@ public class BridgeWebViewInstanceProxy implements IWebViewInstance {
     }
 
     @Override
-    public void onLoadError(String errorMsg) {
+    public void onLoadError(String url) {
         DevUtil.report(new RuntimeException("error visit " + pageUrl));
     }
 

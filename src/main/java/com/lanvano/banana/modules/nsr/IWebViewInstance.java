@@ -23,7 +23,7 @@ public interface IWebViewInstance {
 
     boolean isNsrRoute();
 
-    int handleUrlLoading(WebView view, String url, int retryNumber);
+    int handleUrlLoading(WebView view, String url, int errorCode);
 
     void reportLoad(String url, boolean error);
 
@@ -51,9 +51,9 @@ public interface IWebViewInstance {
 
     void reload();
 
-    void onReceivedError(int errorCode, int errorLevel, String msg, int apiLevel, boolean onMainFrameError);
+    void onReceivedError(int errorType, int errorCode, String failingUrl, int messageErrorCode, boolean onMainFrameError);
 
-    void onLoadError(String ErrorMsg);
+    void onLoadError(String url);
 
     void render(String pageUrl);
 
