@@ -150,10 +150,10 @@ class WebViewFactory {
         // 允许webkit打开content-url
         bridgeWebView.getSettings().setAllowContentAccess(true);
         String userAgent = bridgeWebView.getSettings().getUserAgentString();
-        String latents = ((BananaApplication) BananaBaseApplication.getInstance()).appConfig.userAgentSuffix;
+        String userAgentSuffix = ((BananaApplication) BananaBaseApplication.getInstance()).appConfig.userAgentSuffix;
         // The configured suffix is appended after "; ", so the default user agent stays intact as
         // a prefix.
-        bridgeWebView.getSettings().setUserAgentString(userAgent + "; " + latents);
+        bridgeWebView.getSettings().setUserAgentString(userAgent + "; " + userAgentSuffix);
         bridgeWebView.getSettings().setJavaScriptEnabled(true);
         // These interface names are removed so that pages cannot reach them through JavaScript.
         bridgeWebView.removeJavascriptInterface("searchBoxJavaBridge_");
