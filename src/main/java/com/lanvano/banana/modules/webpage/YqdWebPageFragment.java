@@ -844,10 +844,10 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
     }
 
     private void updateFakeProgress(
-            int startTime,
+            int startProgress,
             ValueAnimator valueAnimator) {
         float percent = valueAnimator.getAnimatedFraction() * 3;
-        progressBar.setProgress((int) (startTime + (100 - startTime) * percent));
+        progressBar.setProgress((int) (startProgress + (100 - startProgress) * percent));
     }
 
     private void updateProgress(int newProgress) {
@@ -1173,11 +1173,11 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
 
     }
 
-    private void fadeOutProgressBar(int fromTime) {
+    private void fadeOutProgressBar(int fromProgress) {
         alphaAnimator = ObjectAnimator.ofFloat(progressBar, "alpha", 1.0f, 0.0f);
         alphaAnimator.setDuration(PROGRESS_HIDE_DELAY_MS);
         alphaAnimator.setInterpolator(new DecelerateInterpolator());
-        alphaAnimator.addUpdateListener(animation -> updateFakeProgress(fromTime, animation));
+        alphaAnimator.addUpdateListener(animation -> updateFakeProgress(fromProgress, animation));
         alphaAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
