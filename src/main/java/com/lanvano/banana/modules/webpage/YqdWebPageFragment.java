@@ -847,7 +847,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
             int startProgress,
             ValueAnimator valueAnimator) {
         float percent = valueAnimator.getAnimatedFraction() * 3;
-        progressBar.setProgress((int) (startProgress + (100 - startProgress) * percent));
+        progressBar.setProgress((int) (startProgress + (MAX_PROGRESS - startProgress) * percent));
     }
 
     private void updateProgress(int newProgress) {
