@@ -332,7 +332,7 @@ public class JavaScriptInterfaceImpl extends YqdBaseJsBridgeInterface implements
 
     @Override
     public void setDisplayRecommendDialog() {
-        webPageFragment.hideActivityOverlay();
+        webPageFragment.enableRecommendDialog();
     }
 
     @Override
@@ -694,7 +694,7 @@ public class JavaScriptInterfaceImpl extends YqdBaseJsBridgeInterface implements
 
     @Override
     public void setCanGoBack(boolean canGoBack) {
-        webPageFragment.setTitleBarVisible(canGoBack);
+        webPageFragment.setCanGoBack(canGoBack);
     }
 
     /**

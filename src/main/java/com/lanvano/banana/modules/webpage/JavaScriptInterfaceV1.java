@@ -260,7 +260,7 @@ public class JavaScriptInterfaceV1 {
     public void setCanGoBack(boolean canGoBack) {
         Logger.getInstance().d("setCanGoBack -> " + canGoBack);
         if (fragment instanceof YqdWebPageFragment) {
-            ((YqdWebPageFragment) fragment).setTitleBarVisible(canGoBack);
+            ((YqdWebPageFragment) fragment).setCanGoBack(canGoBack);
         } else {
             Logger.getInstance().d("此 fragment 不支持 setCanGoBack 调用");
         }
@@ -270,7 +270,7 @@ public class JavaScriptInterfaceV1 {
     public void setDisplayRecommendDialog() {
         Logger.getInstance().d("setDisplayRecommendDialog");
         if (fragment instanceof YqdWebPageFragment) {
-            ((YqdWebPageFragment) fragment).hideActivityOverlay();
+            ((YqdWebPageFragment) fragment).enableRecommendDialog();
         } else {
             Logger.getInstance().d("此 fragment 不支持 setDisplayRecommendDialog 调用");
         }

@@ -837,7 +837,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
         return null;
     }
 
-    public void resetActivityState() {
+    public void showTextPrompt() {
         if (activity instanceof YqdWebPageActivity) {
             ((YqdWebPageActivity) activity).showTextPrompt();
         }
@@ -1040,15 +1040,15 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
         }
     }
 
-    public void setBackEnabled(boolean isEnabled) {
+    public void setNavigationVisible(boolean visible) {
         if (activity instanceof YqdWebPageActivity) {
-            ((YqdWebPageActivity) activity).setNavigationVisible(isEnabled);
+            ((YqdWebPageActivity) activity).setNavigationVisible(visible);
         }
     }
 
-    void setTitleBarVisible(boolean visible) {
+    void setCanGoBack(boolean canGoBack) {
         if (activity instanceof YqdWebPageActivity) {
-            ((YqdWebPageActivity) activity).setCanGoBack(visible);
+            ((YqdWebPageActivity) activity).setCanGoBack(canGoBack);
         }
     }
 
@@ -1081,7 +1081,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
         slowProgressStageEntered = true;
     }
 
-    void hideActivityOverlay() {
+    void enableRecommendDialog() {
         if (activity instanceof YqdWebPageActivity) {
             ((YqdWebPageActivity) activity).enableRecommendDialog();
         }

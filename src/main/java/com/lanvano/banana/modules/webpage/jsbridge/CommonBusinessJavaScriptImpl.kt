@@ -262,9 +262,10 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
 
     fun setPageVisible(visible: Boolean) {
         fragment.let {
-            // Only a YqdWebPageFragment applies the flag, passing it on as the back-enabled state.
+            // Only a YqdWebPageFragment applies the flag, passing it on as the navigation button's
+            // visibility.
             if (it is YqdWebPageFragment) {
-                it.setBackEnabled(visible)
+                it.setNavigationVisible(visible)
             }
         }
     }
@@ -286,7 +287,7 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
     fun refreshWebPage() {
         fragment.let {
             if (it is YqdWebPageFragment) {
-                it.resetActivityState()
+                it.showTextPrompt()
             }
         }
     }
