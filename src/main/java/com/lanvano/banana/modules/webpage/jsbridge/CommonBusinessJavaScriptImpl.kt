@@ -76,7 +76,7 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
     /**
      * 始终回传 "false"
      */
-    fun replyPushDisabled(callback: CallBackFunction) {
+    fun replyIsGreenVersion(callback: CallBackFunction) {
         callback.onCallBack("false")
     }
 
@@ -260,7 +260,7 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
         }
     }
 
-    fun setPageVisible(visible: Boolean) {
+    fun setBackButtonVisible(visible: Boolean) {
         fragment.let {
             // Only a YqdWebPageFragment applies the flag, passing it on as the navigation button's
             // visibility.
@@ -273,7 +273,7 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
     /**
      * 设置关闭页面用的标识点
      */
-    fun scrollToMark(mark: String?) {
+    fun setWebPageMark(mark: String?) {
         fragment.let {
             if (it is YqdWebPageFragment) {
                 it.setClosingMark(mark)
@@ -282,9 +282,9 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
     }
 
     /**
-     * 刷新当前页面
+     * Shows the contact-info menu in the page's toolbar, from the activity's text prompt
      */
-    fun refreshWebPage() {
+    fun setupContactInfoPageRightMenu() {
         fragment.let {
             if (it is YqdWebPageFragment) {
                 it.showTextPrompt()

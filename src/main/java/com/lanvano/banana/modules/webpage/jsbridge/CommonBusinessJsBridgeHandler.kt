@@ -31,17 +31,17 @@ open class CommonBusinessJsBridgeHandler(
         // `toBoolean()` is true only for "true" in any letter case. "1", "yes" or any other text
         // gives false.
         bridgeWebViewProxy.registerHandler("setBackButtonVisible") { data, function ->
-            commonJavaScriptImpl.setPageVisible(data.toBoolean())
+            commonJavaScriptImpl.setBackButtonVisible(data.toBoolean())
         }
         bridgeWebViewProxy.registerHandler("setWebPageMark") { data, function ->
-            commonJavaScriptImpl.scrollToMark(data)
+            commonJavaScriptImpl.setWebPageMark(data)
         }
         bridgeWebViewProxy.registerHandler("closeWebPageWithMarks") { data, function ->
             commonJavaScriptImpl.closeWebPageWithMarks(data)
         }
-        // The payload is ignored, and every call just refreshes the page.
+        // The payload is ignored, and every call sets up the contact-info menu again.
         bridgeWebViewProxy.registerHandler("setupContactInfoPageRightMenu") { data, function ->
-            commonJavaScriptImpl.refreshWebPage()
+            commonJavaScriptImpl.setupContactInfoPageRightMenu()
         }
 
         bridgeWebViewProxy.registerHandler("showMenuV2") { data, function ->
@@ -55,7 +55,7 @@ open class CommonBusinessJsBridgeHandler(
         }
         // The payload is ignored, and the answer goes back through `function`.
         bridgeWebViewProxy.registerHandler("isGreenVersion") { data, function ->
-            commonJavaScriptImpl.replyPushDisabled(function)
+            commonJavaScriptImpl.replyIsGreenVersion(function)
         }
         //前端获取推送是否激活
         bridgeWebViewProxy.registerHandler("getNotificationEnable") { data, function ->
