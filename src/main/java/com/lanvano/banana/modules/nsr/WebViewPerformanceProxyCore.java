@@ -337,11 +337,11 @@ public class WebViewPerformanceProxyCore {
         return transaction;
     }
 
-    public boolean canGoBack() {
+    public boolean isHtmlResourceUsed() {
         return plugin.isHtmlResourceUsed();
     }
 
-    public boolean canGoForward() {
+    public boolean isLocalResourceUsed() {
         return plugin.isLocalResourceUsed();
     }
 

@@ -222,11 +222,11 @@ class CommonJavaScriptImpl(private val performanceProxyCore: WebViewPerformanceP
 
     fun isPerformanceProxyActive(): Boolean {
         // A null proxy core counts as inactive.
-        return performanceProxyCore?.canGoBack() == true
+        return performanceProxyCore?.isHtmlResourceUsed() == true
     }
 
     fun isPerformanceProxyReady(): Boolean {
         // A null proxy core counts as not ready.
-        return performanceProxyCore?.canGoForward() == true
+        return performanceProxyCore?.isLocalResourceUsed() == true
     }
 }
