@@ -220,13 +220,13 @@ class CommonJavaScriptImpl(private val performanceProxyCore: WebViewPerformanceP
         return MiitHelper.getInstance().oaid
     }
 
-    fun isPerformanceProxyActive(): Boolean {
-        // A null proxy core counts as inactive.
+    fun isHtmlResourceUsed(): Boolean {
+        // A null proxy core counts as not used.
         return performanceProxyCore?.isHtmlResourceUsed() == true
     }
 
-    fun isPerformanceProxyReady(): Boolean {
-        // A null proxy core counts as not ready.
+    fun isLocalResourceUsed(): Boolean {
+        // A null proxy core counts as not used.
         return performanceProxyCore?.isLocalResourceUsed() == true
     }
 }

@@ -32,10 +32,10 @@ class CommonJsBridgeHandler(
             commonJavaScriptImpl.sendSwimLaneId(bridgeWebViewProxy.bridgeWebView.context!!, function)
         }
         bridgeWebViewProxy.registerHandler("isAppResourceCache") { data, function ->
-            function.onCallBack(if (commonJavaScriptImpl.isPerformanceProxyReady()) "true" else "false")
+            function.onCallBack(if (commonJavaScriptImpl.isLocalResourceUsed()) "true" else "false")
         }
         bridgeWebViewProxy.registerHandler("isAppHTMLCache") { data, function ->
-            function.onCallBack(if (commonJavaScriptImpl.isPerformanceProxyActive()) "true" else "false")
+            function.onCallBack(if (commonJavaScriptImpl.isHtmlResourceUsed()) "true" else "false")
         }
         bridgeWebViewProxy.registerHandler("getCommonParameters") { data, function ->
             commonJavaScriptImpl.getUserGroupType(function)
