@@ -206,14 +206,14 @@ public class WebViewPerformanceProxyCore {
             this.url = fetchUrl(view);
         }
         webViewInitSpan.finish(SpanStatus.OK);
-        ISpan transaction = this.transaction.startChild(BaseUtils.parseUriPath(url) + "");
+        ISpan requestSpan = this.transaction.startChild(BaseUtils.parseUriPath(url) + "");
         WebResourceResponse response = this.plugin.shouldInterceptRequest(this.url, url);
         if (response == null) {
             // A null response means the plugin had nothing for this request, and it is left to the
             // WebView.
-            transaction.finish(SpanStatus.NOT_FOUND);
+            requestSpan.finish(SpanStatus.NOT_FOUND);
         } else {
-            transaction.finish(SpanStatus.OK);
+            requestSpan.finish(SpanStatus.OK);
         }
 
         return response;
@@ -225,9 +225,9 @@ public class WebViewPerformanceProxyCore {
      */
     public void traceLoadUrl(Runnable work) {
         pageLoadSpan = transaction.startChild(OP_PAGE_LOAD);
-        ISpan transaction = this.transaction.startChild("" + OP_LOAD_URL);
+        ISpan loadUrlSpan = this.transaction.startChild("" + OP_LOAD_URL);
         work.run();
-        transaction.finish();
+        loadUrlSpan.finish();
     }
 
     /**
