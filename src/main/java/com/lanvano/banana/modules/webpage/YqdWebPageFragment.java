@@ -991,8 +991,8 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
         }
     }
 
-    public void setChromeMessage(String message) {
-        webChromeClient.setFileChooseKey(message);
+    public void setFileChooseKey(String fileChooseKey) {
+        webChromeClient.setFileChooseKey(fileChooseKey);
     }
 
     protected boolean refreshViaJs() {
