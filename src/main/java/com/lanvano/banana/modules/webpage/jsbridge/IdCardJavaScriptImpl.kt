@@ -301,7 +301,7 @@ class IdCardJavaScriptImpl(private val webPageFragment: YqdWebPageFragment) : Ba
         }
     }
 
-    fun handleOcrRequest(data: String?, callback: CallBackFunction) {
+    fun uploadIdCardImageToQiniu(data: String?, callback: CallBackFunction) {
         idCardOcrHelper.uploadIdCardImage2Qiniu(data, callback)
     }
 
@@ -424,7 +424,7 @@ class IdCardJavaScriptImpl(private val webPageFragment: YqdWebPageFragment) : Ba
         }
     }
 
-    fun isStorageTimeExpired(data: String?): Boolean {
+    fun storeIdCardCache(data: String?): Boolean {
         val time = runCatching {
             JsonParser.parseString(data)
                 .asJsonObject.get("storageIdentityInfoMaxTimeV2").asLong
@@ -441,11 +441,11 @@ class IdCardJavaScriptImpl(private val webPageFragment: YqdWebPageFragment) : Ba
         BananaIDCardInfoCache.removeCachedInfo(fragment.userGlobal.inviteCode)
     }
 
-    fun resetOcrHelper() {
+    fun restoreCachedIdCards() {
         idCardOcrHelper.restoreCachedIdCards()
     }
 
-    fun runOcr(data: String?) {
+    fun setOcrProvider(data: String?) {
         idCardOcrHelper.setOcrProvider(data)
     }
 }

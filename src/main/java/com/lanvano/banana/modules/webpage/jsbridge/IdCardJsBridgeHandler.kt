@@ -30,10 +30,10 @@ class IdCardJsBridgeHandler(
             javaScriptImpl.handlePictureRequest(data)
         }
 
-        // The callback goes to handleOcrRequest, so the reply to the page comes from there. Only
-        // this handler and setIdCardCache answer the page; the others never reply.
+        // The callback goes to uploadIdCardImageToQiniu, so the reply to the page comes from
+        // there. Only this handler and setIdCardCache answer the page; the others never reply.
         bridgeWebViewProxy.registerHandler("uploadIdCardImageToQiniu") { data, cb: CallBackFunction ->
-            javaScriptImpl.handleOcrRequest(data, cb)
+            javaScriptImpl.uploadIdCardImageToQiniu(data, cb)
         }
 
         bridgeWebViewProxy.registerHandler("scanIdCardAndOcrV2") { data, _ ->
@@ -42,7 +42,7 @@ class IdCardJsBridgeHandler(
 
         // The page's data is ignored here and in deleteIdCardCache.
         bridgeWebViewProxy.registerHandler("getIdCardCache") { _, _ ->
-            javaScriptImpl.resetOcrHelper()
+            javaScriptImpl.restoreCachedIdCards()
         }
 
         bridgeWebViewProxy.registerHandler("deleteIdCardCache") { _, _ ->
@@ -51,11 +51,11 @@ class IdCardJsBridgeHandler(
 
         // Replies to the page with the result as a string
         bridgeWebViewProxy.registerHandler("setIdCardCache") { data, cb: CallBackFunction ->
-            cb.onCallBack(javaScriptImpl.isStorageTimeExpired(data).toString())
+            cb.onCallBack(javaScriptImpl.storeIdCardCache(data).toString())
         }
 
         bridgeWebViewProxy.registerHandler("setOcrProvider") { data, _ ->
-            javaScriptImpl.runOcr(data)
+            javaScriptImpl.setOcrProvider(data)
         }
     }
 }
