@@ -317,7 +317,7 @@ public class YqdHomeMarketFragment extends YqdHomeBaseFragment implements Dialog
     public static YqdHomeMarketFragment newInstance(BananaHomeResponse.HomeBody homeBody) {
         YqdHomeMarketFragment yqdHomeMarketFragment = new YqdHomeMarketFragment();
         Bundle args = new Bundle();
-        args.putSerializable("banana_home_data", homeBody);
+        args.putSerializable(ARG_HOME_DATA, homeBody);
         yqdHomeMarketFragment.setArguments(args);
         return yqdHomeMarketFragment;
     }
