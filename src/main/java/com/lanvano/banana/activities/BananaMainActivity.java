@@ -1068,7 +1068,7 @@ class BananaMainActivity extends YqdBaseActivity implements YqdHomeContract.IVie
         int oldVisibility = decorView.getSystemUiVisibility();
         int newVisibility;
         // Light status bar unless the fragment asks for the dark variant
-        if (fragment instanceof HomeStatusBarAdapter && !((HomeStatusBarAdapter) fragment).isStatusBarVisible()) {
+        if (fragment instanceof HomeStatusBarAdapter && !((HomeStatusBarAdapter) fragment).isLightStatusBar()) {
             newVisibility = oldVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         } else {
             newVisibility = oldVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

@@ -1,8 +1,8 @@
 package com.lanvano.banana.modules.homepage
 
 /**
- * Lets the home page ask whether the status bar is currently shown.
+ * Lets the home page ask whether the status bar should be light (dark icons on a light bar).
  */
 interface HomeStatusBarAdapter {
-    fun isStatusBarVisible(): Boolean
+    fun isLightStatusBar(): Boolean
 }

@@ -97,7 +97,7 @@ public class YqdHomeWebFragment extends YqdWebPageFragment implements HomeStatus
     /**
      * Both query values are needed, as hex without '#'; for example toolbarColor=FFFFFF is parsed
      * as "#FFFFFF". If either fails to parse, toolbarColor goes back to 0, which
-     * isStatusBarVisible treats as unset.
+     * isLightStatusBar treats as unset.
      */
     private void applyToolbarColorsFromUrl() {
         if (TextUtils.isEmpty(actionUrl)) {
@@ -392,7 +392,7 @@ public class YqdHomeWebFragment extends YqdWebPageFragment implements HomeStatus
         this.toolbarColor = color;
         this.flToolbar.setBackgroundColor(color);
         this.tvTitle.setTextColor(titleColor);
-        // An explicit choice here overrides the luminance rule in isStatusBarVisible. It is
+        // An explicit choice here overrides the luminance rule in isLightStatusBar. It is
         // applied to the window only while this tab is visible.
         this.lightStatusBar = lightStatusBar;
         if (!isHidden()) {
@@ -401,7 +401,7 @@ public class YqdHomeWebFragment extends YqdWebPageFragment implements HomeStatus
     }
 
     @Override
-    public boolean isStatusBarVisible() {
+    public boolean isLightStatusBar() {
         if (lightStatusBar != null) {
             return lightStatusBar;
         }
