@@ -726,10 +726,10 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
             Uri urlUri = Uri.parse(url);
             String type = urlUri.getQueryParameter("type");
             String loanType = urlUri.getQueryParameter("loanType");
-            String backflags = urlUri.getQueryParameter("code");
+            String code = urlUri.getQueryParameter("code");
             return "openAccount".equals(type)
                     && "OPEN_ACCOUNT".equals(loanType)
-                    && ("succ.html".equals(urlUri.getLastPathSegment()) && "2".equals(backflags));
+                    && ("succ.html".equals(urlUri.getLastPathSegment()) && "2".equals(code));
         } catch (Exception e) {
             e.getStackTrace();
         }
