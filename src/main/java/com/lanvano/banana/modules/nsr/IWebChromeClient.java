@@ -8,5 +8,5 @@ import com.tencent.smtt.sdk.WebView;
 public interface IWebChromeClient {
     void onProgressChanged(WebView webView, int progress);
 
-    void onReceivedTitle(WebView webView, String str);
+    void onReceivedTitle(WebView webView, String title);
 }

@@ -154,7 +154,7 @@ public class WebViewInstance extends BridgeWebView implements IWebViewInstance {
         pendingRender = true;
     }
 
-    private void onPageSuccess(String s, CallBackFunction callBackFunction) {
+    private void onPageSuccess(String data, CallBackFunction callBackFunction) {
         reportEvent("wvcNsrRoutePageLoadSuccess", getStatParams());
         // The success value is retained by the BehaviorProcessor, so a signal that arrives before
         // page finish is still seen by checkPageFinish.

@@ -818,7 +818,7 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
                     }
 
                     @Override
-                    public void onSuccess(YqdBaseResponse str) {
+                    public void onSuccess(YqdBaseResponse response) {
                     }
                 });
     }
