@@ -807,10 +807,10 @@ public class YqdWebPageFragment extends YqdBaseFragment implements IWebPage {
         if (urlList.size() < 2) {
             return;
         }
-        AgencyLinksParam blackListParam = new AgencyLinksParam(urlList, webView.getTitle(), urlList.get(0), urlList.get(urlList.size() - 1), downType, isDownloadBlock);
+        AgencyLinksParam agencyLinksParam = new AgencyLinksParam(urlList, webView.getTitle(), urlList.get(0), urlList.get(urlList.size() - 1), downType, isDownloadBlock);
 
         commonApiHelper.getRetrofitApiHelper()
-                .uploadAgencyLinks(blackListParam)
+                .uploadAgencyLinks(agencyLinksParam)
                 .subscribe(new YqdObserver<YqdBaseResponse>(activity) {
                     @Override
                     protected boolean shouldNotifyCallBack() {
