@@ -55,9 +55,9 @@ class UShareUtil implements IShareUtil {
     /**
      * SDK media outside the four mapped ones come back as UN_KNOW.
      */
-    private SharePlatform toSharePlatform(SHARE_MEDIA share_media) {
+    private SharePlatform toSharePlatform(SHARE_MEDIA shareMedia) {
         SharePlatform platform;
-        switch (share_media) {
+        switch (shareMedia) {
             case WEIXIN:
                 platform = SharePlatform.WX_FRIEND;
                 break;
@@ -79,25 +79,25 @@ class UShareUtil implements IShareUtil {
 
     @NonNull
     private SHARE_MEDIA toShareMedia(@NonNull SharePlatform sharePlatform) {
-        SHARE_MEDIA sharePlatformPlatform;
+        SHARE_MEDIA shareMedia;
         switch (sharePlatform) {
             case WX_CIRCLE:
-                sharePlatformPlatform = SHARE_MEDIA.WEIXIN_CIRCLE;
+                shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
                 break;
             case WX_FRIEND:
-                sharePlatformPlatform = SHARE_MEDIA.WEIXIN;
+                shareMedia = SHARE_MEDIA.WEIXIN;
                 break;
             case SINA:
-                sharePlatformPlatform = SHARE_MEDIA.SINA;
+                shareMedia = SHARE_MEDIA.SINA;
                 break;
             case SMS:
-                sharePlatformPlatform = SHARE_MEDIA.SMS;
+                shareMedia = SHARE_MEDIA.SMS;
                 break;
             default:
-                sharePlatformPlatform = null;
+                shareMedia = null;
                 break;
         }
-        return sharePlatformPlatform;
+        return shareMedia;
     }
 
     @Override
@@ -228,8 +228,8 @@ class UShareUtil implements IShareUtil {
     @Override
     public IShareUtil setPlatform(@NonNull SharePlatform sharePlatform) {
 
-        SHARE_MEDIA share_media = toShareMedia(sharePlatform);
-        shareAction.setPlatform(share_media);
+        SHARE_MEDIA shareMedia = toShareMedia(sharePlatform);
+        shareAction.setPlatform(shareMedia);
         return this;
     }
 
