@@ -22,7 +22,7 @@ class BananaLoginInterceptor : IInterceptor {
      * True when more than 100 ms have passed since the previous call. Every call resets the
      * timestamp, so even an interrupted call starts a new window.
      */
-    private fun isRapidClick(): Boolean {
+    private fun hasClickIntervalPassed(): Boolean {
         val now = SystemClock.elapsedRealtime()
         val delay = now - lastClickTime
         lastClickTime = now
@@ -45,7 +45,7 @@ class BananaLoginInterceptor : IInterceptor {
         // skips onContinue.
         if (isLoginActivity(clz)) {
             // 100ms内重复跳转登录页，或当前已在登录页时拦截，防止两个登录页同时存在
-            if (!isRapidClick()) {
+            if (!hasClickIntervalPassed()) {
                 callback.onInterrupt(null)
                 return
             }
