@@ -89,11 +89,11 @@ public abstract class BaseVipCardView {
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             AutoTrackHelper.trackViewOnCheckedChanged(buttonView, isChecked);
         });
-        // Any running remind animation is stopped before the subclass refreshes. Both boxes then
+        // Any running remind animation is stopped before the subclass restarts it. Both boxes then
         // reset to unchecked on every bind. Resetting cbVip fires the listener from
         // setVipCheckedListener only if it was checked.
         cancelRemindAnimation();
-        refreshCardState();
+        startRemindAnimation();
         cbVip.setChecked(false);
         cbVipPayImmediately.setChecked(false);
         // The prefix is tagged only when it is non-empty. An empty prefix leaves tags from an
@@ -104,7 +104,7 @@ public abstract class BaseVipCardView {
         }
     }
 
-    public abstract void refreshCardState();
+    public abstract void startRemindAnimation();
 
     public void bindRootView(View view) {
         rootView = (ViewGroup) view;

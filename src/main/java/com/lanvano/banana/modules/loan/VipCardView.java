@@ -51,7 +51,7 @@ public class VipCardView extends BaseVipCardView {
   }
 
   @Override
-  public void refreshCardState() {
+  public void startRemindAnimation() {
     // The animator is stored in remindAnimator so the base view can refer to it later.
     remindAnimator = LoanVipRemindAnimUtils.startShakeAnimator(tvVipRemind);
   }
