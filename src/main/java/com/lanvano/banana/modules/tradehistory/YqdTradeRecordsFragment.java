@@ -399,8 +399,8 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
         });
 
         View view = LayoutInflater.from(getActivity2()).inflate(R.layout.layout_cash_loan_trade_protocol, null);
-        TextView tvLoanAgreement = (TextView) view.findViewById(R.id.tv_loan_agreement);
-        TextView tvNaturalistAgreement = (TextView) view.findViewById(R.id.tv_naturalist_agreement);
+        TextView tvLoanAgreement = view.findViewById(R.id.tv_loan_agreement);
+        TextView tvNaturalistAgreement = view.findViewById(R.id.tv_naturalist_agreement);
         tvLoanAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
