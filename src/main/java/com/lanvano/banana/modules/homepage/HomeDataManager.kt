@@ -48,13 +48,13 @@ object HomeDataManager {
         isLogin: Boolean,
         apiHelper: IBananaRetrofitApiHelper<YqdApiInterface>
     ) {
-        var observable: Observable<String>? = null
+        var oneLoginTypeObservable: Observable<String>? = null
         // When logged out, the one-login type is fetched in parallel. Errors become "DEFAULT", so
         // that lookup never fails the home result.
         if (!isLogin) {
             val data: MutableMap<String, String> = hashMapOf()
             data["deviceToken"] = SecurityUtils.getDeviceName(context) ?: ""
-            observable = apiHelper.retrofitApiHelper.loginGk(data)!!.map { extractOneLoginType(it) }
+            oneLoginTypeObservable = apiHelper.retrofitApiHelper.loginGk(data)!!.map { extractOneLoginType(it) }
                 .onErrorReturnItem("DEFAULT")
                 .subscribeOn(Schedulers.io())
 
@@ -68,11 +68,11 @@ object HomeDataManager {
             NotificationManagerCompat.from(context).areNotificationsEnabled()
         )!!.subscribeOn(Schedulers.io())
 
-        if (observable != null) {
+        if (oneLoginTypeObservable != null) {
             // zip emits only after both requests return. A home-request error still reaches
             // onFetchError.
             Observable.zip(
-                homeObservable, observable
+                homeObservable, oneLoginTypeObservable
             ) { t1, t2 -> applyOneLoginProvider(t1, t2) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
