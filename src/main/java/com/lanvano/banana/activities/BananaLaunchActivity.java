@@ -474,7 +474,7 @@ public class BananaLaunchActivity extends YqdBaseLaunchActivity {
     @Override
     protected void onPreLoadConfig() {
         super.onPreLoadConfig();
-        homePrefetchHelper.prefetchHome2(HomePrefetchHelper.TRIGGER_SECOND, isLoggedIn());
+        homePrefetchHelper.prefetchHome(HomePrefetchHelper.TRIGGER_SECOND, isLoggedIn());
     }
 
     @Override

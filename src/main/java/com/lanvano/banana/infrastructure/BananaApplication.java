@@ -179,7 +179,7 @@ public class BananaApplication extends BananaBaseApplication {
             webResourceConfigManager.prefetchApiConfig(this);
             webResourceConfigManager.loadLocalResources(this);
             // The home (and, logged out, the log-in gate) is fetched ahead for the main page to take.
-            homePrefetchHelper.prefetchHome2(HomePrefetchHelper.TRIGGER_FIRST, userSession.isLoggedIn());
+            homePrefetchHelper.prefetchHome(HomePrefetchHelper.TRIGGER_FIRST, userSession.isLoggedIn());
         }
     }
 

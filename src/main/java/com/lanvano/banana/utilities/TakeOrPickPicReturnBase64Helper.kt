@@ -81,7 +81,7 @@ class TakeOrPickPicReturnBase64Helper(
                             val bitmap = BitmapUtil.decodeSampledUri(
                                 MAX_IMAGE_SIZE,
                                 imageUri,
-                                webPageFragment.activity2
+                                webPageFragment.commonActivity
                             )
                             if (bitmap != null) Base64.encodeToString(
                                 BitmapUtil.compressToPng(bitmap),
@@ -90,7 +90,7 @@ class TakeOrPickPicReturnBase64Helper(
                         } else {
                             Base64.encodeToString(
                                 BitmapUtil.readCompressedBytes(
-                                    webPageFragment.activity2,
+                                    webPageFragment.commonActivity,
                                     imageUri,
                                     MAX_FILE_SIZE,
                                     MAX_IMAGE_SIZE
@@ -176,12 +176,12 @@ class TakeOrPickPicReturnBase64Helper(
 
     fun takePicture(isCompress: Boolean = true) {
         compressEnabled = isCompress
-        currentPath = FilePathUtils.getTempFileDir(webPageFragment.activity2).absolutePath +
+        currentPath = FilePathUtils.getTempFileDir(webPageFragment.commonActivity).absolutePath +
             File.separator + "${System.currentTimeMillis()}_${SecureRandom().nextInt(1000000)}.jpg"
 
         takePictureLauncher.launch(
             FilePathUtils.getShareUri(
-                webPageFragment.activity2,
+                webPageFragment.commonActivity,
                 File(currentPath)
             )
         )

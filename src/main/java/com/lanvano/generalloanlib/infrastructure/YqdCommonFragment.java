@@ -220,7 +220,7 @@ public abstract class YqdCommonFragment extends Fragment {
         activity.jumpToWebPage(url);
     }
 
-    public YqdCommonActivity getActivity2() {
+    public YqdCommonActivity getCommonActivity() {
         return activity;
     }
 

@@ -10,6 +10,6 @@ internal class ActivityProvider(
     private val homeFragment: YqdHomeFragment
 ) : (Scope) -> Any? {
     override fun invoke(scope: Scope): YqdCommonActivity {
-        return homeFragment.getActivity2()
+        return homeFragment.getCommonActivity()
     }
 }

@@ -67,7 +67,7 @@ class BananaWebDialogHost(
         container.clearTouchRegion()
         val previousVisibility = savedSystemUiVisibility
         if (previousVisibility != null) {
-            val decorView = webDialogFragment.activity2.window.decorView
+            val decorView = webDialogFragment.commonActivity.window.decorView
             decorView.systemUiVisibility = previousVisibility
         }
         savedSystemUiVisibility = null
@@ -86,7 +86,7 @@ class BananaWebDialogHost(
         }
         val previousVisibility = savedSystemUiVisibility
         if (previousVisibility != null) {
-            val decorView = webDialogFragment.activity2.window.decorView
+            val decorView = webDialogFragment.commonActivity.window.decorView
             decorView.systemUiVisibility = previousVisibility
         }
     }
@@ -111,7 +111,7 @@ class BananaWebDialogHost(
         webDialogFragment.notifyDialogShown()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val decorView = webDialogFragment.activity2.window.decorView
+            val decorView = webDialogFragment.commonActivity.window.decorView
             val sysUiVisibility = decorView.systemUiVisibility
             savedSystemUiVisibility = sysUiVisibility
             // Clears only the light-status-bar flag while the dialog is shown. The value saved

@@ -15,7 +15,7 @@ internal class BravvosMiniCardBindAction(
         // The delegated property reads the model on each invoke, so the card bound at that moment
         // is used, not one captured earlier.
         val marketCard: BananaHomeResponse.LoanMarketCard by model
-        Glide.with(revision.getActivity2())
+        Glide.with(revision.getCommonActivity())
             .load(marketCard.backgroundImageUrl)
             .into(granule.view)
     }

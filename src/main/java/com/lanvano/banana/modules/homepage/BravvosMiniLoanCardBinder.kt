@@ -18,14 +18,14 @@ internal class BravvosMiniLoanCardBinder(
         } else {
             // The show event fires on every run with a card, not once per card.
             ThirdPartEventUtils.trackObjectEventWithContext(
-                fragment.activity2,
+                fragment.commonActivity,
                 "zebra_uv_home_page_loan_market_card_show_v4",
                 fragment.homeBody?.loanMarketCard,
                 fragment.userGlobal.userStatus
             )
             granule.view.isVisible = true
-            // Glide ties this request to the lifecycle of activity2.
-            Glide.with(fragment.activity2)
+            // Glide ties this request to the lifecycle of commonActivity.
+            Glide.with(fragment.commonActivity)
                 .load(fragment.homeBody?.loanMarketCard?.backgroundImageUrl)
                 .into(granule.view)
         }

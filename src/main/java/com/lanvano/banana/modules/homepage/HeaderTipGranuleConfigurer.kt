@@ -28,7 +28,7 @@ internal class HeaderTipGranuleConfigurer(
         )
         granule.setOnBind {
             val toolbarTip: BananaHomeResponse.ToolbarTip by model
-            Glide.with(revision.activity2)
+            Glide.with(revision.commonActivity)
                 .load(toolbarTip.iconUrl)
                 .listener(object : RequestListener<String, GlideDrawable> {
                     override fun onException(

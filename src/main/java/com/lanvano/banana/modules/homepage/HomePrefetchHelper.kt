@@ -64,7 +64,7 @@ class HomePrefetchHelper(
         "deviceToken" to SecurityUtils.getDeviceName(context)
     )
 
-    fun prefetchHome2(triggerPoint: Int, isLogin: Boolean) {
+    fun prefetchHome(triggerPoint: Int, isLogin: Boolean) {
         // Nothing is prefetched when the enableHomePrefetch debug switch resolves to false.
         if (!YqgDebugPreferences.select(true, YqgDebugPreferences::enableHomePrefetch)) return
 

@@ -111,7 +111,7 @@ internal class HotActivityGranuleBlock(
         // Navigation runs before the click event is tracked.
         vb.tvRightMenu.setOnClickListener { v ->
             UriHandler.navigate(
-                fragment.activity2,
+                fragment.commonActivity,
                 fragment.homeBody?.benefitCenterInfo?.actionUrl
             )
             ThirdPartEventUtils.trackEvent(

@@ -18,7 +18,7 @@ internal class HotPromotionMoreClickListener(private val homeFragment: YqdHomeFr
         // The safe-call chain passes null as the URL when homeBody or hotIncreaseCreditComponent
         // is null.
         UriHandler.navigate(
-            homeFragment.activity2,
+            homeFragment.commonActivity,
             homeFragment.homeBody?.hotIncreaseCreditComponent?.headerActionUrl
         )
         // Both analytics SDKs record this click, and only after the event and navigation above.

@@ -23,7 +23,7 @@ class InitContentViewModule(
         // values are read once here and captured by their providers
         declare(HomeVersion.V4, HomeVersionQualifier)
         declare(HomeRepaymentCardComponentIds.default)
-        val activity = revision.activity2
+        val activity = revision.commonActivity
         // Lookups for YqdBaseActivity resolve to the same activity instance.
         declare<YqdCommonActivity>(activity).setSecondaryType(YqdBaseActivity::class)
         declare<ClickInterceptor>(revision.contentClickInterceptor)

@@ -8,7 +8,7 @@ internal class LoanButtonClickHandler(private val homeFragment: YqdHomeFragment)
         homeFragment.handleLoanCardClick(view)
         // Sent after click handling; userStatus is null when loanStatusInfo is null.
         ThirdPartEventUtils.trackEventAll(
-            homeFragment.activity2,
+            homeFragment.commonActivity,
             "zebra_uv_home_page_click_loan_btn",
             homeFragment.loanCardJson(homeFragment.homeBody.loanCard),
             homeFragment.homeBody.loanStatusInfo?.userStatus

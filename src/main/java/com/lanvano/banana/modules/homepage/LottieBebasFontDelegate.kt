@@ -12,7 +12,7 @@ class LottieBebasFontDelegate(private val homeFragment: YqdHomeFragmentV4) : Fon
         // get the default typeface.
         return if (fontFamily.contains("Bebas", ignoreCase = true)) {
             // The !! throws if the font resource resolves to null.
-            ResourcesCompat.getFont(homeFragment.activity2, R.font.general_bebas_font)!!
+            ResourcesCompat.getFont(homeFragment.commonActivity, R.font.general_bebas_font)!!
         } else {
             Typeface.DEFAULT
         }

@@ -14,7 +14,7 @@ class LottieNotificationClickListener(
     override fun onClick(v: View?) {
         // Drops rapid repeat taps so navigation and tracking fire only once.
         if (BaseUtils.isFastClick()) return
-        val activity = homeFragment.activity2
+        val activity = homeFragment.commonActivity
         // Read at click time, so the latest homeBody is used. A null bar or button passes a null
         // url.
         val redirectUrl = homeFragment.homeBody.notificationBarV2?.button?.redirectUrl

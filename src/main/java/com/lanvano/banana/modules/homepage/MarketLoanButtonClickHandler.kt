@@ -9,7 +9,7 @@ internal class MarketLoanButtonClickHandler(private val homeFragment: YqdHomeFra
         // Tracked after click handling, with braavosLoanCard JSON; userStatus null without
         // loanStatusInfo.
         ThirdPartEventUtils.trackEventAll(
-            homeFragment.activity2, "zebra_uv_home_page_click_mkt_loan_btn",
+            homeFragment.commonActivity, "zebra_uv_home_page_click_mkt_loan_btn",
             homeFragment.loanCardJson(homeFragment.homeBody?.braavosLoanCard),
             homeFragment.homeBody.loanStatusInfo?.userStatus
         )

@@ -14,7 +14,7 @@ internal class MarqueeBarClickListener(
         // Ignores rapid repeat taps so navigation and the click event fire only once.
         if (BaseUtils.isFastClick()) return
 
-        val activity = homeFragment.activity2
+        val activity = homeFragment.commonActivity
         // A missing bar passes a null url to the handler.
         UriHandler.navigate(activity, homeFragment.homeBody.notificationBar?.actionUrl)
 

@@ -200,7 +200,7 @@ abstract class YqdHomeCompatFragment<T : ViewBinding> : YqdHomeBaseFragment() {
         if (loginFinished || userGlobal.needAutoJumpToAuth && isLoggedIn()) {
             // Only jump when this fragment's activity is in front, so a background refresh never
             // opens the auth page.
-            if (getActivity2() != BananaActivityLifecycleCallback.getInstance().topActivity) {
+            if (getCommonActivity() != BananaActivityLifecycleCallback.getInstance().topActivity) {
                 return
             }
             if (isLoanBlocked(homeBody)) {

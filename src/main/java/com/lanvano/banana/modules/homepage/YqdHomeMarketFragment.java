@@ -102,8 +102,8 @@ public class YqdHomeMarketFragment extends YqdHomeBaseFragment implements Dialog
     }
 
     private void initRecyclerView() {
-        dynamicFlowAdapter = new YqdHomeDynamicFlowAdapter(getActivity2());
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity2());
+        dynamicFlowAdapter = new YqdHomeDynamicFlowAdapter(getCommonActivity());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getCommonActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(dynamicFlowAdapter);
         ViewExposureExtensionKt.bindExposureHelper(recyclerView, exposureHelper);
@@ -261,7 +261,7 @@ public class YqdHomeMarketFragment extends YqdHomeBaseFragment implements Dialog
         if (isHidden()) {
             return;
         }
-        apiHelper.getRetrofitApiHelper().getDynamicFlowData().subscribe(new YqdObserver<DFHomeVO>(getActivity2()) {
+        apiHelper.getRetrofitApiHelper().getDynamicFlowData().subscribe(new YqdObserver<DFHomeVO>(getCommonActivity()) {
             @Override
             protected void handleError(Throwable e, DFHomeVO data) {
                 super.handleError(e, data);

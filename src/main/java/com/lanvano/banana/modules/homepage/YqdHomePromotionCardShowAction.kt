@@ -17,7 +17,7 @@ class YqdHomePromotionCardShowAction(
      */
     val model by modelDelegate
     ThirdPartEventUtils.trackObjectEventWithContext(
-        fragment.activity2,
+        fragment.commonActivity,
         "zebra_uv_home_page_increase_credit_card_show",
         model,
         fragment.userGlobal.eventUserStatus

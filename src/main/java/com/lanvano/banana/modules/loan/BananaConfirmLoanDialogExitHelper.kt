@@ -41,7 +41,7 @@ class BananaConfirmLoanDialogExitHelper(private val fragment: BananaConfirmLoanF
         dialogInfo: DialogInfoWrapper<ConfirmLoanExitDialogInfo>,
         index: Int
     ) =
-        ConfirmLoanExitDialog(fragment.activity2, dialogInfo.popupInfo as PopupData).apply {
+        ConfirmLoanExitDialog(fragment.commonActivity, dialogInfo.popupInfo as PopupData).apply {
             setOnBackListener {
                 logRetainCancel(activity, index, dialogInfo)
                 cancel()
@@ -58,7 +58,7 @@ class BananaConfirmLoanDialogExitHelper(private val fragment: BananaConfirmLoanF
 
 
     private fun createDialog(activity: YqdBaseActivity, dialogInfoWrapper: DialogInfoWrapper<ConfirmLoanExitDialogInfo>, index: Int): Dialog? =
-        (fragment.activity2 as YqdBaseActivity).let { safeActivity ->
+        (fragment.commonActivity as YqdBaseActivity).let { safeActivity ->
             val dialogInfo = dialogInfoWrapper.popupInfo
 
             when (dialogInfo) {
@@ -155,7 +155,7 @@ class BananaConfirmLoanDialogExitHelper(private val fragment: BananaConfirmLoanF
 
     private fun createMixOfferDialog(activity: YqdBaseActivity, wrapper: DialogInfoWrapper<ConfirmLoanExitDialogInfo>, index: Int) =
         (wrapper.popupInfo as MixOfferDialogInfo).let { info ->
-            MixOfferDialog(fragment.activity2, info).apply {
+            MixOfferDialog(fragment.commonActivity, info).apply {
                 assignId("dialog_mix_offer_exit")
                 setOnPositiveClickListener { _, _ ->
                     logRetainConfirm(activity, index, wrapper)
@@ -211,7 +211,7 @@ class BananaConfirmLoanDialogExitHelper(private val fragment: BananaConfirmLoanF
 
     private fun createQuestionnaireDialog(activity: YqdBaseActivity, wrapper: DialogInfoWrapper<ConfirmLoanExitDialogInfo>, index: Int) =
         QuestionnaireDialog(
-            fragment.activity2,
+            fragment.commonActivity,
             wrapper.popupInfo as LoanConfirmInfoResponse.Questionnaire
         ).apply {
             setOnShowListener {
@@ -316,7 +316,7 @@ class BananaConfirmLoanDialogExitHelper(private val fragment: BananaConfirmLoanF
             // A null component list or null entries are skipped. With nothing to show, onExit runs
             // at once.
             loanConfirmBody.trialExitPopupComponent?.asSequence()?.filterNotNull()?.forEach { wrapper ->
-                val activity = fragment.activity2 as YqdBaseActivity
+                val activity = fragment.commonActivity as YqdBaseActivity
                 when (wrapper.popupInfo) {
                     is LoanConfirmInfoResponse.Questionnaire -> createQuestionnaireDialog(
                         activity,

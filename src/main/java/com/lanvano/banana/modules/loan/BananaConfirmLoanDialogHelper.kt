@@ -38,7 +38,7 @@ class BananaConfirmLoanDialogHelper(private val fragment: BananaConfirmLoanFragm
             loanConfirmBody.trialPopupComponent?.asSequence()
                 ?.filterNotNull()
                 ?.forEach { wrapper ->
-                    val activity = fragment.activity2 as YqdBaseActivity
+                    val activity = fragment.commonActivity as YqdBaseActivity
                     // Popups other than AntiFraudDialogInfo are skipped and leave the index
                     // unchanged.
                     val antiFraudDialog = when (wrapper.popupInfo) {
@@ -68,7 +68,7 @@ class BananaConfirmLoanDialogHelper(private val fragment: BananaConfirmLoanFragm
         index: Int
     ): AntiFraudDialog {
         return AntiFraudDialog(
-            fragment.activity2,
+            fragment.commonActivity,
             (wrapper.popupInfo as AntiFraudDialogInfo).title ?: "",
             (wrapper.popupInfo as AntiFraudDialogInfo).dialogMessage ?: "",
             YqdDialogV2.ButtonConfig(

@@ -22,7 +22,7 @@ import com.selberio.statistics.AutoTrackHelper;
 
 /**
  * Base for the vip card. A subclass supplies the layout and the card-state refresh. bindRootView
- * or inflate6 must run before any other method, because the bound view fields stay null until
+ * or inflate must run before any other method, because the bound view fields stay null until
  * then.
  */
 public abstract class BaseVipCardView {
@@ -132,7 +132,7 @@ public abstract class BaseVipCardView {
 
     protected abstract int getLayoutId();
 
-    public void inflate6(ViewGroup parent) {
+    public void inflate(ViewGroup parent) {
         int cardViewId = getLayoutId();
         // A layout id of 0 means the subclass has no layout, so this fails before inflating.
         if (cardViewId == 0) {

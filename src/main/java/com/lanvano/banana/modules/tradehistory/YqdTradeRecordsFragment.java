@@ -106,9 +106,9 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
     }
 
     private void setupRecyclerView() {
-        recordsAdapter = new TradeRecordsAdapter(getActivity2(), tradeType);
+        recordsAdapter = new TradeRecordsAdapter(getCommonActivity(), tradeType);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity2());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getCommonActivity());
         rvTradeRecords.setLayoutManager(layoutManager);
         rvTradeRecords.setAdapter(recordsAdapter);
 
@@ -150,7 +150,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
         CommonPicDialogData dialogData = new CommonPicDialogData();
         dialogData.imageUrl = components.imagePopUpUrl;
 
-        new RewardDialog.Builder(getActivity2())
+        new RewardDialog.Builder(getCommonActivity())
                 .setData(dialogData)
                 .setDialogId("dialog_reward")
                 .setPositiveListener(this::onRewardReceived)
@@ -166,7 +166,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
     }
 
     private void receiveReward(RewardDialog.OnReceiveRewardCallBack rewardCallBack) {
-        apiHelper.getApi().receiveRepaymentReward().subscribe(new YqdObserver<RepaymentRewardResponse>(getActivity2()) {
+        apiHelper.getApi().receiveRepaymentReward().subscribe(new YqdObserver<RepaymentRewardResponse>(getCommonActivity()) {
 
             @Override
             public void onSuccess(RepaymentRewardResponse response) {
@@ -204,7 +204,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
             openRepayDetail(orderId);
         } else if (tradeType == TradeType.REPAYMENT) {
             intent.putExtra("repaymentId", orderId);
-            intent.setClass(getActivity2(), BananaRepaymentDetailActivity.class);
+            intent.setClass(getCommonActivity(), BananaRepaymentDetailActivity.class);
             startActivity(intent);
         }
     }
@@ -217,14 +217,14 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
         apiHelper.getApi().getRepayPageRoute(orderId,
                 HomeOrderRoute.DETAIL.name())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new YqdObserver<RepayPageRouteResponse>(getActivity2()) {
+                .subscribe(new YqdObserver<RepayPageRouteResponse>(getCommonActivity()) {
                     @Override
                     public void onSuccess(RepayPageRouteResponse
                                           response) {
-                        getActivity2().dismissLoadingDialog();
+                        getCommonActivity().dismissLoadingDialog();
                         if (response.body != null) {
                             if ("LOCAL".equals(response.body.type)) {
-                                BananaOrderDetailActivity.start(getActivity2(), orderId);
+                                BananaOrderDetailActivity.start(getCommonActivity(), orderId);
                             } else if ("WEB".equals(response.body.type)) {
                                 // The "route" parameter carries HomeOrderRoute.DETAIL.params and
                                 // is added to the server-supplied URL.
@@ -253,7 +253,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
                     .listOrders(pageIndex * pageSize, pageSize)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new YqdObserver<ListOrdersResponse>(getActivity2()) {
+                    .subscribe(new YqdObserver<ListOrdersResponse>(getCommonActivity()) {
 
                         @Override
                         public void onSuccess(ListOrdersResponse response) {
@@ -280,7 +280,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
                     .listRepayments(pageIndex * pageSize, pageSize)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new YqdObserver<ListRepaymentResponse>(getActivity2()) {
+                    .subscribe(new YqdObserver<ListRepaymentResponse>(getCommonActivity()) {
 
                         @Override
                         public void onSuccess(ListRepaymentResponse response) {
@@ -360,7 +360,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
         // The thumbnail becomes visible only after it loads. A load failure or a missing URL hides
         // it.
         if (components != null && !TextUtils.isEmpty(components.imageThumbnailUrl)) {
-            Imager.getLoader().loadUrlWithListener(getActivity2(),
+            Imager.getLoader().loadUrlWithListener(getCommonActivity(),
                     components.imageThumbnailUrl,
                     ivDragView,
                     new IImageLoader.IImageLoaderListener<String>() {
@@ -386,7 +386,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
      * orderId as query parameters and then closes the sheet.
      */
     private void showProtocolDialog(String orderId) {
-        protocolDialog = new BottomSheetDialog(getActivity2());
+        protocolDialog = new BottomSheetDialog(getCommonActivity());
         protocolDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -398,13 +398,13 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
             }
         });
 
-        View view = LayoutInflater.from(getActivity2()).inflate(R.layout.layout_cash_loan_trade_protocol, null);
+        View view = LayoutInflater.from(getCommonActivity()).inflate(R.layout.layout_cash_loan_trade_protocol, null);
         TextView tvLoanAgreement = view.findViewById(R.id.tv_loan_agreement);
         TextView tvNaturalistAgreement = view.findViewById(R.id.tv_naturalist_agreement);
         tvLoanAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                jumpToWebPage(getActivity2().appGlobal.serverConfig.getWebServer() + YqdApiRoute.WEB_VIEW_CASH_LOAN_AGREEMENT.getRoute() + "?appId=" + userGlobal.appId + "&orderId=" + orderId);
+                jumpToWebPage(getCommonActivity().appGlobal.serverConfig.getWebServer() + YqdApiRoute.WEB_VIEW_CASH_LOAN_AGREEMENT.getRoute() + "?appId=" + userGlobal.appId + "&orderId=" + orderId);
                 protocolDialog.dismiss();
                 AutoTrackHelper.trackViewOnClick(view);
             }
@@ -412,7 +412,7 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
         tvNaturalistAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                jumpToWebPage(getActivity2().appGlobal.serverConfig.getWebServer() + YqdApiRoute.WEB_VIEW_NATURALIST_AGREEMENT.getRoute() + "?appId=" + userGlobal.appId + "&orderId=" + orderId);
+                jumpToWebPage(getCommonActivity().appGlobal.serverConfig.getWebServer() + YqdApiRoute.WEB_VIEW_NATURALIST_AGREEMENT.getRoute() + "?appId=" + userGlobal.appId + "&orderId=" + orderId);
                 protocolDialog.dismiss();
                 AutoTrackHelper.trackViewOnClick(view);
             }

@@ -123,11 +123,11 @@ public class JavaScriptInterfaceImpl extends YqdBaseJsBridgeInterface implements
     }
 
     private YqdBaseActivity host() {
-        return (YqdBaseActivity) webPageFragment.getActivity2();
+        return (YqdBaseActivity) webPageFragment.getCommonActivity();
     }
 
     private YqdWebPageActivity webPageActivity() {
-        Activity activity = webPageFragment.getActivity2();
+        Activity activity = webPageFragment.getCommonActivity();
         return activity instanceof YqdWebPageActivity ? (YqdWebPageActivity) activity : null;
     }
 
@@ -148,7 +148,7 @@ public class JavaScriptInterfaceImpl extends YqdBaseJsBridgeInterface implements
 
     @Override
     public String getBlackBox() {
-        return webPageFragment.getActivity2().appGlobal.blackBox;
+        return webPageFragment.getCommonActivity().appGlobal.blackBox;
     }
 
     @Override

@@ -73,7 +73,7 @@ public class JavaScriptInterfaceV1 {
     @JavascriptInterface
     public String getBlackBox() {
         if (fragment instanceof YqdWebPageFragment) {
-            return ((YqdWebPageFragment) fragment).getActivity2().appGlobal.blackBox;
+            return ((YqdWebPageFragment) fragment).getCommonActivity().appGlobal.blackBox;
         }
         Logger.getInstance().d("此 fragment 不支持 getBlackBox 调用");
         return "";
@@ -158,7 +158,7 @@ public class JavaScriptInterfaceV1 {
     @JavascriptInterface
     public void closeWebPage() {
         if (fragment instanceof YqdWebPageFragment) {
-            ((YqdWebPageFragment) fragment).getActivity2().setResult(2004);
+            ((YqdWebPageFragment) fragment).getCommonActivity().setResult(2004);
             ((YqdWebPageFragment) fragment).finish();
             Logger.getInstance().d("closeWebPage");
         } else {
@@ -180,7 +180,7 @@ public class JavaScriptInterfaceV1 {
     public String getNativeEnvironmentInfo() {
         if (fragment instanceof YqdWebPageFragment) {
             try {
-                return URLEncoder.encode(((YqdWebPageFragment) fragment).gson.toJson(YqdHeaderUtils.buildEnvironmentInfo(fragment.getActivity2())), "UTF8");
+                return URLEncoder.encode(((YqdWebPageFragment) fragment).gson.toJson(YqdHeaderUtils.buildEnvironmentInfo(fragment.getCommonActivity())), "UTF8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -193,7 +193,7 @@ public class JavaScriptInterfaceV1 {
     @JavascriptInterface
     public void goHome() {
         if (fragment != null && fragment.getActivity() != null && (fragment instanceof YqdWebPageFragment)) {
-            ((YqdWebPageFragment) fragment).getActivity2().jumpToMainPage();
+            ((YqdWebPageFragment) fragment).getCommonActivity().jumpToMainPage();
         }
     }
 
@@ -291,7 +291,7 @@ public class JavaScriptInterfaceV1 {
     public void hideHeaderTip() {
         if (fragment instanceof YqdWebPageFragment) {
             YqdBaseActivity yqdBaseActivity = (YqdBaseActivity) ((YqdWebPageFragment) fragment)
-                    .getActivity2();
+                    .getCommonActivity();
             if (yqdBaseActivity instanceof YqdWebPageActivity) {
                 ((YqdWebPageActivity) yqdBaseActivity).hideHeaderTipAsync();
                 return;
@@ -316,7 +316,7 @@ public class JavaScriptInterfaceV1 {
     public void setHeaderRefresh(boolean visible) {
         if (fragment instanceof YqdWebPageFragment) {
             YqdBaseActivity yqdBaseActivity = (YqdBaseActivity) ((YqdWebPageFragment) fragment)
-                    .getActivity2();
+                    .getCommonActivity();
             if (yqdBaseActivity instanceof YqdWebPageActivity) {
                 ((YqdWebPageActivity) yqdBaseActivity).setRefreshVisible(visible);
                 return;
@@ -350,7 +350,7 @@ public class JavaScriptInterfaceV1 {
                 ARouter.getInstance().build("/base/webPage")
                         .withString("actionUrl", jsonObject.optString("url"))
                         .withString("headerTip", jsonObject.optString("tip"))
-                        .navigation(fragment.getActivity2());
+                        .navigation(fragment.getCommonActivity());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -362,7 +362,7 @@ public class JavaScriptInterfaceV1 {
     @JavascriptInterface
     public void openWebview(String url) {
         if (fragment instanceof YqdWebPageFragment) {
-            UriHandler.navigate(fragment.getActivity2(), url);
+            UriHandler.navigate(fragment.getCommonActivity(), url);
         } else {
             Logger.getInstance().d("此 fragment 不支持 打开WebView 调用");
         }
@@ -374,7 +374,7 @@ public class JavaScriptInterfaceV1 {
         if (fragment instanceof YqdWebPageFragment) {
             if (!TextUtils.isEmpty(packageName)) {
                 try {
-                    Intent intent = fragment.getActivity2().getPackageManager().getLaunchIntentForPackage
+                    Intent intent = fragment.getCommonActivity().getPackageManager().getLaunchIntentForPackage
                             (packageName);
                     if (null == intent) {
                         Uri uri = Uri.parse("market://details?id=" + packageName);
@@ -394,7 +394,7 @@ public class JavaScriptInterfaceV1 {
     @JavascriptInterface
     public void loanMarketJumpToAuth(String info) {
         if (fragment instanceof YqdWebPageFragment) {
-            YqdBaseActivity activity = (YqdBaseActivity) fragment.getActivity2();
+            YqdBaseActivity activity = (YqdBaseActivity) fragment.getCommonActivity();
             LoanMktJsAuthInfo authInfo = jsonSafeToObject(info, LoanMktJsAuthInfo.class);
             if (authInfo == null || TextUtils.isEmpty(authInfo.productId)) {
                 Logger.getInstance().info("贷超-发起鉴权时参数异常" + info);
@@ -438,9 +438,9 @@ public class JavaScriptInterfaceV1 {
 
     @JavascriptInterface
     public void goHome(String urlString) {
-        if (fragment != null && fragment.getActivity2() != null) {
+        if (fragment != null && fragment.getCommonActivity() != null) {
             String url = urlString;
-            UriHandler.navigate(fragment.getActivity2(), url);
+            UriHandler.navigate(fragment.getCommonActivity(), url);
         }
     }
 

@@ -61,7 +61,7 @@ public class YqdWebChromeClient extends WebChromeClient {
         this.fragment = fragment;
         permissionHelper = fragment.permissionHelper.get();
         apiHelper = fragment.commonApiHelper;
-        fileChooseHelper = new YqdWebPageChooseFileHelper(fragment.getActivity2(), fragment, webView);
+        fileChooseHelper = new YqdWebPageChooseFileHelper(fragment.getCommonActivity(), fragment, webView);
     }
 
     private void runWithCameraConfig(CameraConfigManager.CallBack callBack) {
@@ -155,7 +155,7 @@ public class YqdWebChromeClient extends WebChromeClient {
         // If fine location is already held, the page is allowed at once and the choice retained.
         // Otherwise the callback and origin are kept for the permission result, one prompt at a
         // time.
-        if (ContextCompat.checkSelfPermission(fragment.getActivity2(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(fragment.getCommonActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             callback.invoke(origin, true, true);
         } else {
             this.geolocationCallback = callback;

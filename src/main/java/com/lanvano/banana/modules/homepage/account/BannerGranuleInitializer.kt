@@ -159,7 +159,7 @@ class BannerGranuleInitializer(
         // nothing is shown.
         binding.vBanner.setPopupHandler(object : BannerView.PopupHandler {
             override fun showPopup(context: Context, banner: IBanner, position: Int) {
-                (fragment.activity2 as? BananaMainActivity)?.singleDialogHelper?.showDialog(
+                (fragment.commonActivity as? BananaMainActivity)?.singleDialogHelper?.showDialog(
                     banner.popupComponent!!,
                     {
 

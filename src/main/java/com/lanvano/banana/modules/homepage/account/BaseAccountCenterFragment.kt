@@ -22,7 +22,7 @@ abstract class BaseAccountCenterFragment : YqdHomeBaseFragment() {
 
     /** The activity hosting the tab: the main page or the browse-mode home. */
     internal val hostActivity: YqdCommonActivity
-        get() = activity2
+        get() = commonActivity
 
     /** Status of the user on the latest home body, which the Mine granules report with their events. */
     internal val userStatus: String?

@@ -22,14 +22,14 @@ class CustomerServiceGranuleConfig(private val viewFactory: CustomerServiceViewF
             // The click is logged before navigating. If userGlobal is null, the event is sent with
             // a null user status.
             ThirdPartEventUtils.trackObjectEventWithContext(
-                fragment.activity2, "zebra_mine_customer_entrance_click_v4",
+                fragment.commonActivity, "zebra_mine_customer_entrance_click_v4",
                 JsonObjectBuilder().apply {
                 "entrance_page" addString CustomerServiceEnterSourceEnum.MINE_PAGE.name
                 "url" addString customerServiceEntranceModel.customerOnlineUrl
             }.json, fragment.userGlobal?.eventUserStatus
             )
             UriHandler.navigate(
-                fragment.activity2, customerServiceEntranceModel.customerOnlineUrl
+                fragment.commonActivity, customerServiceEntranceModel.customerOnlineUrl
             )
         }
 
@@ -37,7 +37,7 @@ class CustomerServiceGranuleConfig(private val viewFactory: CustomerServiceViewF
         granule.setOnBind {
 
             ThirdPartEventUtils.trackObjectEventWithContext(
-                fragment.activity2, "zebra_mine_customer_entrance_display_v4",
+                fragment.commonActivity, "zebra_mine_customer_entrance_display_v4",
                 JsonObjectBuilder().apply {
                 "entrance_page" addString CustomerServiceEnterSourceEnum.MINE_PAGE.name
                 "url" addString customerServiceEntranceModel.customerOnlineUrl

@@ -38,7 +38,7 @@ class CustomerServiceGranuleConfigurer(
             // click time, not captured at configure time.
             accountTypeItemBinding.tvCustomerService.setOnClickListener {
                 ThirdPartEventUtils.trackObjectEventWithContext(
-                    fragment.activity2,
+                    fragment.commonActivity,
                     eventIdUnit.invoke().clickEventId,
                     JsonObjectBuilder().apply {
                         "entrance_page" addString CustomerServiceEnterSourceEnum.MINE_PAGE.name
@@ -48,7 +48,7 @@ class CustomerServiceGranuleConfigurer(
                     fragment.userGlobal?.eventUserStatus
                 )
                 UriHandler.navigate(
-                    fragment.activity2,
+                    fragment.commonActivity,
                     customerServiceModel
                         .customerOnlineUrl
                 )
@@ -56,7 +56,7 @@ class CustomerServiceGranuleConfigurer(
             // Runs on every bind, so a rebind reports the show event again.
             setOnBind {
                 ThirdPartEventUtils.trackObjectEventWithContext(
-                    fragment.activity2,
+                    fragment.commonActivity,
                     eventIdUnit.invoke().showEventId,
                     JsonObjectBuilder().apply {
                         "entrance_page" addString CustomerServiceEnterSourceEnum.MINE_PAGE.name

@@ -193,7 +193,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
             isViceOrder = args.getBoolean("isViceOrder");
         }
         dialogHelper = new BananaConfirmLoanDialogHelper(this);
-        exitHelper = new BananaConfirmLoanDialogExitHelper(this, () -> getActivity2().finish());
+        exitHelper = new BananaConfirmLoanDialogExitHelper(this, () -> getCommonActivity().finish());
     }
 
     @Override
@@ -213,7 +213,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
         ivRateInfo.setOnClickListener(v -> showRateTip());
         tvIncreaseAmount.setOnClickListener(v -> {
             if (trialBody != null && trialBody.increaseCreditCenterInfo != null) {
-                UriHandler.navigate(getActivity2(), trialBody.increaseCreditCenterInfo.redirectUrl);
+                UriHandler.navigate(getCommonActivity(), trialBody.increaseCreditCenterInfo.redirectUrl);
             }
         });
         // The stick-bottom switch decides which of the two confirm buttons the user gets.
@@ -244,7 +244,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
     }
 
     private YqdBaseActivity baseActivity() {
-        return (YqdBaseActivity) getActivity2();
+        return (YqdBaseActivity) getCommonActivity();
     }
 
     private void setConfirmEnabled(boolean enabled) {
@@ -299,7 +299,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
         }
         if (body.trialFailed || body.configs == null || body.configs.isEmpty()) {
             // The form keeps the last good trial; the amount goes back to it.
-            BaseUtils.showToastNow(getActivity2(), TextUtils.isEmpty(body.trialFailedMsg) ? "试算失败，请稍后重试" : body.trialFailedMsg);
+            BaseUtils.showToastNow(getCommonActivity(), TextUtils.isEmpty(body.trialFailedMsg) ? "试算失败，请稍后重试" : body.trialFailedMsg);
             if (trialBody != null) {
                 etLoanAmount.setText(trialBody.principal);
             } else {
@@ -334,7 +334,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
         rgTermCheck.setOnCheckedChangeListener(null);
         rgTermCheck.removeAllViews();
         for (String term : body.configs.keySet()) {
-            RadioButton button = new RadioButton(getActivity2());
+            RadioButton button = new RadioButton(getCommonActivity());
             button.setId(View.generateViewId());
             button.setText(term + "期");
             button.setTag(term);
@@ -369,7 +369,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
             vfCountdownTipBar.setVisibility(View.GONE);
         } else {
             for (int i = 0; i < body.carouselTipBar.size(); i++) {
-                TextView tip = new TextView(getActivity2());
+                TextView tip = new TextView(getCommonActivity());
                 tip.setText(body.carouselTipBar.get(i).tips);
                 vfCountdownTipBar.addView(tip);
             }
@@ -422,10 +422,10 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
             return;
         }
         llDetailCard.setVisibility(View.VISIBLE);
-        RecyclerView list = new RecyclerView(getActivity2());
-        list.setLayoutManager(new LinearLayoutManager(getActivity2()));
+        RecyclerView list = new RecyclerView(getCommonActivity());
+        list.setLayoutManager(new LinearLayoutManager(getCommonActivity()));
         list.setNestedScrollingEnabled(false);
-        LoanConfirmInfoAdapter adapter = new LoanConfirmInfoAdapter(getActivity2());
+        LoanConfirmInfoAdapter adapter = new LoanConfirmInfoAdapter(getCommonActivity());
         adapter.setItems(config.normalList);
         adapter.setItemClickListener((v, position, item) -> showItemTip(item));
         list.setAdapter(adapter);
@@ -465,9 +465,9 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
             return;
         }
         if (config.repayPlanPopupConfig != null) {
-            new RepaymentPlanBottomSheetDialog(getActivity2(), config.repayPlanPopupConfig).show();
+            new RepaymentPlanBottomSheetDialog(getCommonActivity(), config.repayPlanPopupConfig).show();
         } else {
-            new RepayPlanDialog(getActivity2(), config.expandList).show();
+            new RepayPlanDialog(getCommonActivity(), config.expandList).show();
         }
     }
 
@@ -493,7 +493,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
     private void showRateTip() {
         ProductConfig config = currentConfig();
         if (config != null && rateExplain(config) != null) {
-            new AnnualizedInterestRateDialog(getActivity2(), rateExplain(config)).show();
+            new AnnualizedInterestRateDialog(getCommonActivity(), rateExplain(config)).show();
         } else if (config != null && config.annualizedCost != null && !TextUtils.isEmpty(config.annualizedCost.tip)) {
             showMessage(config.annualizedCost.label, config.annualizedCost.tip);
         }
@@ -562,10 +562,10 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
         tvVipLabel.setText("会员");
         tvVipContent.setText(config.memberCardResponse.buttonTip);
         if (vipCardView == null) {
-            vipCardView = new VipCardViewV2.VipCardViewCommon(getActivity2(), "confirm_loan");
+            vipCardView = new VipCardViewV2.VipCardViewCommon(getCommonActivity(), "confirm_loan");
             vipCardView.inflate(flVipCardContainer);
             flVipCardContainer.addView(vipCardView.getRootView());
-            vipCardView.setWebPageClickListener(url -> UriHandler.navigate(getActivity2(), url));
+            vipCardView.setWebPageClickListener(url -> UriHandler.navigate(getCommonActivity(), url));
         }
         vipCardView.bind(config.memberCardResponse);
     }
@@ -591,7 +591,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
     }
 
     private void showMessage(String title, String message) {
-        new YqdDialog.Builder(getActivity2(), R.style.CommonAlertDialog)
+        new YqdDialog.Builder(getCommonActivity(), R.style.CommonAlertDialog)
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton("我知道了", null)
@@ -610,7 +610,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
     private void onAmountConfirmed() {
         String text = etLoanAmount.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
-            BaseUtils.showToastNow(getActivity2(), "请输入借款金额");
+            BaseUtils.showToastNow(getCommonActivity(), "请输入借款金额");
             return;
         }
         hideSoftInput();
@@ -620,7 +620,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
 
     private void hideSoftInput() {
         android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
-                getActivity2().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+                getCommonActivity().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(etLoanAmount.getWindowToken(), 0);
         }
@@ -636,7 +636,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
         for (int i = 0; i < terms.size(); i++) {
             labels[i] = terms.get(i) + "期";
         }
-        new AlertDialog.Builder(getActivity2(), R.style.CommonAlertDialog)
+        new AlertDialog.Builder(getCommonActivity(), R.style.CommonAlertDialog)
                 .setTitle("选择借款期限")
                 .setItems(labels, (dialog, which) -> {
                     onTermSelected(terms.get(which));
@@ -657,7 +657,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
             labels[i] = String.format("%s(%s)", cards.get(i).bankName, cards.get(i).maskedAccountNumber);
         }
         labels[cards.size()] = "添加银行卡";
-        new AlertDialog.Builder(getActivity2(), R.style.CommonAlertDialog)
+        new AlertDialog.Builder(getCommonActivity(), R.style.CommonAlertDialog)
                 .setTitle("选择收款银行卡")
                 .setItems(labels, (dialog, which) -> {
                     if (which == cards.size()) {
@@ -672,7 +672,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
 
     private void bindNewCard() {
         refreshOnResume = true;
-        YqdBindBankCardActivityV3.launch(getActivity2(), false);
+        YqdBindBankCardActivityV3.launch(getCommonActivity(), false);
     }
 
     void doSelectLoanUse() {
@@ -685,7 +685,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
         for (int i = 0; i < uses.size(); i++) {
             labels[i] = uses.get(i).label;
         }
-        new AlertDialog.Builder(getActivity2(), R.style.CommonAlertDialog)
+        new AlertDialog.Builder(getCommonActivity(), R.style.CommonAlertDialog)
                 .setTitle("选择借款用途")
                 .setItems(labels, (dialog, which) -> {
                     selectedLoanUse = uses.get(which);
@@ -697,7 +697,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
     void onCouponButtonClicked() {
         ProductConfig config = currentConfig();
         if (config == null || config.couponInfoV2 == null || !config.couponInfoV2.available) {
-            BaseUtils.showToastNow(getActivity2(), "暂无可用优惠券");
+            BaseUtils.showToastNow(getCommonActivity(), "暂无可用优惠券");
             return;
         }
         showLoading();
@@ -734,7 +734,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
     void onVipClicked() {
         ProductConfig config = currentConfig();
         if (config != null && config.memberCardResponse != null && !TextUtils.isEmpty(config.memberCardResponse.actionUrl)) {
-            UriHandler.navigate(getActivity2(), config.memberCardResponse.actionUrl);
+            UriHandler.navigate(getCommonActivity(), config.memberCardResponse.actionUrl);
         }
     }
 
@@ -748,7 +748,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
     void onSuperiorUserDiscountClick() {
         ProductConfig config = currentConfig();
         if (config != null && config.superiorUserDiscount != null && config.superiorUserDiscount.getSuperiorUserDiscountPopupConfig() != null) {
-            new SuperiorUserDiscountDialog(getActivity2(), config.superiorUserDiscount.getSuperiorUserDiscountPopupConfig()).show();
+            new SuperiorUserDiscountDialog(getCommonActivity(), config.superiorUserDiscount.getSuperiorUserDiscountPopupConfig()).show();
         }
     }
 
@@ -770,7 +770,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
         if (trialBody != null && trialBody.trialExitPopupComponent != null && !trialBody.trialExitPopupComponent.isEmpty()) {
             exitHelper.showExitDialogs(trialBody);
         } else {
-            getActivity2().finish();
+            getCommonActivity().finish();
         }
     }
 
@@ -778,7 +778,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
     public void handlePopupConfirm(Dialog dialog, PopupData data) {
         dialog.dismiss();
         if (data != null && !TextUtils.isEmpty(data.bottomContinueActionUrl)) {
-            UriHandler.navigate(getActivity2(), data.bottomContinueActionUrl);
+            UriHandler.navigate(getCommonActivity(), data.bottomContinueActionUrl);
         }
     }
 
@@ -796,20 +796,20 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
             return;
         }
         if (selectedBankCard == null) {
-            BaseUtils.showToastNow(getActivity2(), "请添加收款银行卡");
+            BaseUtils.showToastNow(getCommonActivity(), "请添加收款银行卡");
             bindNewCard();
             return;
         }
         if (selectedLoanUse == null) {
-            BaseUtils.showToastNow(getActivity2(), "请选择借款用途");
+            BaseUtils.showToastNow(getCommonActivity(), "请选择借款用途");
             doSelectLoanUse();
             return;
         }
         if (!cbProtocol.isChecked()) {
             if (trialBody.loanProtocolPopGuide) {
                 // The agreements are put before the user; agreeing ticks the box and confirms.
-                ProtocolGuideDialog guide = new ProtocolGuideDialog(getActivity2(), protocolText(),
-                        (view, link) -> UriHandler.navigate(getActivity2(), link));
+                ProtocolGuideDialog guide = new ProtocolGuideDialog(getCommonActivity(), protocolText(),
+                        (view, link) -> UriHandler.navigate(getCommonActivity(), link));
                 guide.setConfirmCondition(() -> {
                     cbProtocol.setChecked(true);
                     onLoanConfirmClicked();
@@ -817,13 +817,13 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
                 });
                 guide.show();
             } else {
-                BaseUtils.showToastNow(getActivity2(), TextUtils.isEmpty(trialBody.protocolReadNotification)
+                BaseUtils.showToastNow(getCommonActivity(), TextUtils.isEmpty(trialBody.protocolReadNotification)
                         ? "请阅读并同意借款相关协议" : trialBody.protocolReadNotification);
             }
             return;
         }
         if (config.insuranceItem != null && !insuranceConfirmed) {
-            Intent intent = new Intent(getActivity2(), RenbaoFeeConfirmActivity.class);
+            Intent intent = new Intent(getCommonActivity(), RenbaoFeeConfirmActivity.class);
             intent.putExtra(RenbaoFeeConfirmActivity.INSURANCE_ITEM_KEY, config.insuranceItem);
             intent.putExtra(RenbaoFeeConfirmActivity.BANK_CARD_KEY, selectedBankCard);
             intent.putExtra(RenbaoFeeConfirmActivity.PRINCIPAL_KEY, trialBody.principal);
@@ -847,7 +847,7 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
         } else if (config != null && config.insuranceItem != null) {
             // Left without authorising the insurance fee: the server is told, the order waits.
             if (!TextUtils.isEmpty(config.insuranceItem.noInsuranceWarningInfo)) {
-                BaseUtils.showToastNow(getActivity2(), config.insuranceItem.noInsuranceWarningInfo);
+                BaseUtils.showToastNow(getCommonActivity(), config.insuranceItem.noInsuranceWarningInfo);
             }
             commonApiHelper.getRetrofitApiHelper().reportNoInsured().subscribe(new YqdObserver<YqdBaseResponse>(baseActivity()) {
                 @Override
@@ -872,8 +872,8 @@ public class BananaConfirmLoanFragmentV2 extends YqdBaseFragment {
                     @Override
                     public void onSuccess(CashLoanCreateOrderResponse response) {
                         dismissLoading();
-                        YqdLoanResultActivity.launch(getActivity2());
-                        getActivity2().finish();
+                        YqdLoanResultActivity.launch(getCommonActivity());
+                        getCommonActivity().finish();
                     }
 
                     @Override

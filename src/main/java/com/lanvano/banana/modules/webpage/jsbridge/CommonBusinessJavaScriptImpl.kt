@@ -56,8 +56,8 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
      * 通知 Native 打开注销页
      */
     fun openCancelAccount(data: String?) {
-        val activity = fragment.activity2
-        val intent = Intent(fragment.activity2, BananaCancelAccountActivity::class.java)
+        val activity = fragment.commonActivity
+        val intent = Intent(fragment.commonActivity, BananaCancelAccountActivity::class.java)
         // The raw data is passed as the reason even when it is null.
         intent.putExtra("cancelAccountReason", data)
         activity.startActivity(intent)
@@ -69,7 +69,7 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
     fun queryNotificationEnabled(callback: CallBackFunction) {
         // Boolean.toString gives "true" or "false". Uppercasing turns these into "TRUE" or
         // "FALSE".
-        val enable = NotificationManagerCompat.from(fragment.activity2).areNotificationsEnabled().toString().uppercase()
+        val enable = NotificationManagerCompat.from(fragment.commonActivity).areNotificationsEnabled().toString().uppercase()
         callback.onCallBack(enable)
     }
 
@@ -145,7 +145,7 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
                     // number of requested permissions.
                     if (processedCount == permissions.size) {
                         val callbackJson = fragment.gson.toJson(result)
-                        ThirdPartEventUtils.trackEventAll(fragment.activity2, "zebra_web_js_request_system_permissions_callback", callbackJson, null)
+                        ThirdPartEventUtils.trackEventAll(fragment.commonActivity, "zebra_web_js_request_system_permissions_callback", callbackJson, null)
                         function.onCallBack(callbackJson)
                         // The callback array is cleared only after the reply is sent, so no later
                         // permission result can reach this listener again.
@@ -174,7 +174,7 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
      */
     fun setWebSubtitle(data: String?) {
         jsonSafeToObject(data, WebSubtitleData::class.java)?.let { webSubtitle ->
-            fragment.activity2?.let {
+            fragment.commonActivity?.let {
                 // Only a YqdWebPageActivity host shows the subtitle. For other hosts, the call
                 // does nothing.
                 if (it is YqdWebPageActivity) {
@@ -204,7 +204,7 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
         // If the data does not parse, no result is sent back at all.
         jsonSafeToObject(data, CalendarAlarmInfo::class.java)?.let { calendarAlarm ->
             try {
-                val context = fragment.activity2
+                val context = fragment.commonActivity
                 CalendarUtil.addEventWithAlarm(context, calendarAlarm, object : CalendarUtil.ICalendarCallback {
                     override fun onSuccess() {
                         callback?.onCallBack(fragment.gson.toJson(CalendarInsertResult(true)))
@@ -228,7 +228,7 @@ class CommonBusinessJavaScriptImpl(fragment: YqdWebPageFragment) : BaseJavaScrip
      */
     fun setToolbarMenu(data: String?) {
         jsonSafeToObject(data, Array<WebPageMenuConfig>::class.java)?.let { menuConfigs ->
-            fragment.activity2?.let {
+            fragment.commonActivity?.let {
                 // Menus are applied only when the host is a YqdWebPageActivity. Otherwise the
                 // parsed list is dropped.
                 if (it is YqdWebPageActivity) {

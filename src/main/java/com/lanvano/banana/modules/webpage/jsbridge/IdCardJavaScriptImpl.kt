@@ -131,7 +131,7 @@ class IdCardJavaScriptImpl(private val webPageFragment: YqdWebPageFragment) : Ba
                     is IllegalStateException -> AlmerixCrashReportUtils.reportException(
                         throwable
                     )
-                    else -> webPageFragment.activity2.handleOnError(throwable)
+                    else -> webPageFragment.commonActivity.handleOnError(throwable)
                 }
             },
             { result: List<WebOcrResult> ->
@@ -349,7 +349,7 @@ class IdCardJavaScriptImpl(private val webPageFragment: YqdWebPageFragment) : Ba
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onIdCardDetectedEvent(idCardDetectedEvent: IDCardDetectedEvent) {
         ThirdPartEventUtils.trackObjectEventWithContext(
-            webPageFragment.activity2,
+            webPageFragment.commonActivity,
             "zebra_uv_ocr_id_card_detect_success",
             mapOf("isFront" to idCardDetectedEvent.isFront),
             null

@@ -13,7 +13,7 @@ internal suspend fun IdCardOcrHelper.startOcrFaceIdResult(idCardDetectedEvent: I
     val bitmap = idCardDetectedEvent.bitmap
     val fullImagePath = withContext(Dispatchers.IO) {
         ImageUtil.saveBitmapAsJpeg(
-            webPageFragment.activity2,
+            webPageFragment.commonActivity,
             bitmap
         )
     }

@@ -211,7 +211,7 @@ class IdCardOcrHelper(
      * @return 颜色值
      */
     private fun resolveColor(@ColorRes colorId: Int): Int {
-        return ContextCompat.getColor(webPageFragment.activity2, colorId)
+        return ContextCompat.getColor(webPageFragment.commonActivity, colorId)
     }
 
     /**
@@ -255,7 +255,7 @@ class IdCardOcrHelper(
      * 打开自定义图片选择器
      */
     private fun openCustomSelector() {
-        PictureSelector.create(webPageFragment.activity2)
+        PictureSelector.create(webPageFragment.commonActivity)
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideEngine.getInstance())
             .setSelectorUIStyle(createPictureSelectorStyle())
@@ -440,7 +440,7 @@ class IdCardOcrHelper(
         val side = if (imageKey.contains("front")) "front" else "back"
 
         ThirdPartEventUtils.trackObjectEventWithContext(
-            webPageFragment.activity2,
+            webPageFragment.commonActivity,
             "zebra_uv_auth_identity_card_upload_qiniu_failed",
             JsonObjectBuilder().apply {
                 "scanSource" addString "unknown"
@@ -562,7 +562,7 @@ class IdCardOcrHelper(
     private fun sendGetQiniuUploadTokenRequest(onTokenReturn: (String) -> Unit) {
         val qiNiuToken = webPageFragment.apiHelper.retrofitApiHelper.getQiNiuToken()
 
-        qiNiuToken.subscribe(object : YqdObserver<GetQiniuUploadTokenResponse>(webPageFragment.activity2) {
+        qiNiuToken.subscribe(object : YqdObserver<GetQiniuUploadTokenResponse>(webPageFragment.commonActivity) {
             override fun onSuccess(result: GetQiniuUploadTokenResponse?) {
                 onTokenReturn(result?.body?.uploadToken ?: "")
             }
@@ -587,7 +587,7 @@ class IdCardOcrHelper(
         onError: (Throwable?) -> Unit,
     ) {
         webPageFragment.apiHelper.retrofitApiHelper.getFileUploadToken("ZEBRA-APP")
-            .subscribe(object : YqdObserver<UploadTokenResponse>(webPageFragment.activity2) {
+            .subscribe(object : YqdObserver<UploadTokenResponse>(webPageFragment.commonActivity) {
                 override fun onSuccess(result: UploadTokenResponse?) {
                     uploadImagesToOss(
                         result?.body!!, params, onComplete, onError
@@ -640,7 +640,7 @@ class IdCardOcrHelper(
             // If the upload observables can't be built, the error goes to onError and nothing is
             // subscribed.
             listUpload = OSSHelper.uploadFiles(
-                webPageFragment.activity2.applicationContext,
+                webPageFragment.commonActivity.applicationContext,
                 uploadTokenModel,
                 fileModels,
                 null
@@ -651,7 +651,7 @@ class IdCardOcrHelper(
             return
         }
 
-        webPageFragment.activity2.onSubscribe(
+        webPageFragment.commonActivity.onSubscribe(
             Observable.merge(listUpload)
                 .timeout(1, TimeUnit.MINUTES)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -668,7 +668,7 @@ class IdCardOcrHelper(
                     },
                     {
                         ThirdPartEventUtils.trackEvent(
-                            webPageFragment.activity2,
+                            webPageFragment.commonActivity,
                             "zebra_uv_auth_identity_card_upload_qiniu_success"
                         )
 
@@ -706,7 +706,7 @@ class IdCardOcrHelper(
         // The Qiniu FileRecorder keeps upload records in the image cache dir. If it can't be
         // created, onError runs before any file is sent.
         val fileRecord = try {
-            FileRecorder(FilePathUtils.getTempFileDir(webPageFragment.activity2).absolutePath)
+            FileRecorder(FilePathUtils.getTempFileDir(webPageFragment.commonActivity).absolutePath)
         } catch (e: IOException) {
             e.printStackTrace()
             onError(e)
@@ -725,7 +725,7 @@ class IdCardOcrHelper(
             listUpload.add(qiNiuFileObservable)
         }
 
-        webPageFragment.activity2.onSubscribe(
+        webPageFragment.commonActivity.onSubscribe(
             Observable.merge(listUpload)
                 .timeout(1, TimeUnit.MINUTES)
                 .subscribe(
@@ -740,7 +740,7 @@ class IdCardOcrHelper(
                     },
                     {
                         ThirdPartEventUtils.trackEvent(
-                            webPageFragment.activity2,
+                            webPageFragment.commonActivity,
                             "zebra_uv_auth_identity_card_upload_qiniu_success"
                         )
 
@@ -903,7 +903,7 @@ class IdCardOcrHelper(
                 bitmap = BitmapFactory.decodeByteArray(
                     idCardImageEvent.imageFull, 0, idCardImageEvent.imageFull.size
                 )
-                imagePath = ImageUtil.saveBitmapAsJpeg(webPageFragment.activity2, bitmap)
+                imagePath = ImageUtil.saveBitmapAsJpeg(webPageFragment.commonActivity, bitmap)
             }
 
             if (imagePath != null && bitmap != null) {
@@ -927,7 +927,7 @@ class IdCardOcrHelper(
             withContext(Dispatchers.IO) {
                 // The detection event carries the bitmap; it is saved as a JPEG for the request.
                 bitmap = idCardDetectedEvent.bitmap
-                imagePath = ImageUtil.saveBitmapAsJpeg(webPageFragment.activity2, bitmap)
+                imagePath = ImageUtil.saveBitmapAsJpeg(webPageFragment.commonActivity, bitmap)
             }
 
             if (imagePath != null && bitmap != null) {
@@ -950,11 +950,11 @@ class IdCardOcrHelper(
         // Millisecond time plus a random number below 1,000,000 keeps successive photos from
         // overwriting each other, e.g. <millis>_48213.jpg.
         cameraFilePath =
-            FilePathUtils.getTempFileDir(webPageFragment.activity2).absolutePath + File.separator + System.currentTimeMillis() + "_" + SecureRandom().nextInt(
+            FilePathUtils.getTempFileDir(webPageFragment.commonActivity).absolutePath + File.separator + System.currentTimeMillis() + "_" + SecureRandom().nextInt(
                 1000000
             ) + ".jpg"
         val imageUri = FilePathUtils.getShareUri(
-            webPageFragment.activity2, File(cameraFilePath)
+            webPageFragment.commonActivity, File(cameraFilePath)
         )
         takePictureLauncher.launch(imageUri)
     }
@@ -973,7 +973,7 @@ class IdCardOcrHelper(
             if ((idCardImgUploadParams.frontId.isNullOrEmpty()) && (idCardImgUploadParams.backId.isNullOrEmpty())) {
                 callback.onCallBack("")
                 ThirdPartEventUtils.trackEvent(
-                    webPageFragment.activity2,
+                    webPageFragment.commonActivity,
                     "zebra_uv_js_upload_id_card_img_error"
                 )
 
@@ -982,10 +982,10 @@ class IdCardOcrHelper(
 
             // 验证正面图片ID
             if (!idCardImgUploadParams.frontId.isNullOrEmpty() && idCardImgUploadParams.frontId != frontImageId) {
-                BaseUtils.showToast(webPageFragment.activity2, "身份证人像面识别异常，请重新选择图片")
+                BaseUtils.showToast(webPageFragment.commonActivity, "身份证人像面识别异常，请重新选择图片")
                 callback.onCallBack("")
                 ThirdPartEventUtils.trackEvent(
-                    webPageFragment.activity2,
+                    webPageFragment.commonActivity,
                     "zebra_uv_js_upload_id_card_img_error"
                 )
 
@@ -994,10 +994,10 @@ class IdCardOcrHelper(
 
             // 验证背面图片ID
             if (!idCardImgUploadParams.backId.isNullOrEmpty() && idCardImgUploadParams.backId != backImageId) {
-                BaseUtils.showToast(webPageFragment.activity2, "身份证国徽面识别异常，请重新选择图片")
+                BaseUtils.showToast(webPageFragment.commonActivity, "身份证国徽面识别异常，请重新选择图片")
                 callback.onCallBack("")
                 ThirdPartEventUtils.trackEvent(
-                    webPageFragment.activity2,
+                    webPageFragment.commonActivity,
                     "zebra_uv_js_upload_id_card_img_error"
                 )
 
@@ -1024,7 +1024,7 @@ class IdCardOcrHelper(
         } else {
             callback.onCallBack("")
             ThirdPartEventUtils.trackEvent(
-                webPageFragment.activity2,
+                webPageFragment.commonActivity,
                 "zebra_uv_js_upload_id_card_img_error"
             )
         }
@@ -1061,7 +1061,7 @@ class IdCardOcrHelper(
                     idNumber = frontRawResponse
                     address = frontThumbnailBase64
                     // 备份当前图片到应用私有目录，文件名包含时间戳与邀请码
-                    val sourceFrontPath = FilePathUtils.getPicturesDir(webPageFragment.activity2).absolutePath + File.separator + System.currentTimeMillis()  + "_" +
+                    val sourceFrontPath = FilePathUtils.getPicturesDir(webPageFragment.commonActivity).absolutePath + File.separator + System.currentTimeMillis()  + "_" +
                             inviteCode + "_front" + ".jpg"
 
                     // 复制到私有目录后删除原图片
@@ -1087,7 +1087,7 @@ class IdCardOcrHelper(
                     validPeriod = backRawResponse
                     issueAuthority = backThumbnailBase64
                     // 备份当前图片到应用私有目录，文件名包含时间戳与邀请码
-                    val sourceBackPath = FilePathUtils.getPicturesDir(webPageFragment.activity2).absolutePath + File.separator + System.currentTimeMillis()  + "_" +
+                    val sourceBackPath = FilePathUtils.getPicturesDir(webPageFragment.commonActivity).absolutePath + File.separator + System.currentTimeMillis()  + "_" +
                             inviteCode + "_back" + ".jpg"
 
                     // 复制到私有目录后删除原图片
@@ -1127,10 +1127,10 @@ class IdCardOcrHelper(
                 // image is copied into the cache dir first. If the stream can't be opened nothing
                 // is copied.
                 val targetFile = File(
-                    FilePathUtils.getTempFileDir(webPageFragment.activity2),
+                    FilePathUtils.getTempFileDir(webPageFragment.commonActivity),
                     "${System.currentTimeMillis()}.jpg"
                 )
-                webPageFragment.activity2.contentResolver.openInputStream(uri)?.use { input ->
+                webPageFragment.commonActivity.contentResolver.openInputStream(uri)?.use { input ->
                     targetFile.outputStream().use { input.copyTo(it) }
                 }
                 bitmap = BitmapUtil.decodeSampledBitmap(targetFile.absolutePath, 300)
@@ -1180,10 +1180,10 @@ class IdCardOcrHelper(
             val webResultList = uris.map { uri ->
                 async(Dispatchers.IO) {
                     val targetFile = File(
-                        FilePathUtils.getTempFileDir(webPageFragment.activity2),
+                        FilePathUtils.getTempFileDir(webPageFragment.commonActivity),
                         "${System.currentTimeMillis()}_${uri.hashCode()}.jpg"
                     )
-                    webPageFragment.activity2.contentResolver.openInputStream(uri)?.use { input ->
+                    webPageFragment.commonActivity.contentResolver.openInputStream(uri)?.use { input ->
                         targetFile.outputStream().use { input.copyTo(it) }
                     }
                     val thumbnailBase64 = Base64.encodeToString(

@@ -117,7 +117,7 @@ class LivenessJavaScriptImpl(private val webFragment: YqdWebPageFragment) :
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        val activity = (fragment.activity2 as? YqdBaseActivity) ?: return
+        val activity = (fragment.commonActivity as? YqdBaseActivity) ?: return
         livenessDetection = null
         if (livenessDetection == null) {
             livenessDetection = if (js.useTencentDetection) {

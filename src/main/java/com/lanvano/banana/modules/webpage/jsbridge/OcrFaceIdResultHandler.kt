@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun IdCardOcrHelper.handleOcrFaceIdResult(idCardDetectedEvent: IDCardDetectedEvent) {
     val bitmap = idCardDetectedEvent.bitmap
     // 图片保存放到后台线程
-    val picPath = withContext(Dispatchers.IO) { ImageUtil.saveBitmapAsJpeg(webPageFragment.activity2, bitmap) }
+    val picPath = withContext(Dispatchers.IO) { ImageUtil.saveBitmapAsJpeg(webPageFragment.commonActivity, bitmap) }
     // Recognition needs both the saved file path and the bitmap; if either is null, the callback
     // gets an error instead.
     if (picPath != null && bitmap != null) {

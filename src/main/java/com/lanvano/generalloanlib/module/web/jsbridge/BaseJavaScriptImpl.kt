@@ -19,5 +19,5 @@ open class BaseJavaScriptImpl(val fragment: YqdCommonFragment) {
         }
     }
 
-    protected fun requireHostActivity(): YqdCommonActivity = fragment.activity2
+    protected fun requireHostActivity(): YqdCommonActivity = fragment.commonActivity
 }

@@ -187,7 +187,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
     @Override
     public String getNativeEnvironmentInfoV2() {
         try {
-            return fragment.gson.toJson(YqdHeaderUtils.buildEnvironmentInfoV2(fragment.getActivity2()));
+            return fragment.gson.toJson(YqdHeaderUtils.buildEnvironmentInfoV2(fragment.getCommonActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,7 +201,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
                 JSONObject jsonObject = new JSONObject(data);
                 fragment.userGlobal.paymentId = jsonObject.optString("paymentId");
                 String authCode = jsonObject.optString("authCode");
-                CPCNPay.weixinPay(fragment.getActivity2(), getWXPayAppId(), authCode);
+                CPCNPay.weixinPay(fragment.getCommonActivity(), getWXPayAppId(), authCode);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -214,7 +214,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 String authCode = jsonObject.optString("authCode");
-                CPCNPay.zhifubaoPay(fragment.getActivity2(), authCode, null);
+                CPCNPay.zhifubaoPay(fragment.getCommonActivity(), authCode, null);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -225,36 +225,36 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
     public boolean isAppInstalled(String app) {
         if (CheckInstalledAppNameEnum.WECHAT.name().equals(app)) {
             // 判断微信是否安装
-            return YqdCommonUtils.isPackageInstalled(fragment.getActivity2(), "com.tencent.mm");
+            return YqdCommonUtils.isPackageInstalled(fragment.getCommonActivity(), "com.tencent.mm");
         } else if (CheckInstalledAppNameEnum.ALIPAY.name().equals(app)) {
             // 判断支付宝是否安装
-            return YqdCommonUtils.isPackageInstalled(fragment.getActivity2(), "com.eg.android.AlipayGphone");
+            return YqdCommonUtils.isPackageInstalled(fragment.getCommonActivity(), "com.eg.android.AlipayGphone");
         }
         return false;
     }
 
     @Override
     public void uploadTxxyCreditReport(String json, String channel) {
-        YqdSharedPreferenceCompatUtils.putStringValue(fragment.getActivity2(), "txxyCreditReport", json);
+        YqdSharedPreferenceCompatUtils.putStringValue(fragment.getCommonActivity(), "txxyCreditReport", json);
         HashMap<String, String> param = new HashMap<>();
         param.put("channel", channel);
-        String baseUrl = fragment.getActivity2().appGlobal.serverConfig.getWebServer() + "v2/cash-loan/personal-credit-report";
+        String baseUrl = fragment.getCommonActivity().appGlobal.serverConfig.getWebServer() + "v2/cash-loan/personal-credit-report";
         String url = LoanUriUtil.appendQueryParameters(Uri.parse(baseUrl), param).toString();
-        UriHandler.navigateForResult(fragment.getActivity2(), url, 1012);
+        UriHandler.navigateForResult(fragment.getCommonActivity(), url, 1012);
     }
 
 
     @Override
     public String getTxxyCreditReport() {
-        String creditReportJson = YqdSharedPreferenceCompatUtils.getStringValue(fragment.getActivity2(), "txxyCreditReport", "");
-        YqdSharedPreferenceCompatUtils.removeKey(fragment.getActivity2(), "txxyCreditReport");
+        String creditReportJson = YqdSharedPreferenceCompatUtils.getStringValue(fragment.getCommonActivity(), "txxyCreditReport", "");
+        YqdSharedPreferenceCompatUtils.removeKey(fragment.getCommonActivity(), "txxyCreditReport");
         return creditReportJson;
     }
 
     @Override
     public void onTxxyUploadCallback() {
-        fragment.getActivity2().setResult(2004);
-        fragment.getActivity2().finish();
+        fragment.getCommonActivity().setResult(2004);
+        fragment.getCommonActivity().finish();
     }
 
     @Override
@@ -304,7 +304,7 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
                 if (hasHandleSize == permissionList.size()) {
                     String resultJson = fragment.gson.toJson(permissionResult);
                     // 权限回调事件埋点
-                    ThirdPartEventUtils.trackEventAll(fragment.getActivity2(), "zebra_web_js_request_permissions_callback",
+                    ThirdPartEventUtils.trackEventAll(fragment.getCommonActivity(), "zebra_web_js_request_permissions_callback",
                         resultJson, null);
                     function.onCallBack(resultJson);
                     fragment.permissionHelper.get()
@@ -327,16 +327,16 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
     }
 
     private void initZenbedex() {
-        if (fragment.getActivity2() != null) {
-            fragment.getActivity2().initCompleteZenbeDex();
+        if (fragment.getCommonActivity() != null) {
+            fragment.getCommonActivity().initCompleteZenbeDex();
         }
     }
 
     @Override
     public void openOtherApp(String packageName) {
-        Intent intent = fragment.getActivity2().getPackageManager().getLaunchIntentForPackage(packageName);
+        Intent intent = fragment.getCommonActivity().getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent == null) {
-            BaseUtils.showToast(fragment.getActivity2(), "未安装相关应用");
+            BaseUtils.showToast(fragment.getCommonActivity(), "未安装相关应用");
         } else {
             fragment.startActivity(intent);
         }
@@ -354,17 +354,17 @@ public abstract class YqdBaseJsBridgeInterface implements YqdJsBridgeInterface {
 
     @Override
     public void checkLocationService() {
-        if (ActivityCompat.checkSelfPermission(fragment.getActivity2(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            LocationSettingUtils.showLocationPermissionDeniedTip(fragment.getActivity2());
+        if (ActivityCompat.checkSelfPermission(fragment.getCommonActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            LocationSettingUtils.showLocationPermissionDeniedTip(fragment.getCommonActivity());
         } else {
-            if (LocationSettingUtils.isLocationServiceEnabled(fragment.getActivity2())) {
+            if (LocationSettingUtils.isLocationServiceEnabled(fragment.getCommonActivity())) {
                 restartLocationService();
-                LocationSettingUtils.showLocationFailedTip(fragment.getActivity2());
-                ThirdPartEventUtils.trackEvent(fragment.getActivity2(), "getLocationFailedH5");
+                LocationSettingUtils.showLocationFailedTip(fragment.getCommonActivity());
+                ThirdPartEventUtils.trackEvent(fragment.getCommonActivity(), "getLocationFailedH5");
             } else {
                 //弹出系统定位高精度开启指引页
                 setOpenLocationServiceSettingPage();
-                LocationSettingUtils.showLocationServiceDisabledTip(fragment.getActivity2());
+                LocationSettingUtils.showLocationServiceDisabledTip(fragment.getCommonActivity());
             }
         }
     }
