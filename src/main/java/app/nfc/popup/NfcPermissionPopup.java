@@ -63,13 +63,13 @@ public class NfcPermissionPopup extends PopupWindow implements PopupWindow.OnDis
         setOnDismissListener(this);
         setClippingEnabled(false);
 
-        mainLayout = (RelativeLayout) rootView.findViewById(R.id.view_main);
+        mainLayout = rootView.findViewById(R.id.view_main);
         bgView = rootView.findViewById(R.id.view_bg);
-        ImageView mCloseBtn = (ImageView) rootView.findViewById(R.id.iv_close_popup);
+        ImageView mCloseBtn = rootView.findViewById(R.id.iv_close_popup);
         mCloseBtn.setOnClickListener(new CloseClickListener(this));
 
         // 去设置按钮
-        TextView setButton = (TextView) rootView.findViewById(R.id.tv_to_open);
+        TextView setButton = rootView.findViewById(R.id.tv_to_open);
         // Falls back to default colors when no UI config is set. The color strings must be
         // accepted by Color.parseColor, or the constructor throws.
         UIConfig uiConfig = ReadCardUIImpl.getInstance().getMUIConfig();

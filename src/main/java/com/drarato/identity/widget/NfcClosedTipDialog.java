@@ -86,7 +86,7 @@ public class NfcClosedTipDialog {
         // Falls back to a default UIConfig when none is set, so the text and colors below always
         // have a source.
         if (config==null) config = new UIConfig();
-        TextView tvText = (TextView)view.findViewById(R.id.tvText);
+        TextView tvText = view.findViewById(R.id.tvText);
         tvText.setText(config.replaceIdStr("体验手机高科技，3秒读取身份证"));
 
         // Color.parseColor throws IllegalArgumentException for an invalid configured color string,

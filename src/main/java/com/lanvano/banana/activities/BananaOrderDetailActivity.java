@@ -583,10 +583,10 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
                     LayoutInflater layoutInflater = LayoutInflater.from(this);
                     instalmentItem = layoutInflater.inflate(R.layout.layout_repaid_instalments_item, null);
 
-                    TextView tvTitle = (TextView) instalmentItem.findViewById(R.id.tv_title);
-                    TextView tvDate = (TextView) instalmentItem.findViewById(R.id.tv_date);
-                    TextView tvStatus = (TextView) instalmentItem.findViewById(R.id.tv_status);
-                    ImageView ivOverdueDesc = (ImageView) instalmentItem.findViewById(R.id.iv_overdue_desc);
+                    TextView tvTitle = instalmentItem.findViewById(R.id.tv_title);
+                    TextView tvDate = instalmentItem.findViewById(R.id.tv_date);
+                    TextView tvStatus = instalmentItem.findViewById(R.id.tv_status);
+                    ImageView ivOverdueDesc = instalmentItem.findViewById(R.id.iv_overdue_desc);
                     tvTitle.setText(String.format(Locale.CHINA, "[%d/%d期] ¥%s", instalment.index, instalment.terms, BaseUtils.formatMoney(instalment.repaidAmount)));
                     tvDate.setText(String.format(Locale.CHINA, "%s", BaseUtils.formatDate(instalment.timeCompleted)));
                     tvStatus.setText("已还清");
@@ -625,9 +625,9 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
                     LayoutInflater layoutInflater = LayoutInflater.from(this);
                     instalmentItem = layoutInflater.inflate(R.layout.layout_repaid_instalments_item, null);
 
-                    TextView tvTitle = (TextView) instalmentItem.findViewById(R.id.tv_title);
-                    TextView tvDate = (TextView) instalmentItem.findViewById(R.id.tv_date);
-                    TextView tvStatus = (TextView) instalmentItem.findViewById(R.id.tv_status);
+                    TextView tvTitle = instalmentItem.findViewById(R.id.tv_title);
+                    TextView tvDate = instalmentItem.findViewById(R.id.tv_date);
+                    TextView tvStatus = instalmentItem.findViewById(R.id.tv_status);
                     tvTitle.setText(String.format(Locale.CHINA, "%s", BaseUtils.formatDateTime(repaymentResponse.timePaid)));
                     if (repaymentResponse.repaymentType == CashLoanRepaymentType.OTHER) {
                         tvDate.setText(String.format(Locale.CHINA, "%s",
@@ -647,9 +647,9 @@ public class BananaOrderDetailActivity extends YqdBaseActivity implements Compou
                         View couponItem;
                         couponItem = layoutInflater.inflate(R.layout.layout_repaid_instalments_item, null);
 
-                        TextView tvTitleCoupon = (TextView) couponItem.findViewById(R.id.tv_title);
-                        TextView tvDateCoupon = (TextView) couponItem.findViewById(R.id.tv_date);
-                        TextView tvStatusCoupon = (TextView) couponItem.findViewById(R.id.tv_status);
+                        TextView tvTitleCoupon = couponItem.findViewById(R.id.tv_title);
+                        TextView tvDateCoupon = couponItem.findViewById(R.id.tv_date);
+                        TextView tvStatusCoupon = couponItem.findViewById(R.id.tv_status);
 
                         tvTitleCoupon.setText(tvTitle.getText());
                         tvDateCoupon.setText("现金券减免");

@@ -1065,18 +1065,18 @@ public class YqdWebPageActivity extends YqdBaseActivity implements YqdWebPageFra
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        toolbarLayout = (FrameLayout) findViewById(R.id.fl_toolbar);
+        toolbarLayout = findViewById(R.id.fl_toolbar);
         LayoutInflater inflater = LayoutInflater.from(this);
         if (inAuthPage) {
             inflater.inflate(R.layout.toolbar_auth_web_page, toolbarLayout);
-            subtitleView = (TextView) findViewById(R.id.tv_subtitle);
-            menuItemView = (TextView) findViewById(R.id.tv_menu_item);
-            rightIconView = (ImageView) findViewById(R.id.iv_right_icon);
+            subtitleView = findViewById(R.id.tv_subtitle);
+            menuItemView = findViewById(R.id.tv_menu_item);
+            rightIconView = findViewById(R.id.iv_right_icon);
         } else {
             inflater.inflate(R.layout.toolbar_web_page, toolbarLayout);
-            menuItemView = (TextView) findViewById(R.id.tv_menu_item);
-            rightIconView = (ImageView) findViewById(R.id.iv_menu_item);
-            contentRecyclerView = (RecyclerView) findViewById(R.id.rv_content);
+            menuItemView = findViewById(R.id.tv_menu_item);
+            rightIconView = findViewById(R.id.iv_menu_item);
+            contentRecyclerView = findViewById(R.id.rv_content);
         }
         btnNavigation = (ImageView) findViewById(R.id.tb_toolbar);
         tvToolbarTitle = (TextView) findViewById(R.id.tv_title);

@@ -155,12 +155,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (view != null) {
             toolbar = (Toolbar) view;
             setSupportActionBar(toolbar);
-            titleView = (TextView) view.findViewById(R.id.tv_toolbar_title);
+            titleView = view.findViewById(R.id.tv_toolbar_title);
             if (titleView != null) {
                 titleView.setSingleLine();
                 titleView.setEllipsize(TextUtils.TruncateAt.END);
             }
-            rightIcon = (ImageView) view.findViewById(R.id.iv_toolbar_right_icon);
+            rightIcon = view.findViewById(R.id.iv_toolbar_right_icon);
             if (getSupportActionBar() != null) {
                 // The built-in title is turned off because titleView shows it instead, through
                 // onTitleChanged.

@@ -253,7 +253,7 @@ public class VdiFragment extends BaseFragment2 implements VdiHost {
     View child = view.findViewById(reloadLayoutId);
     if (child != null) {
       final int reloadId = R.id.reload;
-      final Button reloadButton = (Button) child.findViewById(reloadId);
+      final Button reloadButton = child.findViewById(reloadId);
       if (reloadButton == null) {
         throw new NullPointerException("Missing required view with ID: " + child.getResources().getResourceName(reloadId));
       }

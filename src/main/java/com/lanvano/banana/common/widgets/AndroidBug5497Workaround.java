@@ -21,7 +21,7 @@ public class AndroidBug5497Workaround {
     private AndroidBug5497Workaround (Activity activity,boolean isTranslucent) {
         this.activity = activity;
         this.isTranslucent = isTranslucent;
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         // android.R.id.content must already have a child here, so setContentView must come first.
         contentView = content.getChildAt(0);
 

@@ -246,9 +246,9 @@ public class LoanMktOrderDetailActivity extends LoanMktBaseActivity implements C
         }
         for (LoanMktInstalmentItemInfo instalment : detail.repaidInstalments) {
             View itemView = LayoutInflater.from(this).inflate(R.layout.layout_repaid_instalments_item, null);
-            TextView tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            TextView tvDate = (TextView) itemView.findViewById(R.id.tv_date);
-            TextView tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
+            TextView tvTitle = itemView.findViewById(R.id.tv_title);
+            TextView tvDate = itemView.findViewById(R.id.tv_date);
+            TextView tvStatus = itemView.findViewById(R.id.tv_status);
             // Period 2 of a 6-term loan shows as "[2/6期] ¥" followed by the formatted amount.
             tvTitle.setText(String.format(Locale.CHINA, "[%d/%d期] ¥%s", instalment.periodNo, detail.termPeriod, BaseUtils.formatMoney(instalment.amount)));
             if (instalment.successTime != null) {

@@ -36,7 +36,7 @@ public class CustomProgressDialog extends Dialog {
     private void setupView(boolean showProgressText, int[] colors) {
         setContentView(R.layout.layout_material_progress_bar);
 
-        MaterialProgressBar progressBar = (MaterialProgressBar) findViewById(R.id.mpb_progress);
+        MaterialProgressBar progressBar = findViewById(R.id.mpb_progress);
 
         // colors must hold color resource IDs, because each one is resolved through
         // ContextCompat.getColor.

@@ -353,10 +353,10 @@ public class CancelAccountBySmsFragment extends YqdJiyanBaseFragment implements 
 
     private void initCaptchaPopup() {
         View captchaContainer = getLayoutInflater().inflate(R.layout.layout_yqd_captcha_code, null);
-        captchaImage = (ImageView) captchaContainer.findViewById(R.id.iv_graph_captcha);
-        LinearLayout ll_graph_captcha = (LinearLayout) captchaContainer.findViewById(R.id.ll_graph_captcha);
-        captchaInput = (CodeInputView) captchaContainer.findViewById(R.id.input);
-        LinearLayout llContainer = (LinearLayout) captchaContainer.findViewById(R.id.ll_container);
+        captchaImage = captchaContainer.findViewById(R.id.iv_graph_captcha);
+        LinearLayout ll_graph_captcha = captchaContainer.findViewById(R.id.ll_graph_captcha);
+        captchaInput = captchaContainer.findViewById(R.id.input);
+        LinearLayout llContainer = captchaContainer.findViewById(R.id.ll_container);
 
         ViewCompat.setElevation(ll_graph_captcha, 10);
         // Full-screen, focusable so the code input can take the keyboard. A background drawable is
