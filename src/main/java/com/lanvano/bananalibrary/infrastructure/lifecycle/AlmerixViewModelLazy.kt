@@ -22,9 +22,8 @@ class AlmerixViewModelLazy<VM : BaseAndroidViewModel>(
                 val factory = factoryProducer()
                 val store = storeProducer()
                 viewModel = ViewModelProvider(store, factory).get(viewModelClass.java)
+                errorObserver?.observeCommonError(viewModel!!.errorLiveData)
             }
-            // This runs on every read of value, not only on the one that creates the view model.
-            errorObserver?.observeCommonError(viewModel!!.errorLiveData)
             return viewModel!!
         }
 

@@ -8,8 +8,8 @@ import kotlin.Lazy
 import kotlin.reflect.KClass
 
 /**
- * Caches the view model after the first read and attaches the optional error observer on each
- * read.
+ * Caches the view model after the first read and attaches the optional error observer once, when
+ * the view model is first obtained.
  */
 class MsViewModelLazy<VM : BaseAndroidViewModel>(
     private val errorObserver: ErrorLiveDataObserver?,
@@ -28,9 +28,8 @@ class MsViewModelLazy<VM : BaseAndroidViewModel>(
                 val factory = factoryProducer()
                 val store = storeProducer()
                 viewModel = ViewModelProvider(store, factory).get(viewModelClass.java)
+                errorObserver?.observeErrors(viewModel!!.errorLiveData)
             }
-            // The error observer is re-attached on every access
-            errorObserver?.observeErrors(viewModel!!.errorLiveData)
             return viewModel!!
         }
 
