@@ -21,9 +21,13 @@ class DefaultCallAdapter<R> implements CallAdapter<R, Object> {
 
     @Override
     public Object adapt(Call<R> call) {
-        // Assumes the delegate adapts to an Observable; any other return type fails this cast.
-        // Both calls use the scheduler from Schedulers.io().
-        return ((Observable<R>) this.delegate.adapt(call))
+        // Only an Observable gets the schedulers; Single, Maybe, Completable and Flowable pass
+        // through as the delegate adapted them. Both calls use the scheduler from Schedulers.io().
+        Object adapted = this.delegate.adapt(call);
+        if (!(adapted instanceof Observable)) {
+            return adapted;
+        }
+        return ((Observable<R>) adapted)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io());
     }
