@@ -4,6 +4,10 @@ import android.app.Activity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.lanvano.granule.core.GranuleRenderScript
+import com.lanvano.granule.core.RenderScope
+import com.lanvano.granule.core.RenderSegmentExecution
+import com.lanvano.granule.core.render
 import com.lanvano.granule.factory.FunctionalGranule
 import com.lanvano.granule.factory.granuleOf
 import com.lanvano.granule.gm.GranuleManager
@@ -97,5 +101,20 @@ class GranuleDslTest {
         val textHolder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(2))
         adapter.onBindViewHolder(textHolder, 2)
         assertEquals("b", (textHolder.itemView as TextView).text.toString())
+    }
+
+    @Test
+    fun renderScriptRunsItsBodyOnTheGivenScope() {
+        var renderedOn: RenderScope? = null
+        val script = object : GranuleRenderScript<RenderScope> {
+            override fun RenderScope.onRender() {
+                renderedOn = this
+            }
+        }
+        val scope = RenderScope()
+
+        script.render(scope, RenderSegmentExecution.NonExecution)
+
+        assertSame(scope, renderedOn)
     }
 }

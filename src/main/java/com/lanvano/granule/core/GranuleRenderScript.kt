@@ -8,7 +8,7 @@ interface GranuleRenderScript<T: RenderScope> {
      * Runs with the render scope as receiver. Execution is set only while render(scope, execution)
      * is running.
      */
-    fun T.render()
+    fun T.onRender()
 
     /**
      * 渲染顺序，默认为0

@@ -13,7 +13,7 @@ fun <T: RenderScope> GranuleRenderScript<in T>.render(scope: T, execution: Rende
     // The execution is visible to the script only during this call and is reset to NonExecution
     // afterwards.
     scope.execution = execution
-    scope.render()
+    scope.onRender()
     scope.execution = RenderSegmentExecution.NonExecution
 }
 
