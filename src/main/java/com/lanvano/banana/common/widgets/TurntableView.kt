@@ -59,6 +59,8 @@ class TurntableView @JvmOverloads constructor(
 
     fun setPieces(model: List<TurntablePiece>) {
         pieces.clear()
+        pieceViews.clear()
+        removeAllViews()
         pieces.addAll(model)
         buildPieces()
     }

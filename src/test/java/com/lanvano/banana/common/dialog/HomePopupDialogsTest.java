@@ -9,8 +9,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import java.util.Arrays;
+
 import com.lanvano.banana.R;
 import com.lanvano.banana.activities.BananaMainActivity;
+import com.lanvano.banana.common.widgets.TurntableView;
+import com.lanvano.banana.models.TurntablePiece;
 import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
 
 import org.junit.After;
@@ -82,6 +86,18 @@ public class HomePopupDialogsTest {
         String texts = AppHarness.texts(AppHarness.dialog().getWindow().getDecorView());
         assertTrue(texts, texts.contains(title));
         assertFalse(turntable.isShowing());
+    }
+
+    /** The turntable given other pieces holds those alone, one slice each. */
+    @Test
+    public void turntableTakesNewPiecesInPlaceOfTheOld() {
+        State.User user = LogIn.as("13800138107");
+        PopupEndpoints.giveLottery(user);
+        AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaMainActivity.class));
+        TurntableView wheel = shown().findViewById(R.id.cl_turntable_container);
+
+        wheel.setPieces(Arrays.asList(new TurntablePiece.TextPiece("谢谢参与", ""), new TurntablePiece.ImagePiece("红包")));
+        assertEquals(2, wheel.getChildCount());
     }
 
     /** The credit-report offer opens the pay page the server names for its scene. */
