@@ -13,4 +13,4 @@ data class AccountVipCardModel(
     val firstEntitlements: VipEntitlements? = null,
     val secondEntitlements: VipEntitlements? = null,
     val redirectUrl: String? = null
-) : Serializable
+) : Serializable, AccountModel

@@ -11,4 +11,4 @@ data class AccountVipLabelModel(
     val contentHighlight: List<String>? = null,
     val buttonText: String? = null,
     val redirectUrl: String? = null
-) : Serializable
+) : Serializable, AccountModel
