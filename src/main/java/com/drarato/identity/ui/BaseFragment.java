@@ -51,8 +51,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // onSaveInstanceState always stores true, so a restored fragment always takes the hide
-        // branch here and is committed hidden.
+        // A restored fragment is committed hidden or shown as it was when its state was saved.
         if (savedInstanceState != null) {
             boolean isSupportHidden = savedInstanceState.getBoolean(STATE_SAVE_IS_HIDDEN);
             FragmentManager fragmentManager = getFragmentManager();
@@ -101,7 +100,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle savedInstanceState) {
         // Stored before super so the flag travels with the saved state.
-        savedInstanceState.putBoolean(STATE_SAVE_IS_HIDDEN, true);
+        savedInstanceState.putBoolean(STATE_SAVE_IS_HIDDEN, isHidden());
         super.onSaveInstanceState(savedInstanceState);
     }
 
