@@ -148,7 +148,8 @@ public class ProviderClient extends ClientBase {
         if (appContext == null) {
             return false;
         } else {
-            return hasProvider(appContext);
+            this.available = hasProvider(appContext);
+            return this.available;
         }
     }
 
