@@ -419,13 +419,11 @@ public class AuthRouter implements IAuthRouter {
                     activity.showLoadingDialog();
                     RefreshAuthUtils.refreshAuth(activity, () -> {
                         // Dequeues itself and routes the next step recursively, so consecutive
-                        // REFRESH_AUTH steps each run their own refresh. The dialog stays up while
-                        // steps remain. When none do, it is dismissed and proceed fires the
-                        // callback on the empty queue.
+                        // REFRESH_AUTH steps each run their own refresh. The dialog is dismissed
+                        // before the next step opens; on an empty queue proceed fires the
+                        // callback.
                         moveToNextStep();
-                        if (pendingSteps.isEmpty()) {
-                            activity.dismissLoadingDialog();
-                        }
+                        activity.dismissLoadingDialog();
                         proceed(context, callback);
                         return null;
                     }, () -> {

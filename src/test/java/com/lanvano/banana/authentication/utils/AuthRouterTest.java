@@ -2,6 +2,7 @@ package com.lanvano.banana.authentication.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,8 +12,11 @@ import android.content.Intent;
 import start.LogIn;
 import com.lanvano.banana.authentication.activities.BananaContactInfoActivity;
 import com.lanvano.banana.authentication.activities.BananaIdentityCardInputActivity;
+import com.lanvano.banana.authentication.activities.BananaIdentityCardVerifyActivity;
 import com.lanvano.banana.infrastructure.YqdBaseActivity;
 import com.lanvano.generalloanlib.models.AuthStepResponse;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -70,5 +74,24 @@ public class AuthRouterTest {
         assertTrue(texts, texts.contains("继续填写"));
         AppHarness.tap(stay.getWindow().getDecorView(), "继续填写");
         assertEquals(false, contacts.isFinishing());
+    }
+
+    /**
+     * A web page's steps that refresh the verification first, then ask for the identity card: once
+     * the refresh succeeds the card step opens and the loading shown for the refresh is gone, so
+     * the page is usable when the user comes back to it.
+     */
+    @Test
+    public void refreshThenNextStepLeavesNoLoading() {
+        State.User user = LogIn.as("13900000102");
+        AuthFiles.identityAndFace(user, "张三", "11010119900307803X");
+        YqdBaseActivity host = AppHarness.open(new Intent(RuntimeEnvironment.getApplication(), BananaIdentityCardInputActivity.class));
+
+        host.authHelper.get().setAuthStepIds(Arrays.asList(AuthRouter.AuthSteps.REFRESH_AUTH, AuthRouter.AuthSteps.ID_CARD_VERIFY));
+        host.authHelper.get().startAuth(host);
+        AppHarness.settle();
+
+        assertNotNull("the card step was not opened", AppHarness.started(BananaIdentityCardVerifyActivity.class.getName()));
+        assertNull("the loading dialog is still shown", AppHarness.dialog());
     }
 }
