@@ -369,7 +369,7 @@ public abstract class YqdCommonActivity
     @Override
     protected void onPause() {
         super.onPause();
-        ThirdPartEventUtils.trackActivityStart(this, this.userGlobal.eventUserStatus);
+        ThirdPartEventUtils.trackActivityEnd(this, this.userGlobal.eventUserStatus);
     }
 
     @Override
@@ -384,7 +384,7 @@ public abstract class YqdCommonActivity
         // Runs on every resume. It does nothing when no TTFD trace was started or when the trace
         // has already finished.
         stopTTFDTracing();
-        ThirdPartEventUtils.trackActivityEnd(this, this.userGlobal.eventUserStatus);
+        ThirdPartEventUtils.trackActivityStart(this, this.userGlobal.eventUserStatus);
     }
 
     @Override

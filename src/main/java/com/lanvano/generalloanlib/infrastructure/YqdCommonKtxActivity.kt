@@ -123,12 +123,12 @@ abstract class YqdCommonKtxActivity : BaseKtxActivity(), ICallBack<YqdBaseRespon
 
     override fun onPause() {
         super.onPause()
-        ThirdPartEventUtils.trackActivityStart(this, userGlobal.eventUserStatus)
+        ThirdPartEventUtils.trackActivityEnd(this, userGlobal.eventUserStatus)
     }
 
     override fun onResume() {
         super.onResume()
-        ThirdPartEventUtils.trackActivityEnd(this, userGlobal.eventUserStatus)
+        ThirdPartEventUtils.trackActivityStart(this, userGlobal.eventUserStatus)
     }
 
     override fun onTitleChanged(title: CharSequence, color: Int) {
