@@ -27,7 +27,7 @@ public class RecommendProductAdapter extends BaseAdapter<LoanProductItem, BaseVi
         ImageView ivIcon = holder.getImageView(R.id.iv_icon);
         TextView tvName = holder.getTextView(R.id.tv_name);
         TextView tvAmount = holder.getTextView(R.id.tv_amount);
-        holder.getTextView(R.id.tv_interest);
+        TextView tvInterest = holder.getTextView(R.id.tv_interest);
         TextView tvDateRange = holder.getTextView(R.id.tv_date_range);
         View ivDivider = holder.getView(R.id.divider);
         // The divider is hidden on the first row only, so lines appear between rows and not above
@@ -44,6 +44,7 @@ public class RecommendProductAdapter extends BaseAdapter<LoanProductItem, BaseVi
         // Same format as the home list. For example, 1000 and 5000 give "¥1000 ~ 5000".
         tvAmount.setText(String.format("¥%s ~ %s", item.minAmount, item.maxAmount));
         tvDateRange.setText(item.dateRange);
+        tvInterest.setText(item.interestDesc);
 
     }
 

@@ -14,9 +14,12 @@ import android.webkit.DownloadListener;
 import androidx.fragment.app.Fragment;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.google.gson.JsonObject;
 import com.lanvano.banana.activities.BananaHelpActivity;
 import com.lanvano.banana.activities.YqdWebPageActivity;
 import com.lanvano.generalloanlib.module.arouter.UriHandler;
+
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,8 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import standin.backend.Json;
+import standin.backend.WebEndpoints;
 import start.AppHarness;
 import start.Backend;
+import start.LogIn;
 
 /** Pages open in the app's web page (or as a dialog), and what they call on it is answered. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,5 +209,28 @@ public class WebPageTest {
         dialog.loadDialog("{\"popupId\":\"p1\"}", url);
         AppHarness.settle();
         assertEquals("{\"popupId\":\"p1\"}", call(dialog.getWebView(), "getDialogData", null));
+    }
+
+    /** Leaving a page that asked for the recommendation offers the server's products, each with its interest. */
+    @Test
+    public void recommendDialogShowsEachProductsInterest() throws Exception {
+        LogIn.as("13900001101");
+        List<JsonObject> products = WebEndpoints.web(Backend.start().state()).dialogProducts;
+        JsonObject product = Json.obj("productId", "mkt-103", "name", "安心借", "maxAmount", "30000",
+                "minAmount", "1000", "dateRange", "3-12期", "interestDesc", "年化利率18%起");
+        products.add(0, product);
+        try {
+            YqdWebPageActivity page = open(BASE + "v2/cash-loan/faq");
+            Object bridge = system(webView(page)).getJavascriptInterface("JavaScriptInterface");
+            bridge.getClass().getMethod("setDisplayRecommendDialog").invoke(bridge);
+            AppHarness.settle();
+            page.onBackPressed();
+            AppHarness.settle();
+            String texts = AppHarness.texts(AppHarness.dialog().getWindow().getDecorView());
+            assertTrue(texts, texts.contains("安心借") && texts.contains("年化利率18%起"));
+        } finally {
+            products.remove(product);
+            LogIn.out();
+        }
     }
 }
