@@ -133,7 +133,7 @@ class HomeV4R1AccountLoanCardV5Granule : Granule(), GranuleViewBindingSupport {
                     BananaHomeStatisticsEvents.mktLoanBtnV4
                 } else {
                     BananaHomeStatisticsEvents.loanBtnV4
-                }.clickEventId, model, userStatus
+                }.showEventId, model, userStatus
             )
             loanButton.isEnabled = model.button.available
             loanButton.text = model.button.buttonText
