@@ -55,10 +55,10 @@ public class YqdHomeDFCreditHolder extends YqdHomeDynamicFlowBaseViewHolder<DFHo
         tvSubtitle.setVisibility(TextUtils.isEmpty(model.subTitle) ? View.GONE:View.VISIBLE);
         tvSubtitle.setOnClickListener( v-> onSubtitleClick(model,v));
 
+        // The holder is reused, so old cards are removed before the new list is added;
+        // otherwise they would pile up or outlive an empty list.
+        llContainer.removeAllViews();
         if(!CollectionUtils.isEmpty(model.dataList)){
-            // The holder is reused, so old cards are removed before the new list is added;
-            // otherwise they would pile up.
-            llContainer.removeAllViews();
             for(int i=0;i<model.dataList.size();i++){
                 llContainer.addView(createCardView(model.dataList.get(i)));
             }

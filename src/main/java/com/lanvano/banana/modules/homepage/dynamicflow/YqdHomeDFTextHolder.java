@@ -32,10 +32,10 @@ public class YqdHomeDFTextHolder extends YqdHomeDynamicFlowBaseViewHolder<DFHome
 
     @Override
     public void bind(DFHomeTextVO item, int position) {
-        // Clearing happens only when new entries exist. An empty or null list leaves the previous
-        // lines in place.
+        // The holder is reused, so the previous lines are removed first, also for an empty or
+        // null list.
+        llContainer.removeAllViews();
         if (!CollectionUtils.isEmpty(item.dataList)) {
-            llContainer.removeAllViews();
             for (DFHomeTextVO.Body body : item.dataList) {
                 // Each line spans the full width, and its height wraps the text.
                 LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(
