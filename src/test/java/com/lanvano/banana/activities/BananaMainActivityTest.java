@@ -1,6 +1,7 @@
 package com.lanvano.banana.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,9 @@ import com.lanvano.generalloanlib.infrastructure.YqdCommonSharedPreferences;
 import com.lanvano.generalloanlib.module.user.PersonaliseSettingDialogActivity;
 import com.lanvano.generalloanlib.module.user.YqdUserLoginAndRegisterActivity;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.MainPageEndpoints;
+import standin.backend.MarketBook;
 import standin.backend.State;
 import start.AppHarness;
 import start.Backend;
@@ -71,6 +76,30 @@ public class BananaMainActivityTest {
         AppHarness.tap(main.getWindow().getDecorView(), "全部借款");
         String texts = AppHarness.texts(main.getWindow().getDecorView());
         assertTrue(texts, texts.contains("去申请"));
+    }
+
+    /** Back on the loan-market tab after the server withdrew every product, none of them is listed any more. */
+    @Test
+    public void marketTabDropsTheProductsTheServerWithdrew() {
+        ActivityController<BananaMainActivity> main = Robolectric.buildActivity(BananaMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BananaMainActivity.class)).setup();
+        AppHarness.settle();
+        View root = main.get().getWindow().getDecorView();
+        AppHarness.tap(root, "全部借款");
+        assertTrue(AppHarness.texts(root), AppHarness.texts(root).contains("去申请"));
+
+        Map<Integer, MarketBook.Product> products = MarketBook.market(Backend.start().state()).products;
+        Map<Integer, MarketBook.Product> offered = new LinkedHashMap<>(products);
+        products.clear();
+        try {
+            main.pause().stop();
+            main.restart().start().resume();
+            AppHarness.settle();
+            assertTrue(AppHarness.texts(root), AppHarness.texts(root).contains("精选产品"));
+            assertFalse(AppHarness.texts(root), AppHarness.texts(root).contains("去申请"));
+        } finally {
+            products.putAll(offered);
+        }
     }
 
     /** The Mine tab shows the user's masked number, the menu and the customer-service entry. */

@@ -105,14 +105,14 @@ public class YqdHomeDFProductHolder extends YqdHomeDynamicFlowBaseViewHolder<DFH
     }
 
     /**
-     * A null or empty list returns before removeAllViews. The container then keeps whatever rows a
-     * previous bind added.
+     * The rows of a previous bind are removed first, so a null or empty list leaves the container
+     * empty.
      */
     private void bindGridItems(ArrayList<LoanProductItem> dataList) {
+        llContainer.removeAllViews();
         if (CollectionUtils.isEmpty(dataList)) return;
 
         final int dividerColor = context.getResources().getColor(R.color.loanlib_ccf0f0f0);
-        llContainer.removeAllViews();
 
         //每行两个商品，不足时用Space占位
         for (int i = 0; i < dataList.size(); i += 2) {
@@ -177,14 +177,13 @@ public class YqdHomeDFProductHolder extends YqdHomeDynamicFlowBaseViewHolder<DFH
     }
 
     /**
-     * A null or empty list returns early and leaves the previous rows in place, as in
-     * bindGridItems.
+     * The rows of a previous bind are removed first, as in bindGridItems.
      */
     private void bindLinearItems(ArrayList<LoanProductItem> dataList) {
 
-        if (CollectionUtils.isEmpty(dataList)) return;
-
         llContainer.removeAllViews();
+
+        if (CollectionUtils.isEmpty(dataList)) return;
 
         for (int i = 0; i < dataList.size(); i++) {
             // Only the last row is flagged, so it hides its divider line.
