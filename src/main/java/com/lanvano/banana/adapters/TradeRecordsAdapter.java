@@ -99,6 +99,21 @@ public class TradeRecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
+     * Drops the records and keeps the footer, so the list can be loaded again from the first
+     * page.
+     */
+    public void clearRecords() {
+        noMoreData = false;
+        if (loanList != null) {
+            loanList.subList(0, loanList.size() - 1).clear();
+        }
+        if (repaymentList != null) {
+            repaymentList.subList(0, repaymentList.size() - 1).clear();
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
      * The footer is always the last position, so only that row is rebound to hide the loading
      * indicator.
      */

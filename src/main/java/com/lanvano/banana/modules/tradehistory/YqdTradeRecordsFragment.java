@@ -174,8 +174,11 @@ public class YqdTradeRecordsFragment extends YqdBaseFragment {
                 if (rewardCallBack != null) {
                     rewardCallBack.onRewardReceived(response.body);
                 }
-                // Calls loadRecords again with the current pageIndex. On the repayment list this
-                // also refreshes redPacket and the thumbnail.
+                // Loads the list again from the first page, in place of the records shown. On the
+                // repayment list this also refreshes redPacket and the thumbnail.
+                pageIndex = 0;
+                noMoreData = false;
+                recordsAdapter.clearRecords();
                 loadRecords();
             }
 
