@@ -27,6 +27,10 @@ public class LoanAmountRangeAdapter extends RecyclerView.Adapter<LoanAmountRange
     private Context context;
     private List<LoanAmountRangeInfo> items;
     private OnItemClickListener<LoanAmountRangeInfo> itemClickListener;
+    /**
+     * The one range whose icon shows; none until a row is tapped.
+     */
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public LoanAmountRangeAdapter(Context context, List<LoanAmountRangeInfo> items) {
         this.context = context;
@@ -46,15 +50,17 @@ public class LoanAmountRangeAdapter extends RecyclerView.Adapter<LoanAmountRange
     @Override
     public void onBindViewHolder(LoanAmountRangeViewHolder holder, int position) {
         LoanAmountRangeInfo loanAmountRangeInfo = items.get(position);
-        // Binding does not reset selectedIcon, so its visibility carries over when a holder is
-        // reused for another range.
+        // Set on every bind, so a reused holder shows the icon only for the selected range.
+        holder.selectedIcon.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
         holder.rangeText.setText(loanAmountRangeInfo.loanAmountRange);
         holder.rangeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             @NonDataTrack
             @SensorsDataInstrumented
             public void onClick(View v) {
-                // Only this row's icon is shown; other rows are not cleared by this adapter.
+                // The rows are rebound, so the previously selected one loses its icon.
+                selectedPosition = holder.getAdapterPosition();
+                notifyDataSetChanged();
                 holder.selectedIcon.setVisibility(View.VISIBLE);
                 if (itemClickListener != null) {
                     // The item is the one captured at bind time, while the position is read at
