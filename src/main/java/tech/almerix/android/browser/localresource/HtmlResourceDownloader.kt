@@ -67,9 +67,6 @@ internal class HtmlResourceDownloader(
             downloadingFile.parentFile?.mkdirs()
             downloadingFile.delete()
             downloadingFile.createNewFile()
-            versionFile.delete()
-            versionFile.createNewFile()
-            versionFile.writeText(downloadedVersion)
             try {
                 response.body?.byteStream()?.use { ins ->
                     FileOutputStream(downloadingFile).use { out ->
@@ -104,6 +101,11 @@ internal class HtmlResourceDownloader(
                     throw WebResourceDownloadFailedException("rename failed")
                 }
             }
+            // version.txt is written only once cache.html holds the new copy, so a failed or
+            // cancelled download keeps the old version beside the old file.
+            versionFile.delete()
+            versionFile.createNewFile()
+            versionFile.writeText(downloadedVersion)
             // Nothing is reported on the first download (no old file) or when the versions are
             // equal.
             if (oldVersion != null && downloadedVersion != oldVersion) {
