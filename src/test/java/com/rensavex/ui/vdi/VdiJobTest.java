@@ -208,6 +208,18 @@ public class VdiJobTest {
         assertEquals(2, manager.listView.getCount());
     }
 
+    /** The page hears how its download ended under the id it started the download with. */
+    @Test
+    public void theDownloadAnswerCarriesThePagesDownloadId() throws Exception {
+        VdiActivity activity = openVdi();
+        DWebView webView = webView(activity);
+        call(webView, "setConfig", "{\"daId\":\"d1\",\"site\":\"bank\"}");
+        call(webView, "startDownload", "{\"daId\":\"job7\",\"urls\":[\"" + base + "/files/a\"],\"fileNames\":[\"a.pdf\"]}");
+
+        String answer = awaitDownloadAnswer(webView);
+        assertTrue(answer, answer.contains("\\\"daId\\\":\\\"job7\\\""));
+    }
+
     @Test
     public void aFailedDownloadIsReportedAndNothingIsStored() throws Exception {
         VdiActivity activity = openVdi();
