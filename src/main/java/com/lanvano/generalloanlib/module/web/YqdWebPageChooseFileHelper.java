@@ -346,6 +346,7 @@ public class YqdWebPageChooseFileHelper implements WebPageChooseFileInterface {
         if (requestCode == 1006 || requestCode == 1007) {
             Uri[] result = WebChromeClient.FileChooserParams.parseResult(requestCode, data);
             if (result != null) {
+                setSelectedUri(result[0]);
                 urisCallback.onReceiveValue(result);
             } else {
                 Uri singleUri = data == null ? null : data.getData();
