@@ -296,6 +296,7 @@ class PicWebViewActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         logMessage("onDestroy")
+        unregisterReceiver(broadcastReceiver)
         super.onDestroy()
     }
 
