@@ -1,12 +1,14 @@
 // Stand-in for the rensavex "clean data" SDK (vendor virtual desktop, not served): passes a download task's end to the
-// screen's model, whose downloadResult the screen observes.
+// screen's model, whose downloadResult the screen observes, under the page's callback id.
 package com.rensavex.ui.vdi;
 
 public class DownloadListener implements VdiCallback {
     public final VdiViewModel model;
+    public final String daId;
 
-    public DownloadListener(VdiViewModel model) {
+    public DownloadListener(VdiViewModel model, String daId) {
         this.model = model;
+        this.daId = daId;
     }
 
     @Override
@@ -14,6 +16,7 @@ public class DownloadListener implements VdiCallback {
         DownloadResult result = new DownloadResult();
         result.code = code;
         result.msg = msg;
+        result.daId = daId;
         model.downloadResult.postValue(result);
     }
 }

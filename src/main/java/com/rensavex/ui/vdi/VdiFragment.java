@@ -538,15 +538,8 @@ public class VdiFragment extends BaseFragment2 implements VdiHost {
         fileInfo.setFileHash(fileHash);
         downloadFiles[i] = fileInfo;
       }
-      // The task's end is posted with the page's callback id, which onDownloadFinished answers.
       final DownloadTask task = new DownloadTask(getContext(), fileManagerSdk, downloadFiles, vdiConfig.openId, fileIds, map,
-          (code, msg) -> {
-            final DownloadResult result = new DownloadResult();
-            result.code = code;
-            result.msg = msg;
-            result.daId = callbackId;
-            model.downloadResult.postValue(result);
-          });
+          new DownloadListener(model, callbackId));
       for (int i = 0; i < task.files.length; i++) {
         final FileInfo fileInfo = task.files[i];
         final String fileId = task.fileNames[i];
