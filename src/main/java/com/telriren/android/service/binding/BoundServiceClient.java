@@ -40,6 +40,7 @@ public abstract class BoundServiceClient extends ClientBase{
                 notifyFailed();
             }
         } catch (Throwable ex) {
+            notifyFailed();
         }
     }
     protected abstract Intent createIntent();
