@@ -117,8 +117,8 @@ object HomeDataManager {
     }
 
     private fun postHomeResponse(it: Response<BananaHomeResponse>?) {
-        // Only a successful body is published. Failures post null, which observers treat as no
-        // result.
+        // Only a successful body is published. Failures post null, which ends observers with an
+        // error.
         if (it?.body()?.isSuccess == true) {
             homeLiveData.postValue(it)
         } else {
@@ -128,15 +128,15 @@ object HomeDataManager {
 
     private fun observeHomeOnce(emitter: ObservableEmitter<Response<BananaHomeResponse>>) {
         // observeForever gets the current value at once if one is set. The observer detaches on
-        // its first value; a null value, posted after a failed fetch, emits nothing and never
-        // completes.
+        // its first value; a null value, posted after a failed fetch, ends the observable with an
+        // error.
         homeLiveData.observeForever(object : Observer<Response<BananaHomeResponse>?> {
             override fun onChanged(result: Response<BananaHomeResponse>?) {
                 homeLiveData.removeObserver(this)
                 result?.run {
                     emitter.onNext(this)
                     emitter.onComplete()
-                }
+                } ?: emitter.tryOnError(IllegalStateException("home fetch failed"))
             }
         })
     }
