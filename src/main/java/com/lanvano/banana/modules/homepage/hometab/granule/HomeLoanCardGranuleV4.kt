@@ -62,10 +62,11 @@ open class HomeLoanCardGranuleV4(
 
     private val handler = Handler(Looper.getMainLooper())
 
-    /** Set once the card has opened the loan page by itself, so it does so only once per login. */
+    /** Set once the automatic open has run, so the card opens the loan page by itself once per login. */
     private var autoOpened = false
 
     private val autoOpen = Runnable {
+        autoOpened = true
         val loanCard = model ?: return@Runnable
         // The automatic open waits for the home pop-ups: it is dropped while one of them shows.
         if (dialogChoreographer?.isDialogShowing() == true || !binding.root.isShown) {
@@ -140,7 +141,6 @@ open class HomeLoanCardGranuleV4(
         if (autoOpened || loanCard.getAutoRedirectTimeInterval() <= 0 || loanCard.button?.available != true) {
             return
         }
-        autoOpened = true
         handler.postDelayed(autoOpen, loanCard.getAutoRedirectTimeInterval())
     }
 
