@@ -110,7 +110,8 @@ class AnimateNumberRollView @JvmOverloads constructor(
     suspend fun stopAnimToNumber(number: Int) {
         cancelAnimations()
         text = number.toString()
-        if (number <= 0) {
+        // With no roll started there is no column to stop from, so the number is shown plainly.
+        if (number <= 0 || digitStates.isEmpty()) {
             digitStates.clear()
             invalidate()
             return
