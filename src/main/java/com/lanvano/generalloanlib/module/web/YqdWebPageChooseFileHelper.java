@@ -625,12 +625,15 @@ public class YqdWebPageChooseFileHelper implements WebPageChooseFileInterface {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The custom recorder reports 2001 for success and 2002 for failure instead of RESULT_OK.
+        // The custom recorder reports 2001 for success and 2002 for failure instead of RESULT_OK;
+        // backing out of it answers the page with null, as for the other choosers.
         if (requestCode == 1011) {
             if (resultCode == 2001) {
                 deliverMultiResult(requestCode, resultCode, data);
             } else if (resultCode == 2002) {
                 BaseUtils.showToastNow(fragment.getContext(), "录像出错");
+                cancelFileChooser();
+            } else {
                 cancelFileChooser();
             }
         } else if (requestCode == 1006 || requestCode == 1007 || requestCode == 1010 || requestCode == 1008) {

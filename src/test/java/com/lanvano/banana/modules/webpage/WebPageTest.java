@@ -199,6 +199,23 @@ public class WebPageTest {
         assertEquals(picked, answer[0]);
     }
 
+    /** Backing out of the in-app recorder answers the page with nothing, so it can ask again. */
+    @Test
+    public void backingOutOfTheRecorderAnswersThePage() {
+        YqdWebPageActivity page = open(BASE + "v2/cash-loan/faq");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        boolean[] answered = {false};
+        webView(page).getWebChromeClient().openFileChooser(uri -> answered[0] = true, "video/*", "");
+        AppHarness.settle();
+        AppHarness.tap(AppHarness.dialog().getWindow().getDecorView(), "录像");
+        AppHarness.settle();
+        Intent recorder = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("com.lanvano.generalloanlib.module.auth.MediaRecorderActivity", recorder.getComponent().getClassName());
+        shadowOf(page).receiveResult(recorder, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(answered[0]);
+    }
+
     /** A page shown as a dialog gets the data the dialog was loaded with when it asks. */
     @Test
     public void dialogPageGetsItsDialogData() throws Exception {
