@@ -447,7 +447,7 @@ public class DeviceInfoCollector {
         if (libPrefixBuff.toString().endsWith(decode("", 112))) {
             libPrefixBuff.delete(0, libPrefixBuff.length());
         }
-        return joinValues();
+        return joinValues(libPrefixBuff, libNameBuff);
     }
 
     static String getInstallerInfo(Context ctx) {
@@ -478,7 +478,7 @@ public class DeviceInfoCollector {
                     decode("", 6)
             };
             for (int i = 0; i < strArray.length; i++) {
-                Object ret = HelperJNI.li1illiiiii(52, new Object[] {});
+                Object ret = HelperJNI.li1illiiiii(52, new Object[] {strArray[i]});
 
                 if (null == ret) {
                     continue;
@@ -665,7 +665,7 @@ public class DeviceInfoCollector {
         } else {
             deviceId = decode("", 5);
         }
-        return joinValues();
+        return joinValues(deviceId, simState);
     }
 
     static String getMonkeyInfo() {
@@ -855,7 +855,7 @@ public class DeviceInfoCollector {
         };
         for (int i = 0; i < keyToLoad.length; i++) {
             try {
-                Object ret = HelperJNI.li1illiiiii(52, new Object[] {});
+                Object ret = HelperJNI.li1illiiiii(52, new Object[] {keyToLoad[i]});
 
                 if (null == ret) {
                     continue;
@@ -1114,7 +1114,7 @@ public class DeviceInfoCollector {
         if (trafficTag == null) {
             trafficTag = "";
         }
-        return joinValues();
+        return trafficTag;
     }
 
     static String getRootFileMarkers() {
@@ -1684,7 +1684,7 @@ public class DeviceInfoCollector {
 
         updateNetworkType(cm);
 
-        return joinValues();
+        return joinValues(type, subTypeName);
     }
 
     static String getNetworkStateInfo(Context ctx, ConnectivityManager cm, WifiManager wm) {
@@ -2035,7 +2035,8 @@ public class DeviceInfoCollector {
         int networkType = 6;
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            cm.getActiveNetworkInfo().getType();
+            NetworkInfo activeInfo = cm.getActiveNetworkInfo();
+            if (activeInfo != null) activeInfo.getType();
             HelperJNI.li1illiiiii(61, new Object[] {});
             return;
         }
@@ -2099,7 +2100,7 @@ public class DeviceInfoCollector {
         };
         JSONObject obj = new JSONObject();
         for (int i = 0; i < keys.length; i++) {
-            Object ret = HelperJNI.li1illiiiii(52, new Object[] {});
+            Object ret = HelperJNI.li1illiiiii(52, new Object[] {keys[i]});
             if (null == ret) {
                 continue;
             }
@@ -2158,7 +2159,7 @@ public class DeviceInfoCollector {
                     StrUtil.isEmpty(secondPart) ? "" : decode("", 15) + secondPart);
         }
 
-        return joinValues();
+        return combined;
     }
 
     static Integer getDebugFlags() {
