@@ -18,6 +18,7 @@ import com.lanvano.generalloanlib.models.response.YqdBaseResponse;
 import com.sun.net.httpserver.HttpServer;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
@@ -44,6 +45,9 @@ public class YqdObserverTest {
     interface Api {
         @GET("api/status")
         Observable<Response<YqdBaseResponse>> status();
+
+        @GET("api/status")
+        Single<YqdBaseResponse> statusOnce();
     }
 
     private HttpServer server;
@@ -73,19 +77,22 @@ public class YqdObserverTest {
         server.stop(0);
     }
 
-    private void call(String json) throws InterruptedException {
-        body = json;
-        successData = errorData = error = null;
-        done = false;
+    private Api api() {
         BananaGsonConvertFactory converter = new BananaGsonConvertFactory();
         converter.gson = new Gson();
-        Api api = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/")
                 .client(DefaultOkHttpClient.createDefaultBuilder().build())
                 .addCallAdapterFactory(new BananaCallAdapterFactory())
                 .addConverterFactory(converter)
                 .build().create(Api.class);
-        api.status().subscribe(new YqdObserver<YqdBaseResponse>(new ICallBack<YqdBaseResponse>() {
+    }
+
+    private void call(String json) throws InterruptedException {
+        body = json;
+        successData = errorData = error = null;
+        done = false;
+        api().status().subscribe(new YqdObserver<YqdBaseResponse>(new ICallBack<YqdBaseResponse>() {
             @Override
             public void onError(YqdBaseResponse response, Throwable e) {
                 errorData = response;
@@ -151,5 +158,11 @@ public class YqdObserverTest {
         call("{\"status\":");
         assertTrue(error != null && !(error instanceof ApiErrorException));
         assertNull(errorData);
+    }
+
+    @Test
+    public void serviceMethodReturningSingleDeliversTheEnvelope() {
+        body = "{\"status\":{\"code\":0,\"detail\":\"ok\"},\"body\":{}}";
+        assertEquals("ok", api().statusOnce().blockingGet().status.detail);
     }
 }

@@ -18,9 +18,13 @@ class BananaCallAdapter<R> implements CallAdapter<R, Object> {
 
     @Override
     public Object adapt(Call<R> call) {
-        // The delegate's result is cast to Observable. Any other return type fails here with a
-        // ClassCastException, not later at subscription.
-        Observable<?> raw = ((Observable) delegate.adapt(call));
+        // Only an Observable is moved to the main thread; Single, Maybe, Completable and Flowable
+        // pass through as the delegate adapted them.
+        Object adapted = delegate.adapt(call);
+        if (!(adapted instanceof Observable)) {
+            return adapted;
+        }
+        Observable<?> raw = ((Observable) adapted);
         return raw.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
